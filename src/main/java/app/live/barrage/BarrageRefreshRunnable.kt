@@ -1,0 +1,35 @@
+package app.live.barrage
+
+import app.helper.TextBuilders
+import com.bridalix.live.barrage.MXBarrageViewModel
+import com.bridalix.live.core.protocol.im.entity.LiveChatMessageEntity
+
+class BarrageRefreshRunnable(private val viewModel: MXBarrageViewModel) :
+    Runnable {
+    override fun run() {
+        // The flag is cleared first, so a new refresh can be scheduled even if this one returns
+        // early or throws.
+        viewModel.isRefreshing = false
+        try {
+            // Nothing changes when the adapter already ends with the newest message, matched by
+            // sequence. An empty message list fails the lookup below and ends in the catch.
+            if (viewModel.messages.size <= viewModel.mChatAdapter.itemCount) {
+                val latestSequence = viewModel.messages[viewModel.messages.size - 1].sequence
+                val currentMessage = viewModel.mChatAdapter.getItemAt(viewModel.mChatAdapter.itemCount - 1)
+                if ((currentMessage != null) && latestSequence == (currentMessage as LiveChatMessageEntity).sequence)
+                    return
+            }
+            viewModel.mRvLiveChat.scrollToPosition(viewModel.mChatAdapter.itemCount - 1)
+            // Data is replaced only when the model holds more messages than the adapter.
+            if (viewModel.messages.size > viewModel.mChatAdapter.currentItems.size) {
+                viewModel.mChatAdapter.setData(viewModel.messages)
+                viewModel.mRvLiveChat.scrollToPosition(viewModel.mChatAdapter.itemCount - 1)
+            }
+        } catch (throwable: Exception) {
+            TextBuilders.logCheckedError(
+                "弹幕消息处理 failed--", "message", throwable, "throwable",
+                "IMBarrageViewModel", "弹幕消息处理 failed--", throwable
+            )
+        }
+    }
+}

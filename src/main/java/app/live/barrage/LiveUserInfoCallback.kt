@@ -1,0 +1,38 @@
+package app.live.barrage
+
+import android.text.TextUtils
+import androidx.collection.ArrayMap
+import app.helper.TextBuilders
+import com.bridalix.android.library.kit.util.callback.ValueCallback
+import com.bridalix.android.library.kit.util.rxjava.VoidObserver
+import com.bridalix.live.barrage.MXBarrageViewModel
+import com.bridalix.live.core.business.LiveController
+import com.bridalix.live.core.protocol.MXLiveSettingsRouter
+import com.bridalix.live.core.protocol.im.entity.LiveIMRoomUserInfoEntity
+
+class LiveUserInfoCallback(private val viewModel: MXBarrageViewModel, private val userCode: String?) : ValueCallback {
+    override fun onResult(data: Any?) {
+        val userInfoEntity = data as LiveIMRoomUserInfoEntity
+        viewModel.roomUserInfo = userInfoEntity
+        // The profile is pushed at most once per view model, because the flag is set after this
+        // block whatever the outcome.
+        if (!viewModel.hasChangedProfile) {
+            // With no room name, the locally stored nickname is used.
+            val name = userInfoEntity.name ?: MXLiveSettingsRouter.getInstance().getNickName()
+            val avatar: String = if (viewModel.roomUserInfo != null) viewModel.roomUserInfo!!.avatar
+                else MXLiveSettingsRouter.getInstance().getUserAvatar()
+            val map: MutableMap<String, Any> = ArrayMap()
+            map["liveNo"] = viewModel.liveNo
+            map["nickName"] = name
+            map["avatar"] = avatar
+            // The invite code is sent only when it is non-empty.
+            if (!TextUtils.isEmpty(userCode)) {
+                map["invUserCode"] = userCode!!
+            }
+            // The request's result is ignored.
+            TextBuilders.scheduleRequest(LiveController.instance.getLiveApi().changeLiveUserProfile(map))
+                .observe(VoidObserver())
+        }
+        viewModel.hasChangedProfile = true
+    }
+}

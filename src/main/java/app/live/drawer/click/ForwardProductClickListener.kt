@@ -1,0 +1,34 @@
+package app.live.drawer.click
+
+import android.view.View
+import com.bridalix.android.library.kit.util.FastClickJudge
+import com.bridalix.x.home.main.adapter.LiveDrawerAdapter
+import com.bridalix.x.home.main.entity.MineTransPondBean
+import com.bridalix.x.home.main.entity.ProductBean
+import com.bridalix.x.home.main.entity.draw.HotProductBean
+import com.bridalix.x.home.main.entity.draw.HotSalesBean
+import com.bridalix.x.home.main.entity.draw.StationActivityRankBean
+
+internal class ForwardProductClickListener(
+    private val adapter: LiveDrawerAdapter,
+    private val position: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // Same 500 ms repeat-click guard as the drawer forward click.
+        if (FastClickJudge.isFastClickWithin(500)) return
+        val type = adapter.getItem(position)?.itemType
+        // This type-to-bean mapping must match DrawerItemClickListener; a mismatched cast throws
+        // ClassCastException.
+        val productModel: ProductBean? = when (type) {
+            10 -> (adapter.getItem(position) as StationActivityRankBean).productModel
+            4 -> (adapter.getItem(position) as HotSalesBean).productModel
+            3 -> (adapter.getItem(position) as MineTransPondBean).productModel
+            1 -> (adapter.getItem(position) as HotProductBean).productModel
+            else -> return
+        }
+        // productModel itself may still be null here.
+        adapter.handlePlaybackClick(productModel)
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.live.im.akc.mapper
+
+import com.welrerio.im.live.IMLiveService
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+
+class LoginFunction(@JvmField val uid: String, @JvmField val roomId: String) : Function<Any, Any> {
+    override fun apply(`o`: Any): Any {
+        val accessToken = `o` as String
+        // Ends any existing session before logging in with the new token.
+        IMLiveService.getInstance().logout(null)
+        var loginSuccess = false
+        // Blocks until the first login result. Any exception yields false.
+        try {
+            loginSuccess = IMLiveService.getInstance().login(uid, accessToken, roomId)
+                    .observeOn(Schedulers.io())
+                    .blockingFirst()
+        } catch (ignored: Exception) {
+        }
+        return loginSuccess
+    }
+}

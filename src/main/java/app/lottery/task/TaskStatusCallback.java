@@ -1,0 +1,23 @@
+package app.lottery.task;
+
+import com.bridalix.android.library.kit.util.callback.ValueCallback;
+import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryNotAnnounceVM;
+
+public final class TaskStatusCallback implements ValueCallback {
+    public final LiveLotteryNotAnnounceVM viewModel;
+
+    public TaskStatusCallback(LiveLotteryNotAnnounceVM viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onResult(Object item) {
+        final LiveLotteryNotAnnounceVM vm = this.viewModel;
+        final Boolean stat = (Boolean) item;
+        // A true result resets likeCount, and false leaves it unchanged. The value must be a
+        // non-null Boolean.
+        if (stat.booleanValue()) {
+            vm.likeCount = 0;
+        }
+    }
+}

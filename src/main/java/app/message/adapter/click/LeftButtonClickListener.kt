@@ -1,0 +1,14 @@
+package app.message.adapter.click
+
+import android.view.View
+import com.bridalix.x.soul.engine.view.util.ToastUtil
+
+/**
+ * Only shows a toast with the bound position.
+ */
+class LeftButtonClickListener(private val position: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        ToastUtil.showToast(view.context, "leftButtom $position")
+    }
+}

@@ -1,0 +1,16 @@
+package app.photo;
+
+import com.bridalix.arch.hybrid.protocol.JSValueCallback;
+
+/**
+ * A shared no-op callback, used where the returned value is not needed.
+ */
+public final class EmptyValueCallback implements JSValueCallback {
+
+    public static final EmptyValueCallback INSTANCE = new EmptyValueCallback();
+
+    @Override
+    public final void onReceiveValue(Object value) {
+        //do nothing
+    }
+}

@@ -1,0 +1,18 @@
+package app.rx.callbacks
+
+import com.github.galnobex.basic.base.RxObservableBindingFragment
+import io.reactivex.functions.Consumer
+
+class ObservableFragmentListConsumer(
+    private val append: Boolean,
+    private val fragment: RxObservableBindingFragment
+) : Consumer<List<Any>> {
+    /**
+     * With append set, a null list throws here; otherwise null reaches setItems.
+     */
+    override fun accept(t: List<Any>?) {
+        if (append) fragment.showItems(t!!)
+        else fragment.setItems(t)
+    }
+
+}

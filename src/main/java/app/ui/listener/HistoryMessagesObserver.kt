@@ -1,0 +1,39 @@
+package app.ui.listener
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bridalix.x.soul.engine.model.MessageType
+import com.bridalix.x.soul.engine.view.ListHistoryMessageActivity
+import com.bridalix.x.soul.engine.view.adapter.MessageAdapter
+
+class HistoryMessagesObserver(private val activity: ListHistoryMessageActivity) : Observer<ArrayList<MessageType>> {
+    override fun onChanged(data: ArrayList<MessageType>) {
+        val loadingDialog = activity.loadingDialog
+        if (loadingDialog != null && loadingDialog.isShowing) {
+            loadingDialog.dismiss()
+        }
+
+        activity.binding.contentView.visibility = View.VISIBLE
+        // When canLoadMore is true the list is replaced and a new layout manager and adapter are
+        // built over activity.messages; otherwise data is appended to the list the adapter already
+        // holds.
+        if (activity.canLoadMore) {
+            activity.messages.clear()
+            activity.messages.addAll(data)
+            activity.binding.list.layoutManager = LinearLayoutManager(activity).also {
+                it.orientation = LinearLayoutManager.VERTICAL
+            }
+            activity.binding.list.adapter = MessageAdapter("page_history_message", activity.viewModel, activity.messages)
+        } else {
+            activity.messages.addAll(data)
+            if (activity.binding.list.adapter != null) {
+                val itemCount = activity.binding.list.adapter!!.getItemCount()
+                // With 20 items the call gets arguments 14 and 19.
+                activity.binding.list.adapter!!.notifyItemRangeChanged(itemCount - 5 - 1,
+                        itemCount - 1)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package chat.message.click;
+
+import android.content.Context;
+import android.view.View;
+
+import com.welrerio.im.ui.chat.media.ImagePagerActivity;
+import com.bridalix.arch.mark.protocol.IMark;
+import com.bridalix.arch.mark.protocol.Mark;
+import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
+
+public final class ImagePreviewClickListener implements View.OnClickListener {
+    public final String imageUrl;
+
+    @Override
+    public final void onClick( View it){
+        String imageUrl = this.imageUrl;
+        IMark mark = Mark.getInstance();
+        Context context = it.getContext();
+        // The tap is recorded before the pager opens. The image shown is always the URL given to
+        // the constructor, whatever the view displays later.
+        BtnClickEvent event = new BtnClickEvent(it.getContext());
+        event.btnName = "图片点击";
+        mark.track(context, event);
+        ImagePagerActivity.startImagePagerActivity(it.getContext(), imageUrl);
+    }
+
+    public ImagePreviewClickListener(String imageUrl){
+        this.imageUrl  = imageUrl;
+    }
+}

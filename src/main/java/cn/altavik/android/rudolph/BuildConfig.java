@@ -1,0 +1,4 @@
+package cn.altavik.android.rudolph;
+
+public final class BuildConfig {
+}

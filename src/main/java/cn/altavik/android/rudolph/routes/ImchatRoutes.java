@@ -1,0 +1,42 @@
+package cn.altavik.android.rudolph.routes;
+
+import android.content.Context;
+
+import app.helper.TextBuilders;
+
+import cn.altavik.android.rudolph.IRouteTable;
+import cn.altavik.android.rudolph.RouteInfo;
+import cn.altavik.android.rudolph.RouteType;
+import cn.altavik.android.rudolph.Rudolph;
+
+/**
+ * Route table for the IM chat module, with three RouteType.SERVICE entries.
+ */
+public class ImchatRoutes implements IRouteTable {
+
+    @Override
+    public void register() {
+        RouteInfo.Builder builder = new RouteInfo.Builder();
+        builder.d = RouteType.SERVICE;
+        builder.c("com.welrerio.im.chat.IMChatMsgHandler");
+        builder.a = "/im/chat/handler/chatmsghandler";
+        // The builder returned by TextBuilders.registerRoute replaces the current one, so d, c and
+        // a are all set again for each entry.
+        builder = TextBuilders.registerRoute(builder);
+        builder.d = RouteType.SERVICE;
+        builder.c("com.welrerio.im.chat.IMActionDispatcher");
+        builder.a = "/im/chat/dispatcher/action";
+        builder = TextBuilders.registerRoute(builder);
+        builder.d = RouteType.SERVICE;
+        builder.c("com.welrerio.im.chat.IMDispatcher");
+        builder.a = "/im/chat/dispatcher";
+        // The last entry goes straight to Rudolph.b, so no builder is left for further entries.
+        Rudolph.b(builder.a());
+    }
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+}

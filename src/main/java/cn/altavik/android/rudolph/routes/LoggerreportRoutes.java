@@ -1,0 +1,29 @@
+package cn.altavik.android.rudolph.routes;
+
+import android.content.Context;
+
+import cn.altavik.android.rudolph.IRouteTable;
+import cn.altavik.android.rudolph.RouteInfo;
+import cn.altavik.android.rudolph.RouteType;
+import cn.altavik.android.rudolph.Rudolph;
+
+/**
+ * Route table with a single RouteType.SERVICE entry for the log report class.
+ */
+public class LoggerreportRoutes implements IRouteTable {
+
+    @Override
+    public void register() {
+        RouteInfo.Builder builder = new RouteInfo.Builder();
+        builder.d = RouteType.SERVICE;
+        builder.c("com.welrerio.log.report.LoggerReport");
+        builder.a = "/akc/logger/report";
+        Rudolph.b(builder.a());
+    }
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+}

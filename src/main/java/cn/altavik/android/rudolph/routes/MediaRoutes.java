@@ -1,0 +1,34 @@
+/*
+ * Registers one route when register is called: a RouteInfo builder gets RouteType.SERVICE, a class
+ * name and a path, and the built RouteInfo is handed to Rudolph.b.
+ */
+package cn.altavik.android.rudolph.routes;
+
+import android.content.Context;
+
+import cn.altavik.android.rudolph.IRouteTable;
+import cn.altavik.android.rudolph.RouteInfo;
+import cn.altavik.android.rudolph.RouteType;
+import cn.altavik.android.rudolph.Rudolph;
+
+public class MediaRoutes implements IRouteTable {
+
+
+    @Override
+    public void register() {
+        RouteInfo.Builder builder = new RouteInfo.Builder();
+        builder.d = RouteType.SERVICE;
+        builder.c("com.bridalix.arch.media.MXMediaService");
+        // The path is the class name in lower case with a leading slash.
+        builder.a = "/com.bridalix.arch.media.mxmediaservice";
+        Rudolph.b(builder.a());
+    }
+
+    /**
+     * Nothing is set up here and the Context is unused.
+     */
+    @Override
+    public void init(Context context) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package cn.altavik.android.rudolph.routes;
+
+import android.content.Context;
+
+import cn.altavik.android.rudolph.IRouteTable;
+import cn.altavik.android.rudolph.RouteInfo;
+import cn.altavik.android.rudolph.RouteType;
+import cn.altavik.android.rudolph.Rudolph;
+
+public class RiskRoutes implements IRouteTable {
+
+    @Override
+    public void register() {
+        RouteInfo.Builder builder = new RouteInfo.Builder();
+        builder.d = RouteType.SERVICE;
+        builder.c("com.bridalix.arch.risk.MXRiskService");
+        builder.a = "/com.bridalix.arch.risk.mxriskservice";
+        Rudolph.b(builder.a());
+    }
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+}

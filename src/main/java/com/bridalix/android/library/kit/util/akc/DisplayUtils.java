@@ -1,0 +1,8 @@
+package com.bridalix.android.library.kit.util.akc;
+
+/**
+ * Declares no members.
+ */
+public class DisplayUtils {
+
+}

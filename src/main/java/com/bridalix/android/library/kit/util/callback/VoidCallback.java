@@ -1,0 +1,8 @@
+package com.bridalix.android.library.kit.util.callback;
+
+/**
+ * Declares no methods.
+ */
+public interface VoidCallback {
+
+}

@@ -1,0 +1,8 @@
+package com.bridalix.android.library.kit.util.download;
+
+/**
+ * Declares no members.
+ */
+public class SimpleMultiDownloadHelper {
+
+}

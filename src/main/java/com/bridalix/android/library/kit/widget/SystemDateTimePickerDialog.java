@@ -1,0 +1,11 @@
+package com.bridalix.android.library.kit.widget;
+
+/**
+ * Groups the callback type for date and time selection.
+ */
+public class SystemDateTimePickerDialog {
+
+    public interface OnDateTimePickListener {
+    }
+
+}

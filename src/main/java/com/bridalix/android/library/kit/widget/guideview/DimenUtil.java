@@ -1,0 +1,7 @@
+package com.bridalix.android.library.kit.widget.guideview;
+
+/**
+ * Class with no fields or methods.
+ */
+public class DimenUtil {
+}

@@ -1,0 +1,4 @@
+package com.bridalix.arch.apollo;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.bridalix.arch.basic;
+
+public final class BuildConfig {
+}

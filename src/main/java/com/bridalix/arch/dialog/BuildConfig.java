@@ -1,0 +1,4 @@
+package com.bridalix.arch.dialog;
+
+public final class BuildConfig {
+}

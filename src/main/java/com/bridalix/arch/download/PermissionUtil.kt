@@ -1,0 +1,14 @@
+package com.bridalix.arch.download
+
+class PermissionUtil {
+
+    /**
+     * Marker interface with no members.
+     */
+    interface PermissionCallbackListener
+
+    companion object {
+    }
+
+
+}

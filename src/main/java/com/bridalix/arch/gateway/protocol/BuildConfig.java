@@ -1,0 +1,4 @@
+package com.bridalix.arch.gateway.protocol;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.bridalix.arch.hybrid;
+
+/**
+ * DataBinding数据绑定
+ */
+public class BR {
+}

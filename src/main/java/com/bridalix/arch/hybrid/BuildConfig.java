@@ -1,0 +1,4 @@
+package com.bridalix.arch.hybrid;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.bridalix.arch.hybrid.jsbridge
+
+import com.bridalix.arch.hybrid.protocol.AbsProvider
+
+open class MXNavigatorProvider : AbsProvider() {
+
+}

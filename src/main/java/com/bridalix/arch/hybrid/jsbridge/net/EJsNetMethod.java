@@ -1,0 +1,4 @@
+package com.bridalix.arch.hybrid.jsbridge.net;
+
+public @interface EJsNetMethod {
+}

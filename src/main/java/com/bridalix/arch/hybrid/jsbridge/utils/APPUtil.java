@@ -1,0 +1,4 @@
+package com.bridalix.arch.hybrid.jsbridge.utils;
+
+public class APPUtil {
+}

@@ -1,0 +1,54 @@
+package com.bridalix.arch.hybrid.jsbridge.utils;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bridalix.arch.imageloader.protocol.MXImageLoader;
+import com.zhihu.matisse.engine.ImageEngine;
+
+public class Glide480Engine implements ImageEngine {
+
+    @Override
+    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    }
+
+    @Override
+    public void b(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
+        MXImageLoader
+                .getInstance()
+                .with(context)
+                .asBitmap()
+                .load(uri)
+                .override(resizeX, resizeX)
+                .placeholder(placeholder)
+                .centerCrop()
+                .into(imageView);
+    }
+
+    @Override
+    public void c(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        MXImageLoader
+                .getInstance()
+                .with(context)
+                .load(uri)
+                .override(resizeX, resizeY)
+                .priority(2)
+                .fitCenter()
+                .into(imageView);
+    }
+
+    @Override
+    public void d(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
+        MXImageLoader
+                .getInstance()
+                .with(context)
+                .asBitmap()
+                .load(uri)
+                .override(resizeX, resizeX)
+                .placeholder(placeholder)
+                .centerCrop()
+                .into(imageView);
+    }
+}

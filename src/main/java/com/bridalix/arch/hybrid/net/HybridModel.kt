@@ -1,0 +1,58 @@
+package com.bridalix.arch.hybrid.net
+
+import android.text.TextUtils
+import android.util.Log
+import com.bridalix.arch.hybrid.net.entity.HybridSettings
+import com.bridalix.arch.hybrid.net.entity.PageInfo
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
+import io.reactivex.functions.Consumer
+
+object HybridModel {
+
+    private val apiLazy = lazy { MXNetServiceRouter.getInstance().createService("https://assets.example", HybridAPI::class.java, null) }
+    @JvmField
+    var cachedSettings: HybridSettings? = null
+    @JvmField
+    var settingsTimestamp: Long = 0L
+
+    fun isLegalSsl(list: List<PageInfo>?, url: String?): Boolean = try {
+        if (!TextUtils.isEmpty(url) && url?.startsWith("http", true) == true) {
+            (list?.isNotEmpty() == true).and(list?.any { url.startsWith(it.url, true) == true } == true)
+        } else {
+            true
+        }
+    } catch (throwable: Exception) {
+        Log.e("HybridModel", "isLegalSSl,failed!", throwable)
+        false
+    }
+
+    fun isLegalFiles(list: List<PageInfo>?, url: String?): Boolean = try {
+        if (!TextUtils.isEmpty(url) && url?.startsWith("file://", true) == true) {
+            (list?.isNotEmpty() == true).and(list?.any { url.startsWith(it.url, true) == true } == true)
+        } else {
+            true
+        }
+    } catch (throwable: Exception) {
+        Log.e("HybridModel", "isLegalFiles,failed!", throwable)
+        true
+    }
+
+    fun loadSettings(callback: OnSettingsCallback) {
+        // Settings fetched less than 30 seconds ago are reused
+        if (cachedSettings != null && settingsTimestamp > 0L
+            && System.currentTimeMillis() - settingsTimestamp < 30000
+        ) {
+            callback.onSettingsLoaded(cachedSettings)
+        } else {
+            apiLazy.value.getSettings().applyMXNet.subscribe(SettingsObserver(callback))
+        }
+    }
+
+    fun checkFileUrl(url: String, consumer: Consumer<Boolean>) =
+        loadSettings(CheckFileUrlCallback(url, consumer))
+
+    interface OnSettingsCallback {
+        fun onSettingsLoaded(settings: HybridSettings?)
+        fun onSettingsFailed()
+    }
+}

@@ -1,0 +1,4 @@
+package com.bridalix.arch.hybrid.protocol;
+
+public final class BuildConfig {
+}

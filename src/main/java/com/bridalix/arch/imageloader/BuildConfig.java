@@ -1,0 +1,4 @@
+package com.bridalix.arch.imageloader;
+
+public final class BuildConfig {
+}

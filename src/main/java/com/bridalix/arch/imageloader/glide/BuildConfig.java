@@ -1,0 +1,4 @@
+package com.bridalix.arch.imageloader.glide;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.bridalix.arch.imageloader.protocol;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.bridalix.arch.mark;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.bridalix.arch.mark.protocol;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,9 @@
+package com.bridalix.arch.mark.protocol.bean.annotaion
+
+/**
+ * SOURCE retention: the compiler drops it, so reflection never sees it at runtime.
+ */
+@Retention(AnnotationRetention.SOURCE)
+annotation class LoginType{
+    companion object
+}

@@ -1,0 +1,1 @@
+package com.bridalix.arch.mark.protocol.bean.event

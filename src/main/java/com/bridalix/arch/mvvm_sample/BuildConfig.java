@@ -1,0 +1,4 @@
+package com.bridalix.arch.mvvm_sample;
+
+public final class BuildConfig {
+}

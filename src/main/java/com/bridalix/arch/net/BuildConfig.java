@@ -1,0 +1,4 @@
+package com.bridalix.arch.net;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.bridalix.arch.net.protocol;
+
+public final class BuildConfig {
+}

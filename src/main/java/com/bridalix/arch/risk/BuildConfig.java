@@ -1,0 +1,4 @@
+package com.bridalix.arch.risk;
+
+public final class BuildConfig {
+}

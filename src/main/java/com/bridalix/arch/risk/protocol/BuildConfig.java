@@ -1,0 +1,4 @@
+package com.bridalix.arch.risk.protocol;
+
+public final class BuildConfig {
+}

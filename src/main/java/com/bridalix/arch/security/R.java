@@ -1,0 +1,4 @@
+package com.bridalix.arch.security;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.bridalix.arch.share;
+
+public final class BuildConfig {
+}

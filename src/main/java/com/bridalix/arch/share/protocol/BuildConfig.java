@@ -1,0 +1,4 @@
+package com.bridalix.arch.share.protocol;
+
+public final class BuildConfig {
+}

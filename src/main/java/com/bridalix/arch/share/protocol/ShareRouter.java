@@ -1,0 +1,26 @@
+package com.bridalix.arch.share.protocol;
+
+import cn.altavik.android.rudolph.Rudolph;
+
+public class ShareRouter {
+    public static volatile IShareService shareService;
+
+    /**
+     * Double-checked lazy lookup; if the route yields no IShareService, the field stays null and
+     * the next call retries.
+     */
+    public static  IShareService getShareService() {
+        if (shareService == null) {
+            synchronized (ShareRouter.class) {
+                if (shareService == null) {
+                    Object object =  Rudolph.e("/service/share").a().c();
+                    if(object instanceof IShareService){
+                        shareService = (IShareService)object;
+                    }
+                }
+                return shareService;
+            }
+        }
+        return shareService;
+    }
+}

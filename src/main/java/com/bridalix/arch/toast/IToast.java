@@ -1,0 +1,7 @@
+package com.bridalix.arch.toast;
+
+/**
+ * Shared type for the toast wrappers and ToastCompatible; declares no methods.
+ */
+public interface IToast {
+}

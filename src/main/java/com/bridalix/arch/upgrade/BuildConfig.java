@@ -1,0 +1,4 @@
+package com.bridalix.arch.upgrade;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.bridalix.arch.utils
+
+/**
+ * Has no members, so an instance carries no state.
+ */
+class MemoryUtils

@@ -1,0 +1,6 @@
+package com.bridalix.arch.utils
+
+/**
+ * A singleton with no members, so it holds no state.
+ */
+object SHA1Utils

@@ -1,0 +1,17 @@
+/*
+ * Converts dp to pixels with the system density from Resources.getSystem(), so no Context is
+ * needed. It adds 0.5 before truncating.
+ */
+package com.bridalix.arch.utils;
+
+import android.content.res.Resources;
+
+public final class SizeUtils {
+    public static int dpToPx(float dp) {
+        final float scale = Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dp * scale + 0.5f);
+    }
+
+    public interface OnGetSizeListener {
+    }
+}

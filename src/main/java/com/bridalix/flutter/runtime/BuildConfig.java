@@ -1,0 +1,7 @@
+package com.bridalix.flutter.runtime;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,82 @@
+package com.bridalix.flutter.runtime.channel
+
+import android.content.Intent
+import com.idlefish.flutterboost.FlutterBoost
+import com.bridalix.arch.mark.protocol.Mark
+import com.bridalix.flutter.runtime.protocol.IChannel
+import com.bridalix.flutter.runtime.protocol.router.MXFlutterRuntimeRouter
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+class TrackChannel : IChannel {
+
+    override fun getChannelName(): String {
+        return "yg_track"
+    }
+
+    override fun handleCall(call: MethodCall, result: MethodChannel.Result) {
+        // If `params` is missing, an empty map is used. A `params` key sent as null gives null.
+        val params: Map<String, Any?>? = if (call.hasArgument("params")) {
+            call.argument<Map<String, Any?>>("params")
+        } else {
+            mutableMapOf<String, Any?>()
+        }
+        // A missing `pageName` defaults to "", so `pageName` is null only when the key is sent
+        // with a null value.
+        val pageName: String? = if (call.hasArgument("pageName")) {
+            call.argument("pageName")
+        } else {
+            ""
+        }
+        // The activity is read once, before dispatch, and shared by every branch.
+        val activity = FlutterBoost.instance().currentActivity()
+        when (call.method) {
+            "listClick" -> {
+                Mark.instance.trackEvent(activity, "list_click", params)
+                replySuccessEmpty(result)
+            }
+            "resourceExpose" -> {
+                Mark.instance.trackEvent(activity, "resource_expose", params)
+                replySuccessEmpty(result)
+            }
+            "popupExpose" -> {
+                Mark.instance.trackEvent(activity, "popup_expose", params)
+                replySuccessEmpty(result)
+            }
+            "pageTrack" -> {
+                pageName?.let {
+                    Mark.instance.trackPage(activity, it, params)
+                    // `trackPage` is always called first. `setPageTrack` runs only when the
+                    // runtime reports a current page name; otherwise the call replies at once.
+                    val former = MXFlutterRuntimeRouter.runtime.currentPageName()
+                        ?: return replySuccessEmpty(result)
+                    MXFlutterRuntimeRouter.runtime.setPageTrack(it, former)
+                    replySuccessEmpty(result)
+                }
+            }
+            "resourceClick" -> {
+                Mark.instance.trackEvent(activity, "resource_click", params)
+                replySuccessEmpty(result)
+            }
+            "tabExpose" -> {
+                Mark.instance.trackEvent(activity, "tab_expose", params)
+                replySuccessEmpty(result)
+            }
+            "actionTrack" -> {
+                // Dart's `actionTrack` is reported under the event name "share".
+                Mark.instance.trackEvent(activity, "share", params)
+                replySuccessEmpty(result)
+            }
+            "btnClick" -> {
+                Mark.instance.trackEvent(activity, "btn_click", params)
+                replySuccessEmpty(result)
+            }
+            else -> {
+                result.notImplemented()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
+}

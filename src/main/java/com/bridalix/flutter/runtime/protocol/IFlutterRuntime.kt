@@ -1,0 +1,52 @@
+package com.bridalix.flutter.runtime.protocol
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import cn.altavik.android.rudolph.IRouteService
+import com.bridalix.flutter.runtime.protocol.impl.ForwardDelegate
+
+/**
+ * desc   : flutter runtime main interface
+ */
+interface IFlutterRuntime : IRouteService {
+    fun init4(application: Application, entryPoint: String)
+
+    fun dispatchEvent(event: FlutterEvent)
+
+    fun sendEvent(event: FlutterEvent)
+
+    fun addEventListener(listener: OnFlutterEventListener)
+
+    fun registerChannels(channels: List<IChannel>)
+
+    fun registerRoute(name: String, url: String)
+
+    fun getPageName(activity: Activity): String?
+
+    fun getRouteName(activity: Activity): String?
+
+
+    fun getLastRoute(): String?
+
+    fun openPage(context: Context, arguments: Map<String, Any?>)
+
+    fun navigateList(context: Context, pathList: List<String>)
+
+    /**
+     * The delegate's openPage takes Map<String, Any>, which rejects null values, unlike this
+     * interface's Map<String, Any?>.
+     */
+    fun setForwardDelegate(forwardDelegate: ForwardDelegate)
+
+    fun getChannels(): Map<String, IChannel>
+
+    /**
+     * productId and videoUrl may be null here and are passed on as nullable.
+     */
+    fun purchaseProduct(context: Context, productId: String?, requestCode: Int)
+
+    fun playVideo(context: Context, videoUrl: String?)
+
+    fun shareText(context: Context, text: String?)
+}

@@ -1,0 +1,4 @@
+package com.bridalix.live.barrage.protocol;
+
+public final class BuildConfig {
+}

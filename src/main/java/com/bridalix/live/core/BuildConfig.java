@@ -1,0 +1,4 @@
+package com.bridalix.live.core;
+
+public final class BuildConfig {
+}

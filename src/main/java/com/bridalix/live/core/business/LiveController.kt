@@ -1,0 +1,43 @@
+package com.bridalix.live.core.business
+
+import androidx.collection.ArrayMap
+
+import com.google.gson.JsonElement
+import com.bridalix.arch.net.protocol.MXNetResponse
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
+import com.bridalix.arch.net.protocol.rx.MXNetTransformer
+
+import io.reactivex.Observable
+
+import kotlin.Lazy
+
+import kotlin.jvm.JvmStatic
+
+object LiveController {
+
+    /**
+     * The service is built on first use of mLiveService and then reused for every call.
+     */
+    private val liveServiceLazy: Lazy<LiveService> = lazy {
+        MXNetServiceRouter.getInstance().createService(LiveService::class.java)
+    }
+
+    @JvmStatic
+    fun updateLotteryAddress(liveNo: String, rewardId: String, addressId: String): Observable<MXNetResponse<JsonElement>> {
+        // Only these three fields are posted, under these exact key names.
+        val body: MutableMap<String, Any?> = ArrayMap()
+        body["liveNo"] = liveNo
+        body["rewardId"] = rewardId
+        body["addressId"] = addressId
+
+        // MXNetTransformer is applied to the raw service call before it is returned.
+        return mLiveService.lotteryUpdateAddress(body)
+                .compose(MXNetTransformer())
+    }
+
+    /**
+     * 直播接口
+     */
+    val mLiveService: LiveService
+        get() = liveServiceLazy.value
+}

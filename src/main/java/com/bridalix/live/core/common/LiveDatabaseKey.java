@@ -1,0 +1,4 @@
+package com.bridalix.live.core.common;
+
+public @interface LiveDatabaseKey {
+}

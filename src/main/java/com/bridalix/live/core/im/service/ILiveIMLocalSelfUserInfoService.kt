@@ -1,0 +1,6 @@
+package com.bridalix.live.core.im.service
+
+/**
+ * Marker interface with no members.
+ */
+interface ILiveIMLocalSelfUserInfoService

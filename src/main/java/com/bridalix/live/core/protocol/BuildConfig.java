@@ -1,0 +1,4 @@
+package com.bridalix.live.core.protocol;
+
+public final class BuildConfig {
+}

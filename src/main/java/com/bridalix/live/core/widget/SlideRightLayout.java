@@ -1,0 +1,44 @@
+package com.bridalix.live.core.widget;
+
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+public class SlideRightLayout extends FrameLayout {
+    public int slideRange;
+
+    protected SlideRightLayout(){super(null);}
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 测量孩子
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
+        // super.onMeasure must run first so getMeasuredWidth below returns this pass's width.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        // Any non-positive range is recomputed on every measure, so a width of 1080 gives -1080;
+        // only a positive range set from outside is kept.
+        if(slideRange <= 0){
+            // 滑动范围，取测量宽度的负值
+            slideRange = -getMeasuredWidth();
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float downX = 0;
+        if(downX > 0){
+
+        }
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public void computeScroll() {
+        super.computeScroll();
+    }
+}

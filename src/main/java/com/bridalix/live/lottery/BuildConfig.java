@@ -1,0 +1,4 @@
+package com.bridalix.live.lottery;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.bridalix.live.uiwidget;
+
+public final class BuildConfig {
+}

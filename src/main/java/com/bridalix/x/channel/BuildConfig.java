@@ -1,0 +1,4 @@
+package com.bridalix.x.channel;
+
+public final class BuildConfig {
+}

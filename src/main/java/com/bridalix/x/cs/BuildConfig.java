@@ -1,0 +1,4 @@
+package com.bridalix.x.cs;
+
+public final class BuildConfig {
+}

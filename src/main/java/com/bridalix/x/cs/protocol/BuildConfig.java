@@ -1,0 +1,4 @@
+package com.bridalix.x.cs.protocol;
+
+public final class BuildConfig {
+}

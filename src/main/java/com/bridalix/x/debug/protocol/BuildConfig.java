@@ -1,0 +1,4 @@
+package com.bridalix.x.debug.protocol;
+
+public final class BuildConfig {
+}

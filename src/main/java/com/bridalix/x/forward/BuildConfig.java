@@ -1,0 +1,4 @@
+package com.bridalix.x.forward;
+
+public final class BuildConfig {
+}

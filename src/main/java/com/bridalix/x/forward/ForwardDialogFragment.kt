@@ -1,0 +1,314 @@
+package com.bridalix.x.forward
+
+import android.content.DialogInterface
+import android.graphics.drawable.ColorDrawable
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import androidx.databinding.Observable
+import app.forward.dialog.ForwardTypeCheckedListener
+import com.velvovio.ui.util.AKUUtils
+import com.bridalix.arch.mvvm.MXViewModel
+import com.bridalix.arch.share.manger.ShareManager
+import com.bridalix.arch.share.protocol.calback.ShareResultCallBack
+import com.bridalix.arch.share.protocol.entity.ShareLink
+import com.bridalix.arch.share.protocol.entity.ShareSingleImage
+import com.bridalix.arch.utils.ClipboardUtils
+import com.bridalix.arch.utils.ToastUtils
+import com.bridalix.x.forward.databinding.XfwDialogFragmentForwardBinding
+import com.bridalix.x.forward.databinding.XfwFragmentLiveBinding
+import com.bridalix.x.forward.databinding.XfwFragmentProductBinding
+import com.bridalix.x.forward.fragment.LiveFragment
+import com.bridalix.x.forward.fragment.LiveFragmentRouter
+import com.bridalix.x.forward.fragment.MXDialogFragment
+import com.bridalix.x.forward.fragment.ProductFragment
+import com.bridalix.x.forward.fragment.ProductFragmentRouter
+import com.bridalix.x.forward.protocol.IForwardResult
+import com.bridalix.x.forward.protocol.entity.BaseShareLink
+import com.bridalix.x.forward.protocol.entity.ForwardResult
+import com.bridalix.x.forward.protocol.entity.ForwardTrack
+import com.bridalix.x.forward.utils.TrackLinkUtils
+import com.bridalix.x.forward.viewmodel.ForwardProductViewModel
+import com.bridalix.x.forward.viewmodel.ForwardViewModel
+import com.bridalix.x.settings.protocol.XAppSettingsRouter
+
+/**
+ * Hosts one child fragment, either product or live, chosen by fragmentType. Shares that child's
+ * link by copy, link forward or poster.
+ */
+class ForwardDialogFragment : MXDialogFragment(), View.OnClickListener {
+    private var productFragment: ProductFragment? = null
+    private var liveFragment: LiveFragment? = null
+    /**
+     * Incremented before every copy, link or poster action and passed to buildShareUrl and
+     * updateForwardType, so each action sends a new count. For example, a first copy passes 1 and
+     * a following poster passes 2.
+     */
+    private var forwardCount = 0
+    var forwardResultListener: IForwardResult? = null
+
+    var productId : String? = ""
+    var liveId : String? = ""
+    var forwardType : String? = ""
+    //1 商品，2 直播
+    var fragmentType : Int = -1
+    var shareSource : String? = ""
+    var shareType : Long = 0
+
+    override fun doAfterView() {
+        (viewDataBinding as XfwDialogFragmentForwardBinding).setVm(viewModel as ForwardViewModel)
+        (viewDataBinding as XfwDialogFragmentForwardBinding).tipText.setOnClickListener(this)
+        (viewDataBinding as XfwDialogFragmentForwardBinding).linkText.setOnClickListener(this)
+        (viewDataBinding as XfwDialogFragmentForwardBinding).posterText.setOnClickListener(this)
+        (viewDataBinding as XfwDialogFragmentForwardBinding).setSettingIcon(XAppSettingsRouter.getAppSettings().getCanShareH5())
+        (viewModel as ForwardViewModel).forwardSetting.addOnPropertyChangedCallback(object :
+                Observable.OnPropertyChangedCallback() {
+            // Runs on every forwardSetting change. It syncs the switch and H5 flag, then refreshes
+            // the child with the current count without incrementing it.
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                (viewDataBinding as XfwDialogFragmentForwardBinding).setting.setChecked("H5" == (viewModel as ForwardViewModel).forwardSetting.get())
+                (viewDataBinding as XfwDialogFragmentForwardBinding).setIsH5("H5" == (viewModel as ForwardViewModel).forwardSetting.get())
+                //得到切换类型 更新fragment
+                val type = fragmentType
+                val forwardViewModel: ForwardViewModel = viewModel as ForwardViewModel
+                // Any type other than 1, including the initial -1, goes to the live branch. With
+                // no live child the call is skipped.
+                if (type == 1) {
+                    val setting = forwardViewModel.forwardSetting.get()
+                    if (setting != null) {
+                        productFragment?.updateForwardType(
+                                setting,
+                                forwardCount
+                        )
+                    }
+                } else {
+                    val setting = forwardViewModel.forwardSetting.get()
+                    if (setting != null) {
+                        liveFragment?.updateForwardType(
+                                setting,
+                                forwardCount
+                        )
+                    }
+                }
+            }
+        })
+        (viewDataBinding as XfwDialogFragmentForwardBinding).setting.setOnCheckedChangeListener(ForwardTypeCheckedListener(this))
+        //进行模块化嵌入，在框中填充不同的弹出框内容
+        val fragmentTransaction = childFragmentManager.beginTransaction()
+        // fragmentType must be set before this runs. Values other than 1 or 2 add no child, and
+        // later share actions then see a null share link.
+        if (fragmentType == 1) {
+            productFragment = ProductFragmentRouter.Builder()
+                    .setProductId(productId)
+                    .setProductJson(shareSource)
+                    .setLiveNo(forwardType)
+                    .build().c() as ProductFragment
+            // commitAllowingStateLoss lets the replace go through even after state was saved, at
+            // the cost of the commit not surviving a state restore.
+            fragmentTransaction.replace(R.id.dialog_forward_fl, productFragment as ProductFragment)
+                    .commitAllowingStateLoss()
+        } else if (fragmentType == 2) {
+            liveFragment = LiveFragmentRouter.Builder()
+                    .setActivityId(liveId)
+                    .setActivityJson(shareSource)
+                    .setLiveNo(forwardType)
+                    .build().c() as LiveFragment
+            fragmentTransaction.replace(R.id.dialog_forward_fl, liveFragment as LiveFragment)
+                    .commitAllowingStateLoss()
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.getId()) {
+            R.id.copy_link -> {
+                forwardCount++
+                // 复制链接
+                val productShareLink: BaseShareLink? =
+                        if (fragmentType == 1) {
+                            productFragment?.shareLink
+                        } else {
+                            liveFragment?.shareLink
+                        }
+                productShareLink?.urlShareDesc
+                ClipboardUtils.getInstance().copyText(
+                        productShareLink?.urlShareDesc + "\n" + AKUUtils.buildShareUrl(
+                                productShareLink?.linkUrl,
+                                forwardCount
+                        )
+                )
+                ToastUtils.getInstance().show("复制成功，去微信中粘贴吧", 0, 0)
+            }
+
+            R.id.forward_link -> {
+                forwardCount++
+                // 分享好友
+                val urlShareLink: BaseShareLink? = if (fragmentType == 1) {
+                    productFragment?.shareLink
+                } else {
+                    liveFragment?.shareLink
+                }
+                val shareLink = ShareLink()
+                shareLink.shareTitle = urlShareLink?.getUrlShareTitle()
+                shareLink.shareContent = urlShareLink?.getUrlShareDesc()
+                shareLink.setShareWebPageUrl(AKUUtils.buildShareUrl(urlShareLink?.getLinkUrl(), forwardCount))
+                // The product forwarder's shop logo is used only when the link has no share image.
+                // With a live child productFragment is null, so the logo stays null.
+                shareLink.setShareLogoUrl(if (urlShareLink?.getUrlShareImg() == null) if (productFragment == null) null else (productFragment?.viewModel as ForwardProductViewModel?)?.productInfo?.get()?.forwarder?.forwarderShopLogoUrl else urlShareLink?.getUrlShareImg())
+                // Skipped while detached, since requireActivity would throw without an activity.
+                if (activity != null) {
+                    ShareManager.linkShare(requireActivity(), shareLink, object : ShareResultCallBack {
+                        override fun onShareResult(isSuccess: Boolean, id: Int) {
+                            val forwardResult = ForwardResult()
+                            forwardResult.setLinkUrl(urlShareLink?.getLinkUrl())
+                            // Only "H5" maps to 1; any other value, including null, maps to 2.
+                            forwardResult.setLinkType(if ("H5" == urlShareLink?.getLinkType()) 1 else 2)
+                            forwardResult.setShareT(shareType)
+                            // 2 链接转发
+                            forwardResult.setSharePattern(2)
+                            forwardResult.setSuccess(isSuccess)
+                            // The id reported by the share callback is passed on as the result
+                            // position.
+                            forwardResult.position = id
+                            if (forwardResultListener != null) {
+                                forwardResultListener?.onForwardResult(forwardResult)
+                            }
+                            if (isSuccess) {
+                                // Only successful shares are tracked; 3 marks link forwarding.
+                                trackForward(this@ForwardDialogFragment, 3)
+                            }
+                        }
+                    }).showShareDialog()
+                }
+            }
+
+            R.id.forward_poster -> {
+                forwardCount++
+                // 分享海报
+                var productShareLink: BaseShareLink? = null
+                val shareImage =
+                        ShareSingleImage()
+                // The child gets the current setting and new count before imagePath is read, so
+                // the path is taken after that update.
+                shareImage.shareWebPageUrl = (if (fragmentType == 1) {
+                    productShareLink = productFragment?.shareLink
+                    (viewModel as ForwardViewModel).forwardSetting.get()?.let {
+                        productFragment?.updateForwardType(
+                                it, forwardCount
+                        )
+                    }
+                    (productFragment?.viewDataBinding as XfwFragmentProductBinding?)?.productView?.imagePath
+                } else {
+                    productShareLink = liveFragment?.shareLink
+                    (viewModel as ForwardViewModel).forwardSetting.get()?.let {
+                        liveFragment?.updateForwardType(
+                                it, forwardCount
+                        )
+                    }
+                    (liveFragment?.viewDataBinding as XfwFragmentLiveBinding?)?.liveView?.imagePath
+                })
+                if (activity != null) {
+                    // Captured as a val so the callback uses the link chosen at click time.
+                    val finalProductShareLink: BaseShareLink? = productShareLink
+                    ShareManager.imageShare(requireActivity(), shareImage, object : ShareResultCallBack {
+                        override fun onShareResult(isSuccess: Boolean, id: Int) {
+                            val forwardResult = ForwardResult()
+                            forwardResult.setLinkUrl(finalProductShareLink?.getLinkUrl())
+                            forwardResult.setMiniUrl(finalProductShareLink?.getMiniLinkUrl())
+                            forwardResult.setLinkType(if ("H5" == finalProductShareLink?.getLinkType()) 1 else 2)
+                            forwardResult.setShareT(shareType)
+                            // 4 海报转发
+                            forwardResult.setSharePattern(4)
+                            forwardResult.setSuccess(isSuccess)
+                            forwardResult.position = id
+                            if (forwardResultListener != null) {
+                                forwardResultListener?.onForwardResult(forwardResult)
+                            }
+                            if (isSuccess) {
+                                // Only successful shares are tracked; 1 marks poster forwarding.
+                                trackForward(this@ForwardDialogFragment, 1)
+                            }
+                        }
+                    }).showShareDialog()
+                }
+            }
+        }
+    }
+
+    /**
+     * 设置转发分享的方式
+     */
+    fun changeForwardType(forwardTye: String?) {
+        val forwardTypeSetting: String? = (viewModel as ForwardViewModel).forwardSetting.get()
+        // Null or empty types are ignored, and an unchanged value is not set again, so the
+        // property callback fires only on a real change.
+        if (!TextUtils.isEmpty(forwardTye) && forwardTypeSetting != forwardTye) {
+            (viewModel as ForwardViewModel).forwardSetting.set(forwardTye)
+        }
+    }
+
+    override fun createViewModel(): MXViewModel {
+        return ForwardViewModel()
+    }
+
+    override val layoutId3: Int
+        get() {
+            return R.layout.xfw_dialog_fragment_forward
+        }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+    }
+
+    /**
+     * 设置窗口动画，位置等显示属性
+     */
+    override fun onStart() {
+        super.onStart()
+        val window: Window? = dialog?.window
+        window?.setWindowAnimations(R.style.xr_dialogWindowAnim)
+        window?.setGravity(Gravity.BOTTOM)
+        window?.setLayout(
+                WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT
+        )
+        // ARGB value: black with alpha 0x70 of 0xFF, roughly 44% opaque.
+        window?.setBackgroundDrawable(ColorDrawable(0x70000000))
+        dialog?.setCancelable(true)
+        dialog?.setCanceledOnTouchOutside(true)
+    }
+
+    companion object {
+        //每一种转发成功后进行打点
+        private fun trackForward(fragment: ForwardDialogFragment, type: Int) {
+            val fragmentType = fragment.fragmentType
+            val basicInfo: BaseShareLink? =
+                    if (fragmentType == 1) {
+                        fragment.productFragment?.shareLink
+                    } else {
+                        fragment.liveFragment?.shareLink
+                    }
+            val forwardTrack = ForwardTrack()
+            forwardTrack.requestId = basicInfo?.getRequestId()
+            // H5 links use the web link URL as scene; all others use the mini link URL.
+            forwardTrack.scene =
+                    if ("H5" == basicInfo?.getLinkType()) basicInfo?.getLinkUrl() else basicInfo?.getMiniLinkUrl()
+            forwardTrack.setRepostFormType(type)
+            forwardTrack.setEntryType(if ("H5" == basicInfo?.getLinkType()) 1 else 2)
+            val extraMap = ForwardTrack.ExtraMap()
+            extraMap.contentId =
+                    if (fragment.fragmentType == 1) fragment.productId else fragment.liveId
+            extraMap.contentType =
+                    if (fragment.fragmentType == 1) "6" else "3"
+            // Only link forwarding (type 3) records the title and description.
+            if (type == 3) {
+                //链接转发时记录标题和描述
+                extraMap.repostTitle = basicInfo?.getUrlShareTitle()
+                extraMap.repostDesc = basicInfo?.getUrlShareDesc()
+            }
+            forwardTrack.setExtraMap(extraMap)
+            TrackLinkUtils.getInstance().confirmForwardTrack(forwardTrack)
+        }
+    }
+}

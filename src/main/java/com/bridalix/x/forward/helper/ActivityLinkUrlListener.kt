@@ -1,0 +1,26 @@
+/*
+ * Turns fetched activity info into a URL build result: the H5 link becomes linkUrl, or an empty
+ * string when the info or link is missing, and the request timestamp becomes shareT. It only ever
+ * reports success with code 1, even when liveInfo is null after a failed request.
+ */
+package com.bridalix.x.forward.helper
+
+import com.bridalix.x.forward.listener.OnInfoListener
+import com.bridalix.x.forward.protocol.entity.LiveInfo
+import com.bridalix.x.forward.protocol.listener.OnForwardListener
+import com.bridalix.x.forward.protocol.option.activity.XActivityUrlBuildOption
+import com.bridalix.x.forward.protocol.result.activity.XActivityUrlBuildResult
+
+internal class ActivityLinkUrlListener constructor(private val option: XActivityUrlBuildOption,
+                                                   private val listener: OnForwardListener<XActivityUrlBuildResult>?) : OnInfoListener<LiveInfo> {
+
+    override fun onResult(time: Long, liveInfo: LiveInfo?) {
+        val result = XActivityUrlBuildResult().also {
+            it.linkUrl = liveInfo?.linkInfo?.h5LinkUrl ?: ""
+            it.shareT = time
+            it.data = liveInfo
+            it.extra = option.extra
+        }
+        listener?.onSuccess(1, result)
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Turns fetched product info into an XProductUrlBuildResult whose link is the product's H5 link
+ * URL, which is empty when the product or its link info is missing. The result goes with code 2 to
+ * the optional listener only: there is no global dispatch here, and onError is never called.
+ */
+package com.bridalix.x.forward.helper
+
+import com.bridalix.x.forward.listener.OnInfoListener
+import com.bridalix.x.forward.protocol.entity.ProductInfo
+import com.bridalix.x.forward.protocol.listener.OnForwardListener
+import com.bridalix.x.forward.protocol.option.product.XProductUrlBuildOption
+import com.bridalix.x.forward.protocol.result.product.XProductUrlBuildResult
+
+internal class ProductLinkUrlListener(
+    private val option: XProductUrlBuildOption,
+    private val listener: OnForwardListener<XProductUrlBuildResult>?
+) : OnInfoListener<ProductInfo> {
+    override fun onInfo(
+        shareTime: Long,
+        productInfo: ProductInfo?
+    ) {
+        val result = XProductUrlBuildResult().apply {
+            linkUrl = productInfo?.linkInfo?.h5LinkUrl ?: ""
+            this.shareT = shareTime
+            data = productInfo
+            extra = option.extra
+        }
+        listener?.onSuccess(2, result)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.bridalix.x.forward.protocol.option
+
+/**
+ * Declares a class with no members or constructor parameters.
+ */
+class ForwardParams

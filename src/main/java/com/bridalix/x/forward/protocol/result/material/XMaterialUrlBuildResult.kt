@@ -1,0 +1,20 @@
+/*
+ * Holds a material URL-build result: the AbsResult fields plus the material data and its link.
+ * Every field is mutable and has a default.
+ */
+package com.bridalix.x.forward.protocol.result.material
+
+import androidx.annotation.Keep
+
+import com.bridalix.x.forward.protocol.entity.MaterialInfo
+import com.bridalix.x.forward.protocol.result.AbsResult
+
+@Keep
+class XMaterialUrlBuildResult: AbsResult {
+    override var extra: Any? = null
+    override var shareT: Long = 0
+    var data: MaterialInfo? = null
+    var linkUrl: String? = ""
+    override var posterId: String? = ""
+
+}

@@ -1,0 +1,7 @@
+package com.bridalix.x.forward.viewmodel
+
+internal class CommonEntityHelper {
+
+    companion object
+
+}

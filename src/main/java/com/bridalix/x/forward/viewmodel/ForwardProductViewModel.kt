@@ -1,0 +1,14 @@
+package com.bridalix.x.forward.viewmodel
+
+import androidx.databinding.ObservableField
+import com.bridalix.arch.mvvm.MXViewModel
+import com.bridalix.x.forward.protocol.entity.ProductInfo
+
+internal class ForwardProductViewModel : MXViewModel() {
+
+    /**
+     * Change the value with set(); assigning a new field leaves bound views observing the old one.
+     */
+    var productInfo = ObservableField<ProductInfo>()
+
+}

@@ -1,0 +1,5 @@
+package com.bridalix.x.home.bffparams
+
+object DrawRequest {
+
+}

@@ -1,0 +1,8 @@
+package com.bridalix.x.home.listener
+
+/**
+ * All three ids are nullable, so implementations must accept null.
+ */
+interface PushIMForwardListener {
+    fun forward(liveNo: String?, activityId: String?, activityProductId: String?)
+}

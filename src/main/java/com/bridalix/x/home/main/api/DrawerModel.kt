@@ -1,0 +1,29 @@
+package com.bridalix.x.home.main.api
+
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
+
+class DrawerModel {
+    companion object {
+        private var instance: DrawerModel? = null
+
+        /**
+         * Builds the shared instance lazily. The lock with the second null check stops two threads
+         * that call at the same time from each creating one.
+         */
+        fun getInstance(): DrawerModel {
+            if (instance == null) {
+                synchronized(DrawerModel::class.java) {
+                    if (instance == null) {
+                        instance = DrawerModel()
+                    }
+                }
+            }
+            return instance!!
+        }
+    }
+
+    /**
+     * The service is created once per DrawerModel, when the model is built.
+     */
+    val drawerApi: DrawerAPI = MXNetServiceRouter.getInstance().createDrawerService(DrawerAPI::class.java)
+}

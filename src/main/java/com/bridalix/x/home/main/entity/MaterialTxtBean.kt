@@ -1,0 +1,11 @@
+package com.bridalix.x.home.main.entity
+
+import androidx.annotation.Keep
+
+/**
+ * title defaults to empty but may be null, so check both.
+ */
+@Keep
+data class MaterialTxtBean(
+    var title:String? = "",
+)

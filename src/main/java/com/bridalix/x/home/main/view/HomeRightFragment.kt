@@ -1,0 +1,75 @@
+package com.bridalix.x.home.main.view
+
+import android.widget.RelativeLayout
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import cn.altavik.android.rudolph.Rudolph
+import cn.altavik.android.rudolph.annotations.Extra
+import cn.altavik.android.rudolph.annotations.Route
+
+import com.bridalix.android.library.kit.util.ScreenUtil
+import com.bridalix.arch.mark.protocol.bean.annotaion.Page
+import com.bridalix.arch.mvvm.MXFragment
+import com.bridalix.arch.mvvm.MXViewModel
+import com.bridalix.ui.statusview.MXStatusView
+import com.bridalix.x.forward.protocol.interf.PageSource
+import com.bridalix.x.home.R
+import com.bridalix.x.home.databinding.XhHomeRightFragmentBinding
+import com.bridalix.x.home.main.adapter.LiveDrawerAdapter
+import com.bridalix.x.home.main.viewmodel.HomeRightViewModel
+import com.bridalix.x.home.widget.SpacesItemDecoration
+
+@Route
+@Page(name = "直播间排行榜")
+class HomeRightFragment : MXFragment() {
+    @Extra
+    var liveNo: String? = ""
+
+    @Extra
+    var liveName: String? = ""
+
+    override fun createViewModel(): MXViewModel = HomeRightViewModel(this)
+
+    override fun getLayoutId2(): Int  = R.layout.xh_home_right_fragment
+
+    override fun doAfterView() {
+        // Fills liveNo and liveName from the route arguments. It must run before they are passed
+        // to the adapter and view model below.
+        Rudolph.d(this)
+        with(binding as XhHomeRightFragmentBinding) { viewModel = this@HomeRightFragment.viewModel as HomeRightViewModel }
+        val data: MutableList<Nothing> = ArrayList()
+        val adapter = LiveDrawerAdapter(this, liveNo, liveName, PageSource.LIVE_SORT)
+        with(binding as XhHomeRightFragmentBinding) {
+            this.recyclerView.layoutManager = LinearLayoutManager(getCurrentContext())
+            // Uses a 10dp gap converted to pixels with a second argument of 1, where the left list
+            // passes 3.
+            this.recyclerView.addItemDecoration(SpacesItemDecoration(ScreenUtil.dp2px(getCurrentContext(), 10), 1))
+            adapter.items.clear()
+            adapter.items.addAll(data)
+            adapter.refresh()
+            this.recyclerView.adapter = adapter
+            this.refreshView.refreshListener = HomeRightRefreshListener(this@HomeRightFragment)
+            // Pull-to-refresh is off, so rows only change through the view model or adapter.
+            this.refreshView.setEnableRefresh(false)
+            this.refreshView.autoLoadMore = false //刷新成功DiffUtil又会回调onLastItemVisible
+        }
+        (viewModel as HomeRightViewModel).apply {
+            this.liveNo = this@HomeRightFragment.liveNo
+            this.liveName = this@HomeRightFragment.liveName
+        }
+    }
+
+    fun getStatusView(): MXStatusView = (binding as XhHomeRightFragmentBinding).statusView
+
+    fun getEmptyLayout(): RelativeLayout = (binding as XhHomeRightFragmentBinding).rlEmpty
+
+    fun getRecyclerView(): RecyclerView = (binding as XhHomeRightFragmentBinding).recyclerView
+
+    /**
+     * Casts the adapter set in doAfterView. Calling this before doAfterView, or after swapping in
+     * another adapter type, throws ClassCastException.
+     */
+    fun getLiveAdapter(): LiveDrawerAdapter = (binding as XhHomeRightFragmentBinding).recyclerView.adapter as LiveDrawerAdapter
+}

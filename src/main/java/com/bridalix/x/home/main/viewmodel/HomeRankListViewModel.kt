@@ -1,0 +1,8 @@
+package com.bridalix.x.home.main.viewmodel
+
+import com.bridalix.arch.mvvm.MXViewModel
+
+/**
+ * MVVM ViewModel
+ */
+class HomeRankListViewModel : MXViewModel()

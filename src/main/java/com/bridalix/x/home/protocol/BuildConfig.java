@@ -1,0 +1,4 @@
+package com.bridalix.x.home.protocol;
+
+public final class BuildConfig {
+}

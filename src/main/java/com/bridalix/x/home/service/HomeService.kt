@@ -1,0 +1,99 @@
+package com.bridalix.x.home.service
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import cn.altavik.android.rudolph.annotations.Export
+import cn.altavik.android.rudolph.annotations.Route
+import com.bridalix.arch.basic.MXApp
+import com.bridalix.arch.mark.protocol.Mark
+import com.bridalix.arch.mark.protocol.bean.MarkPageArgs
+import com.bridalix.arch.mvvm.MXFragment
+import com.bridalix.x.home.databinding.XhActivityHomeLiveBinding
+import com.bridalix.x.home.main.dialog.MaterialDialogFragment
+import com.bridalix.x.home.main.entity.MaterialParameterModel
+import com.bridalix.x.home.main.view.HomeLiveActivity
+import com.bridalix.x.home.protocol.IForwardMaterial
+import com.bridalix.x.home.protocol.IHomeService
+
+/**
+ * 首页服务
+ */
+@Export
+@Route("/home/service")
+class HomeService : IHomeService {
+
+    override fun showMaterialDialog(
+        activity: Context?,
+        liveNo: String?, liveName: String?,
+        activityId: String?, productId: String?, pageName: String?,
+        resultCallBack: IForwardMaterial?
+    ) {
+        val parameterModel = MaterialParameterModel(
+            liveNo,
+            liveName,
+            activityId,
+            productId,
+            pageName,
+            true
+        )
+        // The dialog that is shown is the one built on the next line, with the parameters and
+        // callback set before show().
+        MaterialDialogFragment()
+        val dialogFragment = MaterialDialogFragment()
+        dialogFragment.parameterModel = parameterModel
+        dialogFragment.forwardMaterial = resultCallBack
+        // The Context must be a FragmentActivity; a null or any other Context throws here.
+        dialogFragment.show((activity as FragmentActivity).supportFragmentManager, "MaterialDialogFragment")
+    }
+
+    override fun getMarkPageArgs(activity: Activity): MarkPageArgs? {
+        // Only HomeLiveActivity gets page args; any other activity yields null.
+        return when (activity) {
+            is HomeLiveActivity -> {
+                val viewBinding = activity.binding as XhActivityHomeLiveBinding
+                val draggableContainer = viewBinding.draggableContainer
+                var fragment: MXFragment? = null
+                // An open left panel with a left fragment wins; otherwise the right panel is
+                // tried.
+                if (draggableContainer.isOpen(3)) {
+                    fragment = activity.leftFragment
+                }
+                if (fragment == null) {
+                    if (draggableContainer.isOpen(5)) {
+                        fragment = activity.rightFragment
+                    } else {
+                        // With neither panel open, the activity's own page args are used.
+                        return Mark.instance.pageService.getActivityPageArgs(activity)
+                    }
+                    if (fragment == null) {
+                        // The right panel is open but has no fragment, so this falls back to
+                        // activity-level args.
+                        return Mark.instance.pageService.getActivityPageArgs(activity)
+                    }
+                }
+                Mark.instance.pageService.getFragmentPageArgs(fragment)
+            }
+            else -> null
+        }
+    }
+
+    override fun isHomeLiveActivityOpen(): Boolean {
+        // Checks every activity in the stack, not only the top one.
+        for (activity in MXApp.activityStack) {
+            if (activity is HomeLiveActivity) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun isHomeLiveActivity(activity: Activity): Boolean {
+        return activity is HomeLiveActivity
+    }
+
+    override fun init(application: Bundle?) {
+
+    }
+}

@@ -1,0 +1,1 @@
+package com.bridalix.x.home.tracking

@@ -1,0 +1,6 @@
+package com.bridalix.x.home.window;
+
+public class FloatPermissionDialogConfig {
+    public static class Builder {
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty marker interface with no methods to implement.
+ */
+package com.bridalix.x.home.window.callback;
+
+public interface PermissionCallback {
+}

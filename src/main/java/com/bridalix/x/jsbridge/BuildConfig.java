@@ -1,0 +1,4 @@
+package com.bridalix.x.jsbridge;
+
+public final class BuildConfig {
+}

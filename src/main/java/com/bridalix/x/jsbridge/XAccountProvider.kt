@@ -1,0 +1,50 @@
+package com.bridalix.x.jsbridge
+
+import android.util.Base64
+
+import com.bridalix.arch.hybrid.jsbridge.MXInfoProvider_
+import com.bridalix.arch.hybrid.protocol.JSCallback
+import com.bridalix.arch.mark.protocol.Mark
+import com.bridalix.arch.utils.DeviceUtils
+import com.bridalix.x.settings.protocol.XAppSettingsRouter
+
+open class XAccountProvider : MXInfoProvider_() {
+
+    override fun rejectAccountInfo(callback: JSCallback) {
+        val params = HashMap<String, Any>()
+        params["did"] = DeviceUtils.getDeviceId()
+        params["channel"] = DeviceUtils.getChannel()
+        params["appID"] = "xApp"
+        val provider = XAppSettingsRouter.getAppSettings()
+        val userId = provider.getUserId()
+        if (userId != null && userId.isNotEmpty()) {
+            params["userID"] = userId
+            val base64 = "userid=$userId".toByteArray()
+            params["userIDbase64"] = Base64.encodeToString(base64, Base64.NO_WRAP)
+        }
+        params["usercode"] = ""
+        params["token"] = provider.getToken() ?: ""
+        params["nickname"] = provider.getNickName() ?: ""
+        params["avatar"] = provider.getEnvironment() ?: ""
+        params["subUserId"] = provider.getAccessKey() ?: ""
+        params["commonUserId"] = provider.getCommonUserId() ?: ""
+        params["sellerId"] = provider.getSellerId() ?: ""
+        params["reSellerId"] = provider.getReSellerId() ?: ""
+        params["currentRoleType"] = "${provider.getLoginType()}"
+        params["akcMemberUserId"] = provider.getAkcMemberUserId() ?: ""
+        params["tenantId"] = provider.getTenantId() ?: ""
+        params["level"] = "${provider.getLevel()}"
+        params["shopId"] = provider.getShopId() ?: ""
+        params["shopLogoUrl"] = ""
+        params["shopName"] = provider.getShopName() ?: ""
+
+        context?.let {
+            val trackSessionId = Mark.getInstance().getProperty(it, "\$session_id")
+            if (trackSessionId != null) {
+                // 绑定 trackSessionId
+                params["trackSessionId"] = trackSessionId.toString()
+            }
+        }
+        callback.onSuccess(params)
+    }
+}

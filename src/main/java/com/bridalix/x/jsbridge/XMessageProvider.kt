@@ -1,0 +1,7 @@
+package com.bridalix.x.jsbridge
+
+import com.bridalix.arch.hybrid.protocol.AbsProvider
+
+open class XMessageProvider : AbsProvider() {
+
+}

@@ -1,0 +1,4 @@
+package com.bridalix.x.jsbridge.protocol;
+
+public final class BuildConfig {
+}

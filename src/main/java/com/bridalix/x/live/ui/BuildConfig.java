@@ -1,0 +1,4 @@
+package com.bridalix.x.live.ui;
+
+public final class BuildConfig {
+}

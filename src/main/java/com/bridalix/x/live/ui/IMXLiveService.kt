@@ -1,0 +1,12 @@
+package com.bridalix.x.live.ui
+
+import cn.altavik.android.rudolph.IRouteService
+
+/**
+ * Route service; getLiveMarkService may return null, so callers check before tracking.
+ */
+interface IMXLiveService : IRouteService {
+    fun setLiveMode(liveMode: Int)
+    fun getLiveMarkService(): ILiveMarkService?
+    fun loginTrusteeship(trusteeshipMode: String?, loginChannel: String?, callback: OnLoginCallback?)
+}

@@ -1,0 +1,35 @@
+package com.bridalix.x.live.ui.status
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+
+import com.bridalix.x.live.ui.R
+import com.bridalix.x.live.ui.databinding.XliveStatusViewDeletedBinding
+
+/**
+ * The layout is inflated into this view at construction. `setMessage` writes to its description
+ * text.
+ */
+internal class MXLiveDeleteView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, null, defStyleAttr) {
+
+    init {
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+                LayoutInflater.from(context),
+                R.layout.xlive_status_view_deleted,
+                this, true) as XliveStatusViewDeletedBinding
+        this.binding = binding
+    }
+
+    lateinit var binding: XliveStatusViewDeletedBinding
+
+    fun setMessage(message: String?) {
+        // A null message leaves the TextView showing empty text.
+        binding.descText.text = message
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.bridalix.x.login;
+
+/**
+ * Declares no members.
+ */
+public class BR{
+}

@@ -1,0 +1,5 @@
+package com.bridalix.x.login;
+
+public final class BuildConfig {
+
+}

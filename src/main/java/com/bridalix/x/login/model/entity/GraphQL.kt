@@ -1,0 +1,3 @@
+package com.bridalix.x.login.model.entity
+
+object GraphQL

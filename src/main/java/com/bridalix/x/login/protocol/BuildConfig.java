@@ -1,0 +1,4 @@
+package com.bridalix.x.login.protocol;
+
+public final class BuildConfig {
+}

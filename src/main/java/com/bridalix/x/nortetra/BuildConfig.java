@@ -1,0 +1,4 @@
+package com.bridalix.x.nortetra;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.bridalix.x.res;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.bridalix.x.router;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,31 @@
+package com.bridalix.x.router.define
+
+import android.content.Context
+
+import cn.altavik.android.rudolph.annotations.Extra
+import cn.altavik.android.rudolph.annotations.Route
+
+import com.bridalix.x.settings.protocol.XAppSettingsRouter
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+
+import kotlin.jvm.JvmStatic
+
+object XWXMiniProgramRouter {
+    @Route("/myShop")
+    @JvmStatic
+    fun myShop(@Extra context: Context) {
+        // shopId is appended as s without encoding, e.g. shopId 42 gives "...&s=42".
+        var path = "pages/transfer/transfer?pageName=home&shareOnlyId=0&s=" +
+                XAppSettingsRouter.appSettings.shopId
+
+        var api = WXAPIFactory.createWXAPI(context, XAppSettingsRouter.appSettings.getWxAppId())
+        val launchMiniProgram = WXLaunchMiniProgram.Req()
+        launchMiniProgram.userName = XAppSettingsRouter.appSettings.miniUserName
+        launchMiniProgram.path = path
+        // This always targets the release build of the mini program, and the result of sendReq is
+        // not checked.
+        launchMiniProgram.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        api.sendReq(launchMiniProgram)
+    }
+}

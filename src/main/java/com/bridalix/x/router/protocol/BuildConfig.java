@@ -1,0 +1,4 @@
+package com.bridalix.x.router.protocol;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.bridalix.x.settings;
+
+public final class BuildConfig {
+}

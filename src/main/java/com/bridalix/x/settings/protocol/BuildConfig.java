@@ -1,0 +1,4 @@
+package com.bridalix.x.settings.protocol;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.bridalix.x.soul.engine;
+
+public final class BuildConfig {
+}

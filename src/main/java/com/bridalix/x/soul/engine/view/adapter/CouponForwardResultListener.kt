@@ -1,0 +1,75 @@
+package com.bridalix.x.soul.engine.view.adapter
+
+import android.text.TextUtils
+import android.view.View
+import com.bridalix.arch.mark.protocol.Mark
+import com.bridalix.arch.mark.protocol.bean.event.ShareEvent
+import com.bridalix.x.forward.protocol.IForwardResult
+import com.bridalix.x.forward.protocol.entity.ForwardResult
+import com.bridalix.x.soul.engine.model.HttpApiModel
+import com.bridalix.x.soul.engine.track.SoulEngineTrackShareEvent
+import com.bridalix.x.soul.engine.viewmodel.PullMessageViewmodel
+import com.bridalix.x.soul.engine.viewmodel.QueryHistoryMessageViewmodel
+
+/**
+ * 分享优惠券回调追踪事件回调
+ */
+class CouponForwardResultListener(
+    private val adapter: MessageAdapter,
+    private val view: View,
+    private val coupon: HttpApiModel.Coupon
+) :
+    IForwardResult {
+
+    /**
+     * Only the history page and the bottom dialog produce a share event; any other pageName is
+     * ignored.
+     */
+    override fun onForwardResult(forwardResult: ForwardResult) {
+        if (TextUtils.equals("page_history_message", adapter.pageName)) {
+            val context = view.context
+            // On the history page the coupon's tag must hold a HistoryConfig, which supplies the
+            // subtitle and message id.
+            val config = coupon.tag as QueryHistoryMessageViewmodel.HistoryConfig
+            val event = ShareEvent(context)
+            event.pageName = "\u7075\u9b42\u5f15\u64ce\u5386\u53f2\u6d88\u606f"
+            event.subTitle = config.subTitle
+            // Coupon shares always report fixed content, pattern and link type, whatever
+            // sharePattern or linkType the result carries.
+            event.shareContent = "\u4f18\u60e0\u5238"
+            event.sharePattern = "\u6d77\u62a5"
+            event.linkType = "\u9977\u5e97H5"
+            event.shareT = forwardResult.shareT
+            event.shareUrl = forwardResult.linkUrl
+            event.messageId = config.messageId
+            event.resourceType = "COUPON_SHARE"
+            event.couponId = coupon.couponId
+            event.couponName = coupon.name
+            // The coupon type is reported as its string form.
+            event.couponType = coupon.type.toString()
+            event.sharePosition = SoulEngineTrackShareEvent.getPositionName(forwardResult.position)
+            Mark.getInstance().trackShare(context, event)
+        } else if (TextUtils.equals("page_bottom_dialog", adapter.pageName)) {
+            val msgViewmodel = adapter.viewModel as PullMessageViewmodel
+            val context = view.context
+            // The latest pulled message must already be loaded, or this !! throws and no event is
+            // sent.
+            val response = msgViewmodel.messageResponseLiveData.value!!
+            val event = ShareEvent(context)
+            event.pageName = "\u7075\u9b42\u7011\u5e03\u6d41"
+            event.subTitle = response.subTitle
+            event.shareContent = "\u4f18\u60e0\u5238"
+            event.sharePattern = "\u6d77\u62a5"
+            event.linkType = "\u9977\u5e97H5"
+            event.shareT = forwardResult.shareT
+            event.shareUrl = forwardResult.linkUrl
+            event.messageId = response.messageId
+            event.resourceType = "COUPON_SHARE"
+            event.couponId = coupon.couponId
+            event.couponName = coupon.name
+            event.couponType = coupon.type.toString()
+            event.sharePosition = SoulEngineTrackShareEvent.getPositionName(forwardResult.position)
+            Mark.getInstance().trackShare(context, event)
+        }
+    }
+}

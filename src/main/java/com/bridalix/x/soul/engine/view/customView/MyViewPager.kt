@@ -1,0 +1,19 @@
+package com.bridalix.x.soul.engine.view.customView
+
+import android.util.Log
+
+import androidx.viewpager.widget.ViewPager
+
+class MyViewPager protected constructor() : ViewPager(null) {
+
+    /**
+     * Reverses drawing order: with 3 children, position 0 draws child 2 and position 2 draws child
+     * 0.
+     */
+    override fun getChildDrawingOrder(childCount: Int, drawingPosition: Int): Int {
+        val i = childCount - 1 - drawingPosition
+        Log.d("ddebug", "childCount = $childCount   drawingPosition = $drawingPosition" + " result = " + i)
+        return i
+    }
+
+}

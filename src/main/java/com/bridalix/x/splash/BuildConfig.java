@@ -1,0 +1,4 @@
+package com.bridalix.x.splash;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.bridalix.x.splash.protocol;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.bridalix.x.widget;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,43 @@
+package com.github.galnobex.basic.base
+
+import app.rx.callbacks.ObservableActivityErrorConsumer
+import app.rx.callbacks.ObservableActivityListConsumer
+
+import com.github.galnobex.basic.base.exception.ErrorDelegateController
+import com.github.galnobex.basic.delegate.IRVItemDelegate
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+abstract class RxObservableBindingActivity:
+        RxRecyclerBindingBaseActivity() {
+    companion object{
+        const val initialPage5=0
+    }
+
+    /**
+     * The Observable is subscribed on the io scheduler and every emission is delivered on the main
+     * thread, so both consumers run where views may be touched. The subscription goes through
+     * addDisposable.
+     */
+    override fun loadData(isRefresh: Boolean, pageCount: Int) {
+        addDisposable(createObservable(isRefresh,pageCount)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        ObservableActivityListConsumer(isRefresh,this)
+                        ,ErrorDelegateController.INSTANCE.errorDelegate.
+                                get().apply(ObservableActivityErrorConsumer(
+                                this,
+                                isRefresh
+                        )))
+        )
+    }
+
+    /**
+     * pageCount is 1 for a refresh, otherwise the next page number kept by requestPage.
+     */
+    abstract fun createObservable(isRefresh:Boolean,pageCount: Int):
+            Observable<MutableList<IRVItemDelegate>>
+}

@@ -1,0 +1,5 @@
+package com.github.galnobex.basic.ui;
+
+public interface ILoading {
+
+}

@@ -1,0 +1,4 @@
+package com.github.galnobex.basic.ui;
+
+public class LoadingView extends DRLoadingView {
+}

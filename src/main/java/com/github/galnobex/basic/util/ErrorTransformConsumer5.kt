@@ -1,0 +1,11 @@
+package com.github.galnobex.basic.util
+
+import com.github.galnobex.basic.base.exception.ErrorDTO
+import io.reactivex.functions.Consumer
+
+internal val ERROR_TRANSFORM_CONSUMER_5 = object : Consumer<ErrorDTO>{
+    override fun accept(it: ErrorDTO) {
+        throw NullPointerException()
+    }
+
+}

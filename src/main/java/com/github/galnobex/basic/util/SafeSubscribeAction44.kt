@@ -1,0 +1,9 @@
+package com.github.galnobex.basic.util
+
+import io.reactivex.functions.Action
+
+internal val SAFE_SUBSCRIBE_ACTION_44 : Action = object : Action {
+    override fun run() {
+        throw NullPointerException()
+    }
+}

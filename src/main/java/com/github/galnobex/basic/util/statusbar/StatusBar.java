@@ -1,0 +1,5 @@
+package com.github.galnobex.basic.util.statusbar;
+
+public class StatusBar {
+
+}

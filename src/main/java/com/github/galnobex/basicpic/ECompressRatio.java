@@ -1,0 +1,4 @@
+package com.github.galnobex.basicpic;
+
+public @interface ECompressRatio {
+}

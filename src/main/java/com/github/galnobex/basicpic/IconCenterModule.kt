@@ -1,0 +1,9 @@
+package com.github.galnobex.basicpic
+
+import dagger.Module
+
+/**
+ * Declares no provider methods, so it contributes no bindings.
+ */
+@Module
+class IconCenterModule

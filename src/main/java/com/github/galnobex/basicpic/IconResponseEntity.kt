@@ -1,0 +1,6 @@
+package com.github.galnobex.basicpic
+
+/**
+ * Declares no properties.
+ */
+class IconResponseEntity

@@ -1,0 +1,11 @@
+package com.github.galnobex.basicpic
+
+import io.reactivex.functions.Consumer
+
+class PicRepositoryImplRequestPicUploadSafeSubscribe3<T> : Consumer<T> {
+    override fun accept(t: T) {
+        // A null value or any type other than IconResponseEntity fails this cast.
+        val entity = t as IconResponseEntity
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,16 @@
+package com.github.galnobex.basicpic
+
+import com.obtaren.a_2
+import com.github.galnobex.net.retrofit.BaseResponseEntity
+import io.reactivex.functions.Function
+
+/**
+ * A new instance is needed per use, though it holds no state.
+ */
+class UploadPicByBytes2Mapper : Function<BaseResponseEntity<*>, Any> {
+
+    @Throws(Exception::class)
+    override fun apply(t: BaseResponseEntity<*>): Any {
+        return a_2.a2(t)
+    }
+}

@@ -1,0 +1,33 @@
+package com.github.galnobex.controller;
+
+import android.util.Log;
+
+import io.reactivex.annotations.CheckReturnValue;
+
+public class EnvironmentController {
+
+    public static EnvironmentController instance;
+
+    /**
+     * Creates the shared instance on first call; later calls return that same object.
+     */
+    public static EnvironmentController getInstance() {
+        if (instance == null) {
+            synchronized (EnvironmentController.class) {
+                if (instance == null) {
+                    instance = new EnvironmentController();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @CheckReturnValue
+    public final boolean logNullProvider() {
+        // The exception is never thrown. It is passed to Log.e only so the log carries a stack
+        // trace showing the caller.
+        NullPointerException exception = new NullPointerException("provider is Null by EnvironmentController.class ,do you forget to use trace_plugin or request EnvironmentController#init() in Application");
+        Log.e("Env_Error", "Provider is NULL", exception);
+        return false;
+    }
+}

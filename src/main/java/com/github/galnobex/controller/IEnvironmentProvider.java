@@ -1,0 +1,6 @@
+package com.github.galnobex.controller;
+
+public interface IEnvironmentProvider {
+
+
+}

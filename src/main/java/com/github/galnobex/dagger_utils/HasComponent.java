@@ -1,0 +1,5 @@
+package com.github.galnobex.dagger_utils;
+
+public interface HasComponent<C> {
+
+}

@@ -1,0 +1,4 @@
+package com.github.galnobex.dagger_utils;
+
+public interface HasSubComponentBuilders {
+}

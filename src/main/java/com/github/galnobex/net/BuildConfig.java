@@ -1,0 +1,4 @@
+package com.github.galnobex.net;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.github.galnobex.net.domain.base;
+
+public interface IBaseEntity {
+}

@@ -1,0 +1,6 @@
+package com.github.galnobex.net.file
+
+/**
+ * Has no members.
+ */
+interface IFileUpdateLoadService

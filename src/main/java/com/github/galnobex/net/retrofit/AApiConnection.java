@@ -1,0 +1,5 @@
+package com.github.galnobex.net.retrofit;
+
+public abstract class AApiConnection {
+
+}

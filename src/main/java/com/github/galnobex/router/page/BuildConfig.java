@@ -1,0 +1,4 @@
+package com.github.galnobex.router.page;
+
+public final class BuildConfig {
+}

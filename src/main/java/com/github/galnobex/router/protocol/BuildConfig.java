@@ -1,0 +1,4 @@
+package com.github.galnobex.router.protocol;
+
+public final class BuildConfig {
+}

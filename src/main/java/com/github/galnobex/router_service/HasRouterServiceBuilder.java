@@ -1,0 +1,4 @@
+package com.github.galnobex.router_service;
+
+public interface HasRouterServiceBuilder {
+}

@@ -1,0 +1,5 @@
+package com.github.galnobex.router_service;
+
+public class RouterManager {
+    public static RouterManager instance;
+}

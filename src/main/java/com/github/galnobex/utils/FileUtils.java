@@ -1,0 +1,5 @@
+package com.github.galnobex.utils;
+
+public class FileUtils {
+
+}

@@ -1,0 +1,6 @@
+package com.github.galnobex.utils;
+
+public class UtilsManager {
+
+
+}

@@ -1,0 +1,31 @@
+package com.github.galnobex.utils.config
+
+import java.util.Properties
+
+class PropertyConfig private constructor() {
+
+    /**
+     * This must be assigned before getProperty or isProduct is read, or access throws.
+     */
+    lateinit var mProps: Properties
+    var enabled = true
+
+    companion object {
+
+        val instance: PropertyConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            PropertyConfig()
+        }
+    }
+
+    val isProduct: Boolean
+        get() {
+            // Only the exact string "true" counts as production. A missing key or any other value
+            // is not production.
+            when (mProps.getProperty("isProduct", "false")) {
+                "true" -> return true
+                "false" -> return false
+                else -> return false
+            }
+        }
+
+}

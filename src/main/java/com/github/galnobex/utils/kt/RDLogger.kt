@@ -1,0 +1,8 @@
+/*
+ * Requires implementers to expose a read-only string tag.
+ */
+package com.github.galnobex.utils.kt
+
+interface RDLogger {
+    val tag: String
+}

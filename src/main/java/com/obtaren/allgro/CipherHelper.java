@@ -1,0 +1,4 @@
+package com.obtaren.allgro;
+
+public class CipherHelper {
+}

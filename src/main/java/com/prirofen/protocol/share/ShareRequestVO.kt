@@ -1,0 +1,17 @@
+package com.prirofen.protocol.share
+
+/**
+ * initRequest creates the request at most once; later calls keep the existing instance.
+ */
+open class ShareRequestVO {
+
+    internal open class Builder {
+        lateinit var request: ShareRequestVO
+        fun initRequest() {
+            if (!::request.isInitialized) {
+                // Reading request before initRequest throws UninitializedPropertyAccessException.
+                request = ShareRequestVO()
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvovio.lib.mediapreview;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.velvovio.lib.mediapreview;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IPhotoView {
+}

@@ -1,0 +1,3 @@
+package com.velvovio.lib.mediapreview.protocol;
+
+public final class BuildConfig {}

@@ -1,0 +1,144 @@
+package com.velvovio.lib.mediapreview.utils;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.velvovio.lib.mediapreview.DownLoadProgressDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Objects;
+
+import okhttp3.Request;
+
+public class MediaVideoUtils {
+    /**
+     * Shared by all downloads. It is reset when a download starts and set by the dialog's cancel
+     * callback. It is checked only after the download finishes, and this code never cancels the
+     * network call.
+     */
+    public static boolean downloadCancelled = false;
+
+    /**
+     * Shows a progress dialog and downloads url into the compose cache folder. Afterwards it
+     * shares the video when action is 2 and saves it to the gallery for any other value. width and
+     * height go into the gallery entry.
+     */
+    public static void downloadVideo(Activity activity, int action, final String url, int width, int height, String description) {
+        downloadCancelled = false;
+        final DownLoadProgressDialog dialog = new DownLoadProgressDialog(activity,
+                new DownLoadProgressDialog.DownLoadProgressCallBack() {
+                    @Override
+                    public void cancelTask() {
+                        downloadCancelled = true;
+                    }
+                });
+        dialog.show();
+        MediaDownloadUtils utils = MediaDownloadUtils.getInstance();
+        String composeDirPath = MediaDownloadUtils.getInstance().getComposeDirPath(activity);
+        MediaVideoUtils$2 listener = new MediaVideoUtils$2(activity, dialog, action, description, width, height);
+        Objects.requireNonNull(utils);
+        // url must be a well-formed http or https URL, or Request.Builder throws.
+        Request request = new Request.Builder().url(url).build();
+        utils.client.newCall(request).enqueue(new MediaDownloadUtils$1(utils, listener, composeDirPath, url));
+    }
+
+    /**
+     * Creates a MediaStore video entry for the file at path and copies the file's bytes into it.
+     * duration, width and height are stored only when greater than zero.
+     */
+    public static void saveVideoToGallery(Activity context, String path, int width, int height, long duration) {
+        long currentTime = System.currentTimeMillis();
+        ContentValues values = new ContentValues();
+
+        File file = new File(path);
+        values.put(MediaStore.Video.Media.TITLE, file.getName());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, currentTime);
+        values.put(MediaStore.Video.Media.DATE_ADDED, currentTime);
+        // From Android Q the entry goes under RELATIVE_PATH "DCIM". Earlier versions put the
+        // file's absolute path in "_data" instead.
+        String relativePath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Video.Media.RELATIVE_PATH : "_data";
+        String pathVal = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Environment.DIRECTORY_DCIM : file.getAbsolutePath();
+        values.put(relativePath, pathVal);
+        values.put(MediaStore.Video.Media.SIZE, file.length());
+        values.put(MediaStore.Video.Media.DATE_TAKEN, currentTime);
+        if (duration > 0) {
+            values.put(MediaStore.Video.Media.DURATION, duration);
+        }
+        if (width > 0) {
+            values.put(MediaStore.Video.Media.WIDTH, width);
+        }
+        if (height > 0) {
+            values.put(MediaStore.Video.Media.HEIGHT, height);
+        }
+        String type = "video/mp4";
+        String lowerCase = path.toLowerCase();
+        // Matched on the suffix alone. Anything not ending in "3gp" stays "video/mp4".
+        if ((lowerCase.endsWith("mp4")) || (lowerCase.endsWith("mpeg4"))) {
+            type = "video/mp4";
+        } else if (lowerCase.endsWith("3gp")) {
+            type = "video/3gp";
+        }
+        values.put(MediaStore.Video.Media.MIME_TYPE, type);
+        Uri external = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        ContentResolver resolver = context.getContentResolver();
+        try (FileInputStream in = new FileInputStream(new File(path))) {
+            // "rw" opens the new entry's content for writing. Bytes are copied in chunks of up to
+            // 4096 until read returns -1.
+            ParcelFileDescriptor pfdOutput = resolver.openFileDescriptor(external, "rw");
+            OutputStream out = new FileOutputStream(pfdOutput.getFileDescriptor());
+            byte[] buf = new byte[4096];
+            int len;
+            while ((len = in.read(buf, 0, buf.length)) >= 1) {
+                out.write(buf, 0, len);
+            }
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
+    }
+
+    public static void shareVideo(Context context, String description, String path) {
+        Uri f = null;
+        File file = new File(path);
+        if (file.exists()) {
+            // The authority "<package name>.fileprovider" must match a FileProvider the app
+            // declares, and the file must lie in one of its configured paths, or getUriForFile
+            // throws.
+            f = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", file);
+        }
+        if (f == null) {
+            Toast.makeText(context, "视频不存在", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The description is copied to the clipboard and is also sent as EXTRA_SUBJECT and as
+        // "Kdescription".
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData mClipData = ClipData.newPlainText("Label", description);
+        cmb.setPrimaryClip(mClipData);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_STREAM, f);
+        intent.putExtra("Kdescription", description);
+        intent.putExtra(Intent.EXTRA_SUBJECT, description);
+        intent.setType("video/*, text/plain");
+        context.startActivity(Intent.createChooser(intent, "分享到"));
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvovio.ui.interf;
+
+// 券类型
+public @interface CouponType {}

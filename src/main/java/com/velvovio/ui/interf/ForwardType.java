@@ -1,0 +1,3 @@
+package com.velvovio.ui.interf;
+
+public @interface ForwardType {}

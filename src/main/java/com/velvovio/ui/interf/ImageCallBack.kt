@@ -1,0 +1,6 @@
+package com.velvovio.ui.interf
+
+/**
+ * Marker interface with no members, so implementers need no methods.
+ */
+interface ImageCallBack

@@ -1,0 +1,4 @@
+package com.velvovio.ui.tpv;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,16 @@
+package com.velvovio.ui.tpv
+
+import android.util.Log
+
+/**
+ * Counts load callbacks and logs the running total. Arguments are ignored.
+ */
+class ProductSupperExplosiveLoadSuccessListener : RetryImageView.LoadSuccessListener {
+
+    var loadCount = 0
+
+    override fun onLoadSuccess(success: Boolean, width : Int, height : Int, url: String?) {
+        // The trailing 0 is appended as text, so the first callback logs "loadCount===10".
+        Log.e("tester", "loadCount===" + ++loadCount + 0)
+    }
+}

@@ -1,0 +1,6 @@
+package com.velvovio.ui.xd.adapter
+
+/**
+ * Declares no members and no constructor parameters.
+ */
+class PosterBindingAdapter

@@ -1,0 +1,17 @@
+package com.velvovio.ui.xd.entity
+
+import androidx.annotation.Keep
+
+@Keep
+interface IAbs {
+
+    var cn: Int
+
+    var forwardType: Int
+
+    val scheduleType: Int?
+
+    val isPOP: Boolean
+
+    val liveStatus: Int
+}

@@ -1,0 +1,7 @@
+package com.welrerio.im.akc.db.protocol;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.welrerio.im.akc.db.protocol";
+  public static final String BUILD_TYPE = "outer";
+}

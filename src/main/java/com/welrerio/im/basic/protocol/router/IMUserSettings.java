@@ -1,0 +1,28 @@
+package com.welrerio.im.basic.protocol.router;
+
+import cn.altavik.android.rudolph.router.ServiceRouter;
+
+import com.welrerio.im.basic.protocol.settings.IUserSettings;
+
+public class IMUserSettings {
+    public static IMUserSettings.Builder builder() {
+        return new IMUserSettings.Builder();
+    }
+
+    /**
+     * Builds a new service object on every call; the cast throws ClassCastException if it is not
+     * an IUserSettings.
+     */
+    public static IUserSettings newInstance() {
+        return (IUserSettings) builder().build().c();
+    }
+
+    public IMUserSettings() {
+    }
+
+    public static class Builder extends ServiceRouter.Builder<IMUserSettings.Builder, IUserSettings> {
+        public Builder() {
+            super("/im/settings/user");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.welrerio.im.chat.protocol;
+
+public abstract class ActionHandler implements INotifyAction {
+
+    public abstract String getName();
+}

@@ -1,0 +1,16 @@
+package com.welrerio.im.ui.chat;
+
+import com.welrerio.im.akc.db.protocol.message.body.biz.BizProductBody;
+import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
+import com.alibaba.fastjson.TypeReference;
+
+/**
+ * Carries CustomBody<BizProductBody> with its type argument for fastjson parsing.
+ */
+public class ChatActivity$5 extends TypeReference<CustomBody<BizProductBody>> {
+    /**
+     * The activity argument is unused.
+     */
+    public ChatActivity$5(ChatActivity chatActivity) {
+    }
+}

@@ -1,0 +1,78 @@
+package com.welrerio.im.ui.chat.spinkit;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welrerio.im.ui.R;
+
+public class SKProgressDialog extends Dialog {
+
+    /**
+     * Each createDialog overwrites this field, and the setters below read it rather than this, so
+     * they act on the most recently created dialog.
+     */
+    private static SKProgressDialog progressDialog = null;
+
+    public SKProgressDialog(Context context) {
+        super(context);
+    }
+
+    public SKProgressDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    public static SKProgressDialog createDialog(Context context) {
+        progressDialog = new SKProgressDialog(context, R.style.ProgressDialog);
+        progressDialog.setContentView(R.layout.dialog_spinkit_progress);
+        progressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+
+        // 点击其他地方不消失
+        progressDialog.setCanceledOnTouchOutside(false);
+
+        return progressDialog;
+    }
+
+    /**
+     * [上传进度]
+     **/
+    public SKProgressDialog setProgress(String progress) {
+        TextView tv = progressDialog.findViewById(R.id.upload_progress_tv);
+        if (tv != null) {
+            // 0 equals View.VISIBLE, so non-empty text shows the view again; empty text hides it
+            // but keeps its space.
+            int visibility = 0;
+            if (TextUtils.isEmpty(progress)) {
+                visibility = View.INVISIBLE;
+            } else {
+                tv.setText(progress);
+            }
+
+            tv.setVisibility(visibility);
+        }
+
+        return progressDialog;
+    }
+
+    /**
+     * [加载提示语]
+     **/
+    public SKProgressDialog setTitleMessage(String progressMessage) {
+        TextView tv = progressDialog.findViewById(R.id.progress_text);
+        if (tv != null) {
+            // Empty text removes the view from layout; non-empty text only sets the text and
+            // leaves visibility as it is.
+            if (progressMessage == null || progressMessage.length() == 0) {
+                tv.setVisibility(View.GONE);
+            } else {
+                tv.setText(progressMessage);
+            }
+        }
+
+        return progressDialog;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.welrerio.log;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.welrerio.log.protocol;
+
+public final class BuildConfig {
+}

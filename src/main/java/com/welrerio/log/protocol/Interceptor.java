@@ -1,0 +1,7 @@
+package com.welrerio.log.protocol;
+
+/**
+ * Empty marker type; implementing it requires no methods at all.
+ */
+public interface Interceptor {
+}

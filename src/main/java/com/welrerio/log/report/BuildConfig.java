@@ -1,0 +1,4 @@
+package com.welrerio.log.report;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,24 @@
+package dialog.bottom.listeners
+
+import android.text.TextUtils
+import androidx.lifecycle.Observer
+import com.bridalix.x.soul.engine.databinding.BottomDialogBinding
+import com.bridalix.x.soul.engine.view.fragment.BottomDialogFragment
+import com.bridalix.x.soul.engine.view.util.LogUtil
+
+class CouponShareListObserver(
+    private val fragment: BottomDialogFragment,
+    private val binding: BottomDialogBinding
+) :
+    Observer<Any> {
+    override fun onChanged(t: Any?) {
+        // A null value or anything but an ArrayList throws ClassCastException here.
+        val listData = t as ArrayList<*>
+        // Acts only while listType is "COUPON_SHARE"; any other type, or null, leaves the list
+        // untouched.
+        if (TextUtils.equals(fragment.viewModel.listType.value, "COUPON_SHARE")) {
+            LogUtil.logDebug(fragment.requireContext(), "ACTIVITY list 数据已改变 list size = ${listData.size}")
+            fragment.setupList(binding.list,listData)
+        }
+    }
+}

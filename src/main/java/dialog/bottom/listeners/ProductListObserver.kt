@@ -1,0 +1,30 @@
+package dialog.bottom.listeners
+
+import android.text.TextUtils
+import androidx.lifecycle.Observer
+import com.bridalix.x.soul.engine.databinding.BottomDialogBinding
+import com.bridalix.x.soul.engine.view.fragment.BottomDialogFragment
+import com.bridalix.x.soul.engine.view.util.LogUtil
+
+class ProductListObserver(
+    val fragment: BottomDialogFragment,
+    val binding: BottomDialogBinding
+): Observer<Any> {
+
+    override fun onChanged(t: Any?) {
+        // Unchecked cast: element types are not verified.
+        val data = t as ArrayList<Any>?
+
+        if (! TextUtils.equals(fragment.viewModel.structType.value, "PRODUCT")) {
+            // 不是商品, 跳过
+            return
+        }
+
+        // Non-product struct types return above, so only a PRODUCT update with a null list throws
+        // here.
+        LogUtil.logDebug(fragment.requireContext(), "PRODUCT list 数据已改变 list size = ${data!!.size}")
+
+        val recyclerView = binding.list
+        fragment.setupList(recyclerView, data)
+    }
+}

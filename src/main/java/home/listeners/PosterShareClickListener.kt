@@ -1,0 +1,31 @@
+package home.listeners
+
+import android.view.View
+import com.velvovio.ui.interf.PosterView
+import com.bridalix.arch.share.protocol.ShareRouter
+import com.bridalix.arch.share.protocol.entity.ShareSingleImage
+import com.bridalix.arch.utils.ToastUtils
+import com.bridalix.x.home.main.view.HomeMaterialFragment
+import kotlin.jvm.internal.Ref
+
+/**
+ * posterRef is read on every click, so the poster shared is the one current at click time, not at
+ * construction.
+ */
+class PosterShareClickListener(private val posterRef: Ref.ObjectRef<PosterView?>, private val fragment: HomeMaterialFragment, private val productRef: Ref.ObjectRef<*>, private val productIdRef: Ref.ObjectRef<String?>, private val timeRef: Ref.LongRef) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val posterView = posterRef.element
+        val shareSingleImage = ShareSingleImage()
+        shareSingleImage.shareWebPageUrl = posterView?.imagePath
+        shareSingleImage.shareChannel = 1
+        val activity = fragment.activity
+        if (activity != null) {
+            // A null imagePath is still passed on. With no activity the click does nothing.
+            ShareRouter.getShareService().shareImage(activity, shareSingleImage) { _, resultCode, _ ->
+                if ("1" == resultCode) {
+                    ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                }
+            }
+        }
+    }
+}

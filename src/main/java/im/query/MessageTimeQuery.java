@@ -1,0 +1,30 @@
+package im.query;
+
+import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.model.MChatMessage;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Error fallback. Whatever the throwable, it loads this conversation's messages between startTime
+ * and the anchor's server time.
+ */
+public final class MessageTimeQuery implements Function<Throwable, Object> {
+    public final String conversationId;
+    public final long startTime;
+    public final MChatMessage anchorMessage;
+
+    public MessageTimeQuery(String conversationId, long startTime, MChatMessage anchor) {
+        this.conversationId = conversationId;
+        this.startTime = startTime;
+        anchorMessage = anchor;
+    }
+
+    @Override
+    public final Object apply(Throwable throwable) {
+        String conversationId = this.conversationId;
+        long startTime = this.startTime;
+        MChatMessage anchor = anchorMessage;
+        return DBServiceRouter.get().getMessageService().getMessageBetweenTime(conversationId, startTime, anchor.getServerTime());
+    }
+}

@@ -1,0 +1,7 @@
+package notification.base;
+
+/**
+ * Declares no members of its own beyond what Object provides.
+ */
+public class NotificationBase {
+}

@@ -1,0 +1,27 @@
+package pritefen.gift.tasks;
+
+import android.view.View;
+
+import com.bridalix.live.uiwidget.atmosphere.gift.PritefenGiftLayout;
+import com.bridalix.live.uiwidget.atmosphere.gift.PritefenGiftLayout$1;
+
+/**
+ * Runs the end-of-animation handling for one gift view, using the layout held by outer.
+ */
+public final class GiftViewAction implements Runnable {
+    public final PritefenGiftLayout$1 outer;
+    public final View               view;
+
+    public GiftViewAction(PritefenGiftLayout$1 outer, View view) {
+        this.outer = outer;
+        this.view = view;
+    }
+
+    /**
+     * Forwards to PritefenGiftLayout.handleGiftAnimationEnd with the view captured at construction.
+     */
+    @Override public final void run() {
+        PritefenGiftLayout$1 outer = this.outer;
+        PritefenGiftLayout.handleGiftAnimationEnd(outer.layout, this.view);
+    }
+}

@@ -1,0 +1,13 @@
+package ui.download
+
+import com.bridalix.arch.download.MxMulProgressDialog
+
+/**
+ * Dismisses unconditionally, unlike ConditionalDialogDismissRunnable, which checks isShowing
+ * first.
+ */
+class DialogDismissRunnable(private val dialog: MxMulProgressDialog) : Runnable {
+    override fun run() {
+        dialog.dismiss()
+    }
+}
