@@ -5,16 +5,21 @@ import android.app.Application
 import android.content.ComponentCallbacks2
 import android.content.res.Configuration
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
 import java.util.Stack
 
 object MXApp {
     val initMs = System.currentTimeMillis()
 
     var backgroundTime: Long = 0
-    var inBackground = false
+    @JvmField var inBackground = false
     var initialized = false
+    var isExited = false
 
-    private val componentCallbacks = object : ComponentCallbacks2 {
+    /** Overlay-permission launchers an activity registered, read by whoever asks on its behalf. */
+    val permissionLaunchers = HashMap<Activity, MutableList<ActivityResultLauncher<String>>>()
+
+    val componentCallbacks = object : ComponentCallbacks2 {
         override fun onTrimMemory(level: Int) {
             // TRIM_MEMORY_UI_HIDDEN arrives once all of the app's UI is hidden, so it marks the
             // move to background.
@@ -38,18 +43,18 @@ object MXApp {
         }
     }
 
-    private val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
+    val activityLifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // The top of the stack is the most recently created activity, which is not necessarily
             // the one in focus.
             activityStack.push(activity)
         }
 
-        override fun onActivityStarted(activity: Activity?) {
+        override fun onActivityStarted(activity: Activity) {
 
         }
 
-        override fun onActivityResumed(activity: Activity?) {
+        override fun onActivityResumed(activity: Activity) {
             // Only the first resume after the UI was hidden fires onForeground; switching between
             // activities leaves inBackground false.
             if (inBackground) {
@@ -62,20 +67,20 @@ object MXApp {
 
         }
 
-        override fun onActivityPaused(activity: Activity?) {
+        override fun onActivityPaused(activity: Activity) {
 
 
         }
 
-        override fun onActivityStopped(activity: Activity?) {
+        override fun onActivityStopped(activity: Activity) {
 
         }
 
-        override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
 
         }
 
-        override fun onActivityDestroyed(activity: Activity?) {
+        override fun onActivityDestroyed(activity: Activity) {
             // Removes the activity from any position, since activities are not destroyed in
             // creation order.
             activityStack.remove(activity)
@@ -87,23 +92,45 @@ object MXApp {
     }
 
 
-    @JvmStatic
-    fun getCurrentActivity(): Activity? {
-        val b = activityStack
-        return if (b.isEmpty()) {
-            null
-        } else {
-            b.peek()
+    val currentActivity: Activity?
+        @JvmName("currentActivity0") get() {
+            val b = activityStack
+            return if (b.isEmpty()) {
+                null
+            } else {
+                b.peek()
+            }
         }
-    }
 
-    private val activityStack = Stack<Activity?>()
+    @JvmStatic
+    fun getCurrentActivity(): Activity? = currentActivity
+
+    val activityStack = Stack<Activity>()
+
+    @JvmStatic
+    fun getActivityStacks(): Stack<Activity> = activityStack
+
+    /** The application; Java reads the field. */
+    @JvmField var application: Application? = null
 
     /**
      * StackUtils.currentContext falls back to this, and reading it before assignment throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var context: Application
+    var context: Application
+        @JvmName("context0") get() = application ?: throw UninitializedPropertyAccessException("MXApp.context")
+        set(value) {
+            application = value
+        }
+
+    @JvmStatic
+    fun getContext(): Application = context
+
+    @JvmStatic
+    fun getApp(): Application = context
+
+    @JvmStatic
+    fun getApplication(): Application = context
 
     var callbacks = ArrayList<AppStatusCallback>()
 

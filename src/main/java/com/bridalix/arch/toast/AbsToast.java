@@ -15,4 +15,8 @@ public class AbsToast implements IToast {
     public void show() {
         toast.show();
     }
+
+    public void cancel() {
+        toast.cancel();
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationManagerCompat;
 
 public class ToastCompatible implements IToast {
-    public AbsToast delegate;
+    public AbsToast toastImpl;
 
     public ToastCompatible(Context context){
         NotificationManagerCompat notification = NotificationManagerCompat.from(context);
@@ -17,12 +17,12 @@ public class ToastCompatible implements IToast {
             Toast toast = Toast.makeText(context, "", -1);
             toast.setText("");
             SystemToast systemToast = new SystemToast(toast);
-            delegate = systemToast;
+            toastImpl = systemToast;
         } else {
             Toast toast = Toast.makeText(context, "", -1);
             toast.setText("");
             CustomToast customToast = new CustomToast(toast);
-            delegate = customToast;
+            toastImpl = customToast;
         }
     }
 }

@@ -28,7 +28,11 @@ object AppSettings {
             return cachedSubuserId
         }
     @JvmStatic
-    val userToken: String?
+    var userToken: String?
+        set(value) {
+            // Only the cached value; callers persist KEY_USER_TOKEN themselves.
+            cachedUserToken = value
+        }
         get() { 
             if (cachedUserToken == null || cachedUserToken?.isEmpty()!!) {
                 cachedUserToken = getString2("KEY_USER_TOKEN", "")
@@ -92,11 +96,30 @@ object AppSettings {
         return prefs.getBoolean(key, defValue)
     }
 
+    // The plain names callers use for the same stored values.
+    @JvmStatic
+    fun putInt(key: String?, value: Int) = putInt2(key, value)
+
+    @JvmStatic
+    fun getInt(key: String?, defValue: Int): Int = getInt2(key, defValue)
+
+    @JvmStatic
+    fun putString(key: String?, value: String?) = putString2(key, value)
+
+    @JvmStatic
+    fun getString(key: String, defValue: String?): String? = getString2(key, defValue)
+
+    @JvmStatic
+    fun putBoolean(key: String?, value: Boolean) = putBoolean2(key, value)
+
+    @JvmStatic
+    fun getBoolean(key: String?, defValue: Boolean): Boolean = getBoolean2(key, defValue)
+
     val prefs: SharedPreferences
         get() {
             if (preferences == null) {
                 // Opened only once; later calls reuse this instance.
-                preferences = MXApp.getContext().getSharedPreferences("eachingmobile.pref", Context.MODE_PRIVATE)
+                preferences = MXApp.context.getSharedPreferences("eachingmobile.pref", Context.MODE_PRIVATE)
             }
             return preferences!!
         }

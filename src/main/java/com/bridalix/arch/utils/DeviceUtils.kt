@@ -3,6 +3,7 @@ package com.bridalix.arch.utils
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.provider.Settings
 import android.text.TextUtils
 import com.meituan.android.walle.WalleChannelReader
 import com.bridalix.arch.basic.MXApp
@@ -15,11 +16,16 @@ object DeviceUtils {
      */
     private const val CHANNEL_KEY = "2004"
 
+    @JvmStatic
+    val instance: DeviceUtils
+        get() = this
+
     /**
      * 获取APP的名称
      */
+    @JvmStatic
     val appName: String
-        get() = MXApp.getContext().let { context ->
+        get() = MXApp.context.let { context ->
             try {
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
                 val labelRes = packageInfo.applicationInfo.labelRes
@@ -32,14 +38,16 @@ object DeviceUtils {
     /**
      * 获取APP的渠道名称
      */
+    @JvmStatic
     val channel: String
-        get() = getChannelOrDefault(MXApp.getContext(), CHANNEL_KEY)
+        get() = getChannelOrDefault(MXApp.context, CHANNEL_KEY)
 
     /**
      * 获取APP的包名
      */
+    @JvmStatic
     val packageName: String
-        get() = MXApp.getContext().let { context ->
+        get() = MXApp.context.let { context ->
             try {
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
                 packageInfo.packageName
@@ -51,8 +59,9 @@ object DeviceUtils {
     /**
      * 获取APP的版本号
      */
+    @JvmStatic
     val versionCode: Long
-        get() = MXApp.getContext().let { context ->
+        get() = MXApp.context.let { context ->
             var versionCode = 0L
             try {
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -71,8 +80,9 @@ object DeviceUtils {
     /**
      * 获取APP的版本名称
      */
+    @JvmStatic
     val versionName: String
-        get() = MXApp.getContext().let { context ->
+        get() = MXApp.context.let { context ->
             try {
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
                 packageInfo.versionName!!
@@ -84,12 +94,14 @@ object DeviceUtils {
     /**
      * 根据udid生成的设备ID
      */
+    @JvmStatic
     val deviceId: String
         get() = RSAUtils.md5String("device.example" + udid2)
 
     /**
      * 获取udid，没有则随机生成并保存
      */
+    @JvmStatic
     val udid2: String
         get() {
             // Generated once and persisted under "udid". deviceId hashes this value, so it changes
@@ -104,8 +116,15 @@ object DeviceUtils {
         }
 
     /**
+     * The settings action that asks for the draw-over-other-apps permission.
+     */
+    @JvmStatic
+    fun getOverlayPermission(): String = Settings.ACTION_MANAGE_OVERLAY_PERMISSION
+
+    /**
      * 获取指定的APP的渠道号
      */
+    @JvmStatic
     fun getChannelOrDefault(context: Context?, defaultChannel: String): String {
         // A null or empty Walle tag leaves defaultChannel in place. A null context throws.
         var channel = defaultChannel

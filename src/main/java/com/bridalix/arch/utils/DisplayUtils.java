@@ -21,6 +21,14 @@ public final class DisplayUtils {
         return (int) (dp * scale + 0.5f);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int a(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
     /**
      * 获取屏幕的宽度
      */

@@ -49,4 +49,19 @@ public final class FastRepeatClickUtils {
         return isRepeat;
     }
 
+    public static boolean isFastRepeatClick(@NonNull View view) {
+        return isRepeatClick(view);
+    }
+
+    public static boolean isFastRepeatClick(@NonNull View view, @IntRange(from = 0) long interval) {
+        return isRepeatClick(view, interval);
+    }
+
+    public static boolean isFastClick(@NonNull View view) {
+        return isRepeatClick(view);
+    }
+
+    public static boolean isFastClick(@NonNull View view, @IntRange(from = 0) long interval) {
+        return isRepeatClick(view, interval);
+    }
 }

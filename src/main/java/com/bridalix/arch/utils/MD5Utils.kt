@@ -5,12 +5,17 @@ import java.util.Formatter
 
 object MD5Utils {
 
+    @JvmStatic
+    val instance: MD5Utils
+        get() = this
+
     /**
      * 对数据进行hash.
      *
      * @param data The data.
      * @return The MD5 of the data as a hex string.
      */
+    @JvmStatic
     fun md5(data: String?): String {
         // Null input returns "", the same result as a digest failure.
         if (data == null) {

@@ -30,4 +30,7 @@ public final class NetworkUtils {
   }
 
 
+  public static boolean isConnected(Context context) {
+      return isNetworkAvailable(context);
+  }
 }

@@ -12,6 +12,10 @@ public final class SizeUtils {
         return (int) (dp * scale + 0.5f);
     }
 
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
     public interface OnGetSizeListener {
     }
 }

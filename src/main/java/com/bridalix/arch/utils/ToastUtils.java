@@ -46,6 +46,12 @@ public class ToastUtils {
     public static final int ICON_RIGHT = R.drawable.toast_right;
     public static final int ICON_ERROR = R.drawable.toast_error;
 
+    // Icon choices callers pass as the second argument of show/showToast.
+    public static final int DEFAULT_STYLE = 0;
+    public static final int TYPE_SUCCESS = ICON_RIGHT;
+    public static final int TYPE_FAIL = ICON_ERROR;
+    public static final int TYPE_WARNING = ICON_ALERT;
+
 
     public final void showToast(String text, int imgId, int duration) {
         Looper mainLooper = Looper.getMainLooper();
@@ -133,4 +139,15 @@ public class ToastUtils {
     }
 
 
+    public void showToast(int id) {
+        showToastRes(id);
+    }
+
+    public void show(String text, int imgId, int duration) {
+        showToast(text, imgId, duration);
+    }
+
+    public void show(String text) {
+        showToast(text);
+    }
 }
