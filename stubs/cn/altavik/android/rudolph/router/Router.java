@@ -1,0 +1,190 @@
+// Stand-in for the rudolph router library (unserved): a url or path resolved to its route, opened by type.
+package cn.altavik.android.rudolph.router;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import cn.altavik.android.rudolph.OnRouteListener;
+import cn.altavik.android.rudolph.RouteInfo;
+import cn.altavik.android.rudolph.RouteType;
+import cn.altavik.android.rudolph.Rudolph;
+
+public class Router<T> {
+    /** The url or path as given. */
+    public final String a;
+    /** The target class; null when no route matches or the target is not in this build. */
+    public final Class<?> c_4;
+    protected final RouteInfo info;
+    /** The query's parameters, then the builder's extras. */
+    protected final Bundle extras;
+    /** Intent flags, for an activity. */
+    protected int flags;
+    private OnRouteListener listener;
+
+    protected Router(String url, Bundle args) {
+        a = url;
+        Uri uri = Uri.parse(url);
+        info = Rudolph.find(uri);
+        c_4 = info == null ? null : info.target();
+        extras = info == null ? new Bundle() : info.queryExtras(uri);
+        extras.putAll(args);
+    }
+
+    public void setOnRouteListener(OnRouteListener listener) {
+        this.listener = listener;
+    }
+
+    /** True when an interceptor took the route over. */
+    public boolean b(Context context) {
+        return Rudolph.intercept(context, this);
+    }
+
+    /** The target: the service's one instance, a new fragment with its arguments, or the method's result. */
+    @SuppressWarnings("unchecked")
+    public T c() {
+        if (c_4 == null) {
+            return null;
+        }
+        try {
+            switch (info.getType()) {
+                case SERVICE:
+                    return (T) Rudolph.service(c_4, extras);
+                case FRAGMENT_V4:
+                    Fragment fragment = (Fragment) Rudolph.newInstance(c_4);
+                    fragment.setArguments(extras);
+                    return (T) fragment;
+                case METHOD:
+                    return (T) Rudolph.invoke(info, c_4, null, extras);
+                default:
+                    return null;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("route " + a, e);
+        }
+    }
+
+    /** Opens the route: an activity started, a method called, else the target returned. */
+    public Object d(Context context) {
+        return open(context, -1);
+    }
+
+    /** Opens the route; an activity is started for a result when requestCode >= 0. */
+    public Object open(Context context, int requestCode) {
+        try {
+            Object result = null;
+            if (!b(context)) {
+                if (c_4 == null) {
+                    throw new IllegalArgumentException("no route for " + a);
+                }
+                if (info.getType() == RouteType.ACTIVITY) {
+                    Intent intent = intent(context);
+                    if (requestCode >= 0 && context instanceof Activity) {
+                        ((Activity) context).startActivityForResult(intent, requestCode);
+                    } else {
+                        context.startActivity(intent);
+                    }
+                    result = intent;
+                } else if (info.getType() == RouteType.METHOD) {
+                    result = Rudolph.invoke(info, c_4, context, extras);
+                } else {
+                    result = c();
+                }
+            }
+            if (listener != null) {
+                listener.onSuccess(this);
+            }
+            return result;
+        } catch (Exception e) {
+            if (listener != null) {
+                listener.onError(this, e);
+            } else {
+                Log.w("Rudolph", "open " + a + " failed", e);
+            }
+            return null;
+        }
+    }
+
+    /** The intent for the target activity with the extras; null when no route matches. */
+    protected Intent intent(Context context) {
+        if (c_4 == null) {
+            return null;
+        }
+        Intent intent = new Intent(context, c_4).putExtras(extras).addFlags(flags);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    /** Collects a path (with its query) and extras; the *Router builders extend it. */
+    @SuppressWarnings("unchecked")
+    public static class Builder<B> {
+        protected final String path;
+        protected final Bundle extras = new Bundle();
+
+        public Builder(String path) {
+            this.path = path;
+        }
+
+        public B putExtra(Bundle bundle) {
+            if (bundle != null) {
+                extras.putAll(bundle);
+            }
+            return (B) this;
+        }
+
+        public B putExtra(String key, String value) {
+            extras.putString(key, value);
+            return (B) this;
+        }
+
+        public B putExtra_7(String key, int value) {
+            extras.putInt(key, value);
+            return (B) this;
+        }
+
+        public B putExtra_8(String key, long value) {
+            extras.putLong(key, value);
+            return (B) this;
+        }
+
+        public B putExtra_12(String key, Serializable value) {
+            extras.putSerializable(key, value);
+            return (B) this;
+        }
+
+        public B putExtra_14(String key, String value) {
+            extras.putString(key, value);
+            return (B) this;
+        }
+
+        public B putExtra_16(String key, boolean value) {
+            extras.putBoolean(key, value);
+            return (B) this;
+        }
+
+        public B putParcelableArrayListExtra_2(String key, ArrayList<? extends Parcelable> value) {
+            extras.putParcelableArrayList(key, value);
+            return (B) this;
+        }
+
+        /** Builds the router for the path. */
+        public Router<Object> a() {
+            return new Router<>(path, extras);
+        }
+
+        public Router<?> build() {
+            return a();
+        }
+    }
+}
