@@ -74,7 +74,7 @@ class MXGateway : IGateway {
         else -> "product"
     }
 
-    override fun getFileUploadUrl(): String = when (env) {
+    override fun getFileUploadUrl(): String = backendUrl() ?: when (env) {
         MXEnv.ENV_DEV -> "http://fileupload-dev.shop-internal.example"
         MXEnv.ENV_STABLE -> "http://fileupload-stable.shop-internal.example"
         MXEnv.ENV_TEST_1 -> "http://fileupload-test1.shop-internal.example "
@@ -85,7 +85,7 @@ class MXGateway : IGateway {
         else -> "https://fileupload.shop.example"
     }
 
-    override fun getXdappUrl(): String = when (env) {
+    override fun getXdappUrl(): String = backendUrl() ?: when (env) {
         MXEnv.ENV_DEV -> "http://xdapp.devdev-env.example"
         MXEnv.ENV_STABLE -> "http://xdapp.stable-env.example"
         MXEnv.ENV_TEST_1 -> "http://xdapp.test1-env.example"
@@ -112,7 +112,7 @@ class MXGateway : IGateway {
         return Gson().fromJson(info, StableInfo::class.java)
     }
 
-    override fun getConsoleUrl(): String = when (env) {
+    override fun getConsoleUrl(): String = backendUrl() ?: when (env) {
         MXEnv.ENV_DEV -> "http://msbackend.devdev-env.example"
         MXEnv.ENV_STABLE -> "http://msbackend.stable-env.example"
         MXEnv.ENV_TEST_1 -> "http://msbackend.test1-env.example"
@@ -126,7 +126,7 @@ class MXGateway : IGateway {
     /**
      * Returns a bare host with no scheme, unlike the URL getters.
      */
-    override fun getPassHost(): String = when (env) {
+    override fun getPassHost(): String = backendUrl()?.substringAfter("://") ?: when (env) {
         MXEnv.ENV_DEV -> "chatim-devdev.shop-internal.example"
         MXEnv.ENV_STABLE -> "chatim-stable.shop-internal.example"
         MXEnv.ENV_TEST_1 -> "chatim-test1.shop-internal.example"
@@ -137,7 +137,7 @@ class MXGateway : IGateway {
         else -> "imngpass.shop.example"
     }
 
-    override fun getZuulUrl(): String = when (env) {
+    override fun getZuulUrl(): String = backendUrl() ?: when (env) {
         MXEnv.ENV_DEV -> "http://zuul.devdev-env.example"
         MXEnv.ENV_STABLE -> "http://zuul-stable.shop-internal.example"
         MXEnv.ENV_TEST_1 -> "http://zuul-test1.shop-internal.example"
@@ -151,7 +151,7 @@ class MXGateway : IGateway {
     /**
      * Every entry here ends in "/", unlike the other base URLs. A new entry should keep that form.
      */
-    override fun getGozuulUrl(): String = when (env) {
+    override fun getGozuulUrl(): String = backendUrl()?.plus("/") ?: when (env) {
         MXEnv.ENV_DEV -> "http://gozuul-dev.shop-internal.example/"
         MXEnv.ENV_STABLE -> "http://gozuul-stable.shop-internal.example/"
         MXEnv.ENV_TEST_1 -> "http://gozuul-test1.shop-internal.example/"
@@ -162,7 +162,7 @@ class MXGateway : IGateway {
         else -> "https://gozuul.shop.example/"
     }
 
-    override fun getImApiUrl(): String = when (env) {
+    override fun getImApiUrl(): String = backendUrl() ?: when (env) {
         MXEnv.ENV_DEV -> "http://imapi.devdev-env.example"
         MXEnv.ENV_STABLE -> "http://imapi.stable-env.example"
         MXEnv.ENV_TEST_1 -> "http://imapi.test1-env.example"
@@ -173,7 +173,7 @@ class MXGateway : IGateway {
         else -> "https://imngapi.shop.example"
     }
 
-    override fun getOneServiceUrl(): String = when (env) {
+    override fun getOneServiceUrl(): String = backendUrl() ?: when (env) {
         MXEnv.ENV_DEV -> "http://oneservice-dev.shop-internal.example"
         MXEnv.ENV_STABLE -> "http://oneservice-stable.shop-internal.example"
         MXEnv.ENV_TEST_1 -> "http://oneservice-test1.shop-internal.example"
@@ -190,6 +190,12 @@ class MXGateway : IGateway {
     override fun removeEnvChangedListener(onEnvChangedListener: OnEnvChangedListener) {
         listeners.remove(onEnvChangedListener)
     }
+
+    /**
+     * The local replacement backend's base URL (system property "mx.backend.url", set when the
+     * backend starts): while set, every URL and host above points at it.
+     */
+    private fun backendUrl(): String? = System.getProperty("mx.backend.url")
 
     companion object
 
