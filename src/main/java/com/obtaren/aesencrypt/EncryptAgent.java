@@ -7,6 +7,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import com.obtaren.allgro.CipherHelper;
+
 public 	class EncryptAgent
 {
 

@@ -57,6 +57,7 @@ class MXNetService : INetService {
      */
     private var serverTimeOffset: Long = 0
     private var imToken: String? = null
+    override var riskToken: String? = null
     private var initialized: Boolean = false
     private var globalErrorHandler: IMXGlobalErrorHandler? = null
 
@@ -106,7 +107,7 @@ class MXNetService : INetService {
      * @param channel 渠道号
      * @return 是否初始化成功
      */
-    override fun initWithChannel(context: Application, channel: Int): Boolean {
+    override fun init(context: Application, channel: Int): Boolean {
         // Repeat calls return true without re-running security init or the time sync.
         if (initialized) {
             return true
@@ -137,7 +138,11 @@ class MXNetService : INetService {
     }
 
     override fun getImToken(): String? {
-        return null
+        return imToken
+    }
+
+    override fun getEnvIdentity(): String? {
+        return MXGatewayRouter.getGateway().getStableInfo()?.getEnName()
     }
 
     override fun getServerTime(): Long {
@@ -154,21 +159,21 @@ class MXNetService : INetService {
      */
     override fun <T> getRetrofitService(tClass: Class<T>): T {
         return createService(
-            MXGatewayRouter.getGateway().getDefaultBaseUrl(), tClass,
+            MXGatewayRouter.getGateway().getZuulUrl(), tClass,
             listOf<Interceptor>(MXV1Sign(1))
         )
     }
 
     override fun <T> createServiceWithInterceptors(tClass: Class<T>, interceptors: List<Interceptor>?): T {
         return createService(
-            MXGatewayRouter.getGateway().getDefaultBaseUrl(), tClass,
-            null
+            MXGatewayRouter.getGateway().getZuulUrl(), tClass,
+            interceptors
         )
     }
 
     override fun <T> getLegacyService(tClass: Class<T>): T {
         return createService(
-            MXGatewayRouter.getGateway().getDefaultBaseUrl(), tClass,
+            MXGatewayRouter.getGateway().getZuulUrl(), tClass,
             listOf<Interceptor>(MXV1Sign(1))
         )
     }
@@ -186,7 +191,7 @@ class MXNetService : INetService {
             .readTimeout(10, TimeUnit.SECONDS)
             .build()
         val request = Request.Builder()
-            .url("https://gateway.example")
+            .url(MXGatewayRouter.getGateway().getZuulUrl())
             .method("OPTIONS", null)
             .build()
         // Asynchronous: the offset keeps its previous value until a callback runs on an OkHttp
@@ -213,7 +218,7 @@ class MXNetService : INetService {
      */
     override fun <T> getService(tClass: Class<T>): T {
         return this.createService(
-            MXGatewayRouter.getGateway().getV2BaseUrl(),
+            MXGatewayRouter.getGateway().getGozuulUrl(),
             tClass,
             listOf<Interceptor>(MXV2Sign(channelCode))
         ) as T
@@ -221,14 +226,14 @@ class MXNetService : INetService {
 
     override fun <T> getApiService(tClass: Class<T>): T {
         return this.createService(
-            MXGatewayRouter.getGateway().getV1BaseUrl(),
+            MXGatewayRouter.getGateway().getZuulUrl(),
             tClass,
             listOf<Interceptor>(MXV1Sign(channelCode))
         ) as T
     }
 
     override fun <T> getNetService(tClass: Class<T>): T {
-        return this.createService(MXGatewayRouter.getGateway().getLiveBaseUrl(), tClass, listOf<Interceptor>(
+        return this.createService(MXGatewayRouter.getGateway().getZuulUrl(), tClass, listOf<Interceptor>(
             MXLiveSign(
                 channelCode
             )
@@ -237,7 +242,7 @@ class MXNetService : INetService {
     }
 
     override fun <T> getServiceOf(tClass: Class<T>): T {
-        return this.createService(MXGatewayRouter.getGateway().getServiceBaseUrl(), tClass, listOf<Interceptor>(
+        return this.createService(MXGatewayRouter.getGateway().getOneServiceUrl(), tClass, listOf<Interceptor>(
             MXV1Sign(
                 channelCode
             )

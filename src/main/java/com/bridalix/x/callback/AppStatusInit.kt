@@ -28,7 +28,7 @@ class AppStatusInit(private val application: Application) : AppStatusCallback {
 
     override fun onAppKilled() {
         Log.i("AppStatusInit", "onAppKilled")
-        var abTest: String? = XAppSettingsRouter.get().getAbTest()
+        var abTest: String? = XAppSettingsRouter.getAppSettings().getAbTest()
         if (abTest != null && abTest.isBlank()) {
             var event = AppCloseEvent()
             // Whole seconds by integer division, e.g. 90500 ms elapsed gives 90.
@@ -42,7 +42,7 @@ class AppStatusInit(private val application: Application) : AppStatusCallback {
         // Reset before the branch, so the foreground time is refreshed whether or not an event is
         // tracked.
         activeStartTime = System.currentTimeMillis()
-        var abTest: String? = XAppSettingsRouter.get().getAbTest()
+        var abTest: String? = XAppSettingsRouter.getAppSettings().getAbTest()
         if (abTest != null && abTest.isBlank()) {
             var event = AppStartEvent()
             event.startType = "热启动"
@@ -66,7 +66,7 @@ class AppStatusInit(private val application: Application) : AppStatusCallback {
 
     override fun onAppBackground() {
         Log.i("AppStatusInit", "onAppBackground")
-        var abTest: String? = XAppSettingsRouter.get().getAbTest()
+        var abTest: String? = XAppSettingsRouter.getAppSettings().getAbTest()
         if (abTest != null && abTest.isBlank()) {
             var event = AppCloseEvent()
             // Same duration rule as in onAppKilled: seconds since the most recent foreground.
@@ -78,6 +78,6 @@ class AppStatusInit(private val application: Application) : AppStatusCallback {
     override fun onAppStart() {
         Log.i("AppStatusInit", "onAppStart")
         // Reads the stored count and writes back one more, e.g. 4 becomes 5.
-        XAppSettingsRouter.get().setAppStartCount(XAppSettingsRouter.get().getAppStartCount() + 1)
+        XAppSettingsRouter.getAppSettings().setAppStartCount(XAppSettingsRouter.getAppSettings().getAppStartCount() + 1)
     }
 }

@@ -15,7 +15,7 @@ open class XLoginProvider : AbsProvider() {
         @JvmStatic
         fun handleUserInfo(provider: XLoginProvider, info: IUserInfo?) {
             if (info?.status == 1) {
-                XAppSettingsRouter.getService().step = info.step
+                XAppSettingsRouter.getAppSettings().step = info.step
                 LoginServiceRouter.getService().updateStep(info.step)
 
                 if (provider.hybridView?.context is Activity) {

@@ -66,7 +66,7 @@ object XAppTrack : ILoginStatusListener, AppStatusCallback, OnTrackInterceptor {
             return
         }
         LoggerUtil.i("XAppTrack", "init")
-        Mark.getInstance().init(MXApp.getApplication(), XAppSettingsRouter.getInstance().getMarkAppKey(), XAppSettingsRouter.getInstance().getMarkChannel(), DeviceUtils.getUniqueId())
+        Mark.getInstance().init(MXApp.getApplication(), XAppSettingsRouter.getAppSettings().getMarkAppKey(), XAppSettingsRouter.getAppSettings().getMarkChannel(), DeviceUtils.getUniqueId())
         Mark.getInstance().getCommonProperties().run {
             // The UUID with dashes removed leaves 32 hex characters; onAppForeground swaps this
             // value for a new one later.
@@ -209,16 +209,16 @@ object XAppTrack : ILoginStatusListener, AppStatusCallback, OnTrackInterceptor {
     }
 
     private fun setMarkUserInfo() {
-        Mark.getInstance().setUserId(MXApp.getApplication(), XAppSettingsRouter.getInstance().getUserId())
+        Mark.getInstance().setUserId(MXApp.getApplication(), XAppSettingsRouter.getAppSettings().getUserId())
         Mark.getInstance().getCommonProperties().run {
-            this["xwhos"] = XAppSettingsRouter.getInstance().getUserId()
-            this["shop_id"] = XAppSettingsRouter.getInstance().getShopId()
+            this["xwhos"] = XAppSettingsRouter.getAppSettings().getUserId()
+            this["shop_id"] = XAppSettingsRouter.getAppSettings().getShopId()
             // Roles other than 2 and 3 leave any earlier user_category value in place.
-            when (XAppSettingsRouter.getInstance().getUserRole()) {
+            when (XAppSettingsRouter.getAppSettings().getUserRole()) {
                 2 -> this["user_category"] = "店主"
                 3 -> this["user_category"] = "店长"
             }
-            this["user_level"] = XAppSettingsRouter.getInstance().getLevel()
+            this["user_level"] = XAppSettingsRouter.getAppSettings().getLevel()
         }
         LoggerUtil.i("XAppTrack", "setMarkUserInfo,${Mark.getInstance().getCommonProperties()}")
     }

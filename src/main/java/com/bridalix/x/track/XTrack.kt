@@ -191,8 +191,8 @@ object XTrack: ILoginStatusListener,AppStatusCallback,OnTrackInterceptor{
          * SDK初始化
          */
         val mark = Mark.getInstance()
-        val groupId = XAppSettingsRouter.appSettings.getGroupId()
-        val clientId = XAppSettingsRouter.appSettings.getClientId()
+        val groupId = XAppSettingsRouter.getAppSettings().getGroupId()
+        val clientId = XAppSettingsRouter.getAppSettings().getClientId()
         val debugEnv = ""
         mark.initSdk(MXApp.context, groupId,  clientId,  debugEnv)
         val commonParams = mark.commonParams
@@ -212,16 +212,16 @@ object XTrack: ILoginStatusListener,AppStatusCallback,OnTrackInterceptor{
     }
 
     fun updateMarkUserInfo(){
-        Mark.getInstance().setAlias(MXApp.context, XAppSettingsRouter.appSettings.getUserId())
+        Mark.getInstance().setAlias(MXApp.context, XAppSettingsRouter.getAppSettings().getUserId())
         val commonParams = Mark.getInstance().commonParams
-        commonParams.put("xwhos", XAppSettingsRouter.appSettings.getUserId())
-        commonParams.put("shop_id",XAppSettingsRouter.appSettings.getShopId())
+        commonParams.put("xwhos", XAppSettingsRouter.getAppSettings().getUserId())
+        commonParams.put("shop_id",XAppSettingsRouter.getAppSettings().getShopId())
         // Other user types do not set user_category, so any value already in commonParams stays.
-        when (XAppSettingsRouter.appSettings.getUserType()) {
+        when (XAppSettingsRouter.getAppSettings().getUserType()) {
             2 -> commonParams.put("user_category", "店主")
             3 -> commonParams.put("user_category", "店长")
         }
-        commonParams.put("user_level",XAppSettingsRouter.appSettings.getLevel())
+        commonParams.put("user_level",XAppSettingsRouter.getAppSettings().getLevel())
         LoggerUtil.info(TAG,"setMarkUserInfo,$commonParams")
     }
 

@@ -15,7 +15,17 @@ interface INetService : IRouteService {
      * Extends IRouteService, so implementations are looked up as route services; channel is passed
      * in as a plain Int.
      */
-    fun init3(context: Application, channel: Int): Boolean
+    fun init(context: Application, channel: Int): Boolean
+
+    /**
+     * The device risk token, sent with every signed request (empty when the risk SDK failed)
+     */
+    var riskToken: String?
+
+    /**
+     * The environment identity sent on the stable environment, or null
+     */
+    fun getEnvIdentity(): String?
 
     /**
      * 获取错误处理回调接口

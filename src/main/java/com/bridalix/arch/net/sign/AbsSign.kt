@@ -62,7 +62,7 @@ abstract class AbsSign (private val channel : Int) : Interceptor {
     abstract fun onAttachQueryParameters2(request: Request): String
 
     open fun onAttachedHeaders2(request: Request, newRequestBuilder: Request.Builder) {
-        var DTDToken = MXNetServiceRouter.instance.getDtdToken()
+        var DTDToken = MXNetServiceRouter.getInstance().riskToken
         // A token of 50 or more characters is sent as the literal "tokenTooLong". A null or empty
         // token adds no DTDToken header.
         if (!DTDToken.isNullOrEmpty() && DTDToken!!.length >= 50) {
@@ -76,7 +76,7 @@ abstract class AbsSign (private val channel : Int) : Interceptor {
         val url = request.url().toString()
         // A URL starting with the H5 base URL (case ignored) takes "akcAppH5", even on channel 1.
         var akcApp: String = when {
-            url.startsWith(MXGatewayRouter.gateway.getH5BaseUrl(), true) -> {
+            url.startsWith(MXGatewayRouter.getGateway().getXdappUrl(), true) -> {
                 "akcAppH5"
             }
             channel == 1 -> {
@@ -134,8 +134,8 @@ abstract class AbsSign (private val channel : Int) : Interceptor {
             }
             newRequestBuilder.header("APP-LOGIN-CHANNEL", akcApp)
         }
-        if (MXGatewayRouter.gateway.getEnvType() == 6) {
-            val envIdentity = MXNetServiceRouter.instance.getEnvIdentity()
+        if (MXGatewayRouter.getGateway().getEnv() == 6) {
+            val envIdentity = MXNetServiceRouter.getInstance().getEnvIdentity()
             if (envIdentity != null) {
                 newRequestBuilder.header("X-Hades-Env-Identity", envIdentity)
             }

@@ -32,8 +32,8 @@ class IMSign : IIMSign {
             it.header("requestId", UUID.randomUUID().toString())
             // Uses the router's server time as returned, without the division by 1000 that
             // MXV1Sign applies.
-            it.header("timestamp", MXNetServiceRouter.instance.getServerTime().toString())
-            val token = MXNetServiceRouter.instance.getImToken()
+            it.header("timestamp", MXNetServiceRouter.getInstance().getServerTime().toString())
+            val token = MXNetServiceRouter.getInstance().getImToken()
             // Authorization is left off when no IM token is held.
             if (!token.isNullOrEmpty()) {
                 it.header("Authorization", token!!)

@@ -13,7 +13,7 @@ import okhttp3.Request
  */
 @Route("/arch/net/sign/live")
 @Export
-open class MXLiveSign(channel: Int) : MXV1Sign(channel), IMXLiveSign {
+open class MXLiveSign(channel: Int = 1) : MXV1Sign(channel), IMXLiveSign {
 
     /**
      * addHeader appends rather than replaces. User-Agent, already set by the parent, is therefore

@@ -21,7 +21,7 @@ import java.util.UUID
 
 @Route("/arch/net/sign/v1")
 @Export
-open class MXV1Sign(channel: Int) : AbsSign(channel), IMXV1Sign {
+open class MXV1Sign(channel: Int = 1) : AbsSign(channel), IMXV1Sign {
 
     override val apiVersion = "2.0"
 
@@ -38,7 +38,7 @@ open class MXV1Sign(channel: Int) : AbsSign(channel), IMXV1Sign {
         // Nonce is the first 6 hex characters of a random UUID.
         val random = uuid.replace("-", "").substring(0, 6)
         // Converts server time to whole seconds, e.g. 1234567 becomes "1234".
-        val sec = (MXNetServiceRouter.instance.getServerTime() / 1000).toString()
+        val sec = (MXNetServiceRouter.getInstance().getServerTime() / 1000).toString()
 
         // Key order is case-sensitive, so "userId" sorts before "userid". This order defines the
         // signed string.

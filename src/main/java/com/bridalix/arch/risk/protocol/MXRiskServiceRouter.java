@@ -4,5 +4,5 @@ public class MXRiskServiceRouter {
     /**
      * Volatile so a service set on one thread is seen by others.
      */
-    public static volatile IMXRiskService riskService;
+    public static volatile IMXRiskService instance;
 }

@@ -154,11 +154,11 @@ class XOperationGuideChannel: IChannel {
                                     shareTipsParams = SaveMediaAndCopyTextParams(this@XOperationGuideChannel.total)
                                     // The dialog is put into loading state only when the settings
                                     // service reports no save-media-and-copy-text guide.
-                                    if (!XAppSettingsRouter.getService().hasSaveMediaAndCopyTextGuide())
+                                    if (!XAppSettingsRouter.getAppSettings().hasSaveMediaAndCopyTextGuide())
                                         shareTipsDialog?.isLoading = true
                                 } else {
                                     shareTipsParams = SaveMediaParams(this@XOperationGuideChannel.total)
-                                    if (!XAppSettingsRouter.getService().hasSaveMediaGuide())
+                                    if (!XAppSettingsRouter.getAppSettings().hasSaveMediaGuide())
                                         shareTipsDialog?.isLoading = true
                                 }
                                 LoggerUtil.i(TAG, "mCount--->" + total)
@@ -176,11 +176,11 @@ class XOperationGuideChannel: IChannel {
 
                                                 2 -> {
                                                     if (type == 1) {
-                                                        if (XAppSettingsRouter.getService().hasSaveMediaAndCopyTextGuide()) {
+                                                        if (XAppSettingsRouter.getAppSettings().hasSaveMediaAndCopyTextGuide()) {
                                                             dialog = HomeServiceRouter.getService().showSaveMediaAndCopyTextGuide(activity)
                                                         }
                                                     } else {
-                                                        if (XAppSettingsRouter.getService().hasSaveMediaGuide()) {
+                                                        if (XAppSettingsRouter.getAppSettings().hasSaveMediaGuide()) {
                                                             dialog = HomeServiceRouter.getService().showSaveMediaGuide(activity)
                                                         }
                                                     }
@@ -331,7 +331,7 @@ class XOperationGuideChannel: IChannel {
                     // When settings report a text-copy guide, the home service shows it. Otherwise
                     // a tips dialog is built and stored in shareTipsDialog so the next call can
                     // dismiss it.
-                    if (XAppSettingsRouter.getService().hasTextCopyGuide()) {
+                    if (XAppSettingsRouter.getAppSettings().hasTextCopyGuide()) {
                         dialog = HomeServiceRouter.getService().showTextCopyGuide(activity)
                     } else {
                         val tipsDialog = MXShareTipsDialog.create(activity)
@@ -369,7 +369,7 @@ class XOperationGuideChannel: IChannel {
                     val activity = FlutterBoost.instance().currentActivity()
                     // Flutter receives the selected option either from the guide dialog's callback
                     // or from the tips dialog listener, whichever branch is taken.
-                    if (XAppSettingsRouter.getService().hasLinkCopyGuide()) {
+                    if (XAppSettingsRouter.getAppSettings().hasLinkCopyGuide()) {
                         dialog = HomeServiceRouter.getService().showLinkCopyGuide(activity) { option -> result.success(option) }
                     } else {
                         val tipsDialog = MXShareTipsDialog.create(activity)

@@ -152,7 +152,7 @@ class XPosterChannel : IChannel {
         resultData["share_time"] = shareT
         // The mode is read from settings when the reply is built and compared without regard to
         // case. Any value other than H5 uses the MINI keys.
-        val isH5 = XAppSettingsRouter.get().getPosterMode().equals("H5", true)
+        val isH5 = XAppSettingsRouter.getAppSettings().getPosterMode().equals("H5", true)
         // size holds the width at index 0 and the height at index 1. These original dimensions
         // drive both the fit calculation and the reported poster size.
         val size = MXImageFile(path).imageSize

@@ -25,7 +25,7 @@ object DialogUtils {
       multiSettingDialog.descText = description
       multiSettingDialog.confirmText = "确定"
 
-      val suspenctionWindowSettingType = XAppSettingsRouter.getService().getSuspensionWindowSettingType()
+      val suspenctionWindowSettingType = XAppSettingsRouter.getAppSettings().getSuspensionWindowSettingType()
       val settingAdapter = ArrayList<RadioSetting>()
       // The permission is checked here so the outside-the-app option starts selected only when it
       // can work. For example, a stored 3 without permission preselects just the in-app option.

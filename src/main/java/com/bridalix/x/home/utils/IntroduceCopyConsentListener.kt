@@ -15,7 +15,7 @@ import com.bridalix.x.settings.protocol.XAppSettingsRouter
 class IntroduceCopyConsentListener: InductionEnhancedListener {
     override fun onInductionResult(isAgree: Boolean, dialog: Dialog) {
         if (isAgree){
-            XAppSettingsRouter.getService().setShowIntroduceCopyDialog(false)
+            XAppSettingsRouter.getAppSettings().setShowIntroduceCopyDialog(false)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.bridalix.x.settings.protocol.XAppSettingsRouter
 class IntroduceCopyDownLoadConsentListener: InductionEnhancedListener {
     override fun onInductionResult(isAgree: Boolean, dialog: Dialog) {
         if (isAgree){
-            XAppSettingsRouter.getService().setShowIntroduceCopyDownLoadDialog(false)
+            XAppSettingsRouter.getAppSettings().setShowIntroduceCopyDownLoadDialog(false)
         }
     }
 

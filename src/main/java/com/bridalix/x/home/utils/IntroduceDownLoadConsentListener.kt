@@ -12,7 +12,7 @@ import com.bridalix.x.settings.protocol.XAppSettingsRouter
 class IntroduceDownLoadConsentListener: InductionEnhancedListener {
     override fun onInductionResult(isAgree: Boolean, dialog: Dialog) {
         if (isAgree){
-            XAppSettingsRouter.getService().setShowIntroduceDownLoadDialog(false)
+            XAppSettingsRouter.getAppSettings().setShowIntroduceDownLoadDialog(false)
         }
     }
 

@@ -12,7 +12,7 @@ import com.bridalix.x.settings.protocol.XAppSettingsRouter
 class IntroduceLinkConsentListener:InductionEnhancedListener{
     override fun onInductionResult(isAgree: Boolean, dialog: Dialog) {
         if (isAgree){
-            XAppSettingsRouter.getService().setShowIntroduceLinkDialog(false)
+            XAppSettingsRouter.getAppSettings().setShowIntroduceLinkDialog(false)
         }
     }
 }

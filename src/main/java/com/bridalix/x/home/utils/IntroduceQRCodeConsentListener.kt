@@ -12,7 +12,7 @@ import com.bridalix.x.settings.protocol.XAppSettingsRouter
 class IntroduceQRCodeConsentListener : InductionEnhancedListener{
     override fun onInductionResult(isAgree: Boolean, dialog: Dialog) {
         if (isAgree){
-            XAppSettingsRouter.getService().setShowIntroduceQRCodeDialog(false)
+            XAppSettingsRouter.getAppSettings().setShowIntroduceQRCodeDialog(false)
         }
     }
 }

@@ -35,16 +35,16 @@ internal class SuspensionWindowSettingListener(val listener: MultiSettingListene
           // 0 = off, 1 = outside the app, 2 = inside the app, 3 = both
           if(value1.isSelect && value2.isSelect){
              result = 3
-             XAppSettingsRouter.getService().setSuspensionWindowSettingType(result)
+             XAppSettingsRouter.getAppSettings().setSuspensionWindowSettingType(result)
           }else if(value1.isSelect){
              result = 1
-             XAppSettingsRouter.getService().setSuspensionWindowSettingType(result)
+             XAppSettingsRouter.getAppSettings().setSuspensionWindowSettingType(result)
           }else if(!value2.isSelect){
              result = 0
-             XAppSettingsRouter.getService().setSuspensionWindowSettingType(result)
+             XAppSettingsRouter.getAppSettings().setSuspensionWindowSettingType(result)
           }else{
              result = 2
-             XAppSettingsRouter.getService().setSuspensionWindowSettingType(result)
+             XAppSettingsRouter.getAppSettings().setSuspensionWindowSettingType(result)
           }
        }
         // The wrapped listener is called before dismiss, so it receives the dialog while it is

@@ -18,7 +18,7 @@ internal class VolumeRadioSettingListener(val listener: RadioSettingListener?,
         isConfirm: Boolean
     ) {
         if(isConfirm && data != null){
-            XAppSettingsRouter.getService().setVolumeSettingType(data.type)
+            XAppSettingsRouter.getAppSettings().setVolumeSettingType(data.type)
         }
         listener?.onRadioSettingSelected(data,position,isConfirm)
         dialog.dismiss()

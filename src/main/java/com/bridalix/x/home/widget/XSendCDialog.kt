@@ -60,7 +60,7 @@ class XSendCDialog(context: Context, private val viewModel: XSendView.ViewModel)
         }
         MXImageLoader.getLoader().with(binding.root.context)
             .load(
-                XAppSettingsRouter.getInstance().getAvatarUrl(),
+                XAppSettingsRouter.getAppSettings().getAvatarUrl(),
                 80
             )
             .circleCrop()

@@ -61,7 +61,7 @@ class XSendView @JvmOverloads constructor(
         findViewById<ImageView>(R.id.iv_user_logo).let {
             MXImageLoader.getLoader().with(this.context)
                 .load(
-                    XAppSettingsRouter.getInstance().getAvatarUrl(),
+                    XAppSettingsRouter.getAppSettings().getAvatarUrl(),
                     80
                 )
                 .circleCrop()

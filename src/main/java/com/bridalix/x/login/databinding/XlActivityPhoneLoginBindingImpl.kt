@@ -379,7 +379,7 @@ class XlActivityPhoneLoginBindingImpl private constructor(component: DataBinding
             }
             // The phone is stored before the login request is sent, so it stays saved even if that
             // request fails.
-            XAppSettingsRouter.getService().setLoginPhone(viewModel.phone)
+            XAppSettingsRouter.getAppSettings().setLoginPhone(viewModel.phone)
             val phone = viewModel.phone
             val code = viewModel.code
             val observable = LoginModel.api.phoneLogin(phone, code).compose(MXNetTransformer())
@@ -412,7 +412,7 @@ class XlActivityPhoneLoginBindingImpl private constructor(component: DataBinding
         override fun onClick(view: View) {
             val viewModel = value
             // Clear the saved phone and hide the clear icon
-            XAppSettingsRouter.getService().setLoginPhone("")
+            XAppSettingsRouter.getAppSettings().setLoginPhone("")
             viewModel.loggedIn.set(false)
         }
 

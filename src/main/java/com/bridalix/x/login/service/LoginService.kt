@@ -116,7 +116,7 @@ class LoginService : ILoginService {
      */
     override fun init(bundle: Bundle?) {
         val userInfo = this.userInfo
-        val settings = XAppSettingsRouter.appSettings
+        val settings = XAppSettingsRouter.getAppSettings()
         userInfo.authToken = settings.getToken()
         userInfo.nickName = settings.getNickName()
         userInfo.userId = settings.getUserId()
@@ -188,7 +188,7 @@ class LoginService : ILoginService {
         // This also replaces the cached user, so calling it alone changes what getUserInfo
         // returns.
         this.userInfo = userInfo
-        val settings = XAppSettingsRouter.appSettings
+        val settings = XAppSettingsRouter.getAppSettings()
         settings.setUserId(userInfo.userId)
         settings.setPlatform(userInfo.authToken)
         settings.setDeviceId(userInfo.headPicture)
@@ -230,7 +230,7 @@ class LoginService : ILoginService {
      * Only the persisted token is checked, not the cached userInfo.
      */
     override fun isLogin(): Boolean {
-        val settings = XAppSettingsRouter.appSettings
+        val settings = XAppSettingsRouter.getAppSettings()
         return !settings.getToken().isNullOrEmpty()
     }
 

@@ -17,11 +17,11 @@ object XWXMiniProgramRouter {
     fun myShop(@Extra context: Context) {
         // shopId is appended as s without encoding, e.g. shopId 42 gives "...&s=42".
         var path = "pages/transfer/transfer?pageName=home&shareOnlyId=0&s=" +
-                XAppSettingsRouter.appSettings.shopId
+                XAppSettingsRouter.getAppSettings().shopId
 
-        var api = WXAPIFactory.createWXAPI(context, XAppSettingsRouter.appSettings.getWxAppId())
+        var api = WXAPIFactory.createWXAPI(context, XAppSettingsRouter.getAppSettings().getWxAppId())
         val launchMiniProgram = WXLaunchMiniProgram.Req()
-        launchMiniProgram.userName = XAppSettingsRouter.appSettings.miniUserName
+        launchMiniProgram.userName = XAppSettingsRouter.getAppSettings().miniUserName
         launchMiniProgram.path = path
         // This always targets the release build of the mini program, and the result of sendReq is
         // not checked.

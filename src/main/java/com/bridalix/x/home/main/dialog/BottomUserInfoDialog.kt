@@ -59,7 +59,7 @@ class BottomUserInfoDialog(var liveNo: String?, val attachContext: Context, var 
      * Runs on every show(), so data is fetched again each time the dialog opens.
      */
     fun loadUserInfo() {
-        var nickName = XAppSettingsRouter.getInstance().nickName
+        var nickName = XAppSettingsRouter.getAppSettings().nickName
         // Names longer than 10 characters are cut: a 12-character name keeps its first 10 and
         // gains "...", giving 13 characters; null or empty names pass through unchanged.
         if (!StringUtils.isEmpty(nickName)) {
@@ -68,10 +68,10 @@ class BottomUserInfoDialog(var liveNo: String?, val attachContext: Context, var 
 
         // This uses value, which LiveData allows only on the main thread, while the network result
         // below uses postValue.
-        viewModel.idolInfo.value = IdolBean(XAppSettingsRouter.getInstance().avatar,
+        viewModel.idolInfo.value = IdolBean(XAppSettingsRouter.getAppSettings().avatar,
             nickName,
-            XAppSettingsRouter.getInstance().level.toString(),
-            XAppSettingsRouter.getInstance().auth)
+            XAppSettingsRouter.getAppSettings().level.toString(),
+            XAppSettingsRouter.getAppSettings().auth)
         // Failures are only logged, so storeInfo keeps whatever it held before; the subscription
         // is not kept, so it cannot be cancelled when the dialog closes.
         DrawerModel.getInstance().queryShopConfig(DrawRequest.buildRequest(liveNo))

@@ -13,7 +13,7 @@ import com.bridalix.x.settings.protocol.XAppSettingsRouter
 
 class FloatWindowSettingListener(private val callback: MenuCallback?): MultiSettingListener {
     override fun onSettingsConfirmed(list: MutableList<RadioSetting>?, isConfirm: Boolean, dialog: MXMultiSettingDialog) {
-        callback?.showSettingDialog(XAppSettingsRouter.getInstance().getFloatWindowType(), this)
+        callback?.showSettingDialog(XAppSettingsRouter.getAppSettings().getFloatWindowType(), this)
     }
 
     override fun onSettingItemClick(

@@ -15,7 +15,7 @@ internal class ForwardConfigObserver(private val viewModel: HomeMaterialViewMode
      */
     override fun onSuccess(data: Any?) {
         (data as ForwardConfigBean?)?.let {
-            XAppSettingsRouter.appSettings.setShareMode(it.type)
+            XAppSettingsRouter.getAppSettings().setShareMode(it.type)
             if (it.type == "H5"){
                 viewModel.isH5.set(true)
             }else{

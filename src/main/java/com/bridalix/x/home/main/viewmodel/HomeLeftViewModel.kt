@@ -192,8 +192,8 @@ class HomeLeftViewModel(val fragment: HomeLeftFragment) : MXViewModel(), XEventL
 
     fun updateIdolFromSettings(){
         // Reads the current values on every call. level is stored as text.
-        idolData.set(IdolBean(XAppSettingsRouter.appSettings.avatar,
-                XAppSettingsRouter.appSettings.nickName, XAppSettingsRouter.appSettings.level.toString(), XAppSettingsRouter.appSettings.auth))
+        idolData.set(IdolBean(XAppSettingsRouter.getAppSettings().avatar,
+                XAppSettingsRouter.getAppSettings().nickName, XAppSettingsRouter.getAppSettings().level.toString(), XAppSettingsRouter.getAppSettings().auth))
     }
 
     companion object{

@@ -27,7 +27,7 @@ internal class HomeMaterialViewModel(val fragment: HomeMaterialFragment): MXView
         // Request headers. The token is read from app settings on every call, not cached here.
         val hashMap = hashMapOf<String, String>()
         hashMap.put("App-Login-Channel","xApp")
-        hashMap.put("auth-token", XAppSettingsRouter.appSettings.getToken())
+        hashMap.put("auth-token", XAppSettingsRouter.getAppSettings().getToken())
         hashMap.put("AKC-XDAPP-OS","android_xd")
         HomeModel.instance
             .api
@@ -37,7 +37,7 @@ internal class HomeMaterialViewModel(val fragment: HomeMaterialFragment): MXView
                 // The mode is saved only after the server accepts it, so the saved mode and isH5
                 // agree. Any mode other than "H5" sets false.
                 override fun onSuccess(data: Any?) {
-                    XAppSettingsRouter.appSettings.setShareMode(shareMode)
+                    XAppSettingsRouter.getAppSettings().setShareMode(shareMode)
                     if (shareMode=="H5"){
                         isH5.set(true)
                     }else{
@@ -48,7 +48,7 @@ internal class HomeMaterialViewModel(val fragment: HomeMaterialFragment): MXView
                 // On failure isH5 falls back to the last saved mode, so the toggle returns to the
                 // last accepted value.
                 override fun onFailure(e: MXNetException) {
-                    if (XAppSettingsRouter.appSettings.getShareMode()=="H5"){
+                    if (XAppSettingsRouter.getAppSettings().getShareMode()=="H5"){
                         isH5.set(true)
                     }else{
                         isH5.set(false)

@@ -48,8 +48,8 @@ class SoulEngineDataRepository {
             // without the other breaks the request.
             val variables = LinkedHashMap<String, Any>()
 
-            val tenantId = XAppSettingsRouter.appSettings.tenantId
-            val participantId = XAppSettingsRouter.appSettings.userId
+            val tenantId = XAppSettingsRouter.getAppSettings().tenantId
+            val participantId = XAppSettingsRouter.getAppSettings().userId
             val participantType: String = getParticipantType()
             val currentActivity: Activity? = MXApp.getCurrentActivity()
             // Home activities take their page args from the home service rather than the page
@@ -240,7 +240,7 @@ class SoulEngineDataRepository {
          * maps to DISTRIBUTOR.
          */
         fun getParticipantType(): String {
-            return when(XAppSettingsRouter.appSettings.getUserRole()) {
+            return when(XAppSettingsRouter.getAppSettings().getUserRole()) {
                 2 -> "SELLER" // 卖家
                 1 -> "CONSUMER" // 消费者
                 else -> "DISTRIBUTOR" // 推客
@@ -254,8 +254,8 @@ class SoulEngineDataRepository {
             val api = MXNetServiceRouter.getService().createApi(SoulEngineApi::class.java)
             LogUtil.logDebug(context, "data api.queryPullMessageLastHistory --- before")
             val variables = LinkedHashMap<String, Any>()
-            val tenantId = XAppSettingsRouter.appSettings.tenantId
-            val participantId = XAppSettingsRouter.appSettings.userId
+            val tenantId = XAppSettingsRouter.getAppSettings().tenantId
+            val participantId = XAppSettingsRouter.getAppSettings().userId
             val participantType: String = getParticipantType()
             LoggerUtil.debug("develop", "tenantId = $tenantId   participantId = $participantId")
 

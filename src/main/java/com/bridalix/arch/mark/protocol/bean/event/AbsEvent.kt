@@ -13,15 +13,15 @@ abstract class AbsEvent : IEvent {
      * source.
      */
     constructor() {
-        setPageArg(Mark.getInstance().pageArgsProvider().currentPageArgs())
+        setPageArg(Mark.getInstance().getPageService().getCurrentPageArgs())
     }
 
     constructor(context: Context) {
-        setPageArg(Mark.getInstance().pageArgsProvider().contextPageArgs(context))
+        setPageArg(Mark.getInstance().getPageService().getContextPageArgs(context))
     }
 
     constructor(fragment: Fragment) {
-        setPageArg(Mark.getInstance().pageArgsProvider().fragmentPageArgs(fragment))
+        setPageArg(Mark.getInstance().getPageService().getFragmentPageArgs(fragment))
     }
 
     private val ext: MutableMap<String, Any?> = mutableMapOf()

@@ -26,7 +26,7 @@ class AppraiseResultVH(parent: ViewGroup) : AbsVH<ItemAppraiseResultBinding, Mes
         if (isHistory) {
             binding.ivHead.visibility = View.VISIBLE
             MXImageLoader.get().with(itemView.context)
-                .load(XAppSettingsRouter.get().headImageUrl())
+                .load(XAppSettingsRouter.getAppSettings().headImageUrl())
                 .placeholder(R.mipmap.history_item_head_default)
                 .roundedCorners()
                 .into(binding.ivHead)

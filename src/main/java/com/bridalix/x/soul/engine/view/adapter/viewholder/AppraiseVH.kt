@@ -23,7 +23,7 @@ class AppraiseVH(parent: ViewGroup) : AbsVH<ItemAppraiseBinding, MessageType>(pa
         if (isHistory) {
             binding.ivHead.visibility = View.VISIBLE
             MXImageLoader.get().with(itemView.context)
-                .load(XAppSettingsRouter.get().headImageUrl())
+                .load(XAppSettingsRouter.getAppSettings().headImageUrl())
                 .placeholder(R.mipmap.history_item_head_default)
                 .roundedCorners()
                 .into(binding.ivHead)

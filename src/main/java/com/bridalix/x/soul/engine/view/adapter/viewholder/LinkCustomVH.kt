@@ -46,7 +46,7 @@ class LinkCustomVH(parent: ViewGroup) : AbsVH<ItemLinkCustomBinding, MessageType
         // The avatar comes from the settings router, not from the message, so every card shows the
         // current user, drawn as a circle.
         MXImageLoader.getInstance().with(itemView.context)
-            .load(XAppSettingsRouter.getInstance().getUserAvatar())
+            .load(XAppSettingsRouter.getAppSettings().getUserAvatar())
             .placeholder(R.mipmap.history_item_head_default)
             .asCircle()
             .into(binding.ivAvatar)

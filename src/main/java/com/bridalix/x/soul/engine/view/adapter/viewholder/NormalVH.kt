@@ -37,7 +37,7 @@ class NormalVH(parent: ViewGroup) : AbsVH(parent, R.layout.item_normal) {
             MXImageLoader
                 .getInstance()
                 .with(itemView.context)
-                .load(XAppSettingsRouter.getInstance().getUserAvatar())
+                .load(XAppSettingsRouter.getAppSettings().getUserAvatar())
                 .placeholder(R.mipmap.history_item_head_default)
                 .circleCrop()
                 .into(avatarView)
