@@ -23,12 +23,12 @@ class LoginResultObserver(private val activity: PhoneLoginActivity) : Observer<A
         // With status 1, the step is stored in settings before navigating to it.
         if (null != login && login.status == 1) {
             XAppSettingsRouter.getAppSettings().setStep(login.step)
-            LoginServiceRouter.getLoginService().navigateToStep(login.step)
+            LoginServiceRouter.getLoginService().showNewbieGuide(login.step)
         } else {
             // Any other result, including null, opens home on a cleared task; user info is saved
             // only when non-null.
             if (null != login)
-                LoginServiceRouter.getLoginService().saveUserInfo(login)
+                LoginServiceRouter.getLoginService().saveUserInfo2(login)
             HomeLiveActivityRouter.Builder().flags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .build().start(activity)
             // 通知Mark登录完成

@@ -5,7 +5,7 @@ import com.bridalix.arch.apollo.XApollo
 import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.dialog.LoadingDialog
 import com.bridalix.arch.utils.LoggerUtil
-import com.bridalix.x.login.viewmodel.PhoneLoginRegisterCallback
+import com.bridalix.x.login.viewmodel.PhoneRegisterResultCallback
 import com.bridalix.x.login.viewmodel.PhoneLoginViewModel
 import com.bridalix.x.widget.CommitDialogFragment
 import com.bridalix.x.widget.DialogFragmentInterface
@@ -26,6 +26,6 @@ class GetUserInfoClickListener(
         // rather than the view's context.
         val dialog = LoadingDialog(MXApp.getCurrentActivity())
         dialog.show()
-        XApollo.getApollo(PhoneLoginRegisterCallback(dialog, context))
+        XApollo.getApollo(PhoneRegisterResultCallback(dialog, context))
     }
 }

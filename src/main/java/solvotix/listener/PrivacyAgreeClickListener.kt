@@ -14,11 +14,11 @@ class PrivacyAgreeClickListener(
 
     override fun onClick(v: View?) {
         frameLayout.visibility = View.GONE
-        // Stores privacyVersion as the app channel; "v1" only when apolloBean is null, and null
-        // passes through when common or privacyVersion is missing.
-        XAppSettingsRouter.getAppSettings().setAppChannel(
-                if (apolloBean != null) apolloBean.common?.privacyVersion else "v1")
-        // Runs only after the overlay is hidden and the channel stored.
+        // Stores the agreed privacy version; "v1" only when apolloBean is null, and null passes
+        // through when common or privacyVersion is missing.
+        XAppSettingsRouter.getAppSettings().privacyVersion =
+                if (apolloBean != null) apolloBean.common?.privacyVersion else "v1"
+        // Runs only after the overlay is hidden and the version stored.
         splashActivity.goToNextPage()
 
     }

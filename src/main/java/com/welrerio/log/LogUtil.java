@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 
-import log.file.filter.NamePrefixFilter;
+import file.filter.FileNamePrefixFilter;
 import log.file.filter.NameComparator;
 import log.file.filter.ModifiedTimeComparator;
 
@@ -92,7 +92,7 @@ public class LogUtil {
                 return false;
             }
         } else {
-            oldLogFiles = logDir.listFiles(new NamePrefixFilter(todayStr));
+            oldLogFiles = logDir.listFiles(new FileNamePrefixFilter(todayStr));
         }
         File current = null;
         int suffixIndex = 1;

@@ -33,8 +33,8 @@ object XLogReport {
             })
             // Logs go to "<external files dir>/x-logger". If the directory is null, StringBuilder
             // appends "null", giving "null/x-logger".
-            init(context, StringBuilder().append(context.getExternalFilesDir(null)?.toString()).append(File.separator).append("x-logger").toString())
-            setOnZipListener(LogZipProvider)
+            init2(context, StringBuilder().append(context.getExternalFilesDir(null)?.toString()).append(File.separator).append("x-logger").toString())
+            setOnZipListener(LogZipProvider.INSTANCE)
 
         }
     }

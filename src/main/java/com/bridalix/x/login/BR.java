@@ -1,7 +1,8 @@
 package com.bridalix.x.login;
 
 /**
- * Declares no members.
+ * Binding ids of this module.
  */
 public class BR{
+    public static final int _all = 0;
 }

@@ -9,7 +9,6 @@ import com.bridalix.arch.mark.protocol.Mark
 import com.bridalix.arch.mark.protocol.bean.PageData
 import com.bridalix.arch.mark.protocol.bean.annotaion.Page
 import com.bridalix.arch.mvvm.MXActivity
-import com.bridalix.arch.mvvm.MXViewModel
 import com.bridalix.arch.utils.StatusBarUtil
 import com.bridalix.x.login.databinding.XlActivityLoginBinding
 import com.bridalix.x.login.viewmodel.LoginViewModel
@@ -17,9 +16,9 @@ import com.bridalix.x.login.viewmodel.LoginViewModel
 @Route("/login")
 @Page(name =  "登录")
 @Export
-class LoginActivity : MXActivity() {
+class LoginActivity : MXActivity<XlActivityLoginBinding, LoginViewModel>() {
 
-    override fun createViewModel(): MXViewModel = LoginViewModel()
+    override fun createViewModel(): LoginViewModel = LoginViewModel()
 
     /**
      * The cast holds only while the content view is xl_activity_login.

@@ -17,7 +17,6 @@ import com.bridalix.arch.mark.protocol.Mark
 import com.bridalix.arch.mark.protocol.bean.PageData
 import com.bridalix.arch.mark.protocol.bean.annotaion.Page
 import com.bridalix.arch.mvvm.MXActivity
-import com.bridalix.arch.mvvm.MXViewModel
 import com.bridalix.arch.utils.StatusBarUtil
 import com.bridalix.x.login.databinding.XlActivityPhoneLoginBinding
 import com.bridalix.x.login.viewmodel.PhoneLoginViewModel
@@ -25,9 +24,9 @@ import com.bridalix.x.settings.protocol.XAppSettingsRouter
 
 @Route("/login/phone")
 @Page(name = "手机号登录")
-class PhoneLoginActivity : MXActivity(), TextWatcher {
+class PhoneLoginActivity : MXActivity<XlActivityPhoneLoginBinding, PhoneLoginViewModel>(), TextWatcher {
 
-    override fun createViewModel(): MXViewModel = PhoneLoginViewModel()
+    override fun createViewModel(): PhoneLoginViewModel = PhoneLoginViewModel()
 
     @SuppressLint("SetTextI18n")
     override fun doAfterView() {

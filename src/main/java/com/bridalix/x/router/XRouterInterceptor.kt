@@ -35,7 +35,7 @@ class XRouterInterceptor : Interceptor {
 
             val uri = Uri.parse(url)
             val finalUrl = uri.buildUpon().let {
-                val currentEnv = MXGatewayRouter.gateway.getCurrentEnv()
+                val currentEnv = MXGatewayRouter.gateway.getEnv()
                 // env_identity is added only when the environment is 6 and stable info exists.
                 if (currentEnv == 6) {
                     val envBean = MXGatewayRouter.gateway.getStableInfo()

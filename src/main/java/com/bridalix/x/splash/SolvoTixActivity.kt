@@ -85,7 +85,7 @@ class SolvoTixActivity : AppCompatActivity() {
 
     fun goToNextPage() {
         LoggerUtil.info("SolvoTixActivity", "oNextPage")
-        SolvoTixServiceRouter.getInstance().prepareSplash()
+        SolvoTixServiceRouter.getInstance().runTasks()
         // Look up the risk service once and cache it on the router
         val riskService = if (MXRiskServiceRouter.instance == null) {
             synchronized(MXRiskServiceRouter::class.java) {
@@ -129,7 +129,7 @@ class SolvoTixActivity : AppCompatActivity() {
             } else {
                 if (XAppSettingsRouter.getAppSettings().status == 1) {
                     LoggerUtil.info("SolvoTixActivity", "oNextPage, 新B引导")
-                    LoginServiceRouter.getLoginService().startLoginStep(XAppSettingsRouter.getAppSettings().step)
+                    LoginServiceRouter.getLoginService().showNewbieGuide(XAppSettingsRouter.getAppSettings().step)
                 } else {
                     LoggerUtil.info("SolvoTixActivity", "oNextPage, 进入首页")
                     HomeLiveActivityRouter.Builder().build()

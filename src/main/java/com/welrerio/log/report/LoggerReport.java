@@ -119,7 +119,7 @@ public class LoggerReport implements ILoggerReport, Runnable {
                 }
                 try {
                     Log.i(TAG, "run, get config...");
-                    Task task = (Task) APIService.getInstance().fetchLogTask(userId, clientId, appId).a();
+                    Task task = APIService.getInstance().fetchLogTask(userId, clientId, appId).blockingFirst();
                     if (task.log == null || task.log.size() <= 0) {
                         Log.i(TAG, "run, 没有日志上传任务！");
                         // This continue still runs the finally below, so an empty task list waits
@@ -179,7 +179,7 @@ public class LoggerReport implements ILoggerReport, Runnable {
                 return;
             }
             Log.d(TAG, "upload, 正在上传...");
-            ArrayList<Result> results = (ArrayList<Result>) APIService.getInstance().uploadFile(clientId, info.logTaskId, file).a();
+            ArrayList<Result> results = APIService.getInstance().uploadFile(clientId, info.logTaskId, file).blockingFirst();
             for (Result r : results) {
                 Log.d(TAG, "upload, 已成功上传文件:" + r.filename);
             }
@@ -264,12 +264,12 @@ public class LoggerReport implements ILoggerReport, Runnable {
         // Fire-and-forget: the report is subscribed but not awaited, so the worker continues at
         // once.
         Observable<BaseResponse<Object>> observable = service.api.reportUploadResult(params);
-        Scheduler scheduler = Schedulers.c;
-        observable.o(scheduler)
-                .i(new ResponseMapping<>())
-                .j(AndroidSchedulers.mainThread())
-                .o(scheduler)
-                .j(scheduler)
+        Scheduler scheduler = Schedulers.io();
+        observable.subscribeOn(scheduler)
+                .map(new ResponseMapping<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
                 .subscribe();
     }
 

@@ -18,7 +18,7 @@ import com.bridalix.arch.gateway.protocol.router.MXGatewayActivityRouter
 import com.bridalix.x.login.PhoneLoginActivityRouter
 import com.bridalix.x.login.R
 import com.bridalix.x.login.viewmodel.LoginViewModel
-import com.bridalix.x.login.viewmodel.LoginViewModelOnRegister1
+import com.bridalix.x.login.viewmodel.RegisterResultCallback
 
 import java.util.Objects
 
@@ -190,7 +190,7 @@ class XlActivityLoginBindingImpl private constructor(
             Objects.requireNonNull(this.value)
             val loading = LoadingDialog(MXApp.getCurrentActivity())
             loading.show()
-            XApollo.getApollo(LoginViewModelOnRegister1(loading, view))
+            XApollo.getApollo(RegisterResultCallback(loading, view))
         }
     }
 

@@ -59,15 +59,15 @@ class XlActivityPhoneLoginBindingImpl private constructor(component: DataBinding
     constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 14, null, sViewsWithIds))
 
     // Send-code button: shows a loading dialog and requests an SMS code for the entered phone
-    override fun onCallbackClick(sourceId: Int, callbackArg: View?) {
-        val viewModel = ViewModel
+    override fun _internalCallbackOnClick(sourceId: Int, callbackArg: View?) {
+        val viewModel = this.viewModel
         if (viewModel != null) {
             val dialog = LoadingDialog(MXApp.getCurrentActivity())
             dialog.show()
-            val phone = viewModel.phone
+            val phone = viewModel.phoneNumber
             // The phone number is read once at click time. Later edits do not affect the request
             // already in flight.
-            val observable = LoginModel.api.sendSms(phone).compose(MXNetTransformer())
+            val observable = LoginModel.api.sendSmsCode(phone).compose(MXNetTransformer())
             observable.subscribe(RequestCodeObserver(dialog, viewModel))
         }
     }
@@ -176,7 +176,7 @@ class XlActivityPhoneLoginBindingImpl private constructor(component: DataBinding
     }
 
     override fun setViewModel(ViewModel: PhoneLoginViewModel?) {
-        this.ViewModel = ViewModel
+        this.viewModel = ViewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x20
         }
@@ -217,7 +217,7 @@ class XlActivityPhoneLoginBindingImpl private constructor(component: DataBinding
         var AgreementCheckedObservableViewModelCodeEnableInt = 0
         var AgreementCheckedObservableViewModelCodeEnableBoolean = false
         var AgreementCheckedObservableViewModelSubmitEnableBoolean = false
-        var viewModel: PhoneLoginViewModel? = ViewModel
+        var viewModel: PhoneLoginViewModel? = this.viewModel
         var CodeButtonTextObservableViewModelCodeEnableBoolean = false
         var clearIconVisibility = 0
         var AgreementCheckedObservableViewModelCodeEnableJavaLangObjectNull = 0
@@ -289,13 +289,13 @@ class XlActivityPhoneLoginBindingImpl private constructor(component: DataBinding
                 JavaLangObjectNull = AppCompatResources.getDrawable(agreeCheck.context, if (AgreementCheckedObservableViewModelAgreedBoolean) R.drawable.xr_ic_checked else R.drawable.xr_ic_unchecked)
             }
             if (dirtyFlags and 0x64L != 0L) {
-                val AgreementCheckedObservableViewModelSubmitEnable = if (viewModel != null) viewModel!!.submitEnable else null
+                val AgreementCheckedObservableViewModelSubmitEnable = if (viewModel != null) viewModel!!.submitting else null
                 updateRegistration(2, AgreementCheckedObservableViewModelSubmitEnable)
                 AgreementCheckedObservableViewModelSubmitEnableBoolean = AgreementCheckedObservableViewModelSubmitEnable?.get()
                         ?: false
             }
             if (dirtyFlags and 0x68L != 0L) {
-                val AgreementCheckedObservableViewModelCodeEnable = if (viewModel != null) viewModel!!.codeEnable else null
+                val AgreementCheckedObservableViewModelCodeEnable = if (viewModel != null) viewModel!!.codeEnabled else null
                 updateRegistration(3, AgreementCheckedObservableViewModelCodeEnable)
                 AgreementCheckedObservableViewModelCodeEnableBoolean = AgreementCheckedObservableViewModelCodeEnable?.get()
                         ?: false
@@ -380,9 +380,9 @@ class XlActivityPhoneLoginBindingImpl private constructor(component: DataBinding
             // The phone is stored before the login request is sent, so it stays saved even if that
             // request fails.
             XAppSettingsRouter.getService().setLoginPhone(viewModel.phone)
-            val phone = viewModel.phone
-            val code = viewModel.code
-            val observable = LoginModel.api.phoneLogin(phone, code).compose(MXNetTransformer())
+            val phone = viewModel.phoneNumber
+            val code = viewModel.verifyCode
+            val observable = LoginModel.api.loginByPhone(phone, code).compose(MXNetTransformer())
             observable.subscribe(RequestLoginObserver(dialog, view, viewModel))
         }
 

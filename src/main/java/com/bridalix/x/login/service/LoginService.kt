@@ -70,7 +70,7 @@ class LoginService : ILoginService {
      * UserInfoMapper, which receives the given userInfo and this service.
      */
     override fun fetchUserInfo(userInfo: IUserInfo): Observable<IUserInfo> {
-        return LoginModel.getInstance().gquery(MXBFFRequest(null, """
+        return LoginModel.api.query(MXBFFRequest(null, """
         query queryUser {
             user {
                 nickName
@@ -144,7 +144,7 @@ class LoginService : ILoginService {
      */
     override fun logout() {
         LoggerUtil.d(TAG, "logout, onComplete")
-        LoginModel.getInstance().logout()
+        LoginModel.api.logout()
                 .compose(MXNetTransformer())
                 .subscribe(object : MXNetObserver<Int>() {
                     override fun onFailure(e: MXNetException) {

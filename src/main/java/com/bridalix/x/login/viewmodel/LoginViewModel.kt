@@ -11,6 +11,6 @@ import com.bridalix.arch.mvvm.MXViewModel
  */
 class LoginViewModel : MXViewModel() {
 
-    var gatewayValue: ObservableField<String> = ObservableField(MXGatewayRouter.getGateway().getGatewayName())
+    var gatewayValue: ObservableField<String> = ObservableField(MXGatewayRouter.getGateway().getEnvName())
 
 }

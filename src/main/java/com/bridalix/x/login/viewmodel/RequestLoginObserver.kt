@@ -29,11 +29,11 @@ class RequestLoginObserver internal constructor(private val dialog: LoadingDialo
         if (user != null) {
             // Saved before the detail request, so the basic user is stored even if that request
             // fails.
-            LoginServiceRouter.getLoginService().saveUserInfo(user)
+            LoginServiceRouter.getLoginService().saveUserInfo2(user)
             LoggerUtil.d("PhoneLoginViewModel", "getUserInfo")
             // UserInfoObserver posts either the fetched details or this user to
             // viewModel.userInfo.
-            LoginServiceRouter.getLoginService().requestUserInfo(user).subscribe(UserInfoObserver(viewModel, user))
+            LoginServiceRouter.getLoginService().fetchUserInfo(user).subscribe(UserInfoObserver(viewModel, user))
         } else {
             ToastUtils.getInstance().showToast("登录失败!", 0, 0)
         }
