@@ -44,7 +44,7 @@ import com.bridalix.x.splash.protocol.SolvoTixServiceRouter
 import com.bridalix.x.splash.protocol.interf.ITask
 import com.bridalix.x.track.XTrack
 import com.tencent.smtt.sdk.WebView
-import core.base.app.util.ErrorLogger
+import app.helper.checkParamsAndLogError
 import java.io.File
 import java.util.HashSet
 
@@ -112,7 +112,7 @@ class XApplication : MultiDexApplication() {
                 }
             }
         }catch (e:Exception){
-            ErrorLogger.logCheckedError("setDataDirectorySuffix failed!", "message", e, "throwable", "MXHybrid",
+            checkParamsAndLogError("setDataDirectorySuffix failed!", "message", e, "throwable", "MXHybrid",
                 "setDataDirectorySuffix failed!", e)
         }
     }
@@ -146,7 +146,7 @@ class XApplication : MultiDexApplication() {
             this.registerActivityLifecycleCallbacks(ActivityLifeListener(this))
             this.registerActivityLifecycleCallbacks(AppInit())
         } catch (e: Exception) {
-            ErrorLogger.logCheckedError("onCreate failed!", "message", e, "throwable", "XApplication",
+            checkParamsAndLogError("onCreate failed!", "message", e, "throwable", "XApplication",
                 "onCreate failed!", e)
         }
     }
@@ -184,7 +184,7 @@ class XApplication : MultiDexApplication() {
             this.initialized = true
             LoggerUtil.d("XApplication", "Init succeed!")
         } catch (e: Exception) {
-            ErrorLogger.logCheckedError("Init failed!", "message", e, "throwable", "XApplication",
+            checkParamsAndLogError("Init failed!", "message", e, "throwable", "XApplication",
                 "Init failed!", e)
         }
     }
@@ -258,7 +258,7 @@ class XApplication : MultiDexApplication() {
     private fun initRudolph(application:Application) {
         Rudolph.h("xapp")
         Rudolph.f(application)
-        Rudolph.a(XRouterRouter.getXRouter().getRouteConfig())
+        Rudolph.a(XRouterRouter.getXRouter().getInterceptor())
     }
 
     private fun initShare() {

@@ -22,7 +22,7 @@ class XRouterInterceptor : Interceptor {
      * Returns true only after starting a hybrid or Flutter activity; every other URL returns false
      * untouched.
      */
-    override fun L(context: Context?, router: Router<*>): Boolean {
+    override fun intercept(context: Context?, router: Router<*>): Boolean {
         var url = router.a
         if (url.isNullOrEmpty()) {
             return false

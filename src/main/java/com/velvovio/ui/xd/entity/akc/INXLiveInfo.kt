@@ -89,5 +89,5 @@ interface INXLiveInfo : IAbs {
      * 类型信息
      */
     val typeMessage: String?
-    var cn: Int
+    override var cn: Int
 }
