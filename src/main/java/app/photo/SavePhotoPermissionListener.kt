@@ -3,7 +3,7 @@ package app.photo
 import android.content.Context
 import android.text.TextUtils
 
-import com.github.galnobex.basicpic.DownloadPicObserver
+import com.github.galnobex.basicpic.DownloadPicFunction
 import com.github.galnobex.basicpic.IIconService
 import com.github.galnobex.basicpic.IconController
 import com.github.galnobex.net.retrofit.ApiConnectionSingleImpl
@@ -49,13 +49,13 @@ class SavePhotoPermissionListener(
                 val controller = IconController()
                 val apiConnectionImpl = ApiConnectionSingleImpl.getInstance()
                 val api = apiConnectionImpl.createServiceWithInterceptors(IIconService::class.java)
-                var downloadPicObserver = DownloadPicObserver(controller, null)
+                var downloadPicObserver = DownloadPicFunction(controller, null)
                 val downloadFile = api.downloadFile(webUrl)
                 // The flatMap arguments are delayErrors = false and an unbounded maxConcurrency.
                 // The result is reported through MediaSaveObserver.
                 downloadFile.flatMap(downloadPicObserver, false, Int.MAX_VALUE)
-                        .o(Schedulers.c)
-                        .j(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(MediaSaveObserver(mediaProvider, context, callback))
             }
         }

@@ -61,25 +61,25 @@ public final class MatisseLaunchCallback implements WebPermissionUtil.CallbackLi
         // The spec is a static shared instance, so these settings replace those left by any
         // earlier picker.
         SelectionSpec spec = SelectionSpec.InstanceHolder.INSTANCE;
-        spec.d = R.style.Matisse_Dracula;
-        spec.f = true;
-        spec.i = true;
+        spec.themeId = R.style.Matisse_Dracula;
+        spec.countable = true;
+        spec.capture = true;
         spec.captureStrategy = strategy;
         if (this.maxSelectable >= 1) {
             spec.maxSelectable = this.maxSelectable;
             // 5242880 is 5 × 1024 × 1024.
             creator.addFilter(new MatisseUtils.GifSizeFilter(320, 320, 5242880));
-            spec.l = this.provider.getContext().getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-            spec.e = 1;
+            spec.gridExpectedSize = this.provider.getContext().getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
+            spec.orientation = 1;
             creator.thumbnailScale(0.85f);
             spec.imageEngine = new Glide480Engine();
             spec.onSelectedListener = PickerSelectedLogger.INSTANCE;
-            spec.c = true;
-            spec.q = true;
-            spec.s = 20;
-            spec.r = true;
+            spec.showSingleMediaType = true;
+            spec.originalable = true;
+            spec.originalMaxSize = 20;
+            spec.autoHideToobar = true;
             spec.onCheckedListener = PickerCheckedLogger.INSTANCE;
-            creator.b(this.requestCode);
+            creator.forResult(this.requestCode);
             return;
         }
 

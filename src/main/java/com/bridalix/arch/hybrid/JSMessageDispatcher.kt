@@ -11,8 +11,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.google.gson.GsonBuilder
 import com.bridalix.arch.hybrid.protocol.IHybridView
 import com.bridalix.arch.hybrid.protocol.IJSProvider
+import com.bridalix.arch.hybrid.protocol.exctpion.HybridException
 import com.bridalix.arch.hybrid.protocol.router.MXHybridRouter
 import com.bridalix.arch.utils.LoggerUtil
+import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * Owns the JS providers for one hybrid view and forwards that view's lifecycle events to them.
@@ -33,10 +36,10 @@ class JSMessageDispatcher : LifecycleObserver {
     fun attachView(view: IHybridView) {
         LoggerUtil.debug(TAG, "init")
         hybridView = view
-        // A single try covers the whole loop. A class that cannot be found or built ends it, so
-        // later providers stay unregistered.
-        try {
-            for (entry in MXHybridRouter.getHybrid().getProviders()) {
+        // Each provider has its own try: a class that cannot be found or built is skipped and the
+        // others are still registered.
+        for (entry in MXHybridRouter.getHybrid().providerInfos) {
+            try {
                 val namespace = entry.key
                 val rs = entry.value
                 val name = rs.name
@@ -54,16 +57,53 @@ class JSMessageDispatcher : LifecycleObserver {
                 if (provider != null) {
                     providers[namespace] = provider
                 }
+            } catch (e: Exception) {
+                Log.i(TAG, "initServices failed!", e)
             }
-        } catch (e: Exception) {
-            Log.i(TAG, "initServices failed!", e)
         }
         // Registration comes last so lifecycle events replayed on addObserver reach a complete
         // provider map.
         view.lifecycle.addObserver(this)
     }
 
-    private val providers: MutableMap<String, IJSProvider> = ArrayMap()
+    val providers: MutableMap<String, IJSProvider> = ArrayMap()
+
+    /**
+     * 处理 H5 发来的消息（bridge.js 经 prompt 送来）：
+     * {"event":"event.ui.toast","params":{...},"callbackId":"..."}。
+     * The provider is the one registered for the first two parts of the event name; the answer
+     * goes back through the callback id.
+     */
+    fun handler(message: String) {
+        val view = hybridView ?: return
+        val json = try {
+            JSONObject(message)
+        } catch (e: JSONException) {
+            LoggerUtil.error(TAG, "handler, not a bridge message: $message")
+            return
+        }
+        val event = json.optString("event")
+        val params = json.optString("params", "{}")
+        val callback = JSMessageDispatcherCallback(json.optString("callbackId"), this)
+        for (interceptor in MXHybridRouter.getHybrid().interceptors) {
+            if (interceptor.intercept(view, event, params, callback)) {
+                return
+            }
+        }
+        val provider = providers[event.split(".").take(2).joinToString(".")]
+        if (provider == null) {
+            callback.onError(103, event)
+            return
+        }
+        try {
+            provider.handleEvent(event, params, callback)
+        } catch (e: HybridException) {
+            callback.onError(e.code, e.message)
+        } catch (e: Exception) {
+            LoggerUtil.errorWithThrowable(TAG, e)
+            callback.onError(101, e.message)
+        }
+    }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate(owner: LifecycleOwner?) {

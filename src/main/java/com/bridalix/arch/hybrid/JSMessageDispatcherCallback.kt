@@ -30,7 +30,7 @@ class JSMessageDispatcherCallback(val callbackId: String?, val dispatcher: JSMes
     override fun onError(errCode: Int, errMessage: String?) {
         // Interceptors run before the id check, so they see every error, even one with no JS
         // callback.
-        MXHybridRouter.getHybrid().getInterceptors().forEach {
+        MXHybridRouter.getHybrid().interceptors.forEach {
             it.onError(errCode, errMessage)
         }
         if (callbackId.isNullOrEmpty()) return

@@ -24,7 +24,7 @@ class XJSBridgeService : IXJSBridgeService {
 
     }
 
-    override fun dispatchEvent(event: XJSBridgeEvent) {
+    override fun sendJsBridgeEvent(event: XJSBridgeEvent) {
         MXApp.activityStack.forEach {
             val provider = MXHybridRouter.getHybrid().findProvider(it, "event.broadcast") as XBroadcastProvider_?
             if (provider != null) {
@@ -44,7 +44,7 @@ class XJSBridgeService : IXJSBridgeService {
     }
 
 
-    override fun setEventListener(onEventListener: OnJsBridgeEventListener) {
+    override fun addJsBridgeEventListener(onEventListener: OnJsBridgeEventListener) {
         listeners.add(onEventListener)
     }
 

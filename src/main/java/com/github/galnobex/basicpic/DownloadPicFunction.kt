@@ -10,7 +10,7 @@ import okhttp3.ResponseBody
 /**
  * Writes a downloaded body to a file and emits that file.
  */
-internal class DownloadPicFunction(private val controller: IconController, private val savePath: String) : Function<ResponseBody, Observable<File>> {
+internal class DownloadPicFunction(private val controller: IconController, private val savePath: String?) : Function<ResponseBody, Observable<File>> {
 
     @Throws(Exception::class)
     override fun apply(t: ResponseBody): Observable<File> {

@@ -5,13 +5,17 @@ package com.prirofen.protocol.share
  */
 open class ShareRequestVO {
 
-    internal open class Builder {
+    open class Builder {
         lateinit var request: ShareRequestVO
         fun initRequest() {
             if (!::request.isInitialized) {
                 // Reading request before initRequest throws UninitializedPropertyAccessException.
                 request = ShareRequestVO()
             }
+        }
+
+        fun updateRequest() {
+            initRequest()
         }
     }
 }

@@ -71,7 +71,7 @@ internal open class MXMediaProvider_ : MXMediaProvider() {
                 // 请求存储权限，页面已销毁或正在关闭时不再请求
                 try {
                     if (!activity.isDestroyed && !activity.isFinishing) {
-                        RxPermissions(activity).c("android.permission.WRITE_EXTERNAL_STORAGE")
+                        RxPermissions(activity).request("android.permission.WRITE_EXTERNAL_STORAGE")
                             .subscribe(StoragePermissionConsumer(listener, activity))
                     }
                 } catch (exception: Exception) {
@@ -91,8 +91,8 @@ internal open class MXMediaProvider_ : MXMediaProvider() {
                 )
             } else {
                 IconController().uploadPic(jsUploadFile.localUrl!!)
-                    .o(Schedulers.c)
-                    .j(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UploadFileObserver(this, callback))
             }
         } else if ("event.media.playVideo".equals(event, ignoreCase = true)) {

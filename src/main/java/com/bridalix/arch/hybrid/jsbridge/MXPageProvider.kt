@@ -34,7 +34,7 @@ open class MXPageProvider : AbsProvider() {
                 }
             }
             val json = gson.toJson(map)
-            hybridView.evaluateJavascript(
+            hybridView?.evaluateJavascript(
                 String.format("javascript:%s(%s)", reshowCallback, json),
                 EmptyValueCallback()
             )

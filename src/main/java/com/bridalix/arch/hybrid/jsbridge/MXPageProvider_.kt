@@ -25,7 +25,7 @@ import org.json.JSONObject
 
 internal open class MXPageProvider_ : MXPageProvider() {
     fun goBack() {
-        hybridView.webView.goBack()
+        hybridView?.webView?.goBack()
     }
 
     fun goBack(jsBack: JsBack) {
@@ -148,7 +148,7 @@ internal open class MXPageProvider_ : MXPageProvider() {
         } else if ("event.page.refresh".equals(event, ignoreCase = true)) {
             val jsRefresh = gson.fromJson(params, JsRefresh::class.java)
             validateRequest(jsRefresh)
-            hybridView.refresh = jsRefresh.enable
+            hybridView?.setRefresh(jsRefresh.enable)
             callback.onFinish()
         } else if ("event.page.back".equals(event, ignoreCase = true)) {
             val jsBack = gson.fromJson(params, JsBack::class.java)
@@ -200,9 +200,10 @@ internal open class MXPageProvider_ : MXPageProvider() {
             val jsMoveIntercept = gson.fromJson(params, JsMoveIntercept::class.java)
             validateRequest(jsMoveIntercept)
             try {
-                hybridView.webView.requestDisallowInterceptTouchEvent(jsMoveIntercept.intercept)
-                hybridView.webView.parent.requestDisallowInterceptTouchEvent(jsMoveIntercept.intercept)
-                hybridView.webView.parent.parent.requestDisallowInterceptTouchEvent(jsMoveIntercept.intercept)
+                val webView = hybridView!!.webView
+                webView.requestDisallowInterceptTouchEvent(jsMoveIntercept.intercept)
+                webView.parent.requestDisallowInterceptTouchEvent(jsMoveIntercept.intercept)
+                webView.parent.parent.requestDisallowInterceptTouchEvent(jsMoveIntercept.intercept)
             } catch (e: Exception) {
                 LoggerUtil.e("PageProvider", e)
             }

@@ -118,8 +118,7 @@ public class MXUIProvider_ extends MXUIProvider {
             }
             jsCallback.onFinish();
         } else if ("event.ui.dialog".equalsIgnoreCase(event)) {
-            gson.fromJson(param, Object.class);
-            onReady();
+            onReady(gson.fromJson(param, Object.class), jsCallback);
         } else if ("event.ui.modalBottomSheet".equalsIgnoreCase(event)) {
             JsModalBottomSheets str = gson.fromJson(param, JsModalBottomSheets.class);
             validateRequest(str);

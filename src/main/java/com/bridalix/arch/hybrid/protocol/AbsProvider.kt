@@ -33,9 +33,8 @@ abstract class AbsProvider : IJSProvider {
         this.hybridView = hybridView
     }
 
-    open fun getContext(): Context? {
-        return hybridView?.context
-    }
+    open val context: Context?
+        get() = hybridView?.context
 
     override fun onResume() {}
     override fun onPause() {}
@@ -52,9 +51,9 @@ abstract class AbsProvider : IJSProvider {
     override fun onSaveState(outState: Bundle) {}
 
     @Throws(JSONException::class)
-    override fun handleEvent(event: String?, params: String?, callback: JSCallback?) {
+    override fun handleEvent(event: String, params: String, callback: JSCallback) {
         // The event name is the error message, so the JS side can tell which event had no handler.
-        callback?.onError(103, event)
+        callback.onError(103, event)
     }
 
     @Throws(HybridException::class)

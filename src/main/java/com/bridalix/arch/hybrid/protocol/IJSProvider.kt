@@ -42,5 +42,5 @@ interface IJSProvider {
      * @param callback 回调
      */
     @Throws(JSONException::class)
-    fun handleEvent(event: String?, params: String?, callback: JSCallback?)
+    fun handleEvent(event: String, params: String, callback: JSCallback)
 }

@@ -3,11 +3,12 @@ package com.bridalix.x.jsbridge.protocol
 import cn.altavik.android.rudolph.IRouteService
 
 /**
- * Route service contract; sendEvent and dispatchEvent both take the same XJSBridgeEvent type.
+ * Route service contract: sendEvent carries a page's event to the native listeners,
+ * sendJsBridgeEvent carries a native event to the pages that listen for it.
  */
 interface IXJSBridgeService : IRouteService {
-    fun setEventListener(listener: OnJsBridgeEventListener)
+    fun addJsBridgeEventListener(listener: OnJsBridgeEventListener)
     fun sendEvent(event: XJSBridgeEvent)
-    fun dispatchEvent(event: XJSBridgeEvent)
+    fun sendJsBridgeEvent(event: XJSBridgeEvent)
 
 }

@@ -11,11 +11,11 @@ import com.zhihu.matisse.engine.ImageEngine;
 public class Glide480Engine implements ImageEngine {
 
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
     }
 
     @Override
-    public void b(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
         MXImageLoader
                 .getInstance()
                 .with(context)
@@ -28,7 +28,7 @@ public class Glide480Engine implements ImageEngine {
     }
 
     @Override
-    public void c(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         MXImageLoader
                 .getInstance()
                 .with(context)
@@ -40,7 +40,7 @@ public class Glide480Engine implements ImageEngine {
     }
 
     @Override
-    public void d(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
         MXImageLoader
                 .getInstance()
                 .with(context)

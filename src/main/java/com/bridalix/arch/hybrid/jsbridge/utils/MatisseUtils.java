@@ -78,7 +78,7 @@ public class MatisseUtils {
         }
 
         @Override
-        public Set<MimeType> a() {
+        protected Set<MimeType> constraintTypes() {
             return new HashSet<MimeType>() {{
                 add(MimeType.GIF);
             }};
@@ -86,14 +86,14 @@ public class MatisseUtils {
 
         @SuppressLint("DefaultLocale")
         @Override
-        public IncapableCause b(Context context, Item item) {
-            if (!c(context, item)) {
+        public IncapableCause filter(Context context, Item item) {
+            if (!needFiltering(context, item)) {
                 return null;
             }
 
-            Point size = PhotoMetadataUtils.a(context.getContentResolver(), item.getContentUri());
+            Point size = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.getContentUri());
             if (size.x < minWidth || size.y < minHeight || item.size > maxFileSize) {
-                return new IncapableCause(1, String.format("x or y bound size should be at least %1$dpx and file size should be no more than %2$sM", minWidth, PhotoMetadataUtils.c(maxFileSize)));
+                return new IncapableCause(1, String.format("x or y bound size should be at least %1$dpx and file size should be no more than %2$sM", minWidth, PhotoMetadataUtils.getSizeInMB(maxFileSize)));
             }
             return null;
         }
