@@ -156,7 +156,7 @@ open class MXFlutterDialogFragment : DialogFragment(), IFlutterDialogFragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        callback?.onViewCreated(view, savedInstanceState)
+        callback?.onViewCreated(view)
         // url defaults to empty, so without a url extra no Flutter fragment is attached and the
         // inflated layout stays as it is.
         if (url.isNotEmpty()) {
