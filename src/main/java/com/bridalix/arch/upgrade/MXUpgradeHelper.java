@@ -7,6 +7,7 @@ import com.bridalix.arch.basic.MXApp;
 
 public class MXUpgradeHelper {
     public static boolean upgradeEnabled;
+    public static boolean hasPrompted;
     public SharedPreferences preferences = MXApp.getContext().getSharedPreferences("MXUpgrade", Context.MODE_PRIVATE);
 
     public MXUpgradeHelper() {

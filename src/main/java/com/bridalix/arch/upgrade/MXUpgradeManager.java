@@ -6,4 +6,6 @@ public class MXUpgradeManager {
 
     public boolean checking = false;
 
+    public boolean isDownloaderSetup = false;
+
 }

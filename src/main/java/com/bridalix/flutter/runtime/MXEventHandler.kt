@@ -42,7 +42,7 @@ class MXEventHandler : EventListener {
                 val eventParams = params[FLUTTER_EVENT_PARAMS] as MutableMap<Any, Any>
                 LoggerUtil.info(TAG, "onEvent,key=${eventName},params=${eventParams}")
                 // Forwarded whether or not the name is in registeredEvents.
-                MXFlutterRuntimeRouter.getRuntime().onFlutterEvent(FlutterEvent(eventName, eventParams))
+                MXFlutterRuntimeRouter.getRuntime().dispatchEvent(FlutterEvent(eventName, eventParams))
             }
         }
     }

@@ -37,7 +37,7 @@ class MXFlutterActivity : AppCompatActivity() {
         // With an empty url nothing is attached and fragment stays uninitialized, so reading it
         // throws.
         if (url.isNotEmpty()) {
-            fragment = FlutterBoostFragment.CachedEngineFragmentBuilder().run {
+            fragment = MXFlutterFragment.MXCachedEngineFragmentBuilder().run {
                 url(url)
                 params?.let {
                     // urlParams takes a HashMap, so any other map is copied into one.

@@ -37,7 +37,7 @@ class MXFlutterFragment : FlutterBoostFragment(), IMXFrameLayout {
         if(stillAttachedForEvent("onActivityResult")){
             delegate.onActivityResult(requestCode, resultCode, data)
         }
-        MXFlutterRuntimeRouter.getService().getChannels().forEach{ next ->
+        MXFlutterRuntimeRouter.getRuntime().getChannels().forEach{ next ->
             next.value.onActivityResult(requestCode,resultCode,data)
         }
     }

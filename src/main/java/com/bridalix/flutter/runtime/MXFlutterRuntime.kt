@@ -25,6 +25,8 @@ import com.bridalix.flutter.runtime.channel.EnvChannel
 import com.bridalix.flutter.runtime.channel.FiltrateChannel
 import com.bridalix.flutter.runtime.channel.ForwardChannel
 import com.bridalix.flutter.runtime.channel.IMGChannel
+import com.bridalix.flutter.runtime.channel.MediaChannel
+import com.bridalix.flutter.runtime.channel.PermissionChannel
 import com.bridalix.flutter.runtime.channel.ImageChannel
 import com.bridalix.flutter.runtime.channel.NetChannel
 import com.bridalix.flutter.runtime.channel.NotificationChannel
@@ -46,6 +48,7 @@ import com.bridalix.flutter.runtime.protocol.IFlutterRuntime
 import com.bridalix.flutter.runtime.protocol.OnFlutterEventListener
 import com.bridalix.flutter.runtime.protocol.impl.ForwardDelegate
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter
+import com.bridalix.mx_log.MXLogPlugin
 import com.tencent.mmkv.MMKV
 
 import io.flutter.embedding.engine.FlutterEngine
@@ -92,6 +95,8 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
         registerChannel(ImageChannel())
         registerChannel(ObsChannel())
         registerChannel(SystemServiceChannel())
+        registerChannel(PermissionChannel())
+        registerChannel(MediaChannel())
     }
 
 
@@ -99,7 +104,7 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
 
     }
 
-    override fun init4(application: Application, entryPoint: String) {
+    override fun init(application: Application, entryPoint: String) {
         LoggerUtil.d(TAG, "init")
         if (!Rudolph.e) {
             Rudolph.f(application)
@@ -128,6 +133,7 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
         // Channels attach here. A channel added later through registerChannel or registerChannels
         // is not attached until onStart runs again.
         onStart(engine)
+        engine.plugins.add(MXLogPlugin())
         boost.getPlugin().setDelegate(this)
         application.registerActivityLifecycleCallbacks(boost.BoostActivityLifecycle(false))
         // All three keys go to one handler. sendEvent forwards only names that this handler has
@@ -194,17 +200,17 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
     override fun sendEvent(event: FlutterEvent) {
         // Events that Flutter has not registered for are dropped without notice.
         if (eventHandler.registeredEvents.contains(event.event)) {
-            FlutterBoost.instance().sendEventToFlutter(event.event, event.arguments)
+            FlutterBoost.instance().sendEventToFlutter(event.key, event.data)
         }
     }
 
     fun registerChannel(channel: IChannel) {
         // Channels are keyed by channelName, so a later channel with the same name replaces the
         // earlier one.
-        channels[channel.channelName] = channel
+        channels[channel.getChannelName()] = channel
     }
 
-    override fun onStart(engine: FlutterEngine?) {
+    override fun onStart(engine: FlutterEngine) {
         channels.values.forEach {
             it.attach(engine)
         }
@@ -213,9 +219,9 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
     /**
      * Same replace-by-name rule as registerChannel, and no attach happens here.
      */
-    override fun registerChannels(channels: MutableList<IChannel>) {
+    override fun registerChannels(channels: List<IChannel>) {
         channels.forEach {
-            this.channels[it.channelName] = it
+            this.channels[it.getChannelName()] = it
         }
     }
 
@@ -258,7 +264,7 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
     /**
      * These forwarding calls do nothing until setForwardDelegate has been called.
      */
-    override fun navigateList(context: Context, list: MutableList<String>) {
+    override fun navigateList(context: Context, list: List<String>) {
         forwardDelegate?.let {
             it.navigateList(context, list)
         }
@@ -270,9 +276,10 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
         }
     }
 
-    override fun openPage(context: Context, map: Map<String, Any>) {
+    override fun openPage(context: Context, map: Map<String, Any?>) {
         forwardDelegate?.let {
-            it.openPage(context, map)
+            @Suppress("UNCHECKED_CAST")
+            it.openPage(context, map as Map<String, Any>)
         }
     }
 
@@ -309,15 +316,14 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
         var args: FlutterPageArgs? = null
         if (activity is MXFlutterActivity) {
             args = FlutterPageArgs()
-            args.pageName = activity.url
+            args.route = activity.url
             args.arguments = activity.params
         } else if (activity is FlutterBoostActivity) {
             args = FlutterPageArgs()
-            args.pageName = activity.url
-            val urlParams = activity.intent.getSerializableExtra("url_param") as HashMap<*, *>?
-            activity.l()
+            args.route = activity.url
+            args.arguments = activity.urlParams
         }
-        return args?.pageName
+        return args?.route
     }
 
     /**

@@ -96,13 +96,13 @@ class XUpgradeProgressDialog : Dialog {
         setContentView(R.layout.upgrade_progress_dialog)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        if (versionUpdate != null){
-            downloadUrl = null
-            versionCode = null
-            appType = null
-            channelName = null
-            channelId = DeviceUtils.getChannel()
-            forceUpdate = false
+        versionUpdate?.let {
+            downloadUrl = it.url
+            versionCode = it.defaultUrl
+            appType = it.appId
+            channelName = it.appName
+            channelId = DeviceUtils.channel
+            forceUpdate = it.isForceUpgrade
         }
         if(TextUtils.isEmpty(channelId)){
             channelId = "1000"
@@ -132,7 +132,7 @@ class XUpgradeProgressDialog : Dialog {
         setCancelable(forceUpdate.not())
         setCanceledOnTouchOutside(false)
         //初始化Notifocation Builder
-        if (MXUpgradeHelper.instance.isUpgradeEnabled()) {
+        if (MXUpgradeHelper.upgradeEnabled) {
             try {
                 notificationManager?.cancelAll()
             }catch (e:Exception){

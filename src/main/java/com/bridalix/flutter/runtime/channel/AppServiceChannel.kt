@@ -28,8 +28,8 @@ class AppServiceChannel : IChannel {
     /**
      * 通道名称
      * */
-    override val channelName: String
-        get() = "app_service"
+    override fun getChannelName(): String =
+        "app_service"
 
     /**
      * 此通道无需处理 Activity 返回结果
@@ -41,7 +41,7 @@ class AppServiceChannel : IChannel {
     /**
      * 用来处理此频道传过来的事件与数据
      * */
-    override fun onMethodCall(call: MethodCall, result: MXMethodChannelResult) {
+    override fun handleMethodCall(call: MethodCall, result: MXMethodChannelResult) {
         when (call.method) {
             "appVersion" -> {
                 // Replies with the app's version name string taken from DeviceUtils.

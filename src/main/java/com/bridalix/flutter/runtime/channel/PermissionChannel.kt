@@ -23,7 +23,7 @@ class PermissionChannel : IChannel {
         return "appPermissions"
     }
 
-    override fun onCall(call: MethodCall, channelResult: MXMethodChannelResult) {
+    override fun handleMethodCall(call: MethodCall, channelResult: MXMethodChannelResult) {
         // "camera" and "photoAlbum" both go through the same camera permission request, so Flutter
         // gets the same answer for either name.
         when (call.method) {

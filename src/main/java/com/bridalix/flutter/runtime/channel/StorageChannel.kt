@@ -35,7 +35,7 @@ class StorageChannel : IChannel {
                     // An unknown key reads back as "" rather than null.
                     MMKV.mmkvWithID("flutter").getString(key, "")
                 } else {
-                    replyMissingKey(result)
+                    replyParameterError(result)
                     return
                 }
             }

@@ -64,7 +64,7 @@ class SystemServiceChannel : IChannel {
         try {
             // A null current activity throws here, and the error is sent to Dart.
             FlutterBoost.instance().currentActivity().startActivity(intent)
-            replySuccessEmpty(result)
+            replySuccess(result)
         } catch (e: Exception) {
             Log.e("SystemServiceChannel", "onSettings,failed!", e)
             replyError(result, e.message)

@@ -33,15 +33,15 @@ class TrackChannel : IChannel {
         when (call.method) {
             "listClick" -> {
                 Mark.instance.trackEvent(activity, "list_click", params)
-                replySuccessEmpty(result)
+                replySuccess(result)
             }
             "resourceExpose" -> {
                 Mark.instance.trackEvent(activity, "resource_expose", params)
-                replySuccessEmpty(result)
+                replySuccess(result)
             }
             "popupExpose" -> {
                 Mark.instance.trackEvent(activity, "popup_expose", params)
-                replySuccessEmpty(result)
+                replySuccess(result)
             }
             "pageTrack" -> {
                 pageName?.let {
@@ -49,27 +49,27 @@ class TrackChannel : IChannel {
                     // `trackPage` is always called first. `setPageTrack` runs only when the
                     // runtime reports a current page name; otherwise the call replies at once.
                     val former = MXFlutterRuntimeRouter.runtime.currentPageName()
-                        ?: return replySuccessEmpty(result)
+                        ?: return replySuccess(result)
                     MXFlutterRuntimeRouter.runtime.setPageTrack(it, former)
-                    replySuccessEmpty(result)
+                    replySuccess(result)
                 }
             }
             "resourceClick" -> {
                 Mark.instance.trackEvent(activity, "resource_click", params)
-                replySuccessEmpty(result)
+                replySuccess(result)
             }
             "tabExpose" -> {
                 Mark.instance.trackEvent(activity, "tab_expose", params)
-                replySuccessEmpty(result)
+                replySuccess(result)
             }
             "actionTrack" -> {
                 // Dart's `actionTrack` is reported under the event name "share".
                 Mark.instance.trackEvent(activity, "share", params)
-                replySuccessEmpty(result)
+                replySuccess(result)
             }
             "btnClick" -> {
                 Mark.instance.trackEvent(activity, "btn_click", params)
-                replySuccessEmpty(result)
+                replySuccess(result)
             }
             else -> {
                 result.notImplemented()

@@ -28,7 +28,7 @@ class WebImageChannel : IChannel {
         return "web_image"
     }
 
-    override fun onCall(call: MethodCall, result: MXMethodChannelResult) {
+    override fun handleMethodCall(call: MethodCall, result: MXMethodChannelResult) {
         when (call.method) {
             "download" -> {
                 val imgUrl = call.argument<String>("url") ?: ""

@@ -10,7 +10,7 @@ import com.bridalix.flutter.runtime.protocol.impl.ForwardDelegate
  * desc   : flutter runtime main interface
  */
 interface IFlutterRuntime : IRouteService {
-    fun init4(application: Application, entryPoint: String)
+    fun init(application: Application, entryPoint: String)
 
     fun dispatchEvent(event: FlutterEvent)
 

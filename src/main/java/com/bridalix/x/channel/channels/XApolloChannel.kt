@@ -15,8 +15,8 @@ import com.bridalix.flutter.runtime.protocol.channel.MXMethodChannelResult
 import io.flutter.plugin.common.MethodCall
 
 class XApolloChannel : IChannel {
-    override val channelName: String
-        get() = "app_config"
+    override fun getChannelName(): String =
+        "app_config"
 
     override fun handleMethodCall(call: MethodCall, result: MXMethodChannelResult) {
         if (call.method == "get") {

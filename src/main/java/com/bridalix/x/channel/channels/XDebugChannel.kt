@@ -12,8 +12,8 @@ import com.bridalix.x.debug.protocol.XDebugActivityRouter
 import io.flutter.plugin.common.MethodCall
 
 class XDebugChannel : IChannel {
-    override val channelName: String
-        get() = "debug"
+    override fun getChannelName(): String =
+        "debug"
 
     override fun handleMethodCall(call: MethodCall, result: MXMethodChannelResult) {
         if (call.method == "open") {

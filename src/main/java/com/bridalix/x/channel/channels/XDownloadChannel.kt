@@ -67,8 +67,8 @@ class XDownloadChannel : IChannel {
     /**
      * Name Flutter uses to route calls to this handler.
      */
-    override val channelName: String
-        get() = "download"
+    override fun getChannelName(): String =
+        "download"
 
     /**
      * Left empty because nothing in this handler starts an activity for a result.

@@ -38,7 +38,7 @@ class XForwardChannel : IChannel {
     // Result of a pending "forwardProduct" call, answered once the poster event arrives
     var pendingResult: MXMethodChannelResult? = null
 
-    override fun channelName(): String {
+    override fun getChannelName(): String {
         return "forward"
     }
 

@@ -18,7 +18,7 @@ import io.flutter.plugin.common.MethodChannel
 
 class XNewBieGuideChannel : IChannel {
 
-    override fun channelName(): String {
+    override fun getChannelName(): String {
         return "newbieGuide"
     }
 

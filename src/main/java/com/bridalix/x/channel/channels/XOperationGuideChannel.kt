@@ -93,7 +93,7 @@ class XOperationGuideChannel: IChannel {
     /**
      * Flutter must open its MethodChannel under exactly this name for calls to reach this class.
      */
-    override fun channelName(): String {
+    override fun getChannelName(): String {
         return "operationGuide"
     }
 
@@ -108,7 +108,7 @@ class XOperationGuideChannel: IChannel {
      * Dispatches on the method name. Any name other than the three guides is answered with
      * notImplemented.
      */
-    override fun onMethodCall(call: MethodCall, result: MXMethodChannelResult) {
+    override fun handleMethodCall(call: MethodCall, result: MXMethodChannelResult) {
         when (call.method) {
             "mediaDownGuide" -> {
                 // This activity is used for the permission request and its dialogs. The grant path
@@ -476,8 +476,8 @@ class XOperationGuideChannel: IChannel {
     /**
      * Registers with the engine through the interface default and returns this instance.
      */
-    override fun register(engine: FlutterEngine): IChannel {
-        super.register(engine)
+    override fun attach(engine: FlutterEngine): IChannel {
+        super.attach(engine)
         return this
     }
 

@@ -39,7 +39,7 @@ class XPosterChannel : IChannel {
         return "poster"
     }
 
-    override fun onMethodCall(call: MethodCall, result: MXMethodChannelResult) {
+    override fun handleMethodCall(call: MethodCall, result: MXMethodChannelResult) {
         when (call.method) {
             "setMode" -> {
                 LoggerUtil.i("XPosterChannel", "setMode")

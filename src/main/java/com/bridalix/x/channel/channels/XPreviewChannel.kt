@@ -22,7 +22,7 @@ class XPreviewChannel : IChannel {
         return "preview"
     }
 
-    override fun onMethodCall(call: MethodCall, result: MXMethodChannelResult) {
+    override fun handleMethodCall(call: MethodCall, result: MXMethodChannelResult) {
         when (call.method) {
             "show" -> {
                 val params = call.argument<List<Map<String, Any?>>>("params")

@@ -19,7 +19,7 @@ class XProtocolChannel : IChannel {
         return "agreementAlert"
     }
 
-    override fun onMethodCall(call: MethodCall, result: MXMethodChannelResult) {
+    override fun handleMethodCall(call: MethodCall, result: MXMethodChannelResult) {
         when (call.method) {
             "showMaterialProtocolAlert" -> {
                 LoggerUtil.i("XProtocolChannel", "showAlert")

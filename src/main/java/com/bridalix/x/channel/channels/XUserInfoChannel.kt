@@ -25,7 +25,7 @@ class XUserInfoChannel : IChannel {
     /**
      * The Flutter side must open its channel under this same name for calls to arrive here.
      */
-    override fun channelName(): String {
+    override fun getChannelName(): String {
         return CHANNEL_NAME
     }
 
