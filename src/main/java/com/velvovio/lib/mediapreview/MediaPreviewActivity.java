@@ -82,10 +82,10 @@ public class MediaPreviewActivity extends AppCompatActivity {
 
         binding.viewPager.setScrollDownListener(new DefaultScrollDownListener());
 
-        binding.tvPageTitle.setText(pagerAdapter.getPageTitle(position));
+        binding.imagePageText.setText(pagerAdapter.getPageTitle(position));
 
         String action = getActionLabel(getMediaFile(position));
-        binding.tvAction.setText(action);
+        binding.barText.setText(action);
 
         // Type 1 is treated as an image page and type 2 as a video page throughout this class.
         uiController.isImagePage.set(getMediaFile(position).getType() == 1);
@@ -161,8 +161,8 @@ public class MediaPreviewActivity extends AppCompatActivity {
         }
         // Removing the task before posting means repeated calls restart the 3-second timer instead
         // of stacking hides.
-        binding.layoutControls.removeCallbacks(hideControlsTask);
-        binding.layoutControls.postDelayed(hideControlsTask, 3_000);
+        binding.controlsLayout.removeCallbacks(hideControlsTask);
+        binding.controlsLayout.postDelayed(hideControlsTask, 3_000);
     }
 
     @Override

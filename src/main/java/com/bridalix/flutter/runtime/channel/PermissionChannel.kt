@@ -30,7 +30,7 @@ class PermissionChannel : IChannel {
             "camera", "photoAlbum" -> {
                 FlutterPermissionUtil.requestCameraPermission(FlutterBoost.instance().currentActivity(),
                         object : FlutterPermissionUtil.PermissionCallbackListener {
-                            override fun onPermissionResult(grantResult: Int) {
+                            override fun onResult(grantResult: Int) {
                                 var result = false
                                 // Only a grant code of exactly 1 yields true; every other value is
                                 // reported as false.
@@ -44,7 +44,7 @@ class PermissionChannel : IChannel {
             "microphone" -> {
                 FlutterPermissionUtil.requestAudioPermission(FlutterBoost.instance().currentActivity(),
                         object : FlutterPermissionUtil.PermissionCallbackListener {
-                            override fun onPermissionResult(grantResult: Int) {
+                            override fun onResult(grantResult: Int) {
                                 var result = false
                                 if (grantResult == 1) {
                                     result = true
@@ -56,7 +56,7 @@ class PermissionChannel : IChannel {
             "location" -> {
                 FlutterPermissionUtil.requestLocationPermission(FlutterBoost.instance().currentActivity(),
                         object : FlutterPermissionUtil.PermissionCallbackListener {
-                            override fun onPermissionResult(grantResult: Int) {
+                            override fun onResult(grantResult: Int) {
                                 var result = false
                                 if (grantResult == 1) {
                                     result = true

@@ -48,9 +48,9 @@ class TrackChannel : IChannel {
                     Mark.instance.trackPage(activity, it, params)
                     // `trackPage` is always called first. `setPageTrack` runs only when the
                     // runtime reports a current page name; otherwise the call replies at once.
-                    val former = MXFlutterRuntimeRouter.runtime.currentPageName()
+                    val former = MXFlutterRuntimeRouter.getRuntime().getLastRoute()
                         ?: return replySuccess(result)
-                    MXFlutterRuntimeRouter.runtime.setPageTrack(it, former)
+                    MXFlutterRuntimeRouter.getRuntime().registerRoute(it, former)
                     replySuccess(result)
                 }
             }

@@ -20,18 +20,55 @@ class FlutterPermissionUtil {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            PermissionManager.a(
+            PermissionManager.requestPermission(
                 activity, activity.fragmentManager, permissions, permissions,
                 object : PermissionManager.PermissionsListener() {
                     // The listener hears only from this override, and always gets 1.
-                    override fun a() {
+                    override fun onPermissionGranted() {
                         callbackListener?.onResult(1)
                     }
 
-                    override fun b(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
-                        super.b(noPermissionsList)
+                    override fun onPermissionDenied(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
+                        super.onPermissionDenied(noPermissionsList)
                         // onResult is never called on this path; the user only sees a short toast.
                         ToastUtils.a().b("请授权读写权限", Toast.LENGTH_SHORT, 0)
+                    }
+                })
+        }
+
+        fun requestCameraPermission(activity: Activity, callbackListener: PermissionCallbackListener) {
+            requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), callbackListener)
+        }
+
+        fun requestAudioPermission(activity: Activity, callbackListener: PermissionCallbackListener) {
+            requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), callbackListener)
+        }
+
+        fun requestLocationPermission(activity: Activity, callbackListener: PermissionCallbackListener) {
+            requestPermissions(
+                activity,
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                callbackListener
+            )
+        }
+
+        /**
+         * The listener gets 1 when every permission is held and 0 otherwise.
+         */
+        private fun requestPermissions(
+            activity: Activity,
+            permissions: Array<String>,
+            callbackListener: PermissionCallbackListener
+        ) {
+            PermissionManager.requestPermission(
+                activity, activity.fragmentManager, permissions, permissions,
+                object : PermissionManager.PermissionsListener() {
+                    override fun onPermissionGranted() {
+                        callbackListener.onResult(1)
+                    }
+
+                    override fun onPermissionDenied(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
+                        callbackListener.onResult(0)
                     }
                 })
         }

@@ -346,20 +346,20 @@ class XDownloadChannel : IChannel {
                 // The same array is passed twice to the permission call.
                 val permisssionList =
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                PermissionManager.a(
+                PermissionManager.requestPermission(
                     activity,
                     activity.fragmentManager,
                     permisssionList,
                     permisssionList,
                     object : PermissionManager.PermissionsListener() {
                         // Starts the batch flow with hasPermission true.
-                        override fun a() {
+                        override fun onPermissionGranted() {
                             permissionListener.onPermissionResult(true)
                         }
 
                         // Shows a dialog asking the user to enable the permission by hand.
-                        override fun b(array: List<PermissionManager.NoPermission?>?) {
-                            super.b(array)
+                        override fun onPermissionDenied(array: List<PermissionManager.NoPermission?>?) {
+                            super.onPermissionDenied(array)
                             val builder = AlertDialog.Builder(activity)
                             // trimIndent drops the blank first and last lines and the shared
                             // indent, so only the word itself is appended to the title.

@@ -287,18 +287,18 @@ class XOperationGuideChannel: IChannel {
                 // Both read and write storage permissions are requested. Media work begins only
                 // inside the grant callback below.
                 val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                PermissionManager.a(activity, activity.fragmentManager, permissions, permissions,
+                PermissionManager.requestPermission(activity, activity.fragmentManager, permissions, permissions,
                     object : PermissionManager.PermissionsListener() {
                         // Reports a granted permission to permissionListener, which starts the
                         // media flow.
-                        override fun a() {
+                        override fun onPermissionGranted() {
                             permissionListener.onPermissionResult(true)
                         }
 
                         // Shows an alert whose positive button leads to the system settings page.
                         // The media flow is not started from here.
-                        override fun b(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
-                            super.b(noPermissionsList)
+                        override fun onPermissionDenied(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
+                            super.onPermissionDenied(noPermissionsList)
                             AlertDialog.Builder(activity)
                                 .setTitle("运行时必要权限,拜托客官打开${
                                 if (StringUtils.isEmpty(

@@ -17,12 +17,12 @@ public final class MediaPermissionUtils$1 extends PermissionManager.PermissionsL
     }
 
     @Override
-    public void a() {
+    public void onPermissionGranted() {
         this.val$listener.onPermissionResult(1);
     }
 
     @Override
-    public void b(@NonNull List<PermissionManager.NoPermission> list) {
-        super.b(list);
+    public void onPermissionDenied(@NonNull List<PermissionManager.NoPermission> list) {
+        super.onPermissionDenied(list);
     }
 }

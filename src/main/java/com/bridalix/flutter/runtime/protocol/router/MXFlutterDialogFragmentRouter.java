@@ -24,7 +24,7 @@ public class MXFlutterDialogFragmentRouter {
     }
 
     public Builder setParams(Map<String, ?> params) {
-      putExtra_14("params", params == null ? null : new HashMap<>(params));
+      putExtra_12("params", params == null ? null : new HashMap<>(params));
       return this;
     }
 
@@ -34,42 +34,42 @@ public class MXFlutterDialogFragmentRouter {
     }
 
     public Builder setLayoutResourceId(int layoutResourceId) {
-      putExtra_14("layoutResourceId", layoutResourceId);
+      putExtra_7("layoutResourceId", layoutResourceId);
       return this;
     }
 
     public Builder setContainerViewId(int containerViewId) {
-      putExtra_14("containerViewId", containerViewId);
+      putExtra_7("containerViewId", containerViewId);
       return this;
     }
 
     public Builder setWindowHeight(int windowHeight) {
-      putExtra_14("windowHeight", windowHeight);
+      putExtra_7("windowHeight", windowHeight);
       return this;
     }
 
     public Builder setWindowWidth(int windowWidth) {
-      putExtra_14("windowWidth", windowWidth);
+      putExtra_7("windowWidth", windowWidth);
       return this;
     }
 
     public Builder setWindowGravity(int windowGravity) {
-      putExtra_14("windowGravity", windowGravity);
+      putExtra_7("windowGravity", windowGravity);
       return this;
     }
 
     public Builder setWindowAnimations(int windowAnimations) {
-      putExtra_14("windowAnimations", windowAnimations);
+      putExtra_7("windowAnimations", windowAnimations);
       return this;
     }
 
     public Builder setCancel(boolean cancel) {
-      putExtra_14("cancel", cancel);
+      putExtra_16("cancel", cancel);
       return this;
     }
 
     public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-      putExtra_14("canceledOnTouchOutside", canceledOnTouchOutside);
+      putExtra_16("canceledOnTouchOutside", canceledOnTouchOutside);
       return this;
     }
   }
