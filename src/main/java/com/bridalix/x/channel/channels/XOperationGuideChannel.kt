@@ -93,7 +93,7 @@ class XOperationGuideChannel: IChannel {
     /**
      * Flutter must open its MethodChannel under exactly this name for calls to reach this class.
      */
-    override fun channelName(): String {
+    override fun getChannelName(): String {
         return "operationGuide"
     }
 
@@ -108,7 +108,7 @@ class XOperationGuideChannel: IChannel {
      * Dispatches on the method name. Any name other than the three guides is answered with
      * notImplemented.
      */
-    override fun onMethodCall(call: MethodCall, result: MXMethodChannelResult) {
+    override fun handleMethodCall(call: MethodCall, result: MXMethodChannelResult) {
         when (call.method) {
             "mediaDownGuide" -> {
                 // This activity is used for the permission request and its dialogs. The grant path
@@ -287,18 +287,18 @@ class XOperationGuideChannel: IChannel {
                 // Both read and write storage permissions are requested. Media work begins only
                 // inside the grant callback below.
                 val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                PermissionManager.a(activity, activity.fragmentManager, permissions, permissions,
+                PermissionManager.requestPermission(activity, activity.fragmentManager, permissions, permissions,
                     object : PermissionManager.PermissionsListener() {
                         // Reports a granted permission to permissionListener, which starts the
                         // media flow.
-                        override fun a() {
+                        override fun onPermissionGranted() {
                             permissionListener.onPermissionResult(true)
                         }
 
                         // Shows an alert whose positive button leads to the system settings page.
                         // The media flow is not started from here.
-                        override fun b(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
-                            super.b(noPermissionsList)
+                        override fun onPermissionDenied(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
+                            super.onPermissionDenied(noPermissionsList)
                             AlertDialog.Builder(activity)
                                 .setTitle("运行时必要权限,拜托客官打开${
                                 if (StringUtils.isEmpty(
@@ -476,8 +476,8 @@ class XOperationGuideChannel: IChannel {
     /**
      * Registers with the engine through the interface default and returns this instance.
      */
-    override fun register(engine: FlutterEngine): IChannel {
-        super.register(engine)
+    override fun attach(engine: FlutterEngine): IChannel {
+        super.attach(engine)
         return this
     }
 
