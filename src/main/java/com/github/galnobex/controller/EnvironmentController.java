@@ -8,6 +8,23 @@ public class EnvironmentController {
 
     public static EnvironmentController instance;
 
+    private IEnvironmentProvider provider;
+
+    /** The Application hands in where the app's files live; until then nothing is written to files. */
+    public void init(IEnvironmentProvider provider) {
+        this.provider = provider;
+    }
+
+    public final boolean isEnvironmentCanBeUses() {
+        return provider != null || logNullProvider();
+    }
+
+    /** The folder for sourceDir (e.g. "/logger/") under the provider's root, created when missing. */
+    public final String getLoggerSaveDir(String sourceDir) {
+        java.io.File dir = new java.io.File(provider.getRootDir(), sourceDir);
+        return dir.exists() || dir.mkdirs() ? dir.getAbsolutePath() : null;
+    }
+
     /**
      * Creates the shared instance on first call; later calls return that same object.
      */

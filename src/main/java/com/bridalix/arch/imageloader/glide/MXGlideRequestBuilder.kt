@@ -64,11 +64,11 @@ class MXGlideRequestBuilder<T>(
     requestBuilder.into(object : SimpleTarget<T>() {
 
       override fun onLoadFailed(errorDrawable: Drawable?) {
-        listener.onFailed()
+        listener.onLoadFailed()
       }
 
       override fun onResourceReady(resource: T, transition: Transition<in T>?) {
-        listener.onSuccess(resource)
+        listener.onResourceReady(resource)
       }
 
     })

@@ -12,7 +12,7 @@ import com.bridalix.arch.imageloader.protocol.IMXRequestListener
 class MXGlideRequestListener : RequestListener<Any?> {
 
     // Never assigned, so both callbacks below fail its null check.
-    private val listener: IMXRequestListener? = null
+    private val listener: IMXRequestListener<Any?>? = null
 
     override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Any?>, isFirstResource: Boolean): Boolean {
         return listener!!.onLoadFailed(e)

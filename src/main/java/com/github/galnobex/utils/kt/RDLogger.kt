@@ -4,5 +4,5 @@
 package com.github.galnobex.utils.kt
 
 interface RDLogger {
-    val tag: String
+    val loggerTAG: String
 }
