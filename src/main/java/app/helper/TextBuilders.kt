@@ -1,3 +1,5 @@
+@file:JvmName("TextBuilders")
+
 package app.helper
 
 import android.content.Context
@@ -15,17 +17,16 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.altavik.android.rudolph.RouteInfo
 import cn.altavik.android.rudolph.Rudolph
 
-import com.welrerio.im.ui.CardRegister
 import com.alibaba.fastjson.asm.MethodWriter
 import com.alibaba.fastjson.parser.JSONLexerBase
 import com.alibaba.fastjson.parser.JSONScanner
-import com.alibaba.fastjson.parser.deserializer.ASMDeserializerFactory
 import com.alivc.player.logreport.EventUtils
 import com.google.android.exoplayer2.Format
 import com.huawei.hms.support.log.HMSLog
 import com.bridalix.arch.mark.protocol.bean.event.ResourceClickEvent
 import com.bridalix.arch.net.protocol.rx.MXNetTransformer
 import com.bridalix.x.soul.engine.view.util.ToastUtil
+import com.tencent.bugly.proguard.j
 import com.tencent.bugly.proguard.k
 import com.tencent.liteav.basic.log.TXCLog
 import com.tencent.smtt.utils.TbsLog
@@ -51,7 +52,7 @@ fun concatFragment(prefix: String?, fragment: Fragment?, suffix: String?): Strin
     return prefix + fragment + suffix
 }
 
-fun newIntentWithAction(action: String?): Intent {
+fun newActionIntent(action: String?): Intent {
     val intent = Intent()
     // A null action leaves the intent with no action set.
     intent.setAction(action)
@@ -101,7 +102,7 @@ fun appendLongTwoTexts(builder: StringBuilder, value: Long, first: String?, seco
     builder.append(second)
 }
 
-fun concat2(first: String?, second: String?): String {
+fun concatTwo(first: String?, second: String?): String {
     return first + second
 }
 
@@ -111,7 +112,7 @@ fun appendTextCharText(builder: StringBuilder, first: String?, ch: Char, second:
     builder.append(second)
 }
 
-fun concat3(first: String?, second: String?, third: String?): String {
+fun concatThree(first: String?, second: String?, third: String?): String {
     return first + second + third
 }
 
@@ -125,7 +126,7 @@ fun concat4(first: String?, second: String?, third: String?, fourth: String?): S
     return first + second + third + fourth
 }
 
-fun appendTextAndShowIn(builder: StringBuilder, text: String?, view: TextView) {
+fun appendAndShowText(builder: StringBuilder, text: String?, view: TextView) {
     // This helper calls setText on the view, so it must run on the main thread. The builder keeps
     // the appended text after the call.
     builder.append(text)
@@ -151,7 +152,7 @@ fun concat5(first: String?, second: String?, third: String?, fourth: String?, fi
     return first + second + third + fourth + fifth
 }
 
-fun appendFourTexts(builder: StringBuilder, first: String?, second: String?, third: String?, fourth: String?) {
+fun appendFourStr(builder: StringBuilder, first: String?, second: String?, third: String?, fourth: String?) {
     builder.append(first)
     builder.append(second)
     builder.append(third)
@@ -201,7 +202,7 @@ fun appendLongTextToString(builder: StringBuilder, value: Long, suffix: String?)
 
 fun getFlagChecked(field: Flags.BooleanFlagField, flags: Int, expression: String?): Boolean {
     val value = field.get(flags)
-    Intrinsics.e(value, expression)
+    Intrinsics.checkNotNullExpressionValue(value, expression)
     return value
 }
 
@@ -211,13 +212,13 @@ fun appendTextCharToString(builder: StringBuilder, text: String?, ch: Char): Str
     return builder.toString()
 }
 
-fun appendTwoTextsToString(builder: StringBuilder, first: String?, second: String?): String {
+fun buildTwoStr(builder: StringBuilder, first: String?, second: String?): String {
     builder.append(first)
     builder.append(second)
     return builder.toString()
 }
 
-fun appendThreeTextsToString(builder: StringBuilder, first: String?, second: String?, third: String?): String {
+fun buildThreeStr(builder: StringBuilder, first: String?, second: String?, third: String?): String {
     builder.append(first)
     builder.append(second)
     builder.append(third)
@@ -242,7 +243,7 @@ fun lengthPlus(text: String?, extra: Int): Int {
     return text.toString().length + extra
 }
 
-fun builderOfChar(ch: Char): StringBuilder {
+fun newBuilderChar(ch: Char): StringBuilder {
     return StringBuilder().append(ch)
 }
 
@@ -262,7 +263,7 @@ fun visitMethodInsnAndNewBuilder(writer: MethodWriter, opcode: Int, owner: Strin
     return StringBuilder()
 }
 
-fun builderOf(text: String?): StringBuilder {
+fun newBuilderStr(text: String?): StringBuilder {
     return StringBuilder().append(text)
 }
 
@@ -278,7 +279,7 @@ fun lexerCharAtSum(first: Int, second: Int, third: Int, lexer: JSONLexerBase): C
     return lexer.charAt(first + second + third)
 }
 
-fun builderTextIntTextIntText(prefix: String?, first: Int, middle: String?, second: Int, suffix: String?): StringBuilder {
+fun newBuilderMixedFour(prefix: String?, first: Int, middle: String?, second: Int, suffix: String?): StringBuilder {
     return StringBuilder().append(prefix).append(first).append(middle).append(second).append(suffix)
 }
 
@@ -293,18 +294,18 @@ fun builderTextLongText(prefix: String?, value: Long, suffix: String?): StringBu
     return StringBuilder().append(prefix).append(value).append(suffix)
 }
 
-fun singleEntryArrayMap(key: String?, value: String?): ArrayMap<String?, String?> {
+fun newArrayMapOf(key: String?, value: String?): ArrayMap<String?, String?> {
     val map = ArrayMap<String?, String?>()
     map.put(key, value)
     return map
 }
 
-fun builderTwoTexts(first: String?, second: String?): StringBuilder {
+fun newBuilderTwoStr(first: String?, second: String?): StringBuilder {
     return StringBuilder().append(first).append(second)
 }
 
 /** Submits the built route, then hands back a fresh builder for the next one. */
-fun buildRouteAndNewBuilder(builder: RouteInfo.Builder): RouteInfo.Builder {
+fun registerRoute(builder: RouteInfo.Builder): RouteInfo.Builder {
     Rudolph.b(builder.a())
     // The new builder shares no state with the one that was just submitted.
     return RouteInfo.Builder()
@@ -312,11 +313,6 @@ fun buildRouteAndNewBuilder(builder: RouteInfo.Builder): RouteInfo.Builder {
 
 fun builderThreeTexts(first: String?, second: String?, third: String?): StringBuilder {
     return StringBuilder().append(first).append(second).append(third)
-}
-
-fun registerCard(cardType: Int, viewType: Int, cardClass: Class<*>?): CardRegister {
-    CardRegister.get().register(cardType, viewType, cardClass)
-    return CardRegister.get()
 }
 
 /**
@@ -329,26 +325,27 @@ fun hashPlusTimes(text: String, offset: Int, factor: Int): Int {
 
 fun newFormatBuilder(value: Int): Format.Builder {
     val builder = Format.Builder()
-    builder.b(value)
+    // Called reflectively: Kotlin cannot resolve the Builder its setters return ("Cannot access class").
+    Format.Builder::class.java.getMethod("setId", Int::class.javaPrimitiveType).invoke(builder, value)
     return builder
 }
 
-fun builderThreeTextsIntText(first: String?, second: String?, third: String?, value: Int, suffix: String?): StringBuilder {
+fun newBuilderFiveMixed(first: String?, second: String?, third: String?, value: Int, suffix: String?): StringBuilder {
     return StringBuilder().append(first).append(second).append(third).append(value).append(suffix)
 }
 
-fun newResourceClickEvent(context: Context?, attrs: Map<String, Any?>?): ResourceClickEvent {
+fun newResourceClickEvent(context: Context, attrs: Map<String, Any?>): ResourceClickEvent {
     val event = ResourceClickEvent(context)
     event.attach(attrs)
     return event
 }
 
-fun builderFiveTexts(first: String?, second: String?, third: String?, fourth: String?, fifth: String?): StringBuilder {
+fun newBuilderFiveStr(first: String?, second: String?, third: String?, fourth: String?, fifth: String?): StringBuilder {
     return StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth)
 }
 
-fun attachNewEntry(target: k): k.a_2 {
-    val entry = k.a_2()
+fun attachNewEntry(target: k): j {
+    val entry = j()
     target.a(entry)
     return entry
 }
@@ -357,7 +354,7 @@ fun builderTextTypeMarkerText(prefix: String?, marker: SimpleTypeMarker?, suffix
     return StringBuilder().append(prefix).append(marker).append(suffix)
 }
 
-fun <T, R> applyNetTransformer(observable: Observable<T>): Observable<R> {
+fun <T> applyMXNet(observable: Observable<T>): Observable<T> {
     return observable.compose(MXNetTransformer())
 }
 
@@ -367,9 +364,9 @@ fun singleEntryHashMap(key: String?, value: String?): HashMap<String?, String?> 
     return map
 }
 
-fun <T, R> applyNetTransformerChecked(observable: Observable<T>, expression: String?): Observable<R> {
-    val result: Observable<R> = observable.compose(MXNetTransformer())
-    Intrinsics.e(result, expression)
+fun <T> applyMXNetChecked(observable: Observable<T>, expression: String?): Observable<T> {
+    val result: Observable<T> = observable.compose(MXNetTransformer())
+    Intrinsics.checkNotNullExpressionValue(result, expression)
     return result
 }
 
@@ -396,9 +393,7 @@ fun sizedConcatTextIntTextInt(capacity: Int, prefix: String?, first: Int, middle
 }
 
 fun newIntRef(value: Any?): Ref.IntRef {
-    // The returned ref starts at 0 no matter what value is. The value is used only by the call
-    // below.
-    com.obtaren.a_2.O5(value)
+    // The returned ref starts at 0 no matter what value is.
     return Ref.IntRef()
 }
 
@@ -412,7 +407,6 @@ fun subMulAdd(value: Float, subtrahend: Float, factor: Float, offset: Float): Fl
 
 fun <T> newObjectRef(value: Any?): Ref.ObjectRef<T> {
     // The element of the returned ref starts as null no matter what value is.
-    com.obtaren.a_2.O5(value)
     return Ref.ObjectRef<T>()
 }
 
@@ -422,8 +416,8 @@ fun sizedConcatThreeTexts(capacity: Int, first: String?, second: String?, third:
 
 fun mergeProtoType(type: ProtoBuf.Type, other: ProtoBuf.Type): ProtoBuf.Type {
     val builder = ProtoBuf.Type.newBuilder(type)
-    builder.d(other)
-    return builder.i()
+    builder.mergeFrom(other)
+    return builder.build()
 }
 
 /**
@@ -431,7 +425,7 @@ fun mergeProtoType(type: ProtoBuf.Type, other: ProtoBuf.Type): ProtoBuf.Type {
  * calling this at the same time. The millis count from the epoch and are rendered in the format's
  * own time zone.
  */
-fun formatTimestamp(millis: Long, format: SimpleDateFormat): String {
+fun formatDate(millis: Long, format: SimpleDateFormat): String {
     return format.format(Date(millis))
 }
 
@@ -441,14 +435,14 @@ fun logWarnTextInt(capacity: Int, prefix: String?, value: Int, tag: String?) {
 }
 
 fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.exceptionLabel())
+    builder.append(RecyclerView::class.java.getDeclaredMethod("exceptionLabel").apply { isAccessible = true }.invoke(view))
     return builder.toString()
 }
 
-fun appendTwoTextsAsVar(builder: StringBuilder, first: String?, second: String?, context: ASMDeserializerFactory.Context): Int {
+fun appendTwoTextsAsVar(builder: StringBuilder, first: String?, second: String?, context: Any): Int {
     builder.append(first)
     builder.append(second)
-    return context.`var`(builder.toString())
+    return context.javaClass.getDeclaredMethod("var", String::class.java).apply { isAccessible = true }.invoke(context, builder.toString()) as Int
 }
 
 fun appendClassName(type: Class<*>, builder: StringBuilder): String {
@@ -484,10 +478,10 @@ fun appendSimpleNameTwice(type: Class<*>, builder: StringBuilder, middle: String
     return builder.toString()
 }
 
-fun showToastFromView(view: View, expression: String?, companion: ToastUtil.Companion, message: String?) {
+fun showToastFromView(view: View, expression: String?, companion: ToastUtil.Companion, message: String) {
     val context = view.getContext()
-    Intrinsics.e(context, expression)
-    companion.a(context, message)
+    Intrinsics.checkNotNullExpressionValue(context, expression)
+    companion.showToast(context, message)
 }
 
 fun appendExceptionToString(error: Exception, builder: StringBuilder): String {
@@ -544,7 +538,7 @@ fun subDivAdd(value: Int, subtrahend: Int, divisor: Int, offset: Int): Int {
     return (value - subtrahend) / divisor + offset
 }
 
-fun checkParamsAndLogError(
+fun logCheckedError(
     value: String?,
     valueName: String?,
     exception: Exception?,
@@ -553,8 +547,8 @@ fun checkParamsAndLogError(
     message: String?,
     throwable: Exception?
 ) {
-    Intrinsics.g(value, valueName)
-    Intrinsics.g(exception, exceptionName)
+    Intrinsics.checkNotNullParameter(value, valueName)
+    Intrinsics.checkNotNullParameter(exception, exceptionName)
     Log.e(tag, message, throwable)
 }
 

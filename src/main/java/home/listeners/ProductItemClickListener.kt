@@ -14,8 +14,7 @@ import com.bridalix.x.home.main.view.ProductListDialogListener
 import com.bridalix.x.home.main.viewmodel.CommonEntityHelper
 import com.bridalix.x.home.main.viewmodel.HomeChildViewModel
 import com.bridalix.x.live.ui.entity.LiveProductMarkInfo
-import app.helper.TextBuilders
-
+import app.helper.newBuilderStr
 class ProductItemClickListener(private val fragment: HomeFragment) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         // Every adapter item is assumed to be a LiveMultiItem. Only item types 1 and 2 are
@@ -55,7 +54,7 @@ class ProductItemClickListener(private val fragment: HomeFragment) : BaseQuickAd
                 // This is read before selectProductBean is overwritten below, so it holds the
                 // previous pick. The replay and mark-point checks compare against it.
                 val lastBean = fragment.productAdapter?.selectProductBean
-                LoggerUtil.debug(fragment.logTag, TextBuilders.newBuilderStr("上次选中的--->serialNumber：")
+                LoggerUtil.debug(fragment.logTag, newBuilderStr("上次选中的--->serialNumber：")
                         .append(lastBean?.serialNumber).append(",prePlayStatus：")
                         .append((fragment.viewModel as HomeChildViewModel).isReplayPlaying())
                         .toString())
@@ -64,7 +63,7 @@ class ProductItemClickListener(private val fragment: HomeFragment) : BaseQuickAd
                 // An item on screen now starts play with the selection flag cleared. The branches
                 // below handle previews and replay switching.
                 if (isUpScreen == true) {
-                    LoggerUtil.debug(fragment.logTag, TextBuilders.newBuilderStr("商品正在讲解中--->")
+                    LoggerUtil.debug(fragment.logTag, newBuilderStr("商品正在讲解中--->")
                             .append(currentBean.serialNumber)
                             .append(",prePlayStatus：")
                             .append((fragment.viewModel as HomeChildViewModel).isReplayPlaying())
@@ -79,7 +78,7 @@ class ProductItemClickListener(private val fragment: HomeFragment) : BaseQuickAd
                         if (currentBean.isExplain == false) {
                             //设置选中标志
                             fragment.productAdapter?.setMHandleSelected(true)
-                            LoggerUtil.debug(fragment.logTag, TextBuilders.newBuilderStr("商品预告--->")
+                            LoggerUtil.debug(fragment.logTag, newBuilderStr("商品预告--->")
                                     .append(currentBean.serialNumber)
                                     .append(",prePlayStatus：")
                                     .append((fragment.viewModel as HomeChildViewModel).isReplayPlaying())
@@ -94,7 +93,7 @@ class ProductItemClickListener(private val fragment: HomeFragment) : BaseQuickAd
                             }
                         }
                     } else {
-                        LoggerUtil.debug(fragment.logTag, TextBuilders.newBuilderStr("商品切换回放--->")
+                        LoggerUtil.debug(fragment.logTag, newBuilderStr("商品切换回放--->")
                                 .append(currentBean.serialNumber)
                                 .append(",prePlayStatus：")
                                 .append((fragment.viewModel as HomeChildViewModel).isReplayPlaying())

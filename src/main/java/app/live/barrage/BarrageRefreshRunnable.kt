@@ -1,6 +1,6 @@
 package app.live.barrage
 
-import app.helper.TextBuilders
+import app.helper.logCheckedError
 import com.bridalix.live.barrage.MXBarrageViewModel
 import com.bridalix.live.core.protocol.im.entity.LiveChatMessageEntity
 
@@ -26,7 +26,7 @@ class BarrageRefreshRunnable(private val viewModel: MXBarrageViewModel) :
                 viewModel.mRvLiveChat.scrollToPosition(viewModel.mChatAdapter.itemCount - 1)
             }
         } catch (throwable: Exception) {
-            TextBuilders.logCheckedError(
+            logCheckedError(
                 "弹幕消息处理 failed--", "message", throwable, "throwable",
                 "IMBarrageViewModel", "弹幕消息处理 failed--", throwable
             )

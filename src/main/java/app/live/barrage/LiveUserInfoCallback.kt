@@ -2,7 +2,7 @@ package app.live.barrage
 
 import android.text.TextUtils
 import androidx.collection.ArrayMap
-import app.helper.TextBuilders
+import app.helper.applyMXNet
 import com.bridalix.android.library.kit.util.callback.ValueCallback
 import com.bridalix.android.library.kit.util.rxjava.VoidObserver
 import com.bridalix.live.barrage.MXBarrageViewModel
@@ -30,7 +30,7 @@ class LiveUserInfoCallback(private val viewModel: MXBarrageViewModel, private va
                 map["invUserCode"] = userCode!!
             }
             // The request's result is ignored.
-            TextBuilders.scheduleRequest(LiveController.instance.getLiveApi().changeLiveUserProfile(map))
+            applyMXNet(LiveController.instance.getLiveApi().changeLiveUserProfile(map))
                 .observe(VoidObserver())
         }
         viewModel.hasChangedProfile = true

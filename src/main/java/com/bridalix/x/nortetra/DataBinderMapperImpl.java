@@ -70,37 +70,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The tag must be exactly "layout/<name>_0"; any other value throws, and the
                     // message includes the tag that was received.
                     if (!"layout/tdb_item_title_one_forwad_person_0".equals(tag)) {
-                        throw new IllegalArgumentException(TextBuilders.concat("The tag for tdb_item_title_one_forwad_person is invalid. Received: ",
+                        throw new IllegalArgumentException(TextBuilders.concatObject("The tag for tdb_item_title_one_forwad_person is invalid. Received: ",
                                 tag));
                     }
                     return new TdbItemTitleOneForwadPersonBindingImpl(component, view);
                 case 2:
                     if (!"layout/tdb_item_title_one_forwad_product_0".equals(tag)) {
-                        throw new IllegalArgumentException(TextBuilders.concat("The tag for tdb_item_title_one_forwad_product is invalid. Received: ",
+                        throw new IllegalArgumentException(TextBuilders.concatObject("The tag for tdb_item_title_one_forwad_product is invalid. Received: ",
                                 tag));
                     }
                     return new TdbItemTitleOneForwadProductBindingImpl(component, view);
                 case 3:
                     if (!"layout/tdb_item_title_two_sale_layout_0".equals(tag)) {
-                        throw new IllegalArgumentException(TextBuilders.concat("The tag for tdb_item_title_two_sale_layout is invalid. Received: ",
+                        throw new IllegalArgumentException(TextBuilders.concatObject("The tag for tdb_item_title_two_sale_layout is invalid. Received: ",
                                 tag));
                     }
                     return new TdbItemTitleTwoSaleLayoutBindingImpl(component, view);
                 case 4:
                     if (!"layout/tdb_title_one_layout_0".equals(tag)) {
-                        throw new IllegalArgumentException(TextBuilders.concat("The tag for tdb_title_one_layout is invalid. Received: ",
+                        throw new IllegalArgumentException(TextBuilders.concatObject("The tag for tdb_title_one_layout is invalid. Received: ",
                                 tag));
                     }
                     return new TdbTitleOneLayoutBindingImpl(component, view);
                 case 5:
                     if (!"layout/tdb_title_three_layout_0".equals(tag)) {
-                        throw new IllegalArgumentException(TextBuilders.concat("The tag for tdb_title_three_layout is invalid. Received: ",
+                        throw new IllegalArgumentException(TextBuilders.concatObject("The tag for tdb_title_three_layout is invalid. Received: ",
                                 tag));
                     }
                     return new TdbTitleThreeLayoutBindingImpl(component, view);
                 case 6:
                     if (!"layout/tdb_title_two_layout_0".equals(tag)) {
-                        throw new IllegalArgumentException(TextBuilders.concat("The tag for tdb_title_two_layout is invalid. Received: ",
+                        throw new IllegalArgumentException(TextBuilders.concatObject("The tag for tdb_title_two_layout is invalid. Received: ",
                                 tag));
                     }
                     return new TdbTitleTwoLayoutBindingImpl(component, view);

@@ -2,7 +2,7 @@ package com.bridalix.x.track
 
 import android.content.Context
 import androidx.collection.LruCache
-import app.helper.TextBuilders
+import app.helper.applyMXNet
 import com.bridalix.arch.basic.AppStatusCallback
 import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.mark.protocol.Mark
@@ -83,7 +83,7 @@ object XTrack: ILoginStatusListener,AppStatusCallback,OnTrackInterceptor{
             val key = "p_$productId"
             val cache = infoCache[key]
             if(cache == null){
-                TextBuilders.applyMXNet(
+                applyMXNet(
                     apiLazy.value.fetchProductPointInfo(productId.toString())
                 ).subscribe(object : MXNetObserver<Map<String,Any?>?>(){
                     override fun onSuccess(response: Map<String,Any?>?) {
@@ -114,7 +114,7 @@ object XTrack: ILoginStatusListener,AppStatusCallback,OnTrackInterceptor{
                 val key = "a_$activityId"
                 val cache = infoCache[key]
                 if(cache == null){
-                    TextBuilders.applyMXNet(
+                    applyMXNet(
                         apiLazy.value.fetchActivityPointInfo(activityId.toString())
                     ).subscribe(object : MXNetObserver<Map<String,Any?>?>(){
                         override fun onSuccess(response: Map<String,Any?>?) {

@@ -108,6 +108,12 @@ public class CardRegister {
         return CardRegister.Holder.INSTANCE;
     }
 
+    /** Registers a card on the shared register and returns it, so registrations chain. */
+    public static CardRegister registerCard(int cardType, int viewType, Class<? extends IHolder> viewHolder) {
+        get().register(cardType, viewType, viewHolder);
+        return get();
+    }
+
     /**
      * Holder classes need a public constructor taking a ViewGroup. Any failure is logged and null
      * is returned.

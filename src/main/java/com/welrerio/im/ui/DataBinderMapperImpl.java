@@ -68,37 +68,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_chat_0".equals(tag)) {
             return new ActivityChatBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextBuilders.concat("The tag for activity_chat is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for activity_chat is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYGROUPINFO: {
           if ("layout/activity_group_info_0".equals(tag)) {
             return new ActivityGroupInfoBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextBuilders.concat("The tag for activity_group_info is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for activity_group_info is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMLAYOUTSEARCH: {
           if ("layout/item_layout_search_0".equals(tag)) {
             return new ItemLayoutSearchBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextBuilders.concat("The tag for item_layout_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for item_layout_search is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMMSGSENDFAILED: {
           if ("layout/item_msg_send_failed_0".equals(tag)) {
             return new ItemMsgSendFailedBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextBuilders.concat("The tag for item_msg_send_failed is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for item_msg_send_failed is invalid. Received: ", tag));
         }
         case  LAYOUT_ITEMMSGSENDTWOLEVELORDER: {
           if ("layout/item_msg_send_two_level_order_0".equals(tag)) {
             return new ItemMsgSendTwoLevelOrderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextBuilders.concat("The tag for item_msg_send_two_level_order is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for item_msg_send_two_level_order is invalid. Received: ", tag));
         }
         case  LAYOUT_LAYOUTAUDIO: {
           if ("layout/layout_audio_0".equals(tag)) {
             return new LayoutAudioBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(TextBuilders.concat("The tag for layout_audio is invalid. Received: ", tag));
+          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for layout_audio is invalid. Received: ", tag));
         }
       }
     }

@@ -11,7 +11,7 @@ import com.bridalix.arch.upgrade.UpgradeModel
 import com.bridalix.arch.upgrade.UploadUpgradeCountObserver
 import com.bridalix.arch.utils.DeviceUtils
 import com.bridalix.flutter.runtime.protocol.IChannel
-import app.helper.TextBuilders
+import app.helper.applyMXNet
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlin.jvm.internal.Ref
@@ -111,7 +111,7 @@ class EnvChannel : IChannel {
                 loadingDialog.element = LoadingDialog(activity)
                 // The check runs asynchronously. Its outcome reaches the user through
                 // CheckUpgradeObserver and CheckUpdateCallback, not through the channel reply.
-                TextBuilders.applySchedulers(upgradeModel.api.downloadConfig(upgradeModel.createBody(params)))
+                applyMXNet(upgradeModel.api.downloadConfig(upgradeModel.createBody(params)))
                     .subscribe(CheckUpgradeObserver(true, loadingDialog, callback, activity))
                 // 记录的版本号小于当前版本号时上报升级次数
                 val upgradeHelper = MXUpgradeHelper.InstanceHolder.instance
@@ -128,7 +128,7 @@ class EnvChannel : IChannel {
                     countParams["appName"] = appName
                     countParams["versionName"] = versionName
                     countParams["versionCode"] = currentVersionCode
-                    TextBuilders.applySchedulers(upgradeModel.api.uploadUpdateCount(upgradeModel.createBody(countParams)))
+                    applyMXNet(upgradeModel.api.uploadUpdateCount(upgradeModel.createBody(countParams)))
                         .subscribe(UploadUpgradeCountObserver(currentVersionCode, null))
                 }
                 // Dart gets "x" at once, before the check or the report finishes, so the reply

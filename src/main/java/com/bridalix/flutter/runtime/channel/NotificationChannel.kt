@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
-import app.helper.TextBuilders
+import app.helper.newBuilderStr
 import com.idlefish.flutterboost.FlutterBoost
 import com.bridalix.arch.utils.DeviceUtils
 import com.bridalix.flutter.runtime.protocol.IChannel
@@ -43,7 +43,7 @@ internal class NotificationChannel : IChannel {
                     val deeplink = call.argument<String>("deepLink")
                     val mNotificationManager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     val mBuilder = NotificationCompat.Builder(activity)
-                    mBuilder.setTicker(TextBuilders.newBuilderStr("来自").append(DeviceUtils.appName).append("的通知").toString())
+                    mBuilder.setTicker(newBuilderStr("来自").append(DeviceUtils.appName).append("的通知").toString())
                     mBuilder.setAutoCancel(true)
                     mBuilder.setDefaults(Notification.DEFAULT_SOUND)
                     mBuilder.setContentTitle(title)

@@ -3,7 +3,7 @@ package com.bridalix.flutter.runtime.channel
 import android.content.Intent
 import android.util.Base64
 import android.util.Log
-import app.helper.TextBuilders
+import app.helper.applyMXNet
 import com.bridalix.arch.net.protocol.MXNetResponse
 import com.bridalix.arch.net.protocol.exception.MXNetException
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
@@ -82,7 +82,7 @@ internal class ObsChannel : IChannel {
                     val body = RequestBody.create(mediaType, bytes)
                     val part = MultipartBody.Part.createFormData("file", fileName, body)
                     LoggerUtil.info(TAG, "obsUpload, 正在上传...")
-                    TextBuilders.applyMXNet(obsService.uploadFile(appId, part))
+                    applyMXNet(obsService.uploadFile(appId, part))
                             .subscribe(object : MXNetObserver<String>() {
                                 // A failure replies through replyError with the exception message,
                                 // and success replies with t, which may be null.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.text.TextUtils
-import app.helper.TextBuilders
+import app.helper.fileExists
 import com.obtaren.a_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
@@ -61,7 +61,7 @@ class SaveFileChannel : IChannel {
                                         val mCacheFile = MediaDownloadUtils.getInstance().getComposeDirPath(activity) + mFilename
                                         // A cached copy goes straight to the gallery. Otherwise
                                         // the video is downloaded first.
-                                        if (!TextBuilders.fileExists(mCacheFile)) { // 本地没有，先下载
+                                        if (!fileExists(mCacheFile)) { // 本地没有，先下载
                                             MediaVideoUtils.downloadVideo(activity,
                                                     1,
                                                     mUrl,

@@ -1,7 +1,7 @@
 package com.bridalix.live.address.model
 
 import androidx.fragment.app.FragmentActivity
-import app.helper.TextBuilders
+import app.helper.applyMXNet
 import com.bridalix.arch.net.protocol.exception.MXNetException
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
 import com.bridalix.arch.net.protocol.rx.MXNetObserver
@@ -36,7 +36,7 @@ class AddressModel {
         // Page size is fixed at 10 and sent as a string; only the page number varies.
         params["pagesize"] = "10"
         val observable = addressServiceAlt.getAddressList(params)
-        TextBuilders.applyMXNet(observable)?.subscribe(object : MXNetObserver<Any?>(activity) {
+        applyMXNet(observable)?.subscribe(object : MXNetObserver<Any?>(activity) {
             override fun onSuccess(data: Any?) {
                 // A null body returns without calling the callback, so the caller gets neither
                 // onSuccess nor onError.

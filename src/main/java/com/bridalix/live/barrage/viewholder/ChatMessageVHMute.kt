@@ -2,7 +2,7 @@ package com.bridalix.live.barrage.viewholder
 
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.helper.TextBuilders
+import app.helper.logCheckedError
 import com.google.gson.Gson
 import com.bridalix.android.library.kit.util.span.SpanHelper
 import com.bridalix.arch.utils.LoggerUtil
@@ -27,7 +27,7 @@ internal class ChatMessageVHMute(adapter: MXLiveChatAdapter, viewGroup: ViewGrou
         try {
             bindMuteMessage(newData)
         } catch (e: Exception) {
-            TextBuilders.logCheckedError(
+            logCheckedError(
                 "禁言消息处理异常(onBindPartViewAndData)", "message", e, "throwable",
                 TAG, "禁言消息处理异常(onBindPartViewAndData)", e
             )
@@ -38,7 +38,7 @@ internal class ChatMessageVHMute(adapter: MXLiveChatAdapter, viewGroup: ViewGrou
         try {
             bindMuteMessage(data)
         } catch (e: Exception) {
-            TextBuilders.logCheckedError(
+            logCheckedError(
                 "禁言消息处理异常(onBindViewAndData)", "message", e, "throwable",
                 TAG, "禁言消息处理异常(onBindViewAndData)", e
             )

@@ -1,7 +1,7 @@
 package com.bridalix.live.barrage.viewholder
 
 import android.view.ViewGroup
-import app.helper.TextBuilders
+import app.helper.logCheckedError
 import com.google.gson.Gson
 import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.live.barrage.MXLiveChatAdapter
@@ -22,7 +22,7 @@ class ChatMessageVHNotice(adapter: MXLiveChatAdapter, viewGroup: ViewGroup, layo
         try {
             bindNoticeMessage(newData)
         } catch (e: Exception) {
-            TextBuilders.logCheckedError(
+            logCheckedError(
                 "温馨上当提醒消息处理异常(onBindPartViewAndData)", "message", e, "throwable",
                 TAG, "温馨上当提醒消息处理异常(onBindPartViewAndData)", e
             )
@@ -33,7 +33,7 @@ class ChatMessageVHNotice(adapter: MXLiveChatAdapter, viewGroup: ViewGroup, layo
         try {
             bindNoticeMessage(data)
         } catch (e: Exception) {
-            TextBuilders.logCheckedError(
+            logCheckedError(
                 "温馨上当提醒消息处理异常(onBindViewAndData)", "message", e, "throwable",
                 TAG, "温馨上当提醒消息处理异常(onBindViewAndData)", e
             )

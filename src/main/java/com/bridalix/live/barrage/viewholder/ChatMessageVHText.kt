@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.helper.TextBuilders
+import app.helper.logCheckedError
 import com.google.gson.Gson
 import com.bridalix.android.library.kit.util.span.CenterImageSpan
 import com.bridalix.android.library.kit.util.span.SpanHelper
@@ -28,7 +28,7 @@ class ChatMessageVHText(adapter: MXLiveChatAdapter, viewGroup: ViewGroup, layout
         try {
             bindTextMessage(newData)
         } catch (e: Exception) {
-            TextBuilders.logCheckedError(
+            logCheckedError(
                 "普通消息处理异常(onBindPartViewAndData)", "message", e, "throwable",
                 TAG, "普通消息处理异常(onBindPartViewAndData)", e
             )
@@ -39,7 +39,7 @@ class ChatMessageVHText(adapter: MXLiveChatAdapter, viewGroup: ViewGroup, layout
         try {
             bindTextMessage(data)
         } catch (e: Exception) {
-            TextBuilders.logCheckedError(
+            logCheckedError(
                 "普通消息处理异常(onBindViewAndData)", "message", e, "throwable",
                 TAG, "普通消息处理异常(onBindViewAndData)", e
             )

@@ -2,7 +2,7 @@ package com.bridalix.live.barrage.viewholder
 
 import android.view.View
 import android.view.ViewGroup
-import app.helper.TextBuilders
+import app.helper.logCheckedError
 import app.live.barrage.listener.ForwardNoticeClickListener
 import com.google.gson.Gson
 import com.bridalix.arch.utils.LoggerUtil
@@ -26,7 +26,7 @@ class ChatMessageVHTextBtn(adapter: MXLiveChatAdapter, viewGroup: ViewGroup, lay
         try {
             bindTextBtnMessage(newData)
         } catch (e: Exception) {
-            TextBuilders.logCheckedError(
+            logCheckedError(
                 "处理带按钮消息场景(onBindPartViewAndData)", "message", e, "throwable",
                 TAG, "处理带按钮消息场景(onBindPartViewAndData)", e
             )
@@ -37,7 +37,7 @@ class ChatMessageVHTextBtn(adapter: MXLiveChatAdapter, viewGroup: ViewGroup, lay
         try {
             bindTextBtnMessage(data)
         } catch (e: Exception) {
-            TextBuilders.logCheckedError(
+            logCheckedError(
                 "处理带按钮消息场景(onBindViewAndData)", "message", e, "throwable",
                 TAG, "处理带按钮消息场景(onBindViewAndData)", e
             )

@@ -258,7 +258,7 @@ public class LotteryDialogDetailNotAnnounceBindingImpl extends LotteryDialogDeta
                     // The click is tracked whether or not joining went ahead, but only when
                     // liveInfo is present.
                     if (viewModel.liveInfo != null) {
-                        ArrayMap map = TextBuilders.mapOf("page_name", "\u76f4\u64ad\u4e2d");
+                        ArrayMap map = TextBuilders.newArrayMapOf("page_name", "\u76f4\u64ad\u4e2d");
                         map.put("live_no", viewModel.liveInfo.liveNo);
                         map.put("module", "\u62bd\u5956\u5f39\u7a97");
                         map.put("btn_name", "\u53c2\u52a0\u62bd\u5956");
@@ -270,7 +270,7 @@ public class LotteryDialogDetailNotAnnounceBindingImpl extends LotteryDialogDeta
                     LotteryModel.getInstance().getAddressHandler().editAddress(viewModel.context,
                             new NotAnnounceAddressCallback(viewModel));
                     if (viewModel.liveInfo != null) {
-                        ArrayMap map = TextBuilders.mapOf("page_name", "\u76f4\u64ad\u4e2d");
+                        ArrayMap map = TextBuilders.newArrayMapOf("page_name", "\u76f4\u64ad\u4e2d");
                         map.put("live_no", viewModel.liveInfo.liveNo);
                         map.put("module", "\u62bd\u5956\u5f39\u7a97");
                         map.put("btn_name", "\u586b\u5199\u6536\u8d27\u5730\u5740");

@@ -113,11 +113,11 @@ public class LotteryDialogRewardListItemBindingImpl extends LotteryDialogRewardL
                     // img.png?v=1 becomes img.png?v=1&x-oss-process=..., and img.png?v=1& gets no
                     // second &. The parameter sets height and width to 320.
                     if (rewardEntityAvatar.contains("?")) {
-                        rewardEntityAvatar = TextBuilders.append(TextBuilders.builderOf(rewardEntityAvatar),
+                        rewardEntityAvatar = TextBuilders.buildTwoStr(TextBuilders.newBuilderStr(rewardEntityAvatar),
                                 rewardEntityAvatar.endsWith("&") ? "" : "&",
                                 "x-oss-process=image/resize,m_lfit,h_320,w_320");
                     } else {
-                        rewardEntityAvatar = TextBuilders.concat(rewardEntityAvatar, "?",
+                        rewardEntityAvatar = TextBuilders.concatThree(rewardEntityAvatar, "?",
                                 "x-oss-process=image/resize,m_lfit,h_320,w_320");
                     }
                 }

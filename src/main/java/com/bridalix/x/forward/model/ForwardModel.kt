@@ -1,7 +1,7 @@
 package com.bridalix.x.forward.model
 
 import android.text.TextUtils
-import app.helper.TextBuilders
+import app.helper.applyMXNetChecked
 import com.bridalix.arch.net.protocol.MXNetResponse
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
 import com.bridalix.x.forward.protocol.entity.LiveInfo
@@ -35,7 +35,7 @@ object ForwardModel {
         hashMap["activityNo"] = activityNo
         // t is always sent alongside activityNo, even when activityNo is null.
         hashMap["t"] = t
-        return TextBuilders.composeNetResult(
+        return applyMXNetChecked(
             api.getActivityInfo(getHeader(), hashMap),
             "api.getActivityInfo(getHeader(), hashMap).compose(MXNetTransformer())"
         )
@@ -58,7 +58,7 @@ object ForwardModel {
         if (!TextUtils.isEmpty(mId)) {
             hashMap["mId"] = mId
         }
-        return TextBuilders.composeNetResult(
+        return applyMXNetChecked(
             api.getProductInfo(getHeader(), hashMap),
             "api.getProduct(getHeader(), hashMap).compose(MXNetTransformer())"
         )

@@ -3,7 +3,7 @@ package com.github.galnobex.basic.util
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.helper.TextBuilders
+import app.helper.newBuilderStr
 import com.github.galnobex.utils.kt.RDLogger
 import com.github.galnobex.utils.kt.i
 import io.reactivex.disposables.CompositeDisposable
@@ -22,7 +22,7 @@ class RxSafeSubscribe : LifecycleObserver, RDLogger {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun clean() {
-        i(getLoggerTAG(), TextBuilders.newBuilderStr("===> SafeSubscribe compositeDisposable size[").append(compositeDisposable.f()).append("] clean").toString())
+        i(getLoggerTAG(), newBuilderStr("===> SafeSubscribe compositeDisposable size[").append(compositeDisposable.f()).append("] clean").toString())
         compositeDisposable.d()
     }
 

@@ -29,12 +29,12 @@ public class c_2 {
             // Character.digit accepts upper- and lowercase digits and returns -1 for anything
             // else.
             if ((c1 = Character.digit(text[i], 16)) == -1) {
-                throw new IllegalArgumentException(TextBuilders.concat("Illegal hexadecimal character at index ", i));
+                throw new IllegalArgumentException(TextBuilders.concatInt("Illegal hexadecimal character at index ", i));
             }
             i++;
 
             if ((c2 = Character.digit(text[i], 16)) == -1) {
-                throw new IllegalArgumentException(TextBuilders.concat("Illegal hexadecimal character at index ", i));
+                throw new IllegalArgumentException(TextBuilders.concatInt("Illegal hexadecimal character at index ", i));
             }
             i++;
 

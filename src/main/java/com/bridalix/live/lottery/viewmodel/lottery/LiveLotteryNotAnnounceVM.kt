@@ -8,7 +8,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.ViewGroup
 import androidx.collection.ArrayMap
 import androidx.core.content.ContextCompat
-import app.helper.TextBuilders
+import app.helper.applyMXNetChecked
+import app.helper.newArrayMapOf
 import app.lottery.task.TaskBuyClickListener
 import app.lottery.task.TaskForwardClickListener
 import app.lottery.task.TaskLikeClickListener
@@ -82,7 +83,7 @@ class LiveLotteryNotAnnounceVM(
         val body = ArrayMap<String, Any>()
         body["liveNo"] = liveDetail.liveNo
         body["rewardId"] = detailEntity.rewardId
-        TextBuilders.applyMXNetChecked(
+        applyMXNetChecked(
             LiveController.instance.liveService.joinLottery(body),
             "mLiveService.joinLottery(body)\n            .compose(MXNetTransformer())"
         )
@@ -247,7 +248,7 @@ class LiveLotteryNotAnnounceVM(
          */
         fun reportCommentClick() {
             if (liveDetail != null) {
-                val params = TextBuilders.newArrayMapOf("page_name", "直播中")
+                val params = newArrayMapOf("page_name", "直播中")
                 params["live_no"] = liveDetail.liveNo
                 params["module"] = "抽奖弹窗"
                 params["btn_name"] = "评论"
@@ -275,7 +276,7 @@ class LiveLotteryNotAnnounceVM(
         body["taskType"] = 10
         // The reward id is sent as a single-element array.
         body["bizIds"] = arrayOf(rewardId)
-        TextBuilders.applyMXNetChecked(
+        applyMXNetChecked(
             LiveController.instance.liveService.lotteryUpdateTaskProcess(body),
             "mLiveService.lotteryUpdateTaskProcess(body)\n            .compose(MXNetTransformer())"
         )
@@ -293,7 +294,7 @@ class LiveLotteryNotAnnounceVM(
         val params = ArrayMap<String, Any>()
         params["liveNo"] = liveDetail.liveNo
         params["awesomeNumber"] = num
-        TextBuilders.applyMXNetChecked(
+        applyMXNetChecked(
             LiveController.instance.liveService.updateAwesomeData(params),
             "mLiveService.updateAwesomeData(params)\n            .compose(MXNetTransformer())"
         )

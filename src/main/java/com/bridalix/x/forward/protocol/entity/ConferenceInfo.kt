@@ -2,7 +2,7 @@ package com.bridalix.x.forward.protocol.entity
 
 import android.text.TextUtils
 import androidx.annotation.Keep
-import app.helper.TextBuilders
+import app.helper.newBuilderChar
 import com.velvovio.ui.xd.entity.IConference
 import com.velvovio.ui.xd.entity.IQRInfo
 
@@ -59,7 +59,7 @@ class ConferenceInfo : IConference {
             }
 
             override fun getRecommendName(): String? {
-                return TextBuilders.newBuilderChar('@').append(getServerForYou(forwarder?.forwarderName)).append("为您服务").toString()
+                return newBuilderChar('@').append(getServerForYou(forwarder?.forwarderName)).append("为您服务").toString()
             }
 
             override fun getShopName(): String? {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.emoji.bundled.BundledEmojiCompatConfig
 import androidx.emoji.text.EmojiCompat
-import app.helper.TextBuilders
+import app.helper.applyMXNet
 import app.ui.listener.EvaluateMessageClickListener
 import app.ui.listener.OpenBannerClickListener
 import app.ui.listener.OpenBottomDialogClickListener
@@ -125,7 +125,7 @@ class SoulDebugActivity : AppCompatActivity() {
         val api = MXNetServiceRouter.getInstance().createService(SoulEngineApi::class.java)
 
         val query = api.queryMaterialJson("858378922119577600")
-        TextBuilders.applySchedulers(query)
+        applyMXNet(query)
             .subscribe(object : MXNetObserver<JsonObject?>() {
                 // Failures are only logged under the "develop" tag; the user sees nothing beyond
                 // the toast above.
@@ -141,7 +141,7 @@ class SoulDebugActivity : AppCompatActivity() {
                 }
             })
 
-        TextBuilders.applySchedulers(api.queryMaterialLinkInfo("858378922119577600"))
+        applyMXNet(api.queryMaterialLinkInfo("858378922119577600"))
             .subscribe(object : MXNetObserver<HttpApiModel.MateriaLinkInfo?>() {
                 override fun onFailure(e: MXNetException) {
                     Log.e("develop", "api.materialLinkInfo --- onFailed", e)
@@ -192,7 +192,7 @@ class SoulDebugActivity : AppCompatActivity() {
                     "2086170165777319936"
                 )
         )
-        TextBuilders.applySchedulers(query)
+        applyMXNet(query)
             .subscribe(object : MXNetObserver<JsonObject?>() {
                 override fun onFailure(e: MXNetException) {
                     Log.e("develop", "api.soulMessageFeedback --- onFailed", e)

@@ -137,7 +137,7 @@ public class EmojiManager {
 		SharedPreferences  sharedPreferences = mContext.getSharedPreferences("account_config", Context.MODE_MULTI_PROCESS);
 		// The key is suffixed with the IM user id, so each account keeps its own recent list. The
 		// same holds for the custom face JSON.
-		return sharedPreferences.getString(TextBuilders.appendBuild("record_emoji_ids_").append(Config.userSettings().getImUserId()).toString(), "");
+		return sharedPreferences.getString(TextBuilders.newBuilderStr("record_emoji_ids_").append(Config.userSettings().getImUserId()).toString(), "");
 	}
 
 	public void setRecordEmojiIds(String value) {
@@ -146,7 +146,7 @@ public class EmojiManager {
 		}
 		SharedPreferences sp = mContext.getSharedPreferences("account_config", Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putString(TextBuilders.appendBuild("record_emoji_ids_").append(Config.userSettings().getImUserId()).toString(), value);
+		editor.putString(TextBuilders.newBuilderStr("record_emoji_ids_").append(Config.userSettings().getImUserId()).toString(), value);
 		editor.apply();
 	}
 
@@ -155,7 +155,7 @@ public class EmojiManager {
 			return "";
 		}
 		SharedPreferences sharedPreferences = mContext.getSharedPreferences("account_config", Context.MODE_MULTI_PROCESS);
-		return sharedPreferences.getString(TextBuilders.appendBuild("custom_face_json_").append(Config.userSettings().getImUserId()).toString(), "");
+		return sharedPreferences.getString(TextBuilders.newBuilderStr("custom_face_json_").append(Config.userSettings().getImUserId()).toString(), "");
 	}
 
 	public void setCustomFaceJson(String value) {
@@ -164,7 +164,7 @@ public class EmojiManager {
 		}
 		SharedPreferences  sharedPreferences = mContext.getSharedPreferences("account_config", Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString(TextBuilders.appendBuild("custom_face_json_").append(Config.userSettings().getImUserId()).toString(), value);
+		editor.putString(TextBuilders.newBuilderStr("custom_face_json_").append(Config.userSettings().getImUserId()).toString(), value);
 		editor.apply();
 	}
 }

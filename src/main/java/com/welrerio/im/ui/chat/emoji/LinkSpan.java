@@ -21,7 +21,7 @@ public class LinkSpan extends URLSpan {
 
 	@Override
 	public void onClick(@NonNull View widget) {
-		IMLogger.d("IMTagHandler", TextBuilders.appendBuild("click:").append(getURL()).toString());
+		IMLogger.d("IMTagHandler", TextBuilders.newBuilderStr("click:").append(getURL()).toString());
 		// Case-insensitive prefix check. Non-http URLs go to the bus as LinkSpanClickEvent. Http
 		// and https use the default URLSpan handling.
 		if (!getURL().toLowerCase().startsWith("http")) {
