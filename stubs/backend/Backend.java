@@ -134,6 +134,8 @@ public final class Backend {
     private final Map<String, Handler> gqueries = new ConcurrentHashMap<>();
     /** token → phone of the signed-in user. */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** Every request received, in order (what the server saw). */
+    public final List<RecordedRequest> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private Backend(JsonObject data) {
         this.data = data;
@@ -248,6 +250,7 @@ public final class Backend {
     }
 
     private MockResponse answer(RecordedRequest request) {
+        requests.add(request);
         Call call = new Call(request);
         Object result;
         try {

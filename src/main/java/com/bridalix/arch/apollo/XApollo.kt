@@ -7,6 +7,7 @@ import com.bridalix.arch.net.protocol.MXNetResponse
 import com.bridalix.arch.net.protocol.exception.MXNetException
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
 import com.bridalix.arch.net.protocol.rx.MXNetObserver
+import com.bridalix.arch.net.protocol.rx.MXNetTransformer
 import com.bridalix.arch.utils.LoggerUtil
 import io.reactivex.Observable
 import retrofit2.http.GET
@@ -34,7 +35,7 @@ object XApollo : IXApollo {
      */
     private val api by lazy {
         // The service is created on the first request, not when the object loads.
-        MXNetServiceRouter.getInstance().createService(ApolloApi::class.java, null)
+        MXNetServiceRouter.getInstance().createServiceWithInterceptors(ApolloApi::class.java, null)
     }
 
     /**
@@ -65,7 +66,7 @@ object XApollo : IXApollo {
             return
         }
         api.request()
-            .applyMXNet()
+            .compose(MXNetTransformer())
             .subscribe(object : MXNetObserver<JsonElement?>() {
                 override fun onFailure(e: MXNetException) {
                     Log.e("XApollo", "getApollo, failed!", e)

@@ -85,7 +85,7 @@ class MXGateway : IGateway {
         else -> "https://fileupload.shop.example"
     }
 
-    override fun getXdappUrl(): String = backendUrl() ?: when (env) {
+    override fun getXdappUrl(): String = backendUrl()?.replace("127.0.0.1", "localhost") ?: when (env) {
         MXEnv.ENV_DEV -> "http://xdapp.devdev-env.example"
         MXEnv.ENV_STABLE -> "http://xdapp.stable-env.example"
         MXEnv.ENV_TEST_1 -> "http://xdapp.test1-env.example"
@@ -193,7 +193,8 @@ class MXGateway : IGateway {
 
     /**
      * The local replacement backend's base URL (system property "mx.backend.url", set when the
-     * backend starts): while set, every URL and host above points at it.
+     * backend starts): while set, every URL and host above points at it (the H5 host under the name
+     * "localhost", so H5 requests stay told apart from API requests).
      */
     private fun backendUrl(): String? = System.getProperty("mx.backend.url")
 

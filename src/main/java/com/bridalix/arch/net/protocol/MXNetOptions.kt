@@ -53,19 +53,19 @@ class MXNetOptions private constructor(var basicUrl: String) {
     fun addAppSign(): MXNetOptions {
         // Calling a sign helper twice adds two interceptors, because duplicates are never removed.
         interceptors.add(MXV1SignRouter.Builder()
-                .build().newInstance())
+                .build().c())
         return this
     }
 
     fun addIMSign(): MXNetOptions {
         interceptors.add(IMSignRouter.Builder()
-                .build().newInstance())
+                .build().c())
         return this
     }
 
     fun addLiveSign(): MXNetOptions {
         interceptors.add(MXLiveSignRouter.Builder()
-                .build().newInstance())
+                .build().c())
         return this
     }
 

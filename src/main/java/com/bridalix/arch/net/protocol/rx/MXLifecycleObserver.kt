@@ -45,7 +45,7 @@ open class MXLifecycleObserver<T : Any?> : Observer<T> {
     constructor()
 
 
-    override fun onNext(data: T) {}
+    override fun onNext(data: T & Any) {}
     /**
      * Completion disposes and drops the reference, so a later destroy or clear finds nothing left
      * to do.

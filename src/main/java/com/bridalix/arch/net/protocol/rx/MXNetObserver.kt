@@ -31,7 +31,7 @@ open abstract class MXNetObserver<T : Any?> : MXLifecycleObserver<Any?> {
      * A delivered response can still be a business failure. It is routed into onError so it passes
      * the global handler.
      */
-    override fun onNext(o: Any?) {
+    override fun onNext(o: Any) {
         val response = o as MXNetResponse<*>
         val data = response.data
 

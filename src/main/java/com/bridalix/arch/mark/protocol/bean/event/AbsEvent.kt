@@ -26,7 +26,7 @@ abstract class AbsEvent : IEvent {
 
     private val ext: MutableMap<String, Any?> = mutableMapOf()
 
-    abstract fun eventData(): MutableMap<String, Any?>
+    abstract fun eventData(): Map<String, Any?>
 
     /**
      * A key given twice keeps the last value, also across attach calls.
@@ -47,7 +47,7 @@ abstract class AbsEvent : IEvent {
      * Entries from attach overwrite eventData keys of the same name.
      */
     override fun toMap(): Map<String, Any?> {
-        return eventData().apply {
+        return eventData().toMutableMap().apply {
             ext.forEach { (t, u) ->
                 this[t] = u
             }
