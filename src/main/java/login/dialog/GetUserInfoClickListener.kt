@@ -26,6 +26,6 @@ class GetUserInfoClickListener(
         // rather than the view's context.
         val dialog = LoadingDialog(MXApp.getCurrentActivity())
         dialog.show()
-        XApollo.getApollo(PhoneRegisterResultCallback(dialog, context))
+        XApollo.get(PhoneRegisterResultCallback(dialog, context))
     }
 }

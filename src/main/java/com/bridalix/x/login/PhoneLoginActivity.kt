@@ -33,7 +33,7 @@ class PhoneLoginActivity : MXActivity<XlActivityPhoneLoginBinding, PhoneLoginVie
         (binding as XlActivityPhoneLoginBinding).setViewModel(viewModel as PhoneLoginViewModel)
         (binding as XlActivityPhoneLoginBinding).phoneInput.addTextChangedListener(this)
         (binding as XlActivityPhoneLoginBinding).codeInput.addTextChangedListener(this)
-        (binding as XlActivityPhoneLoginBinding).phoneInput.setText(XAppSettingsRouter.getAppSettings().getPhone())
+        (binding as XlActivityPhoneLoginBinding).phoneInput.setText(XAppSettingsRouter.getAppSettings().getLoginPhone())
         (binding as XlActivityPhoneLoginBinding).agreeCheck.setOnClickListener(LoginToggleClickListener(this))
         (viewModel as PhoneLoginViewModel).userInfo.observe(this, LoginResultObserver(this))
         (viewModel as PhoneLoginViewModel).loggedIn.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {

@@ -63,8 +63,8 @@ class SolvoTixActivity : AppCompatActivity() {
         if (TextUtils.isEmpty(XAppSettingsRouter.getAppSettings().privacyVersion)) {
             showPolicyDialog(null)
         } else {
-            XApollo.getApollo(object : IXApollo.OnApolloResult {
-                override fun onResult(bean: ApolloBean?) {
+            XApollo.get(object : IXApollo.OnApolloResult {
+                override fun onResult2(bean: ApolloBean?) {
                     LoggerUtil.error("SolvoTixActivity", "showDialog, success!")
                     // The dialog is shown again only when the remote version differs from the
                     // stored one. A null bean or a failed fetch goes straight on.
@@ -154,8 +154,8 @@ class SolvoTixActivity : AppCompatActivity() {
             override fun onClick(view: View) {
                 LoggerUtil.info("SolvoTixActivity", "onShowUserProtocol")
                 // Config is fetched again on each click. A null result or an error opens nothing.
-                XApollo.getApollo(object : IXApollo.OnApolloResult {
-                    override fun onResult(result: ApolloBean?) {
+                XApollo.get(object : IXApollo.OnApolloResult {
+                    override fun onResult2(result: ApolloBean?) {
                         if (result != null) {
                             val routerBuilder = MXHybridActivityRouter.Builder()
                             routerBuilder.url(result.webRouter.userAgreement)
@@ -178,8 +178,8 @@ class SolvoTixActivity : AppCompatActivity() {
         builder.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 LoggerUtil.info("SolvoTixActivity", "onShowPrivacyPolicy")
-                XApollo.getApollo(object : IXApollo.OnApolloResult {
-                    override fun onResult(result: ApolloBean?) {
+                XApollo.get(object : IXApollo.OnApolloResult {
+                    override fun onResult2(result: ApolloBean?) {
                         if (result != null) {
                             val routerBuilder = MXHybridActivityRouter.Builder()
                             routerBuilder.url(result.webRouter.privacy)

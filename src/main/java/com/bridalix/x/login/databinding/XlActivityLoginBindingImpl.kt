@@ -190,7 +190,7 @@ class XlActivityLoginBindingImpl private constructor(
             Objects.requireNonNull(this.value)
             val loading = LoadingDialog(MXApp.getCurrentActivity())
             loading.show()
-            XApollo.getApollo(RegisterResultCallback(loading, view))
+            XApollo.get(RegisterResultCallback(loading, view))
         }
     }
 

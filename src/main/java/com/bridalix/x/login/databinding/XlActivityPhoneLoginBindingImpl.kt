@@ -357,7 +357,7 @@ class XlActivityPhoneLoginBindingImpl private constructor(component: DataBinding
         override fun onClick(view: View) {
             // The protocol page is opened from the fetched configuration inside
             // UserProtocolCallback. The view model in value is not used here.
-            XApollo.fetchConfig(UserProtocolCallback(view))
+            XApollo.get(UserProtocolCallback(view))
         }
 
     }
@@ -392,7 +392,7 @@ class XlActivityPhoneLoginBindingImpl private constructor(component: DataBinding
         lateinit var value: PhoneLoginViewModel
 
         override fun onClick(view: View) {
-            XApollo.fetchConfig(PrivacyPolicyCallback(view))
+            XApollo.get(PrivacyPolicyCallback(view))
         }
 
     }

@@ -67,7 +67,7 @@ object XNativeRoute {
 
         // The key is "shotCode." plus sc, e.g. "ab12" gives "shotCode.ab12". The result arrives
         // later through the callback, and errors are only logged.
-        XApollo.instance.get("shotCode.$sc", null, object : IXApollo.OnApolloFindResult {
+        XApollo.get("shotCode.$sc", null, object : IXApollo.OnApolloFindResult {
             override fun onError(e: Throwable) {
                 Log.e("XNativeRoute", "onAssetLink, get url failed!", e)
             }
