@@ -3,17 +3,20 @@ package com.bridalix.x.callback
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.bridalix.arch.basic.MXApp
 
 /**
- * Turns activity lifecycle events into app status: start (first activity created), foreground and
- * background (first started / last stopped), killed (last activity destroyed); AppStatusInit acts on
- * them.
+ * Drives AppStatusInit: app start when the first activity is created, app killed when the last one
+ * is destroyed; foreground and background come from MXApp's app status callbacks.
  */
 class ActivityLifeListener(application: Application) : Application.ActivityLifecycleCallbacks {
 
     private val status = AppStatusInit(application)
     private var created = 0
-    private var started = 0
+
+    init {
+        MXApp.registerCallback(status)
+    }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (created++ == 0) {
@@ -22,9 +25,6 @@ class ActivityLifeListener(application: Application) : Application.ActivityLifec
     }
 
     override fun onActivityStarted(activity: Activity) {
-        if (started++ == 0) {
-            status.onAppForeground()
-        }
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -34,9 +34,6 @@ class ActivityLifeListener(application: Application) : Application.ActivityLifec
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (--started == 0) {
-            status.onAppBackground()
-        }
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {

@@ -26,18 +26,18 @@ class AppStatusInit(private val application: Application) : AppStatusCallback {
      */
     private var activeStartTime = System.currentTimeMillis();
 
-    override fun onAppKilled() {
+    fun onAppKilled() {
         Log.i("AppStatusInit", "onAppKilled")
         var abTest: String? = XAppSettingsRouter.getAppSettings().getAbTest()
         if (abTest != null && abTest.isBlank()) {
             var event = AppCloseEvent()
             // Whole seconds by integer division, e.g. 90500 ms elapsed gives 90.
             event.duration = (System.currentTimeMillis() - activeStartTime) / 1000
-            Mark.get().track(application, event)
+            Mark.getInstance().track(application, event)
         }
     }
 
-    override fun onAppForeground() {
+    override fun onForeground() {
         Log.i("AppStatusInit", "onAppForeground")
         // Reset before the branch, so the foreground time is refreshed whether or not an event is
         // tracked.
@@ -46,36 +46,36 @@ class AppStatusInit(private val application: Application) : AppStatusCallback {
         if (abTest != null && abTest.isBlank()) {
             var event = AppStartEvent()
             event.startType = "热启动"
-            Mark.get().track(application, event)
+            Mark.getInstance().track(application, event)
         } else {
             // The reload runs only for a logged-in user, and its outcome is only logged: success
             // and failure alike leave app state untouched here.
-            if (LoginServiceRouter.get().isLogin()) {
-                LoginServiceRouter.get().reloadUserInfo().subscribe(object : MXSimpleObserver<IUserInfo>() {
+            if (LoginServiceRouter.getLoginService().isLogin()) {
+                LoginServiceRouter.getLoginService().refreshUserInfo().subscribe(object : MXSimpleObserver<IUserInfo>() {
                     override fun onNext(t: IUserInfo) {
-                        LoggerUtil.Companion.i("AppStatusInit", "onAppForeground,reloadUserInfo success!")
+                        LoggerUtil.info("AppStatusInit", "onAppForeground,reloadUserInfo success!")
                     }
 
                     override fun onError(e: Throwable) {
-                        LoggerUtil.Companion.e("AppStatusInit", "onAppForeground,reloadUserInfo failed!", e)
+                        Log.e("AppStatusInit", "onAppForeground,reloadUserInfo failed!", e)
                     }
                 })
             }
         }
     }
 
-    override fun onAppBackground() {
+    override fun onBackground() {
         Log.i("AppStatusInit", "onAppBackground")
         var abTest: String? = XAppSettingsRouter.getAppSettings().getAbTest()
         if (abTest != null && abTest.isBlank()) {
             var event = AppCloseEvent()
             // Same duration rule as in onAppKilled: seconds since the most recent foreground.
             event.duration = (System.currentTimeMillis() - activeStartTime) / 1000
-            Mark.get().track(application, event)
+            Mark.getInstance().track(application, event)
         }
     }
 
-    override fun onAppStart() {
+    fun onAppStart() {
         Log.i("AppStatusInit", "onAppStart")
         // Reads the stored count and writes back one more, e.g. 4 becomes 5.
         XAppSettingsRouter.getAppSettings().setAppStartCount(XAppSettingsRouter.getAppSettings().getAppStartCount() + 1)
