@@ -11,9 +11,9 @@ class ThumbnailSubscribe(private val url: Ref.ObjectRef<String>, private val wid
 
     override fun subscribe(emitter: ObservableEmitter<String>) {
         // The refs are read when subscribed, not when this object is built.
-        val future = Glide.e(FlutterBoost.LazyHolder.a.a)
-                .f(url.element)
-                .d(width.element, height.element)
+        val future = Glide.with(FlutterBoost.instance().currentActivity())
+                .download(url.element)
+                .submit(width.element, height.element)
         // An exception from get() goes to the emitter as an error; success emits one path without
         // completing.
         val file: File = future.get()

@@ -30,7 +30,7 @@ internal class MultipleDownloadListener(
 
     override fun started(task: BaseDownloadTask?) {
         super.started(task)
-        callback?.onCancel()
+        task?.let { callback?.onDownloadStart(it.path, it.soFarBytes, it.totalBytes) }
     }
 
     override fun connected(task: BaseDownloadTask, etag: String, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
@@ -38,7 +38,7 @@ internal class MultipleDownloadListener(
 
     override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
         LoggerUtil.d("MxDownloadManager", "completed>>>$soFarBytes---$totalBytes")
-        callback?.onDownloadComplete(task.path, soFarBytes, totalBytes)
+        callback?.onProgress(task.path, soFarBytes, totalBytes)
     }
 
     override fun blockComplete(task: BaseDownloadTask) {
@@ -70,7 +70,7 @@ internal class MultipleDownloadListener(
             // The gallery copy runs synchronously on the callback thread, once per finished file.
             instance.copyVideoToGallery(activity, task.path)
         }
-        callback?.onDownloadStart(task.path, task.soFarBytes, task.totalBytes)
+        callback?.onDownloadComplete(task.path, task.soFarBytes, task.totalBytes)
         // onMultipleComplete fires once with the successful paths, from whichever of completed or
         // error comes last.
         if (completedCount.element + failedCount.element == tasks.size) {
@@ -79,7 +79,7 @@ internal class MultipleDownloadListener(
     }
 
     override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-        callback?.onProgress(task.path, soFarBytes, totalBytes)
+        callback?.onCancel()
     }
 
     override fun error(task: BaseDownloadTask, e: Throwable) {

@@ -24,7 +24,7 @@ class MxDownloadManager {
         // separator, e.g. "<cache>/xcompose/".
         downloadDir =
             MXApp.getContext().externalCacheDir?.absolutePath + File.separator + (MxDownloadServiceRouter.getService()
-                .getDownloadDirName() ?: "xcompose") + File.separator
+                .getFolderName() ?: "xcompose") + File.separator
     }
 
     //拷贝到相册

@@ -13,6 +13,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.download.protocol.DownloadService
 import com.bridalix.arch.download.protocol.MxDownloadCallback
+import com.bridalix.arch.download.protocol.MxInsertAlbumsCallback
 import com.bridalix.arch.utils.MD5Utils
 
 import java.io.File
@@ -34,7 +35,7 @@ class MxDownloadService : DownloadService{
      */
     override fun downloadFile(activity: Activity, url: String, isShowDialog: Boolean, isInsertAlbums: Boolean, callback: MxDownloadCallback?) {
         val downloadManager = MxDownloadManager()
-        var destPath = downloadManager.getDownloadDir()
+        var destPath = downloadManager.downloadDir
         val downLoadFolder = File(destPath)
 
         // mkdirs also creates missing parent folders, so the target directory exists before the
@@ -56,7 +57,7 @@ class MxDownloadService : DownloadService{
         }
 
         // The dialog is always built because the listener receives it, even when it is not shown.
-        val dialog = MxMulProgressDialog(activity, "正在保存视频", false, DownloadSingleFileDialogCallback())
+        val dialog = MxMulProgressDialog(activity, "正在保存视频", false, SingleDownloadDialogCallback())
 
         if (isShowDialog) {
             dialog.show()
@@ -64,7 +65,7 @@ class MxDownloadService : DownloadService{
 
         FileDownloader.getImpl().create(url)
             .setPath(destPath)
-            .setListener(DownloadSingleFileListener(callback, isShowDialog, dialog, isInsertAlbums, downloadManager, activity))
+            .setListener(SingleDownloadListener(callback, isShowDialog, dialog, isInsertAlbums, downloadManager, activity))
             .start()
     }
 
@@ -72,7 +73,7 @@ class MxDownloadService : DownloadService{
         val downloadManager = MxDownloadManager()
         // An empty list starts nothing: no dialog is shown and no callback is called.
         if (list.isNotEmpty()) {
-            val destFilePath = downloadManager.getDownloadDir()
+            val destFilePath = downloadManager.downloadDir
             val downLoadFolder = File(destFilePath)
             if (!downLoadFolder.exists()) {
                 downLoadFolder.mkdirs()
@@ -109,13 +110,13 @@ class MxDownloadService : DownloadService{
                 val totalCount = Ref.IntRef()
                 val filePaths = Ref.ObjectRef<ArrayList<String>>()
                 filePaths.element = ArrayList()
-                val dialog = MxMulProgressDialog(activity, "正在保存图片", true, MultiFileDialogCallback(currentCount))
+                val dialog = MxMulProgressDialog(activity, "正在保存图片", true, MultipleDownloadDialogCallback(currentCount))
 
                 if (isShowDialog) {
                     dialog.show()
                 }
 
-                val queueTarget = MultiFileQueueTarget(callback, currentCount, filePaths, isShowDialog, dialog, tasks, totalCount, isInsertAlbums, downloadManager, activity)
+                val queueTarget = MultipleDownloadListener(callback, currentCount, filePaths, isShowDialog, dialog, tasks, totalCount, isInsertAlbums, downloadManager, activity)
                 val queueSet = FileDownloadQueueSet(queueTarget)
                 // This only queues the tasks to run one after another in list order; nothing
                 // downloads until start() below.
@@ -126,7 +127,22 @@ class MxDownloadService : DownloadService{
     }
 
     override fun saveImage(context: Context, path: String, isShowToast: Boolean): Boolean {
-        return ImageUtils.saveImage(context, path, false)
+        return ImageUtils.saveImageToGallery(context, path, isShowToast)
+    }
+
+    override fun insertToAlbums(activity: Activity, path: String, isShowToast: Boolean, callback: MxInsertAlbumsCallback?) {
+        val inserted = if (MediaFileUtils.isVideoFile(path)) {
+            MxDownloadManager().copyVideoToGallery(activity, path)
+            true
+        } else {
+            ImageUtils.saveImageToGallery(activity, path, isShowToast)
+        }
+        callback?.onInsertResult(inserted)
+    }
+
+    override fun cancelAll() {
+        FileDownloader.getImpl().pauseAll()
+        FileDownloader.getImpl().clearAllTaskData()
     }
 
     override fun setFolderName(folderName: String?) {

@@ -24,7 +24,7 @@ internal class SingleDownloadListener(
 
     override fun started(task: BaseDownloadTask?) {
         super.started(task)
-        callback?.onCancel()
+        task?.let { callback?.onDownloadStart(it.path, it.soFarBytes, it.totalBytes) }
     }
 
     override fun connected(task: BaseDownloadTask, etag: String, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
@@ -34,7 +34,7 @@ internal class SingleDownloadListener(
         LoggerUtil.d("MxDownloadManager", "completed>>>$soFarBytes---$totalBytes")
         // Raw byte counts feed the dialog directly as progress and max.
         if (showProgress) progressDialog.updateProgress("", soFarBytes, totalBytes)
-        callback?.onDownloadComplete(task.path, soFarBytes, totalBytes)
+        callback?.onProgress(task.path, soFarBytes, totalBytes)
     }
 
     override fun blockComplete(task: BaseDownloadTask) {
@@ -52,13 +52,13 @@ internal class SingleDownloadListener(
             // The gallery copy happens after the dialog update, on the same thread.
             instance.copyVideoToGallery(activity, task.path)
         }
-        callback?.onDownloadStart(task.path, task.soFarBytes, task.totalBytes)
+        callback?.onDownloadComplete(task.path, task.soFarBytes, task.totalBytes)
     }
 
     override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
         // Pause and error close the dialog at once, with no delay.
         if (progressDialog.isShowing) progressDialog.dismiss()
-        callback?.onProgress(task.path, soFarBytes, totalBytes)
+        callback?.onCancel()
     }
 
     override fun error(task: BaseDownloadTask, e: Throwable) {

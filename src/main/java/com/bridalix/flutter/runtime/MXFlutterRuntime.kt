@@ -62,7 +62,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.HashMap
 
-@Route(value = ["/flutter/runtime"])
+@Route("/flutter/runtime")
 @Export
 class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, FlutterBoost.Callback {
     private var forwardDelegate: ForwardDelegate? = null

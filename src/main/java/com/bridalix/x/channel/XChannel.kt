@@ -8,7 +8,6 @@ import com.bridalix.x.channel.channels.XForwardChannel
 import com.bridalix.x.channel.channels.XNewBieGuideChannel
 import com.bridalix.x.channel.channels.XOperationGuideChannel
 import com.bridalix.x.channel.channels.XPosterChannel
-import com.bridalix.x.channel.channels.XPreviewChannel
 import com.bridalix.x.channel.channels.XProtocolChannel
 import com.bridalix.x.channel.channels.XUserInfoChannel
 
@@ -26,7 +25,6 @@ object XChannel {
             XNewBieGuideChannel(),
             XOperationGuideChannel(),
             XPosterChannel(),
-            XPreviewChannel(),
             XProtocolChannel(),
             XUserInfoChannel()
         )

@@ -20,6 +20,16 @@ interface DownloadService: IRouteService {
 
     fun saveImage(context: Context, path: String, isShowToast: Boolean): Boolean
 
+    /**
+     * Copies a downloaded file into the album and reports whether it went in.
+     */
+    fun insertToAlbums(activity: Activity, path: String, isShowToast: Boolean, callback: MxInsertAlbumsCallback?)
+
+    /**
+     * Stops every running download.
+     */
+    fun cancelAll()
+
     fun setFolderName(folderName: String?)
 
     fun getFolderName():String?

@@ -29,7 +29,7 @@ object ShareUtils {
             is ShareSingleImage -> {
                 val tailor = absShare.shareWebPageUrl
                 if (tailor != null) {
-                    isSuccess = MxDownloadServiceRouter.service.saveImageToAlbum(context, tailor, false)
+                    isSuccess = MxDownloadServiceRouter.getService().saveImage(context, tailor, false)
                 }
             }
             is ShareMultiImage -> {
@@ -37,7 +37,7 @@ object ShareUtils {
                 var successCount = 0
                 if (imageList != null && imageList.isNotEmpty()) {
                     imageList.forEach {
-                        val result = MxDownloadServiceRouter.service.saveImageToAlbum(context, it, false)
+                        val result = MxDownloadServiceRouter.getService().saveImage(context, it, false)
                         if (result) {
                             successCount++
                         }

@@ -243,7 +243,7 @@ class XUpgradeProgressDialog : Dialog {
                         progressBar!!.progress = 100
                         progressTextView!!.text = "100%"
                         notificationBuilder?.setProgress(100, 100, false)
-                        Handler(Looper.myLooper()!!).postDelayed({ this@XUpgradeProgressDialog.startInstall(apkFile) }, 800)
+                        Handler(Looper.myLooper()!!).postDelayed({ startInstall(this@XUpgradeProgressDialog, apkFile) }, 800)
                     }
 
                     override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
@@ -304,13 +304,13 @@ class XUpgradeProgressDialog : Dialog {
         const val DEFAULT_VALUE = 0
 
         @JvmStatic
-        fun XUpgradeProgressDialog.startInstall(file: File?) {
+        fun startInstall(dialog: XUpgradeProgressDialog, file: File?) {
             try {
-                val intent = createInstallIntent(file, this.context)
+                val intent = dialog.createInstallIntent(file, dialog.context)
                 if (intent != null) {
-                    this.context.startActivity(intent)
+                    dialog.context.startActivity(intent)
                 } else {
-                    this.dismiss()
+                    dialog.dismiss()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

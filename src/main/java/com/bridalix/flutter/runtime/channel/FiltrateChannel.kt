@@ -65,7 +65,7 @@ class FiltrateChannel : IChannel {
                 // The panel is shown only when the current container is a FlutterBoostFragment,
                 // and it is added as that fragment's child.
                 val flutterViewContainer =
-                        FlutterContainerManager.instance().a() as? FlutterBoostFragment
+                        FlutterContainerManager.instance().topContainer as? FlutterBoostFragment
                 if (flutterViewContainer != null) {
                     dialogFragment?.show(flutterViewContainer.childFragmentManager, "1234")
                 }

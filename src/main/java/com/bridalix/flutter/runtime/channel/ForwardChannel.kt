@@ -61,7 +61,7 @@ class ForwardChannel : IChannel {
                 val imagesTypeToken = ForwardImagesTypeToken()
                 // forwardJson is read as a JSON array of strings. An empty array gets the reply
                 // without any navigation.
-                val imageList: List<String?> =
+                val imageList: List<String> =
                     GsonBuilder().create().fromJson(forwardJson, imagesTypeToken.type)
                 if (imageList.isNotEmpty()) {
                     MXFlutterRuntimeRouter.getRuntime()

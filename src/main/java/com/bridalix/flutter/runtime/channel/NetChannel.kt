@@ -127,12 +127,12 @@ internal class NetChannel : IChannel {
                         LoggerUtil.error(TAG, "")
                         return
                     }
-                    RequestBody.create(request.mimeType, file2)
+                    RequestBody.create(request.getMimeType(), file2)
                 } else {
                     // Flag 0 is Base64.DEFAULT. Malformed input makes decode throw
                     // IllegalArgumentException.
                     val bytes = Base64.decode(data, 0)
-                    RequestBody.create(request.mimeType, bytes)
+                    RequestBody.create(request.getMimeType(), bytes)
                 }
                 var fileName = request.fileName
                 // The default name is the 14-digit local time plus ".jpg", as in

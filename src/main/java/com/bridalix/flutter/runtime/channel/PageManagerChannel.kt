@@ -23,7 +23,7 @@ internal class PageManagerChannel : IChannel {
                         if (skip != null && skip > 0) {
                             // A null, zero or negative skip leaves the page stack untouched and
                             // sends no success reply.
-                            MXActivityManager.instance.goBack(skip)
+                            MXActivityManager.getInstance().goBack(skip)
                             replySuccess(result, true)
                         }
                     }

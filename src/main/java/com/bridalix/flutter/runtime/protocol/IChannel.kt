@@ -45,7 +45,7 @@ interface IChannel : MethodChannel.MethodCallHandler {
     /**
      * a route receive a result from another route
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 
     /**
      * These extension helpers are interface members, so they resolve only inside an IChannel

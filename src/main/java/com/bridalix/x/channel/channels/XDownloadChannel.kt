@@ -148,7 +148,7 @@ class XDownloadChannel : IChannel {
                                         "downloadByUrl, url=$url"
                                     )
 
-                                    MxDownloadServiceRouter.getService().download(
+                                    MxDownloadServiceRouter.getService().downloadFile(
                                         currentActivity, url, false,false,
                                         object : MxDownloadCallback {
                                             // Progress per file is not shown; the dialog counts
@@ -416,7 +416,7 @@ class XDownloadChannel : IChannel {
         if (!TextUtils.isEmpty(pathsByIndex[index])) {
             // The next insert starts only from this callback, so inserts run one after another,
             // from the highest index down to 0.
-            MxDownloadServiceRouter.getService().insertAlbums(activity, pathsByIndex[index]!!, false,
+            MxDownloadServiceRouter.getService().insertToAlbums(activity, pathsByIndex[index]!!, false,
                 object : MxInsertAlbumsCallback {
                     override fun onInsertResult(result: Boolean) {
                         // The walk stops after index 0 has been handled, whatever the insert

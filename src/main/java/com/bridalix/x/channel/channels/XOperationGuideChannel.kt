@@ -172,7 +172,7 @@ class XOperationGuideChannel: IChannel {
                                         LoggerUtil.i(TAG, "option---->$option")
                                         try {
                                             when (option) {
-                                                1 -> MxDownloadServiceRouter.getService().cancelAllTasks()
+                                                1 -> MxDownloadServiceRouter.getService().cancelAll()
 
                                                 2 -> {
                                                     if (type == 1) {
@@ -217,7 +217,7 @@ class XOperationGuideChannel: IChannel {
                                         0, 1, 2 -> {
                                             val url = item["url"]?.toString() ?: ""
                                             LoggerUtil.i(TAG, "downloadByUrl, url=$url")
-                                            MxDownloadServiceRouter.getService().download(activity, url, false, false,
+                                            MxDownloadServiceRouter.getService().downloadFile(activity, url, false, false,
                                                 object : MxDownloadCallback {
                                                     // On success the downloaded file path is recorded
                                                     // under this item's index and counted toward total.
@@ -407,7 +407,7 @@ class XOperationGuideChannel: IChannel {
     private fun dismissDialog() {
         try {
             LoggerUtil.i(TAG, "dismissDialog,cancelAllTasks")
-            MxDownloadServiceRouter.getService().cancelAllTasks()
+            MxDownloadServiceRouter.getService().cancelAll()
             shareTipsDialog?.dismiss()
             dialog?.dismiss()
         } catch (e: Exception) {
