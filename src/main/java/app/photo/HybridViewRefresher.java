@@ -12,13 +12,13 @@ public final class HybridViewRefresher implements Runnable {
     }
 
     /**
-     * Only hides the keyboard. With no hybrid view attached, it does nothing.
+     * Only dismisses the dialog the page sits in. With no hybrid view attached, it does nothing.
      */
     @Override
     public final void run() {
         IHybridView hybridView = provider.hybridView;
         if (hybridView != null) {
-            hybridView.hideKeyboard();
+            hybridView.dismissDialog();
         }
     }
 }

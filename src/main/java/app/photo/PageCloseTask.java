@@ -16,15 +16,15 @@ public final class PageCloseTask implements Runnable {
     }
 
     /**
-     * Hides the keyboard before finishing, while the view still exists. A non-Activity context
-     * leaves the page open.
+     * Dismisses the dialog the page sits in before finishing, while the view still exists. A
+     * non-Activity context leaves the page open.
      */
     @Override
     public final void run() {
         AbsProvider provider = this.provider;
         IHybridView view = provider.hybridView;
         if (view != null) {
-            view.hideKeyboard();
+            view.dismissDialog();
         }
         Context context = provider.getContext();
         if (context instanceof Activity)

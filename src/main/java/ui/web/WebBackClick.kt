@@ -10,7 +10,7 @@ class WebBackClick(private val fragment: MXWebFragment) : View.OnClickListener {
         } else {
             // Once the WebView has no history left, back closes the host activity, if there is
             // one.
-            fragment.hostActivity()?.finish()
+            fragment.activity?.finish()
         }
     }
 }

@@ -10,7 +10,7 @@ class WebReloadClick(private val fragment: MXWebFragment) : View.OnClickListener
     override fun onClick(v: View?) {
         // Retries only with a host activity and an available network. Otherwise a toast is shown
         // and nothing loads.
-        if (fragment.hostActivity() != null && NetworkUtils.isNetworkAvailable(fragment.hostActivity())) {
+        if (fragment.activity != null && NetworkUtils.isNetworkAvailable(fragment.activity)) {
             //加载错误重试
             val loadUrl: String? = fragment.url
             fragment.url = loadUrl

@@ -153,9 +153,8 @@ class MXHybrid : IHybrid {
 
     }
 
-    override fun getVersion(): String {
-        return "3.0.0-SNAPSHOT"
-    }
+    override val version: String
+        get() = "3.0.0-SNAPSHOT"
 
     /**
      * X5 init is started first, then providers are registered, then stack management.

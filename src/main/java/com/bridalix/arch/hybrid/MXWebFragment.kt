@@ -25,7 +25,7 @@ import ui.web.WebRefreshListener
 import ui.web.WebReloadClick
 import ui.web.WebRightMenuClick
 import app.dropdown.ButtonClickDispatcher
-import app.permission.PermissionGrantCallback
+import app.permission.CameraCaptureCallback
 import app.permission.PickImageClickListener
 import cn.altavik.android.rudolph.Rudolph
 import cn.altavik.android.rudolph.annotations.Export
@@ -141,7 +141,7 @@ open class MXWebFragment : Fragment(), IHybridView {
                     ) {
                         WebPermissionUtil.requestCameraPermission(
                             this,
-                            PermissionGrantCallback(resourceHelper, this)
+                            CameraCaptureCallback(resourceHelper, this)
                         )
                     } else if (fileChooserParams != null && fileChooserParams.acceptTypes != null
                         && fileChooserParams.acceptTypes.isNotEmpty()
@@ -534,7 +534,7 @@ open class MXWebFragment : Fragment(), IHybridView {
      *
      * @param eventType Event 类型
      */
-    override fun sendEvent(eventType: String) {
+    override fun dispatchEvent(eventType: String) {
         try {
             binding.webView.execSendEvent(eventType)
         } catch (e: Exception) {
@@ -698,9 +698,8 @@ open class MXWebFragment : Fragment(), IHybridView {
         }
     }
 
-    override fun getWebView(): WebView {
-        return binding.webView
-    }
+    override val webView: WebView
+        get() = binding.webView
 
     /**
      * 初始化 DataBinding 及 View 相关事件

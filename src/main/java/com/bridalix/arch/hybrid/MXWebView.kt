@@ -47,9 +47,9 @@ class MXWebView @JvmOverloads constructor(context: Context?, attrs: AttributeSet
             WebSettings.LayoutAlgorithm.NARROW_COLUMNS
         webSettings.useWideViewPort = true
         var userAgent = webSettings.userAgentString
-        userAgent += " ACKWebView/${MXHybridRouter.getHybrid().getVersion()}"
-        if (!MXHybridRouter.getHybrid().getUserAgent().isNullOrEmpty()) {
-            userAgent += " " + MXHybridRouter.getHybrid().getUserAgent()
+        userAgent += " ACKWebView/${MXHybridRouter.getHybrid().version}"
+        if (!MXHybridRouter.getHybrid().userAgent.isNullOrEmpty()) {
+            userAgent += " " + MXHybridRouter.getHybrid().userAgent
         }
         LoggerUtil.info("MXWebView", "init, userAgent=$userAgent")
         webSettings.userAgentString = userAgent

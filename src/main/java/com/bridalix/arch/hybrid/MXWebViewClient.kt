@@ -32,9 +32,9 @@ import java.util.regex.Pattern
 
 class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
 
-    private val bridgeScript: String? = readAssetScript(webView.context, "akchybrid/bridge.js")
+    private val bridgeScript: String? = readAssetScript(webView.getContext(), "akchybrid/bridge.js")
 
-    private val ajaxScript: String? = readAssetScript(webView.context, "akchybrid/ajax.js")
+    private val ajaxScript: String? = readAssetScript(webView.getContext(), "akchybrid/ajax.js")
 
     //Hades 接口代理
     private val apiService: HybridService by lazy {

@@ -37,7 +37,7 @@ open class XTrackProvider_ : XTrackProvider() {
                 "action, trackAction=$trackAction"
             )
             context?.let {
-                val pageId = trackAction.pN
+                val pageId = trackAction.PN
                 if (pageId.isNotBlank()) {
                     val url = hybridView?.webView?.url
                     if (url != null) {
@@ -45,7 +45,7 @@ open class XTrackProvider_ : XTrackProvider() {
                     }
                 }
 
-                trackAction.pageArg = Mark.getInstance().getPageArgProvider().getPageArg(it)
+                trackAction.setPageArg(Mark.getInstance().getPageArgProvider().getPageArg(it))
 
                 Mark.getInstance().trackEvent(it, trackAction)
             }

@@ -13,6 +13,9 @@ import com.bridalix.arch.hybrid.jsbridge.model.JsTakeNew
 import com.bridalix.arch.hybrid.jsbridge.model.JsUploadFile
 import com.bridalix.arch.hybrid.jsbridge.utils.MatisseUtils
 import app.hybrid.media.picker.StoragePermissionConsumer
+import app.photo.SavePhotoPermissionListener
+import app.photo.ScanPermissionCallback
+import app.photo.ScanPermissionHandler
 import com.bridalix.arch.hybrid.jsbridge.utils.WebPermissionUtil
 import com.bridalix.arch.hybrid.protocol.JSCallback
 import com.bridalix.arch.utils.LoggerUtil
@@ -106,7 +109,7 @@ internal open class MXMediaProvider_ : MXMediaProvider() {
                 val intent = Intent(context, VideoPlayActivity::class.java)
                 intent.putExtra("video_path", videoInfo.videoUrl)
                 intent.putExtra("video_play_mode", videoInfo.playMode)
-                context.startActivity(intent)
+                context?.startActivity(intent)
             }
         } else {
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import androidx.collection.ArrayMap
+import app.photo.EmptyValueCallback
 import com.bridalix.arch.basic.StackUtils
 import com.bridalix.arch.hybrid.jsbridge.model.JsMark
 import com.bridalix.arch.hybrid.protocol.AbsProvider

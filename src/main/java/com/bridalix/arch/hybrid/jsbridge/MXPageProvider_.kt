@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import app.photo.HybridViewRefresher
+import app.photo.PageCloseTask
 import cn.altavik.android.rudolph.OnRouteListener
 import cn.altavik.android.rudolph.Rudolph
 import cn.altavik.android.rudolph.router.Router
@@ -81,7 +83,7 @@ internal open class MXPageProvider_ : MXPageProvider() {
             if (!bundle.isEmpty) {
                 intent.putExtras(bundle)
             }
-            context.startActivity(intent)
+            context?.startActivity(intent)
         }
 
     }

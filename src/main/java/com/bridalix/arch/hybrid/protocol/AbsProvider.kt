@@ -34,7 +34,7 @@ abstract class AbsProvider : IJSProvider {
     }
 
     open val context: Context?
-        get() = hybridView?.context
+        get() = hybridView?.getContext()
 
     override fun onResume() {}
     override fun onPause() {}

@@ -32,7 +32,7 @@ interface IHybridView : LifecycleOwner {
     /**
      * Nullable; AbsProvider.getContext passes this through, so providers may get null.
      */
-    val context: Context?
+    fun getContext(): Context?
 
     /**
      * 给js发送callback数据
@@ -49,9 +49,9 @@ interface IHybridView : LifecycleOwner {
      */
     fun registerCallback(callback: String)
     /**
-     * 隐藏键盘
+     * 关闭弹框（页面在弹框中时）
      */
-    fun hideKeyboard()
+    fun dismissDialog()
 
     /**
      * 触发事件
