@@ -93,7 +93,7 @@ class XOperationGuideChannel: IChannel {
     /**
      * Flutter must open its MethodChannel under exactly this name for calls to reach this class.
      */
-    override fun channelName(): String {
+    override fun getChannelName(): String {
         return "operationGuide"
     }
 
@@ -108,7 +108,7 @@ class XOperationGuideChannel: IChannel {
      * Dispatches on the method name. Any name other than the three guides is answered with
      * notImplemented.
      */
-    override fun onMethodCall(call: MethodCall, result: MXMethodChannelResult) {
+    override fun handleMethodCall(call: MethodCall, result: MXMethodChannelResult) {
         when (call.method) {
             "mediaDownGuide" -> {
                 // This activity is used for the permission request and its dialogs. The grant path
@@ -154,11 +154,11 @@ class XOperationGuideChannel: IChannel {
                                     shareTipsParams = SaveMediaAndCopyTextParams(this@XOperationGuideChannel.total)
                                     // The dialog is put into loading state only when the settings
                                     // service reports no save-media-and-copy-text guide.
-                                    if (!XAppSettingsRouter.getService().hasSaveMediaAndCopyTextGuide())
+                                    if (!XAppSettingsRouter.getAppSettings().hasSaveMediaAndCopyTextGuide())
                                         shareTipsDialog?.isLoading = true
                                 } else {
                                     shareTipsParams = SaveMediaParams(this@XOperationGuideChannel.total)
-                                    if (!XAppSettingsRouter.getService().hasSaveMediaGuide())
+                                    if (!XAppSettingsRouter.getAppSettings().hasSaveMediaGuide())
                                         shareTipsDialog?.isLoading = true
                                 }
                                 LoggerUtil.i(TAG, "mCount--->" + total)
@@ -176,11 +176,11 @@ class XOperationGuideChannel: IChannel {
 
                                                 2 -> {
                                                     if (type == 1) {
-                                                        if (XAppSettingsRouter.getService().hasSaveMediaAndCopyTextGuide()) {
+                                                        if (XAppSettingsRouter.getAppSettings().hasSaveMediaAndCopyTextGuide()) {
                                                             dialog = HomeServiceRouter.getService().showSaveMediaAndCopyTextGuide(activity)
                                                         }
                                                     } else {
-                                                        if (XAppSettingsRouter.getService().hasSaveMediaGuide()) {
+                                                        if (XAppSettingsRouter.getAppSettings().hasSaveMediaGuide()) {
                                                             dialog = HomeServiceRouter.getService().showSaveMediaGuide(activity)
                                                         }
                                                     }
@@ -287,18 +287,18 @@ class XOperationGuideChannel: IChannel {
                 // Both read and write storage permissions are requested. Media work begins only
                 // inside the grant callback below.
                 val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                PermissionManager.a(activity, activity.fragmentManager, permissions, permissions,
+                PermissionManager.requestPermission(activity, activity.fragmentManager, permissions, permissions,
                     object : PermissionManager.PermissionsListener() {
                         // Reports a granted permission to permissionListener, which starts the
                         // media flow.
-                        override fun a() {
+                        override fun onPermissionGranted() {
                             permissionListener.onPermissionResult(true)
                         }
 
                         // Shows an alert whose positive button leads to the system settings page.
                         // The media flow is not started from here.
-                        override fun b(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
-                            super.b(noPermissionsList)
+                        override fun onPermissionDenied(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
+                            super.onPermissionDenied(noPermissionsList)
                             AlertDialog.Builder(activity)
                                 .setTitle("运行时必要权限,拜托客官打开${
                                 if (StringUtils.isEmpty(
@@ -331,7 +331,7 @@ class XOperationGuideChannel: IChannel {
                     // When settings report a text-copy guide, the home service shows it. Otherwise
                     // a tips dialog is built and stored in shareTipsDialog so the next call can
                     // dismiss it.
-                    if (XAppSettingsRouter.getService().hasTextCopyGuide()) {
+                    if (XAppSettingsRouter.getAppSettings().hasTextCopyGuide()) {
                         dialog = HomeServiceRouter.getService().showTextCopyGuide(activity)
                     } else {
                         val tipsDialog = MXShareTipsDialog.create(activity)
@@ -369,7 +369,7 @@ class XOperationGuideChannel: IChannel {
                     val activity = FlutterBoost.instance().currentActivity()
                     // Flutter receives the selected option either from the guide dialog's callback
                     // or from the tips dialog listener, whichever branch is taken.
-                    if (XAppSettingsRouter.getService().hasLinkCopyGuide()) {
+                    if (XAppSettingsRouter.getAppSettings().hasLinkCopyGuide()) {
                         dialog = HomeServiceRouter.getService().showLinkCopyGuide(activity) { option -> result.success(option) }
                     } else {
                         val tipsDialog = MXShareTipsDialog.create(activity)
@@ -476,8 +476,8 @@ class XOperationGuideChannel: IChannel {
     /**
      * Registers with the engine through the interface default and returns this instance.
      */
-    override fun register(engine: FlutterEngine): IChannel {
-        super.register(engine)
+    override fun attach(engine: FlutterEngine): IChannel {
+        super.attach(engine)
         return this
     }
 
