@@ -39,7 +39,7 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
     //Hades 接口代理
     private val apiService: HybridService by lazy {
         MXNetServiceRouter.getInstance().createService(
-            MXGatewayRouter.getGateway().getBaseUrl(),
+            MXGatewayRouter.getGateway().getZuulUrl(),
             HybridService::class.java,
             null
         )
@@ -54,7 +54,7 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
         }
 
         webView.loadUrl("javascript:$bridgeScript")
-        if (MXGatewayRouter.getGateway().getEnvType() == 6) {
+        if (MXGatewayRouter.getGateway().getEnv() == 6) {
             webView.loadUrl("javascript:$ajaxScript")
         }
         this.webView.setBackButtonHidden(true)
@@ -73,7 +73,7 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
 
     override fun shouldInterceptRequest(webView: WebView, request: WebResourceRequest): WebResourceResponse? {
         try {
-            if (MXGatewayRouter.getGateway().getEnvType() != 6) {
+            if (MXGatewayRouter.getGateway().getEnv() != 6) {
                 return super.shouldInterceptRequest(webView, request)
             }
 

@@ -30,7 +30,7 @@ internal open class MXNetProvider_ : AbsProvider() {
                 return
             }
             val service = MXNetServiceRouter.getInstance().createService(
-                MXGatewayRouter.getGateway().getBaseUrl(),
+                MXGatewayRouter.getGateway().getZuulUrl(),
                 IJsNetService::class.java,
                 listOf(NetInterceptor(request.optJSONObject("headers")))
             )

@@ -1,5 +1,6 @@
 package com.bridalix.arch.hybrid.net
 
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
 import android.text.TextUtils
 import android.util.Log
 import com.bridalix.arch.hybrid.net.entity.HybridSettings
@@ -9,7 +10,7 @@ import io.reactivex.functions.Consumer
 
 object HybridModel {
 
-    private val apiLazy = lazy { MXNetServiceRouter.getInstance().createService("https://assets.example", HybridAPI::class.java, null) }
+    private val apiLazy = lazy { MXNetServiceRouter.getInstance().createService(MXGatewayRouter.getGateway().getZuulUrl(), HybridAPI::class.java, null) }
     @JvmField
     var cachedSettings: HybridSettings? = null
     @JvmField
