@@ -34,9 +34,9 @@ public final class PermissionRequestConsumer implements Consumer<Boolean> {
                 this.callback.onResult(0);
             }
 
-            // The label depends on b's answer for the camera permission, which is checked only
+            // The label depends on isGranted's answer for the camera permission, which is checked only
             // after a denial.
-            String permissionName = this.permissions.b("android.permission.CAMERA") ?  "存储" : "相机";
+            String permissionName = this.permissions.isGranted("android.permission.CAMERA") ?  "存储" : "相机";
             WebPermissionUtil.showPermissionDialog(this.activity, permissionName);
             return;
         }

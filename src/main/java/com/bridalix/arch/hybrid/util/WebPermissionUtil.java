@@ -25,9 +25,9 @@ public class WebPermissionUtil {
       // called.
       if (lifecycle != null && !lifecycle.isDestroyed() && !lifecycle.isFinishing()) {
         RxPermissions rxPermissions = new RxPermissions(lifecycle);
-        rxPermissions.c(Manifest.permission.CAMERA)
-          .m(new PermissionResultConsumer(callbackListener, lifecycle), Functions.e,
-            Functions.c_4, Functions.d);
+        rxPermissions.request(Manifest.permission.CAMERA)
+          .subscribe(new PermissionResultConsumer(callbackListener, lifecycle), Functions.ON_ERROR_MISSING,
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
       }
     } catch (Exception throwable) {
       // The exception is logged and swallowed, so the caller gets no callback in this case either.

@@ -36,10 +36,9 @@ public class WebPermissionUtil {
                 return;
             }
             RxPermissions rxPermissions = new RxPermissions(fragmentActivity);
-            rxPermissions.c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .m(new PermissionRequestConsumer(listener, rxPermissions, fragmentActivity), Functions.e,
-                            Functions.c_4,
-                            Functions.d);
+            rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(new PermissionRequestConsumer(listener, rxPermissions, fragmentActivity), Functions.ON_ERROR_MISSING,
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
         } catch (Exception e) {
             e.printStackTrace();
             LoggerKt.e("PermissionUtil", "请求设备存储和摄像头权限异常：" + e.getMessage());
@@ -56,10 +55,9 @@ public class WebPermissionUtil {
                 return;
             }
             RxPermissions rxPermissions = new RxPermissions(fragmentActivity);
-            rxPermissions.c(Manifest.permission.CAMERA)
-                    .m(new CameraPermissionConsumer(listener, fragmentActivity), Functions.e,
-                            Functions.c_4,
-                            Functions.d);
+            rxPermissions.request(Manifest.permission.CAMERA)
+                    .subscribe(new CameraPermissionConsumer(listener, fragmentActivity), Functions.ON_ERROR_MISSING,
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
         } catch (Exception e) {
             e.printStackTrace();
             LoggerKt.e("PermissionUtil", "请求设备存储权限异常：" + e.getMessage());
