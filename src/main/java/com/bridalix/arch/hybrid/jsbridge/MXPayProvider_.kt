@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
-import androidx.core.content.ContextCompat
+import android.os.Build
 
 import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.hybrid.jsbridge.model.LoginMoldel
@@ -40,7 +40,7 @@ class MXPayProvider_ : MXPayProvider() {
                 // Every field is read through toString(), so a missing key becomes the text "null"
                 // rather than throwing.
                 val appId = parmas.data["appid"].toString()
-                val api = WXAPIFactory.createWXAPI(getContext(), appId, true)
+                val api = WXAPIFactory.createWXAPI(context, appId, true)
                 val registWX = api.registerApp(appId)
                 LoggerUtil.d("MXPayProvider", "WechatPayActivity registWX = $registWX appid = $appId registWX = $registWX")
                 val req = PayReq()
@@ -59,7 +59,7 @@ class MXPayProvider_ : MXPayProvider() {
                 // right after registration, before any payment result arrives.
                 val intentFilter = IntentFilter()
                 intentFilter.addAction("action_pay_result")
-                ContextCompat.registerReceiver(MXApp.getApp(), object : BroadcastReceiver() {
+                val receiver = object : BroadcastReceiver() {
                     override fun onReceive(context: Context, intent: Intent) {
                         // A broadcast without the code extra yields -1.
                         val code = intent.getIntExtra("key_pay_result_code", -1)
@@ -88,12 +88,17 @@ class MXPayProvider_ : MXPayProvider() {
                         LoggerUtil.d("develop", "ACTION_PAY_RESULT onReceive valueStr = $valueStr")
                         // Calls the JS function named in the request's callback field; nothing is
                         // sent when hybridView is null.
-                        hybridView?.callJs(parmas.callback, valueStr)
+                        hybridView?.setProperty(parmas.callback, valueStr)
                         context.unregisterReceiver(this)
                     }
-                }, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+                }
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    MXApp.getApp().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+                } else {
+                    MXApp.getApp().registerReceiver(receiver, intentFilter)
+                }
                 // 返回结果
-                callback.complete()
+                callback.onFinish()
             }
         } else {
             super.handleEvent(action, paramJson, callback)

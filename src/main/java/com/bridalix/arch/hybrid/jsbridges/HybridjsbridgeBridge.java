@@ -75,5 +75,10 @@ public class HybridjsbridgeBridge implements IProvider {
         mxnavigatorproviderInfo_11.name = "com.bridalix.arch.hybrid.jsbridge.MXNavigatorProvider_"; //providerName
         mxnavigatorproviderInfo_11.code = -1;
         jsProviderRegister.put("event.navigator", mxnavigatorproviderInfo_11);
+
+        JSProviderInfo mxnavigatorproviderInfo_12 = new JSProviderInfo();
+        mxnavigatorproviderInfo_12.name = "com.bridalix.arch.hybrid.jsbridge.MXPayProvider_"; //providerName
+        mxnavigatorproviderInfo_12.code = -1;
+        jsProviderRegister.put("event.pay", mxnavigatorproviderInfo_12);
     }
 }
