@@ -32,14 +32,14 @@ import java.util.regex.Pattern
 
 class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
 
-    private val bridgeScript: String? = readAssetScript(webView.context, "akchybrid/bridge.js")
+    private val bridgeScript: String? = readAssetScript(webView.getContext(), "akchybrid/bridge.js")
 
-    private val ajaxScript: String? = readAssetScript(webView.context, "akchybrid/ajax.js")
+    private val ajaxScript: String? = readAssetScript(webView.getContext(), "akchybrid/ajax.js")
 
     //Hades 接口代理
     private val apiService: HybridService by lazy {
         MXNetServiceRouter.getInstance().createService(
-            MXGatewayRouter.getGateway().getBaseUrl(),
+            MXGatewayRouter.getGateway().getZuulUrl(),
             HybridService::class.java,
             null
         )
@@ -54,7 +54,7 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
         }
 
         webView.loadUrl("javascript:$bridgeScript")
-        if (MXGatewayRouter.getGateway().getEnvType() == 6) {
+        if (MXGatewayRouter.getGateway().getEnv() == 6) {
             webView.loadUrl("javascript:$ajaxScript")
         }
         this.webView.setBackButtonHidden(true)
@@ -73,7 +73,7 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
 
     override fun shouldInterceptRequest(webView: WebView, request: WebResourceRequest): WebResourceResponse? {
         try {
-            if (MXGatewayRouter.getGateway().getEnvType() != 6) {
+            if (MXGatewayRouter.getGateway().getEnv() != 6) {
                 return super.shouldInterceptRequest(webView, request)
             }
 
