@@ -8,6 +8,6 @@ class GuideDialogDismissClick(private val dialog: GuideDialog) : View.OnClickLis
     override fun onClick(v: View?) {
         dialog.dismissAllowingStateLoss()
         // GuideDialogTask runs 100 ms after the dismissal, on this thread's looper.
-        Handler().postDelayed(GuideDialogTask,100)
+        Handler().postDelayed(GuideDialogTask.INSTANCE,100)
     }
 }

@@ -11,6 +11,6 @@ public final class GuideDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        GuideDialog.Companion.show();
+        GuideDialog.Companion.showNextDialog();
     }
 }

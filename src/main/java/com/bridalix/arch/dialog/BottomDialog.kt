@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bridalix.arch.dialog.adapter.BottomMenuAdapter
+import com.bridalix.arch.dialog.entity.ItemButton
 import com.bridalix.arch.dialog.listener.IBottomMenuListener
 import com.bridalix.arch.utils.StringUtils
 
@@ -29,7 +30,7 @@ object BottomDialog {
      * @param listener 监听器
      */
     fun showMenuSelectDialog(activity: Activity?, title: String?,
-                             list: List<BottomMenuEntity>?, listener: IBottomMenuListener?) {
+                             list: List<ItemButton>?, listener: IBottomMenuListener?) {
         // With a null activity nothing is shown and the listener is never called.
         if (activity == null)
             return

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.helper.TextBuilders;
 
 import com.bridalix.arch.dialog.databinding.MxpdLoadingBindingImpl;
+import com.bridalix.arch.dialog.databinding.MxpdShareTipsBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,14 +20,17 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MXPDLOADING = 1;
 
+  private static final int LAYOUT_MXPDSHARETIPS = 2;
+
   /**
    * Maps the R.layout id to a local constant. Layouts not listed read back 0 from the
    * SparseIntArray, which the callers treat as not handled.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mxpd_loading, LAYOUT_MXPDLOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mxpd_share_tips, LAYOUT_MXPDSHARETIPS);
   }
 
   @Override
@@ -47,6 +51,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new MxpdLoadingBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextBuilders.concatObject("The tag for mxpd_loading is invalid. Received: ", tag));
+        }
+        case  LAYOUT_MXPDSHARETIPS: {
+          if("layout/mxpd_share_tips_0".equals(tag)) {
+            return new MxpdShareTipsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for mxpd_share_tips is invalid. Received: ", tag));
         }
       }
     }
@@ -103,10 +113,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/mxpd_loading_0", R.layout.mxpd_loading);
+      sKeys.put("layout/mxpd_share_tips_0", R.layout.mxpd_share_tips);
     }
   }
 }

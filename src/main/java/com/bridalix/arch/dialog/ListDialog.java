@@ -1,8 +1,8 @@
 /*
  * Full-screen dialog showing an optional title and message above a vertical RecyclerView of
  * ItemButton entries taken from the buttons field. onCreate builds a ListButtonAdapter over that
- * list. It sets the adapter's position listener to dismiss the dialog and then pass the tapped
- * ItemButton to itemListener. Texts, buttons and listener must be set before the first show, since
+ * list. It sets the adapter's listener to dismiss the dialog and then pass the tapped
+ * button's name and position to itemListener. Texts, buttons and listener must be set before the first show, since
  * onCreate reads them once. onStart makes the window transparent and screen-sized.
  */
 package com.bridalix.arch.dialog;
@@ -76,10 +76,10 @@ public class ListDialog extends Dialog implements View.OnKeyListener{
         listView.setAdapter(adapter);
 
         // Dismissal happens even when itemListener is null, so any row tap closes the dialog.
-        adapter.listener = position -> {
+        adapter.listener = (name, position) -> {
             dismiss();
             if( null != itemListener ){
-                itemListener.onClick(buttons.get(position));
+                itemListener.onItemButtonClick(name, position);
             }
         };
 

@@ -40,7 +40,7 @@ class MXMultiSettingDialog(context: Context) : Dialog(context),
      * The same list is given to the adapter and later passed back unchanged to
      * onSettingsConfirmed, so the listener sees whatever state the adapter left in these items.
      */
-    var radioSettings : List<RadioSetting> ?= null
+    var radioSettings : MutableList<RadioSetting> ?= null
     /**
      * For title, description and confirm text, a null or empty value keeps the text already set in
      * the layout.

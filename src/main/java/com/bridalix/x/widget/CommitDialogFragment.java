@@ -30,7 +30,7 @@ public class CommitDialogFragment extends DialogFragment {
             ft.add(this, tag);
             ft.commitAllowingStateLoss();
         } catch (Exception e) {
-            LoggerUtil.INSTANCE.error("CommitDialogFragment", e);
+            LoggerUtil.errorWithThrowable("CommitDialogFragment", e);
         }
     }
 }

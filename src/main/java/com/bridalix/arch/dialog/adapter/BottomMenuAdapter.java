@@ -91,7 +91,7 @@ public class BottomMenuAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onClick(item, position);
+                    listener.onMenuClick(item.getName(), position);
                 }
             }
         });

@@ -75,7 +75,7 @@ public class ListButtonAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // With no listener set, clicks do nothing.
                 if (listener != null) {
-                    listener.onClick(item, position);
+                    listener.onItemButtonClick(item.getName(), position);
                 }
             }
         });

@@ -46,9 +46,17 @@ class MXShareTipsDialog(context: Context) : MXDialog(context, R.style.mxpd_dialo
      * instance the caller holds.
      */
     val viewModel = ShareTipsViewModel(this)
-    private var optionListener: TipsOptionListener? = null
+    /** The view model reports the countdown's end to it, the action button its tap. */
+    var optionListener: TipsOptionListener?
+        get() = viewModel.optionListener
+        set(value) {
+            viewModel.optionListener = value
+        }
 
-    private var isLoading: Boolean = false
+    var isLoading: Boolean = false
+
+    /** Files to save, from the save-media params. */
+    private var total = 0
 
     companion object {
 
@@ -109,6 +117,7 @@ class MXShareTipsDialog(context: Context) : MXDialog(context, R.style.mxpd_dialo
      */
     fun showSaveMediaAndCopyTextTips(params: SaveMediaAndCopyTextParams): MXShareTipsDialog {
         this.run {
+            total = params.total
             viewModel.apply {
                 // Plain strings, not observables, so setting them does not refresh the layout;
                 // only progressText does.
@@ -137,6 +146,7 @@ class MXShareTipsDialog(context: Context) : MXDialog(context, R.style.mxpd_dialo
     fun showSaveMediaTips(params: SaveMediaParams): MXShareTipsDialog {
         // Same as the combined variant but without the copy-text section.
         this.run {
+            total = params.total
             viewModel.apply {
                 savingMessage = "相册保存中…(%d/%d)"
                 savedMessage = "图片/视频已保存至相册"
@@ -149,6 +159,20 @@ class MXShareTipsDialog(context: Context) : MXDialog(context, R.style.mxpd_dialo
             startIconAnimation()
         }
         return this
+    }
+
+    /**
+     * One more file saved: shows (saved/total) and, once all are saved, the saved note, the
+     * success icon and the countdown.
+     */
+    fun updateProgress(saved: Int) {
+        if (saved < total) {
+            viewModel.progressText.set(String.format(viewModel.savingMessage ?: "", saved, total))
+        } else {
+            viewModel.progressText.set(viewModel.savedMessage)
+            viewModel.isSuccess.set(true)
+            viewModel.startCountDown()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -172,7 +196,7 @@ class MXShareTipsDialog(context: Context) : MXDialog(context, R.style.mxpd_dialo
         })
 
         // Action taps are handled by ShareTipsClickListener, which is given this dialog.
-        binding.actionView.setOnClickListener(ShareTipsClickListener(this@MXShareTipsDialog))
+        binding.actionButton.setOnClickListener(ShareTipsClickListener(this@MXShareTipsDialog))
     }
 
     override fun onStart() {

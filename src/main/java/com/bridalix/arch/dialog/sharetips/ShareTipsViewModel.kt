@@ -16,23 +16,23 @@ import com.bridalix.arch.utils.LoggerUtil
 class ShareTipsViewModel(private val dialog: MXShareTipsDialog) : ViewModel() {
     private val tag = "ShareTipsViewModel"
 
-    val isCopyTextVisible = ObservableBoolean(false)
-    val isCopyLinkVisible = ObservableBoolean(false)
-    val isSaveMediaVisible = ObservableBoolean(false)
-    val countDownText = ObservableField("")
-    val copyTextMessage = ObservableField("")
-    val copyLinkTitle = ObservableField("")
+    @JvmField val isCopyTextVisible = ObservableBoolean(false)
+    @JvmField val isCopyLinkVisible = ObservableBoolean(false)
+    @JvmField val isSaveMediaVisible = ObservableBoolean(false)
+    @JvmField val countDownText = ObservableField("")
+    @JvmField val copyTextMessage = ObservableField("")
+    @JvmField val copyLinkTitle = ObservableField("")
     var savingMessage: String? = null
     var savedMessage: String? = null
 
-    val isSuccess = ObservableBoolean(false)
-    val progressText = ObservableField("")
-    val buttonText = ObservableField("")
+    @JvmField val isSuccess = ObservableBoolean(false)
+    @JvmField val progressText = ObservableField("")
+    @JvmField val buttonText = ObservableField("")
     /**
      * Holds the running timer; onFinish clears it.
      */
     var countDownTimer: CountDownTimer? = null
-    val cancelText = ObservableField("")
+    @JvmField val cancelText = ObservableField("")
 
     var optionListener: TipsOptionListener? = null
 

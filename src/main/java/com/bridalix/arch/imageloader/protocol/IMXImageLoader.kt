@@ -25,4 +25,7 @@ interface IMXImageLoader : IRouteService {
 
     fun getRequestManagerForActivity(activity: Activity): IMXRequestManger
 
+    /** The name most callers use for getRequestManagerForContext. */
+    fun with(context: Context): IMXRequestManger = getRequestManagerForContext(context)
+
 }

@@ -27,4 +27,12 @@ public class MXImageLoader {
         }
         return instance;
     }
+
+    public static IMXImageLoader get() {
+        return getInstance();
+    }
+
+    public static IMXImageLoader getLoader() {
+        return getInstance();
+    }
 }
