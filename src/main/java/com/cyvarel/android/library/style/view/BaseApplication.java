@@ -70,7 +70,7 @@ public abstract class BaseApplication extends Application {
             onMainProcessInit();
 
             //异步执行一些动作
-            Schedulers.a().c(this::onWorkerInit);
+            Schedulers.computation().scheduleDirect(this::onWorkerInit);
         }
     }
 }

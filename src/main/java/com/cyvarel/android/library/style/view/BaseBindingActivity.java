@@ -72,7 +72,7 @@ public abstract class BaseBindingActivity<Binding extends ViewDataBinding> exten
             if (compositeDisposable == null) {
                 compositeDisposable = new CompositeDisposable();
             }
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class BaseBindingActivity<Binding extends ViewDataBinding> exten
     public final void cleanDisposable() {
         // A second call does nothing until another disposable has been added.
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.dispose();
             compositeDisposable = null;
         }
     }
@@ -131,7 +131,7 @@ public abstract class BaseBindingActivity<Binding extends ViewDataBinding> exten
 
         // EventBus only registers objects that have at least one @Subscribe method, and onEvent
         // gives every subclass one. onDestroy undoes this call.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @CallSuper
@@ -139,7 +139,7 @@ public abstract class BaseBindingActivity<Binding extends ViewDataBinding> exten
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
 
         if (mainHandler != null) {
             // Pending messages are removed before the handler is dropped, so none reach

@@ -69,13 +69,13 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
             if (compositeDisposable == null) {
                 compositeDisposable = new CompositeDisposable();
             }
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
     public final void cleanDisposable() {
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.dispose();
             compositeDisposable = null;
         }
     }
@@ -123,7 +123,7 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
 
         // EventBus only registers objects with at least one @Subscribe method, and onEvent
         // supplies it. This call is undone in onDestroyView, so each view lifetime pairs the two.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
 
         doAfterView();
     }
@@ -165,7 +165,7 @@ public abstract class BaseBindingDialogFragment<Binding extends ViewDataBinding>
 
         binding = null;
 
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

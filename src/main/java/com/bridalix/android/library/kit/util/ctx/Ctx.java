@@ -8,6 +8,9 @@ public class Ctx {
 
     public static boolean initialized;
 
+    /** Kept by BaseActivityLifecycle as activities start and stop. */
+    public static boolean isAppInForeground;
+
     public static SoftReference<Context> contextRef;
 
     /**

@@ -2,7 +2,7 @@ package com.cyvarel.android.library.style.view.recycler.basediff;
 
 import androidx.annotation.NonNull;
 
-import core.format.json.gson.adapter.type.number.decimal.DoubleTypeAdapter;
+import net.valnelor.serializers.DoubleSerializer;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -14,10 +14,10 @@ import java.util.List;
 
 public class JSON {
     /**
-     * Shared instance: Double values go through DoubleTypeAdapter, and characters such as < and &
+     * Shared instance: Double values go through DoubleSerializer, and characters such as < and &
      * are written unescaped.
      */
-    public final static Gson gson = new GsonBuilder().registerTypeAdapter(Double.class, DoubleTypeAdapter.INSTANCE).disableHtmlEscaping().create();
+    public final static Gson gson = new GsonBuilder().registerTypeAdapter(Double.class, DoubleSerializer.INSTANCE).disableHtmlEscaping().create();
 
     static {
         new JsonParser();
