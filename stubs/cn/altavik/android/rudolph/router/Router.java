@@ -33,7 +33,7 @@ public class Router<T> {
 
     protected Router(String url, Bundle args) {
         a = url;
-        Uri uri = Uri.parse(url);
+        Uri uri = Uri.parse(url == null ? "" : url);
         info = Rudolph.find(uri);
         c_4 = info == null ? null : info.target();
         extras = info == null ? new Bundle() : info.queryExtras(uri);
