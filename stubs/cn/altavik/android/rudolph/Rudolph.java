@@ -40,14 +40,15 @@ public final class Rudolph {
     private static final Map<String, RouteInfo> routes = new HashMap<>();
     private static final Map<Class<?>, Object> services = new HashMap<>();
     private static final List<Interceptor> interceptors = new CopyOnWriteArrayList<>();
-    private static String scheme;
+    /** The app's own url scheme, set by h. */
+    public static String a;
 
     private Rudolph() {
     }
 
     /** Sets the app's own url scheme; urls with it (or with none) are looked up by path. */
     public static void h(String appScheme) {
-        scheme = appScheme;
+        a = appScheme;
     }
 
     /** Finds every route table of the app, then runs its init and register. */
@@ -112,7 +113,7 @@ public final class Rudolph {
 
     /** The route for a url, or null when none matches (another scheme, or an unknown path). */
     public static RouteInfo find(Uri uri) {
-        if ((uri.getScheme() != null && !uri.getScheme().equalsIgnoreCase(scheme)) || uri.getPath() == null) {
+        if ((uri.getScheme() != null && !uri.getScheme().equalsIgnoreCase(a)) || uri.getPath() == null) {
             return null;
         }
         synchronized (routes) {
@@ -130,14 +131,13 @@ public final class Rudolph {
         return false;
     }
 
-    /** The one instance of a service route, created, bound and init(extras) on first use. */
+    /** The one instance of a service route, created and init(extras) on first use. */
     public static Object service(Class<?> type, Bundle extras) throws ReflectiveOperationException {
         synchronized (services) {
             Object service = services.get(type);
             if (service == null) {
                 service = newInstance(type);
                 services.put(type, service);
-                inject(service, extras);
                 if (service instanceof IRouteService) {
                     ((IRouteService) service).init(extras);
                 }
@@ -177,7 +177,8 @@ public final class Rudolph {
         }
     }
 
-    private static void inject(Object target, Bundle extras) {
+    /** Fills the target's extras fields through its <Target>Binder, when it has one. */
+    public static void inject(Object target, Bundle extras) {
         try {
             Class<?> binder = Class.forName(target.getClass().getName() + "Binder", true,
                     target.getClass().getClassLoader());
