@@ -3,7 +3,6 @@ package cn.altavik.android.rudolph;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,13 +21,18 @@ import java.util.List;
 import cn.altavik.android.rudolph.router.Router;
 import cn.torvirex.sczbar.CaptureActivity;
 
-import com.welrerio.log.Logger;
-import com.welrerio.log.protocol.ILogger;
-import com.welrerio.log.protocol.router.LoggerRouter;
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.gateway.protocol.IGateway;
+import com.bridalix.arch.gateway.protocol.MXEnv;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.bridalix.arch.utils.AppSettings;
 
-/** The router as the app starts it (XApplication.initRudolph: scheme "xapp", then the tables). */
+/**
+ * The router as the app starts it (XApplication.initRudolph: scheme "xapp", then the tables). Its
+ * own instrumented package gives it its own sandbox, so its services are created here first.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "cn.altavik.android.rudolph")
 public class RudolphRouterTest {
     private Application app;
 
@@ -39,12 +43,20 @@ public class RudolphRouterTest {
         Rudolph.f(app);
     }
 
-    /** LoggerRoutes registers /akc/logger: one Logger, whichever form of the path asks for it. */
+    /**
+     * GatewayRoutes registers /arch/gateway: MXGateway is made once (whatever the case or scheme of
+     * the path asked), and its init reads the saved env.
+     */
     @Test
-    public void serviceRouteGivesOneInstance() {
-        ILogger logger = LoggerRouter.getLogger();
-        assertTrue(logger instanceof Logger);
-        assertSame(logger, Rudolph.e("xapp://app.example/AKC/Logger").a().c());
+    public void serviceRouteCreatesServiceOnceAndInitsIt() {
+        MXApp.INSTANCE.setContext(app);
+        AppSettings.putInt("env", MXEnv.ENV_TEST_2);
+        IGateway gateway = MXGatewayRouter.getGateway();
+        assertEquals(MXEnv.ENV_TEST_2, gateway.getEnv());
+        AppSettings.putInt("env", MXEnv.ENV_PRE);
+        IGateway again = (IGateway) Rudolph.e("xapp://app.example/Arch/Gateway").a().c();
+        assertSame(gateway, again);
+        assertEquals(MXEnv.ENV_TEST_2, again.getEnv());
     }
 
     /** ScanRoutes registers /sczbar/captureactivity: a url starts it with its query as extras. */
