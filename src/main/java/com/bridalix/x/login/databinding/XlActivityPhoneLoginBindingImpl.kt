@@ -357,7 +357,7 @@ class XlActivityPhoneLoginBindingImpl private constructor(component: DataBinding
         override fun onClick(view: View) {
             // The protocol page is opened from the fetched configuration inside
             // UserProtocolCallback. The view model in value is not used here.
-            XApollo.fetchConfig(UserProtocolCallback(view))
+            XApollo.get(UserProtocolCallback(view))
         }
 
     }
@@ -379,7 +379,7 @@ class XlActivityPhoneLoginBindingImpl private constructor(component: DataBinding
             }
             // The phone is stored before the login request is sent, so it stays saved even if that
             // request fails.
-            XAppSettingsRouter.getAppSettings().setLoginPhone(viewModel.phone)
+            XAppSettingsRouter.getAppSettings().setLoginPhone(viewModel.phoneNumber)
             val phone = viewModel.phoneNumber
             val code = viewModel.verifyCode
             val observable = LoginModel.api.loginByPhone(phone, code).compose(MXNetTransformer())
@@ -392,7 +392,7 @@ class XlActivityPhoneLoginBindingImpl private constructor(component: DataBinding
         lateinit var value: PhoneLoginViewModel
 
         override fun onClick(view: View) {
-            XApollo.fetchConfig(PrivacyPolicyCallback(view))
+            XApollo.get(PrivacyPolicyCallback(view))
         }
 
     }
