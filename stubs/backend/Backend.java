@@ -192,8 +192,7 @@ public final class Backend {
 
     /** Base URL without a trailing slash, e.g. http://127.0.0.1:40123 */
     public String url() {
-        String u = server.url("/").toString();
-        return u.substring(0, u.length() - 1);
+        return "http://127.0.0.1:" + server.getPort();
     }
 
     /** The area's seed from data.json (an empty object if absent). */
