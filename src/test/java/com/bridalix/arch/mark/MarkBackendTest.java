@@ -1,0 +1,94 @@
+package com.bridalix.arch.mark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.mark.protocol.IMark;
+import com.bridalix.arch.mark.protocol.Mark;
+import com.bridalix.arch.mark.protocol.OnTrackAction;
+import com.bridalix.arch.mark.protocol.OnTrackInterceptor;
+import com.bridalix.arch.mark.protocol.bean.event.AppStartEvent;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import backend.Backend;
+import backend.NetArea;
+import cn.altavik.android.rudolph.Rudolph;
+
+/** Marks go through the interceptors, then to the backend's marks endpoint. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MarkBackendTest {
+
+    private static void await(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static JsonObject markNamed(String name) {
+        for (JsonObject mark : NetArea.marks) {
+            if (name.equals(mark.get("event").getAsString())) return mark;
+        }
+        return null;
+    }
+
+    @Test
+    public void aMarkIsSentAfterEveryInterceptorProceeded() {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.application = app;
+        Rudolph.f(app);
+        IMark mark = Mark.getInstance();
+        mark.init(app, "mark-key", "2004", "device-1");
+        mark.getCommonProperties().put("session_id", "s1");
+        OnTrackAction[] held = new OnTrackAction[1];
+        mark.addInterceptor(new OnTrackInterceptor() {
+            @Override
+            public void interceptPage(Context context, String pageName, Map<String, Object> properties, OnTrackAction action) {
+                action.proceed();
+            }
+
+            @Override
+            public void interceptEvent(Context context, String eventName, Map<String, Object> properties, OnTrackAction action) {
+                properties.put("shop_id", "s100001");
+                held[0] = action; // proceeds later, as after a lookup
+            }
+        });
+
+        AppStartEvent event = new AppStartEvent();
+        event.setType("cold");
+        mark.track(app, event);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("held by the interceptor", null, markNamed("startup"));
+
+        held[0].proceed();
+        await(() -> markNamed("startup") != null);
+        JsonObject sent = markNamed("startup");
+        assertEquals("device-1", sent.get("distinctId").getAsString());
+        JsonObject properties = sent.getAsJsonObject("properties");
+        assertEquals("cold", properties.get("type").getAsString());
+        assertEquals("s100001", properties.get("shop_id").getAsString());
+        assertEquals("s1", properties.get("session_id").getAsString());
+    }
+}
