@@ -30,7 +30,7 @@ abstract class ApiConnectionImpl : AApiConnection {
 
         // A null factory in the config falls back to RxJava2 call adapters.
         val adapterFactory = getNetConfig().callAdapterFactory
-                ?: RxJava2CallAdapterFactory.b()
+                ?: RxJava2CallAdapterFactory.create()
         val gson = GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create()

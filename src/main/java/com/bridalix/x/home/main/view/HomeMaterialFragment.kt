@@ -11,7 +11,7 @@ import com.velvovio.ui.interf.PosterView
 import com.velvovio.ui.xd.view.ProductView
 import com.bridalix.arch.mvvm.MXFragment
 import com.bridalix.arch.mvvm.MXViewModel
-import com.bridalix.arch.net.MXNetTransformer
+import com.bridalix.arch.net.protocol.rx.MXNetTransformer
 import com.bridalix.arch.net.protocol.MXBFFRequest
 import com.bridalix.arch.share.protocol.ShareRouter
 import com.bridalix.arch.share.protocol.calback.ShareResultCallBack

@@ -2,6 +2,7 @@ package com.github.galnobex.net.config.impl
 
 import com.github.galnobex.net.config.INetConfig
 
+import okhttp3.Cache
 import okhttp3.Interceptor
 
 import retrofit2.CallAdapter
@@ -43,6 +44,10 @@ class DefaultNetConfig : INetConfig {
 
     override fun getBaseUrl(): String {
         return ""
+    }
+
+    override fun getCache(): Cache? {
+        return null
     }
 
 }
