@@ -20,7 +20,7 @@ object XLogReport {
             // The adapter's ids are read on each call, so a later login changes getUserId.
             setAdapter(object : ILoggerReport.IAdapter {
                 override fun getClientId(): String {
-                    return DeviceUtils.getDeviceId()
+                    return DeviceUtils.deviceId
                 }
 
                 override fun getUserId(): String? {
