@@ -190,7 +190,7 @@ class XApplication : MultiDexApplication() {
     }
 
     private fun initDownload() {
-        MxDownloadServiceRouter.getService().init("xcompose")
+        MxDownloadServiceRouter.getService().setFolderName("xcompose")
     }
 
     private fun initRuntime() {
@@ -204,7 +204,7 @@ class XApplication : MultiDexApplication() {
             runtime.init(this, "mainXapp")
         }
         // Runs even when no Flutter runtime is found.
-        ForwardServiceRouter.getService().init()
+        ForwardServiceRouter.getService().init(null)
     }
 
     private fun initHybrid() {
@@ -242,7 +242,7 @@ class XApplication : MultiDexApplication() {
                     // Codes 777 and 403 mean an expired login only for a logged-in user. Logout
                     // happens even in the background; only the toast is skipped there.
                     if ((bizCode == "777" || bizCode == "403") && LoginServiceRouter.getLoginService().isLogin()) {
-                        if (!MXApp.isInBackground) {
+                        if (!MXApp.inBackground) {
                             ToastUtils.getInstance().show("用户信息已过期，\n请重新登录", 0, 0)
                         }
 

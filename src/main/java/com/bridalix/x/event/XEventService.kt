@@ -45,7 +45,7 @@ class XEventService : IXEventService {
                 )
             )
             MXFlutterRuntimeRouter.getRuntime()
-                .sendFlutterEvent(FlutterEvent(event.key, event.data))
+                .sendEvent(FlutterEvent(event.key, event.data))
             notifyListeners(xEvent)
         }
     }
@@ -62,7 +62,7 @@ class XEventService : IXEventService {
                 "Hybrid -> Native, event=" + event.key
             )
             MXFlutterRuntimeRouter.getRuntime()
-                .sendFlutterEvent(FlutterEvent(xEvent.key, xEvent.data))
+                .sendEvent(FlutterEvent(xEvent.key, xEvent.data))
             notifyListeners(xEvent)
         }
     }
@@ -76,7 +76,7 @@ class XEventService : IXEventService {
                 event.key, event.data
             )
         )
-        MXFlutterRuntimeRouter.getRuntime().sendFlutterEvent(
+        MXFlutterRuntimeRouter.getRuntime().sendEvent(
             FlutterEvent(
                 event.key, event.data
             )
@@ -84,7 +84,7 @@ class XEventService : IXEventService {
     }
 
     override fun init(bundle: Bundle?) {
-        MXFlutterRuntimeRouter.getRuntime().addFlutterEventListener(flutterEventListener)
+        MXFlutterRuntimeRouter.getRuntime().addEventListener(flutterEventListener)
 
         XJSBridgeServiceRouter.getService().addJsBridgeEventListener(hybridEventListener)
         // List order is call order, so listeners added before init run ahead of this handler.

@@ -83,7 +83,7 @@ class XNativeEventHandler : XEventListener {
             "XNativeEventHandler",
             "reloadUserInfo, " + " success!"
         )
-        LoginServiceRouter.getLoginService().fetchUserInfo()
+        LoginServiceRouter.getLoginService().refreshUserInfo()
             .subscribe(object : MXSimpleObserver<IUserInfo>() {
 
                 override fun onError(e: Throwable) {

@@ -36,7 +36,7 @@ class LoginActivity : MXActivity<XlActivityLoginBinding, LoginViewModel>() {
 
         // The page name matches the @Page name, so both refer to one page.
         val pageData = PageData(this)
-        pageData.setPageName("登录")
+        pageData.pageName = "登录"
         Mark.getInstance().markPage(this,pageData)
     }
 }

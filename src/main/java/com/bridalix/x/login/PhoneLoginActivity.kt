@@ -83,7 +83,7 @@ class PhoneLoginActivity : MXActivity<XlActivityPhoneLoginBinding, PhoneLoginVie
         setContentView(R.layout.xl_activity_phone_login)
 
         val pageData = PageData(this)
-        pageData.setPageName("手机号登录")
+        pageData.pageName = "手机号登录"
         Mark.getInstance().markPage(this, pageData)
     }
 

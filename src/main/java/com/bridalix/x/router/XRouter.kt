@@ -54,7 +54,7 @@ class XRouter : IXRouter {
             var currentActivity: Activity? = MXApp.currentActivity
             if (currentActivity != null) {
                 val destFlutterUrl: String = XRouterRouter.xRouter.resolveUrl(url)
-                val currentFlutterUrl = MXFlutterRuntimeRouter.runtime.getCurrentFlutterUrl(currentActivity)
+                val currentFlutterUrl = MXFlutterRuntimeRouter.getRuntime().getRouteName(currentActivity)
 
                 LoggerUtil.error("XRouter", "isCurrentPageRouteUrl, destFlutterUrl=$destFlutterUrl")
                 LoggerUtil.error("XRouter", "isCurrentPageRouteUrl, currentFlutterUrl=$currentFlutterUrl")
@@ -71,7 +71,7 @@ class XRouter : IXRouter {
         if (url.startsWith("http", true)) {
             var currentActivity: Activity? = MXApp.currentActivity
             if (currentActivity != null) {
-                var currentHybridUrl = MXHybridRouter.hybrid.getCurrentHybridUrl(currentActivity)
+                var currentHybridUrl = MXHybridRouter.getHybrid().getActivityUrl(currentActivity)
 
                 LoggerUtil.error(
                     "XRouter",

@@ -122,7 +122,7 @@ class SolvoTixActivity : AppCompatActivity() {
         try {
             // An empty user token sends the user to login. Otherwise status 1 resumes the login
             // step flow, and any other status opens home.
-            if (AppSettings.getUserToken() == "") {
+            if (AppSettings.userToken == "") {
                 LoggerUtil.info("SolvoTixActivity", "oNextPage, 进入登录")
                 LoginActivityRouter.Builder().build()
                     .e(this@SolvoTixActivity)
@@ -158,7 +158,7 @@ class SolvoTixActivity : AppCompatActivity() {
                     override fun onResult2(result: ApolloBean?) {
                         if (result != null) {
                             val routerBuilder = MXHybridActivityRouter.Builder()
-                            routerBuilder.url(result.webRouter.userAgreement)
+                            routerBuilder.setUrl(result.webRouter.userAgreement)
                             routerBuilder.build().e(this@SolvoTixActivity)
                         }
                     }
@@ -182,7 +182,7 @@ class SolvoTixActivity : AppCompatActivity() {
                     override fun onResult2(result: ApolloBean?) {
                         if (result != null) {
                             val routerBuilder = MXHybridActivityRouter.Builder()
-                            routerBuilder.url(result.webRouter.privacy)
+                            routerBuilder.setUrl(result.webRouter.privacy)
                             routerBuilder.build().e(this@SolvoTixActivity)
                         }
                     }

@@ -25,7 +25,7 @@ class PhoneRegisterResultCallback(private val dialog : LoadingDialog , private v
                 val mXiang = bean.hosts.mXiang
                 // With register "${mXiang}/reg" and host "H", this gives
                 // "H/reg?appVersion=V&systemType=android&deviceId=D".
-                val mXiangNew = StringBuilder().append(register.replace("\${mXiang}",mXiang)).append("?appVersion=").append(DeviceUtils.getVersionName()).append("&systemType=android&deviceId=").append(DeviceUtils.getDeviceId())
+                val mXiangNew = StringBuilder().append(register.replace("\${mXiang}",mXiang)).append("?appVersion=").append(DeviceUtils.versionName).append("&systemType=android&deviceId=").append(DeviceUtils.deviceId)
                         .toString()
                 try {
                     val intent = Intent()

@@ -28,7 +28,7 @@ class RegisterResultCallback(private val dialog : LoadingDialog , private val vi
                 // With register "${mXiang}/reg" and host "H", this gives
                 // "H/reg?appVersion=V&systemType=android&deviceId=D". The template must not
                 // already carry a query.
-                val mXiangNew = StringBuilder().append(register.replace("\${mXiang}",mXiang)).append("?appVersion=").append(DeviceUtils.getVersionName()).append("&systemType=android&deviceId=").append(DeviceUtils.getDeviceId())
+                val mXiangNew = StringBuilder().append(register.replace("\${mXiang}",mXiang)).append("?appVersion=").append(DeviceUtils.versionName).append("&systemType=android&deviceId=").append(DeviceUtils.deviceId)
                         .toString()
                 try {
                     val intent = Intent()

@@ -25,7 +25,7 @@ object XWXMiniProgramRouter {
         launchMiniProgram.path = path
         // This always targets the release build of the mini program, and the result of sendReq is
         // not checked.
-        launchMiniProgram.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        launchMiniProgram.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         api.sendReq(launchMiniProgram)
     }
 }
