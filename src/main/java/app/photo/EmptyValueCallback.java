@@ -5,12 +5,12 @@ import com.bridalix.arch.hybrid.protocol.JSValueCallback;
 /**
  * A shared no-op callback, used where the returned value is not needed.
  */
-public final class EmptyValueCallback implements JSValueCallback {
+public final class EmptyValueCallback implements JSValueCallback<String> {
 
     public static final EmptyValueCallback INSTANCE = new EmptyValueCallback();
 
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(String value) {
         //do nothing
     }
 }

@@ -11,7 +11,7 @@ class WebDialogDismissClick(private val dialogFragment: MXWebDialogFragment) : V
         try {
             dialogFragment.dismiss()
         } catch (e: Exception) {
-            LoggerUtil.e("AKCWebDialogFragment",e)
+            LoggerUtil.e("AKCWebDialogFragment", e.message, e)
         }
     }
 }

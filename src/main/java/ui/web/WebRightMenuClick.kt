@@ -16,7 +16,7 @@ class WebRightMenuClick(private val fragment: MXWebFragment, private val toolbar
         // Clears leftover views, then adds one MenuViewItem per menu entry, in list order.
         menu.binding.menuLayout.removeAllViews()
         for (item in menusList!!) {
-            val it = DropDownView.MenuViewItem(menu.context)
+            val it = DropDownView.MenuViewItem(fragment.requireContext())
             it.bind(item)
             it.setOnClickListener(DropDownItemClickListener(menu, it))
             menu.binding.menuLayout.addView(it)
@@ -26,7 +26,7 @@ class WebRightMenuClick(private val fragment: MXWebFragment, private val toolbar
         // Shown below the right menu area, shifted 10 px right and 5 dp up.
         menu.showAsDropDown(
                 fragment.binding.rightLayout, 10,
-                DisplayUtils.dpToPx(menu.context, -5f)
+                DisplayUtils.dpToPx(fragment.requireContext(), -5f)
         )
     }
 }

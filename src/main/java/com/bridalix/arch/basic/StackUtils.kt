@@ -14,8 +14,8 @@ object StackUtils {
      * lateinit plus ensureStack lets the lifecycle callbacks and currentContext run before init
      * has created the stack.
      */
-    private lateinit var synonymStacks: Stack<Activity>
-    private fun ensureStack() {
+    lateinit var synonymStacks: Stack<Activity>
+    fun ensureStack() {
         if (!this::synonymStacks.isInitialized) {
             synonymStacks = Stack()
         }
@@ -66,7 +66,7 @@ object StackUtils {
     /**
      * Guards the push and remove done by the lifecycle callbacks.
      */
-    private val lock = Any()
+    val lock = Any()
 
     private class RouterLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {

@@ -114,7 +114,7 @@ class JSMessageDispatcher : LifecycleObserver {
             try {
                 it.value.setHybridView(owner as IHybridView)
             } catch (e: Exception) {
-                LoggerUtil.error(TAG, e)
+                LoggerUtil.errorWithThrowable(TAG, e)
             }
         }
     }

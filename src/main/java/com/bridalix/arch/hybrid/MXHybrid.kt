@@ -178,7 +178,7 @@ class MXHybrid : IHybrid {
         LoggerUtil.info(TAG, "[页面标记] $name = $url")
         pageNames[url] = name
         context?.let {
-            Mark.getInstance().pageMarker().markPage(it, name)
+            Mark.getInstance().getPageService().setCurrentPage(it, name)
         }
     }
 

@@ -134,7 +134,7 @@ open class MXWebFragment : Fragment(), IHybridView {
                 fileChooserParams: WebChromeClient.FileChooserParams?, capture: String,
             ) {
                 activity?.apply {
-                    val resourceHelper = WebResourceHelper.SingletonHolder.instance
+                    val resourceHelper = WebResourceHelper.SingletonHolder.INSTANCE
                     if (fileChooserParams != null && fileChooserParams.acceptTypes != null
                         && fileChooserParams.acceptTypes.isNotEmpty()
                         && fileChooserParams.acceptTypes[0] == "video/*"
@@ -148,7 +148,7 @@ open class MXWebFragment : Fragment(), IHybridView {
                         && fileChooserParams.acceptTypes[0] == "image/*"
                     ) {
                         val builder = AlertDialog.Builder(this)
-                        builder.setOnCancelListener(resourceHelper.ReOnCancelListener(null))
+                        builder.setOnCancelListener(resourceHelper.ReOnCancelListener())
                         builder.setTitle("选择")
                         val items = arrayOf<CharSequence>("相机", "相册")
                         builder.setItems(items, PickImageClickListener(resourceHelper, this))
@@ -166,11 +166,11 @@ open class MXWebFragment : Fragment(), IHybridView {
             }
 
             override fun onFileUpload(valueCallback: ValueCallback<Uri>) {
-                WebResourceHelper.SingletonHolder.instance.uploadMessage = valueCallback
+                WebResourceHelper.SingletonHolder.INSTANCE.uploadMessage = valueCallback
             }
 
             override fun onFilesUpload(valueCallback: ValueCallback<Array<Uri>>) {
-                WebResourceHelper.SingletonHolder.instance.uploadMessageArray = valueCallback
+                WebResourceHelper.SingletonHolder.INSTANCE.uploadMessageArray = valueCallback
             }
         })
 
@@ -591,7 +591,7 @@ open class MXWebFragment : Fragment(), IHybridView {
                 iProvider.onActivityResult(requestCode, resultCode, data)
             }
         }
-        val resourceHelper = WebResourceHelper.SingletonHolder.instance
+        val resourceHelper = WebResourceHelper.SingletonHolder.INSTANCE
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 if (resourceHelper.uploadMessageArray != null) {

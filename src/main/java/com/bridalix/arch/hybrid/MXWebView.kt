@@ -139,7 +139,7 @@ class MXWebView @JvmOverloads constructor(context: Context?, attrs: AttributeSet
                 }
             } catch (e: Exception) {
 
-                e.logError("MXWebView", "execJs,failed!")
+                LoggerUtil.error("MXWebView", "execJs,failed!", e)
             }
         }
     }
@@ -154,7 +154,7 @@ class MXWebView @JvmOverloads constructor(context: Context?, attrs: AttributeSet
             execJs(js)
         } catch (e: Exception) {
 
-            e.logError("MXWebView", "execCallbackJs,failed!")
+            LoggerUtil.error("MXWebView", "execCallbackJs,failed!", e)
         }
     }
 
@@ -164,7 +164,7 @@ class MXWebView @JvmOverloads constructor(context: Context?, attrs: AttributeSet
             execJs(js)
         } catch (e: Exception) {
 
-            e.logError("MXWebView", "execJsFunction,failed!")
+            LoggerUtil.error("MXWebView", "execJsFunction,failed!", e)
         }
     }
 
@@ -173,7 +173,7 @@ class MXWebView @JvmOverloads constructor(context: Context?, attrs: AttributeSet
             val js = String.format("javascript:%s('%s')", method, value)
             execJs(js)
         } catch (e: Exception) {
-            e.logError("MXWebView", "execJsFunction,failed!")
+            LoggerUtil.error("MXWebView", "execJsFunction,failed!", e)
         }
     }
 
@@ -183,7 +183,7 @@ class MXWebView @JvmOverloads constructor(context: Context?, attrs: AttributeSet
             execJs(js)
         } catch (e: Exception) {
 
-            e.logError("MXWebView", "execSendEvent,failed!")
+            LoggerUtil.error("MXWebView", "execSendEvent,failed!", e)
         }
     }
 }

@@ -67,7 +67,7 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
         error: SslError
     ) {
         view?.let { view ->
-            HybridModel.instance.ssl(view.originalUrl, handler)
+            HybridModel.ssl(view.originalUrl, handler)
         }
     }
 
@@ -100,7 +100,7 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
             headers["X-Hades-Env-Identity"] = stableInfo.enName
 
             //代理API调用
-            var call: Call<ResponseBody>? = null
+            var call: Call<ResponseBody?>? = null
             when (httpMethod) {
                 "OPTIONS" -> {
                     call = getApiService().options(url.toString(), headers)

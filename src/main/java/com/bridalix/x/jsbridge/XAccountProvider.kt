@@ -12,8 +12,8 @@ open class XAccountProvider : MXInfoProvider_() {
 
     override fun rejectAccountInfo(callback: JSCallback) {
         val params = HashMap<String, Any>()
-        params["did"] = DeviceUtils.getDeviceId()
-        params["channel"] = DeviceUtils.getChannel()
+        params["did"] = DeviceUtils.deviceId
+        params["channel"] = DeviceUtils.channel
         params["appID"] = "xApp"
         val provider = XAppSettingsRouter.getAppSettings()
         val userId = provider.getUserId()

@@ -18,7 +18,7 @@ open class XBroadcastProvider_ : XBroadcastProvider() {
             try {
                 val name = obj.optString("name")
                 val data = obj.optJSONObject("data")
-                var map: MutableMap<Any?, Any?>? = null
+                var map: MutableMap<Any, Any>? = null
                 if(data != null) {
                     map = LinkedHashMap()
                     for (key in data.keys()) {

@@ -31,7 +31,7 @@ class XJSBridgeService : IXJSBridgeService {
                 val newEvent = XEvent(2, event.key, event.data)
                 val callbackName = provider.broadcastReceivers[newEvent.key]
                 if (callbackName != null) {
-                    val resp = JSResponse<Map<String, Any?>?>().apply {
+                    val resp = JSResponse<Map<Any, Any>?>().apply {
                         errno = 0
                         code = 0
                         message = "Succeed!"

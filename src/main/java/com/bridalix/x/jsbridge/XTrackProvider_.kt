@@ -45,7 +45,7 @@ open class XTrackProvider_ : XTrackProvider() {
                     }
                 }
 
-                trackAction.setPageArg(Mark.getInstance().getPageArgProvider().getPageArg(it))
+                trackAction.setPageArg(Mark.getInstance().getPageService().getContextPageArgs(it))
 
                 Mark.getInstance().trackEvent(it, trackAction)
             }

@@ -207,7 +207,7 @@ internal open class MXPageProvider_ : MXPageProvider() {
                 webView.parent.requestDisallowInterceptTouchEvent(jsMoveIntercept.intercept)
                 webView.parent.parent.requestDisallowInterceptTouchEvent(jsMoveIntercept.intercept)
             } catch (e: Exception) {
-                LoggerUtil.e("PageProvider", e)
+                LoggerUtil.e("PageProvider", e.message, e)
             }
             callback.onFinish()
         } else {

@@ -6,6 +6,7 @@ import android.util.Log
 import com.bridalix.arch.hybrid.net.entity.HybridSettings
 import com.bridalix.arch.hybrid.net.entity.PageInfo
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler
 import io.reactivex.functions.Consumer
 
 object HybridModel {
@@ -51,6 +52,8 @@ object HybridModel {
 
     fun checkFileUrl(url: String, consumer: Consumer<Boolean>) =
         loadSettings(CheckFileUrlCallback(url, consumer))
+
+    fun ssl(url: String?, handler: SslErrorHandler) = loadSettings(SslCallback(url, handler))
 
     interface OnSettingsCallback {
         fun onSettingsLoaded(settings: HybridSettings?)

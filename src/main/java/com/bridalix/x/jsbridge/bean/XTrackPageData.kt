@@ -12,15 +12,15 @@ class XTrackPageData(context: Context, private val trackPageView: XTrackPageView
 
     init {
         // The page name is fixed once, from the view's name at construction.
-        setPageName(trackPageView.name)
+        pageName = trackPageView.name
     }
 
-    override fun toMap(): Map<String, Any> {
-        val mapEvent = super.toMap()
+    override fun toMap(): Map<String, Any?> {
+        val mapEvent = super.toMap().toMutableMap()
         // Params are copied over the base map, so any shared key takes the param's value.
         trackPageView.params?.let {
             for ((key, value) in it) {
-                mapEvent?.put(key, value)
+                mapEvent[key] = value
             }
         }
         return mapEvent
