@@ -26,6 +26,7 @@ open class XBroadcastProvider_ : XBroadcastProvider() {
                     }
                 }
                 XJSBridgeServiceRouter.getService().sendEvent(XJSBridgeEvent(name, map))
+                callback.onFinish()
             } catch (e: JSONException) {
                 Log.e("XBroadcastProvider", "sendBroadCastReceiver,failed!", e)
                 callback.onError(101, "解析异常")
