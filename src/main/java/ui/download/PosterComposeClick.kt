@@ -6,7 +6,7 @@ import com.bridalix.arch.download.MxMulProgressDialog
 class PosterComposeClick(private val dialog: MxMulProgressDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The completion callback runs before the dialog is dismissed.
-        dialog.mPosterComposeCallBack.onComplete()
+        dialog.posterComposeCallBack.onComplete()
         dialog.dismiss()
     }
 }

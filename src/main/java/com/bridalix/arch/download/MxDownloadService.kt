@@ -153,7 +153,7 @@ class MxDownloadService : DownloadService{
      * FileDownloader must be set up with the application context before any download is created.
      */
     override fun init(bundle: Bundle?) {
-        FileDownloader.setupOnApplicationOnCreate(MXApp.context())
+        FileDownloader.setupOnApplicationOnCreate(MXApp.getContext())
     }
 
     override fun getFolderName(): String? {

@@ -13,7 +13,7 @@ import android.widget.TextView
  * A progress dialog that back and outside touches cannot close. Only the cancel text closes it,
  * after running the callback.
  */
-class MxMulProgressDialog (context: Context, private var title:String, private val showDesc:Boolean, private val posterComposeCallBack: PosterComposeCallBack): Dialog(context, R.style.mxd_downLoadDialogStyle) {
+class MxMulProgressDialog (context: Context, private var title:String, private val showDesc:Boolean, val posterComposeCallBack: PosterComposeCallBack): Dialog(context, R.style.mxd_downLoadDialogStyle) {
 
     private lateinit var progressbar:ProgressBar
     private lateinit var tvDownloadTitle:TextView

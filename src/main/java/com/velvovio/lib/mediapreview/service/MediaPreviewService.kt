@@ -6,6 +6,7 @@
  */
 package com.velvovio.lib.mediapreview.service
 
+import androidx.lifecycle.Lifecycle
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -36,14 +37,14 @@ class MediaPreviewService : IMediaPreviewService {
         Log.i("MediaPreviewService", "sendPosterEvent, event=$event")
         val act = MXApp.getCurrentActivity()
 
-        if (act is MediaPreviewActivity && act.isActive){
-            EventBus.getDefault().f(event)
+        if (act is MediaPreviewActivity && act.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)){
+            EventBus.getDefault().post(event)
         } else {
             // the preview page is not ready yet, deliver the event a second later
             val loop = Looper.myLooper()
             // When the calling thread has no Looper, nothing is posted and the event is lost.
             loop?.let {
-                Handler(loop).postDelayed({ EventBus.getDefault().f(event) }, 1000)
+                Handler(loop).postDelayed({ EventBus.getDefault().post(event) }, 1000)
             }
         }
     }

@@ -53,11 +53,11 @@ open class MXMediaFile(@JvmField var uri: Uri) {
     }
 
     @Throws(FileNotFoundException::class)
+    @SuppressLint("Recycle")
     fun openParcelFileDescriptor(mode: String): ParcelFileDescriptor? {
         // Prefers MXApp.contextWrapper when it is set, otherwise the application context.
         val contentResolver = (MXApp.contextWrapper ?: MXApp.context).contentResolver
         // The caller owns the returned descriptor and must close it, as getSize does with use.
-        @SuppressLint("Recycle")
         return contentResolver.openFileDescriptor(uri, mode, null)
     }
 

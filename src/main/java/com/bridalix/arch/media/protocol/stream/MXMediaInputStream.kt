@@ -8,7 +8,6 @@ package com.bridalix.arch.media.protocol.stream
 import android.os.ParcelFileDescriptor
 import android.util.Base64
 import com.bridalix.arch.media.protocol.MXMimeType
-import com.bridalix.arch.utils.toByteArray
 import java.io.FileInputStream
 
 class MXMediaInputStream(descriptor: ParcelFileDescriptor?) : FileInputStream(descriptor?.fileDescriptor) {
@@ -16,7 +15,7 @@ class MXMediaInputStream(descriptor: ParcelFileDescriptor?) : FileInputStream(de
     private var descriptor: ParcelFileDescriptor? = descriptor
 
     fun toBase64(flags: Int): String {
-        val base64 = Base64.encodeToString(toByteArray(), flags)
+        val base64 = Base64.encodeToString(readBytes(), flags)
         // Dropping line feeds keeps wrapped output on one line, as a data URI needs.
         return base64.replace("\n", "")
     }

@@ -1,8 +1,9 @@
 package com.velvovio.lib.mediapreview.protocol.impl;
 
 /**
- * Declares no methods, so implementing it imposes no contract.
+ * Told when the download button of the preview page is tapped.
  */
 public interface DownloadBtnClickCallBack {
+    void onDownloadBtnClick(int mediaType, int markType, int position, android.os.Bundle bundle);
 
 }
