@@ -21,15 +21,15 @@ public final class PlayToggleListener implements View.OnClickListener {
         MediaPreviewActivity activity = this.activity;
         if(activity.isCurrentVideo()){
             //控件显示中则隐藏，否则显示
-            if (activity.uiController.controlsVisible.get()) {
+            if (activity.uiController.controlsShown.get()) {
                 // Cancel the pending auto-hide first, so an old hide task cannot run after the
                 // controls are hidden here.
-                activity.binding.controlBar.removeCallbacks(activity.hideControlsTask);
+                activity.binding.controlsLayout.removeCallbacks(activity.hideControlsTask);
                 VideoPlayView videoPlayView = activity.videoView;
                 if (videoPlayView != null) {
                     videoPlayView.controller.hide();
                 }
-                activity.uiController.controlsVisible.set(Boolean.FALSE);
+                activity.uiController.controlsShown.set(Boolean.FALSE);
             } else {
                 activity.showControls();
             }

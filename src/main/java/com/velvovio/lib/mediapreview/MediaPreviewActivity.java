@@ -117,15 +117,13 @@ public class MediaPreviewActivity extends AppCompatActivity {
      * nothing further.
      */
     public void performAction(MediaFile file) {
-        MediaServiceRouter.getService().reportEvent(file.getType(), 2, markBundle);
+        MediaServiceRouter.getService().dispatchEvent(file.getType(), 2, markBundle);
         if (file.getType() == 1) {
             try {
                 String uri = file.getUri();
                 MediaUtils$1 target = new MediaUtils$1(Integer.MIN_VALUE, Integer.MIN_VALUE, this);
-                RequestBuilder builder = Glide.f(this).b();
-                builder.j = uri;
-                builder.n = true;
-                builder.g(target);
+                RequestBuilder builder = Glide.with(this).asBitmap().load(uri);
+                builder.into(target);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -133,8 +131,8 @@ public class MediaPreviewActivity extends AppCompatActivity {
             // An empty uri skips the permission request entirely.
             if (!TextUtils.isEmpty(file.getUri())) {
                 RxPermissions rxPermissions = new RxPermissions(this);
-                rxPermissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .m(new SaveMediaConsumer(this, file), Functions.e, Functions.c_4,Functions.d);
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(new SaveMediaConsumer(this, file), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
         }
     }
@@ -229,7 +227,7 @@ public class MediaPreviewActivity extends AppCompatActivity {
         }
 
         // Event 3 is reported each time a label is built, including on every page change.
-        MediaServiceRouter.getService().reportEvent(file.getType(), 3, markBundle);
+        MediaServiceRouter.getService().dispatchEvent(file.getType(), 3, markBundle);
 
         return getString(file.getType() == 1 ? R.string.mp_download : R.string.mp_forward);
     }

@@ -26,7 +26,7 @@ public class PageScrollerAdapter extends PagerAdapter {
 
     public PageScrollerAdapter(List<MediaFile> files) {
         this.files = files;
-        requestOptions = new RequestOptions().g(DiskCacheStrategy.a).j();
+        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate();
     }
 
     public List<MediaFile> files;
@@ -57,9 +57,9 @@ public class PageScrollerAdapter extends PagerAdapter {
             container.addView(view);
         } else {
             ImageView imageView = (ImageView) LayoutInflater.from(container.getContext()).inflate(R.layout.mp_page_image, container, false);
-            RequestBuilder<Drawable> requestBuilder = Glide.g(imageView).f(mediaFile.getUri());
-            requestBuilder.b(requestOptions);
-            requestBuilder.j(imageView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(imageView).load(mediaFile.getUri());
+            requestBuilder.apply(requestOptions);
+            requestBuilder.into(imageView);
             imageView.setTag(R.id.mp_page_position, position);
             view = imageView;
             container.addView(view);

@@ -35,8 +35,8 @@ public class PosterItemView extends RelativeLayout {
     public PosterItemView(Context context) {
         super(context, null, -1);
         requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .j();
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
         // With attachToRoot true, the layout becomes a child of this RelativeLayout and inflate
         // returns this view, so the lookups below search the inflated children.
         rootView = LayoutInflater.from(context).inflate(R.layout.mp_page_poster, this, true);
@@ -54,9 +54,7 @@ public class PosterItemView extends RelativeLayout {
         } else {
             loadingView.setVisibility(View.GONE);
             pageImage.setVisibility(View.VISIBLE);
-            RequestBuilder builderNew = Glide.with(this).c();
-            builderNew.j = url;
-            builderNew.n = true;
+            RequestBuilder builderNew = Glide.with(this).asDrawable().load(url);
             builderNew.apply(requestOptions);
             builderNew.into(pageImage);
         }

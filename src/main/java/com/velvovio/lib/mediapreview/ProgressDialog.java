@@ -111,8 +111,8 @@ public class ProgressDialog extends MpCommitDialogFragment implements DialogInte
                 }
                 // Copies the host's system UI flags so the bar visibility does not change when the
                 // dialog opens.
-                if (getHostActivity() != null) {
-                    window.getDecorView().setSystemUiVisibility(getHostActivity().getWindow()
+                if (getActivity() != null) {
+                    window.getDecorView().setSystemUiVisibility(getActivity().getWindow()
                             .getDecorView().getSystemUiVisibility());
                 }
             }

@@ -28,7 +28,7 @@ class MediaPreviewService : IMediaPreviewService {
      * Holds one callback only: each registration replaces the previous one, and while it is null,
      * clicks are ignored.
      */
-    var downloadBtnClickCallBack: DownloadBtnClickCallBack? = null
+    private var downloadBtnClickCallBack: DownloadBtnClickCallBack? = null
 
     override fun init(env: Bundle?) {
     }

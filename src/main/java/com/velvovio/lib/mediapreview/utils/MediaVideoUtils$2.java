@@ -57,7 +57,7 @@ public final class MediaVideoUtils$2 implements MediaDownloadUtils.OnDownloadLis
                 public void run() {
                     // Called once per chunk read, up to 2048 bytes each. The value is a percent,
                     // hence the fixed maximum of 100.
-                    dialog.progressText.setText(progress + "%");
+                    dialog.messageText.setText(progress + "%");
                     dialog.progressBar.setMax(100);
                     dialog.progressBar.setProgress(progress);
                 }
