@@ -6,4 +6,6 @@ package com.github.galnobex.basic;
  * DataBinderMapperImpl.InnerBrLookup.
  */
 public class BR {
+    /** The variable BaseViewModel binds its data to (setVariable(10, data)). */
+    public static final int bind = 10;
 }

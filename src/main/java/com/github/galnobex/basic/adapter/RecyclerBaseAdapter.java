@@ -85,12 +85,12 @@ public class RecyclerBaseAdapter<Param extends IRVItemDelegate> extends Recycler
                 return;
             }
             delegate.onBindViewHolder(contextRef.get(), holder, adapterPosition);
-            if (delegate.isClickable()) {
+            if (delegate.isEnabled()) {
                 // Set only for clickable items. It captures this bind's adapterPosition.
                 holder.itemView.setOnClickListener(new OnSingleItemClickListener() {
                     @Override
                     public void onSingleItemClick(View v) {
-                        delegate.onItemClick(v, adapterPosition);
+                        delegate.onClick(v, adapterPosition);
                     }
                 });
             }

@@ -176,11 +176,11 @@ public class RecyclerComplexBaseAdapter<Param extends IRVItemDelegate, Header ex
 
         delegate.onBindViewHolder(contextRef.get(), holder, adapterPosition);
 
-        if (delegate.isClickable()) {
+        if (delegate.isEnabled()) {
             holder.itemView.setOnClickListener(new OnSingleItemClickListener() {
                 @Override
                 public void onSingleItemClick(View v) {
-                    delegate.onItemClick(v, adapterPosition);
+                    delegate.onClick(v, adapterPosition);
                 }
             });
         }

@@ -27,7 +27,7 @@ public abstract class ASingleRequestObserver<T> extends AtomicReference<Disposab
       try {
         handleSubscribe(this);
       } catch (Throwable error) {
-        Exceptions.a(error);
+        Exceptions.throwIfFatal(error);
         disposable.dispose();
         onError(error);
       }
@@ -40,7 +40,7 @@ public abstract class ASingleRequestObserver<T> extends AtomicReference<Disposab
       try {
         handleData(t);
       } catch (Throwable error) {
-        Exceptions.a(error);
+        Exceptions.throwIfFatal(error);
         get().dispose();
         onError(error);
       }
@@ -56,14 +56,14 @@ public abstract class ASingleRequestObserver<T> extends AtomicReference<Disposab
       try {
         handleOnErrorUnSafely(error);
       } catch (Throwable throwable) {
-        Exceptions.a(throwable);
+        Exceptions.throwIfFatal(throwable);
         // Both throwables are wrapped together so the original error is kept with the handler's
         // failure.
-        RxJavaPlugins.b(new CompositeException(error, throwable));
+        RxJavaPlugins.onError(new CompositeException(error, throwable));
       }
     } else {
       // Errors arriving after termination or dispose never reach handleError.
-      RxJavaPlugins.b(error);
+      RxJavaPlugins.onError(error);
     }
   }
 
@@ -74,8 +74,8 @@ public abstract class ASingleRequestObserver<T> extends AtomicReference<Disposab
       try {
         handleComplete();
       } catch (Throwable throwable) {
-        Exceptions.a(throwable);
-        RxJavaPlugins.b(throwable);
+        Exceptions.throwIfFatal(throwable);
+        RxJavaPlugins.onError(throwable);
       }
     }
   }
@@ -95,9 +95,8 @@ public abstract class ASingleRequestObserver<T> extends AtomicReference<Disposab
    * pass message and code on to handleError.
    */
   private void handleOnErrorUnSafely(Throwable throwable) throws Exception {
-    ErrorDelegateController.Companion.getErrorDelegate()
-        .getErrorHandler()
-        .handle(this::handleErrorDto).accept(throwable);
+    ErrorDelegateController.Companion.getInstance().getErrorDelegate()
+        .createErrorConsumer(this::handleErrorDto).accept(throwable);
   }
 
   private void handleErrorDto(ErrorDTO dto) throws Exception {

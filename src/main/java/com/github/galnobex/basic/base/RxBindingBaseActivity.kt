@@ -115,7 +115,7 @@ abstract class RxBindingBaseActivity() : AppCompatActivity(),
         if (disposables == null) {
             disposables = CompositeDisposable()
         }
-        disposables!!.b(disposable)
+        disposables!!.add(disposable!!)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -210,9 +210,9 @@ abstract class RxBindingBaseActivity() : AppCompatActivity(),
         super.onDestroy()
         val s = "LifeCycle[onDestroy]"
         d(loggerTAG,s)
-        // ON_DESTROY is pushed to lifecycleSubject before disposables?.d() runs.
+        // ON_DESTROY is pushed to lifecycleSubject before disposables?.dispose() runs.
         lifecycleSubject.onNext(Lifecycle.Event.ON_DESTROY)
-        disposables?.d()
+        disposables?.dispose()
     }
 
     /**
@@ -220,6 +220,6 @@ abstract class RxBindingBaseActivity() : AppCompatActivity(),
      * given event.
      */
     override fun <T> bindUntilEvent(event: Lifecycle.Event?): LifecycleTransformer<T> {
-        return LifecycleTransformer<T>(lifecycleSubject.f(LifecycleEventPredicate(event)))
+        return LifecycleTransformer<T>(lifecycleSubject.filter(LifecycleEventPredicate(event!!)))
     }
 }

@@ -29,7 +29,7 @@ abstract class RxBindingFragment() : Fragment(), RDLogger {
         if (disposables == null) {
             disposables = CompositeDisposable()
         }
-        disposables!!.b(disposable)
+        disposables!!.add(disposable!!)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -94,7 +94,7 @@ abstract class RxBindingFragment() : Fragment(), RDLogger {
      */
     override fun onDestroy() {
         super.onDestroy()
-        disposables?.d()
+        disposables?.dispose()
     }
 
 

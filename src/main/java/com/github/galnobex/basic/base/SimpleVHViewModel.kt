@@ -6,6 +6,6 @@ abstract class SimpleVHViewModel<VH, SRC> : AViewModel<SRC>() {
      * Does nothing and is deprecated so callers get a warning for using it.
      */
     @Deprecated("")
-    override fun setData(data: SRC) {
+    override fun bindData(data: SRC) {
     }
 }

@@ -2,8 +2,8 @@ package com.github.galnobex.basic.util
 
 import io.reactivex.functions.BiFunction
 
-internal val COMBINE_LATEST_FUNCTION_2 = object : BiFunction<Any?, Any?, Any> {
-    override fun apply(t1: Any?, t2: Any?): Any {
+internal val COMBINE_LATEST_FUNCTION_2 = object : BiFunction<Any, Any, Any> {
+    override fun apply(t1: Any, t2: Any): Any {
         throw NullPointerException()
     }
 }

@@ -22,8 +22,8 @@ class RxSafeSubscribe : LifecycleObserver, RDLogger {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun clean() {
-        i(getLoggerTAG(), newBuilderStr("===> SafeSubscribe compositeDisposable size[").append(compositeDisposable.f()).append("] clean").toString())
-        compositeDisposable.d()
+        i(loggerTAG, newBuilderStr("===> SafeSubscribe compositeDisposable size[").append(compositeDisposable.size()).append("] clean").toString())
+        compositeDisposable.dispose()
     }
 
 

@@ -5,4 +5,5 @@ package com.github.galnobex.utils.kt
 
 interface RDLogger {
     val loggerTAG: String
+        get() = getTag(javaClass)
 }

@@ -138,7 +138,7 @@ private fun RDLogger.log(message: Any?,
 }
 
 // Android log tags are cut to at most 23 characters
-private fun getTag(clazz: Class<*>): String =
+internal fun getTag(clazz: Class<*>): String =
         clazz.simpleName.let { if (it.length > 23) it.substring(0, 23) else it }
 
 private inline fun <reified T : Any> rdLogger(): RDLogger {

@@ -46,7 +46,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LoggerKt.d("BaseDialogStub 周期 onCreate -> this = "+this);
 
-        Context context = j();
+        Context context = getActivity();
         // No parent is given because setContentView attaches rootView to the dialog window.
         rootView = (ViewGroup) LayoutInflater.from(context).inflate(getLayoutId(), null);
         dialogBackground = rootView.findViewById(R.id.dialog_bg);
@@ -60,7 +60,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         mainLayout.setAlpha(0);
         setupViews(rootView);
 
-        CancelHandlerDialog dialog = new CancelHandlerDialog(j(),R.style.BaseThemeDialog_Transparent) {
+        CancelHandlerDialog dialog = new CancelHandlerDialog(getActivity(),R.style.BaseThemeDialog_Transparent) {
             @Override
             public void onBackPressed() {
                 animateDismiss(); // do not pass dismiss directly, call animate
@@ -114,9 +114,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void dismiss() {
-        // Only dismisses when j() is non-null and not finishing; allowing state loss keeps a
+        // Only dismisses when getActivity() is non-null and not finishing; allowing state loss keeps a
         // dismiss after state saving from throwing.
-        if(j()!=null&&!j().isFinishing()){
+        if(getActivity()!=null&&!getActivity().isFinishing()){
             super.dismissAllowingStateLoss();
         }
     }

@@ -1,0 +1,6 @@
+package com.github.galnobex.basic.base.dialog
+
+/**
+ * What FlowerDialogManager answers to.
+ */
+interface IFlowerDialogCallBack
