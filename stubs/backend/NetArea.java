@@ -1,5 +1,5 @@
 // Replacement backend, area of the start and login: remote config, SMS code, phone login, logout,
-// the queryUser gquery and the marks the app sends.
+// the queryUser gquery, the marks the app sends and the point info added to them.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -88,6 +88,13 @@ public final class NetArea implements Backend.Area {
             data.put("miniUserName", u.get("miniUserName"));
             return Backend.ok(data);
         });
+
+        // point info the track interceptor adds to marks about a product or an activity (null when unknown)
+        JsonObject pointInfo = b.seed("net").getAsJsonObject("pointInfo");
+        b.on("GET", "/api/toplist/xapp/product/pointInfo/{productNo}",
+                c -> Backend.ok(pointInfo.getAsJsonObject("products").get(c.pathParams.get("productNo"))));
+        b.on("GET", "/api/toplist/xapp/activity/pointInfo/{activityNo}",
+                c -> Backend.ok(pointInfo.getAsJsonObject("activities").get(c.pathParams.get("activityNo"))));
 
         // marks (MarkImpl posts each page view and event here)
         b.on("POST", "/api/mark/events", c -> {
