@@ -243,7 +243,7 @@ class XApplication : MultiDexApplication() {
                     // happens even in the background; only the toast is skipped there.
                     if ((bizCode == "777" || bizCode == "403") && LoginServiceRouter.getLoginService().isLogin()) {
                         if (!MXApp.inBackground) {
-                            ToastUtils.getInstance().show("用户信息已过期，\n请重新登录", 0, 0)
+                            ToastUtils.getInstance().showToast("用户信息已过期，\n请重新登录", 0, 0)
                         }
 
                         LoginServiceRouter.getLoginService().logout()
