@@ -32,7 +32,7 @@ class AppStatusInit(private val application: Application) : AppStatusCallback {
         if (abTest != null && abTest.isBlank()) {
             var event = AppCloseEvent()
             // Whole seconds by integer division, e.g. 90500 ms elapsed gives 90.
-            event.duration = (System.currentTimeMillis() - activeStartTime) / 1000
+            event.durationTime = (System.currentTimeMillis() - activeStartTime) / 1000
             Mark.getInstance().track(application, event)
         }
     }
@@ -45,7 +45,7 @@ class AppStatusInit(private val application: Application) : AppStatusCallback {
         var abTest: String? = XAppSettingsRouter.getAppSettings().getAbTest()
         if (abTest != null && abTest.isBlank()) {
             var event = AppStartEvent()
-            event.startType = "热启动"
+            event.type = "热启动"
             Mark.getInstance().track(application, event)
         } else {
             // The reload runs only for a logged-in user, and its outcome is only logged: success
@@ -70,7 +70,7 @@ class AppStatusInit(private val application: Application) : AppStatusCallback {
         if (abTest != null && abTest.isBlank()) {
             var event = AppCloseEvent()
             // Same duration rule as in onAppKilled: seconds since the most recent foreground.
-            event.duration = (System.currentTimeMillis() - activeStartTime) / 1000
+            event.durationTime = (System.currentTimeMillis() - activeStartTime) / 1000
             Mark.getInstance().track(application, event)
         }
     }

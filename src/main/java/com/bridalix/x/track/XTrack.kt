@@ -41,7 +41,7 @@ object XTrack: ILoginStatusListener,AppStatusCallback,OnTrackInterceptor{
      * is needed.
      */
     private val apiLazy = lazy {
-        MXNetServiceRouter.instance.createService(TrackAPI :: class.java)
+        MXNetServiceRouter.getInstance().getRetrofitService(TrackAPI :: class.java)
     }
 
     /**
@@ -155,7 +155,7 @@ object XTrack: ILoginStatusListener,AppStatusCallback,OnTrackInterceptor{
             // Removing the dashes leaves 32 hex characters.
             val sessionId = UUID.randomUUID().toString().replace("-","")
             val mark = Mark.getInstance()
-            mark.commonParams.put("session_id", sessionId)
+            mark.getCommonProperties().put("session_id", sessionId)
             LoggerUtil.info(TAG,"init,sessionId=$sessionId")
         }
     }
@@ -191,33 +191,33 @@ object XTrack: ILoginStatusListener,AppStatusCallback,OnTrackInterceptor{
          * SDK初始化
          */
         val mark = Mark.getInstance()
-        val groupId = XAppSettingsRouter.getAppSettings().getGroupId()
-        val clientId = XAppSettingsRouter.getAppSettings().getClientId()
+        val groupId = XAppSettingsRouter.getAppSettings().getMarkAppKey()
+        val clientId = XAppSettingsRouter.getAppSettings().getMarkChannel()
         val debugEnv = ""
-        mark.initSdk(MXApp.context, groupId,  clientId,  debugEnv)
-        val commonParams = mark.commonParams
+        mark.init(MXApp.context, groupId,  clientId,  debugEnv)
+        val commonParams = mark.getCommonProperties()
         // Each launch starts a new session. onForeground replaces this id only after a long enough
         // time in the background.
         val sessionId = UUID.randomUUID().toString().replace("-","")
         commonParams.put("session_id",sessionId)
         //埋点中设备ID
-        commonParams.put("device_id", DeviceUtils.getDeviceId())
+        commonParams.put("device_id", DeviceUtils.deviceId)
         // The listeners are registered last, so login and foreground callbacks only arrive after
         // the common params exist.
         mark.addInterceptor(this)
         updateMarkUserInfo()
-        LoggerUtil.info(TAG,"init,properties=${Mark.getInstance().commonParams}")
+        LoggerUtil.info(TAG,"init,properties=${Mark.getInstance().getCommonProperties()}")
         LoginServiceRouter.getLoginService().addLoginStatusListener(this)
         MXApp.registerCallback(this)
     }
 
     fun updateMarkUserInfo(){
-        Mark.getInstance().setAlias(MXApp.context, XAppSettingsRouter.getAppSettings().getUserId())
-        val commonParams = Mark.getInstance().commonParams
+        Mark.getInstance().setUserId(MXApp.context, XAppSettingsRouter.getAppSettings().getUserId())
+        val commonParams = Mark.getInstance().getCommonProperties()
         commonParams.put("xwhos", XAppSettingsRouter.getAppSettings().getUserId())
         commonParams.put("shop_id",XAppSettingsRouter.getAppSettings().getShopId())
         // Other user types do not set user_category, so any value already in commonParams stays.
-        when (XAppSettingsRouter.getAppSettings().getUserType()) {
+        when (XAppSettingsRouter.getAppSettings().getLoginType()) {
             2 -> commonParams.put("user_category", "店主")
             3 -> commonParams.put("user_category", "店长")
         }

@@ -7,5 +7,5 @@ object LoginModel {
      * Built once, on first access; Kotlin's default lazy is synchronized, so threads share one
      * instance.
      */
-    val api: LoginApi by lazy { MXNetServiceRouter.getInstance().create(LoginApi::class.java) }
+    val api: LoginApi by lazy { MXNetServiceRouter.getInstance().getRetrofitService(LoginApi::class.java) }
 }

@@ -17,6 +17,7 @@ import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter
 import com.bridalix.x.login.model.LoginModel
 import com.bridalix.x.login.model.entity.UserInfo
+import com.bridalix.x.login.model.entity.XAppUserInfo
 import com.bridalix.x.login.protocol.ILoginService
 import com.bridalix.x.login.protocol.ILoginStatusListener
 import com.bridalix.x.login.protocol.IUserInfo
@@ -94,8 +95,9 @@ class LoginService : ILoginService {
         }
         """))
                 .compose(MXNetTransformer())
-                .map(MXNetSimpleMapping())
-                .map(UserInfoMapper(userInfo, this))
+                .map(MXNetSimpleMapping<XAppUserInfo>())
+                // the simple mapping lets no null data through
+                .map { UserInfoMapper(userInfo, this).apply(it!!) }
     }
 
     /**
@@ -164,7 +166,7 @@ class LoginService : ILoginService {
         listeners?.forEach {
             it.onLogout(userInfo)
         }
-        AppSettings.setUserToken("")
+        AppSettings.userToken = ""
         AppSettings.putString2("KEY_USER_TOKEN", "")
         // 销毁所有页面
         while (MXApp.getActivityStacks().size > 0) {
