@@ -44,7 +44,7 @@ import com.bridalix.x.splash.protocol.SolvoTixServiceRouter
 import com.bridalix.x.splash.protocol.interf.ITask
 import com.bridalix.x.track.XTrack
 import com.tencent.smtt.sdk.WebView
-import app.helper.checkParamsAndLogError
+import app.helper.logCheckedError
 import java.io.File
 import java.util.HashSet
 
@@ -112,7 +112,7 @@ class XApplication : MultiDexApplication() {
                 }
             }
         }catch (e:Exception){
-            checkParamsAndLogError("setDataDirectorySuffix failed!", "message", e, "throwable", "MXHybrid",
+            logCheckedError("setDataDirectorySuffix failed!", "message", e, "throwable", "MXHybrid",
                 "setDataDirectorySuffix failed!", e)
         }
     }
@@ -146,7 +146,7 @@ class XApplication : MultiDexApplication() {
             this.registerActivityLifecycleCallbacks(ActivityLifeListener(this))
             this.registerActivityLifecycleCallbacks(AppInit())
         } catch (e: Exception) {
-            checkParamsAndLogError("onCreate failed!", "message", e, "throwable", "XApplication",
+            logCheckedError("onCreate failed!", "message", e, "throwable", "XApplication",
                 "onCreate failed!", e)
         }
     }
@@ -184,7 +184,7 @@ class XApplication : MultiDexApplication() {
             this.initialized = true
             LoggerUtil.d("XApplication", "Init succeed!")
         } catch (e: Exception) {
-            checkParamsAndLogError("Init failed!", "message", e, "throwable", "XApplication",
+            logCheckedError("Init failed!", "message", e, "throwable", "XApplication",
                 "Init failed!", e)
         }
     }
@@ -238,7 +238,7 @@ class XApplication : MultiDexApplication() {
             service.init(this, 1)
             service.setErrorHandler(object : IMXGlobalErrorHandler {
                 override fun handle(exception: MXNetException): Boolean {
-                    val bizCode: String = exception.getCode()
+                    val bizCode: String? = exception.code
                     // Codes 777 and 403 mean an expired login only for a logged-in user. Logout
                     // happens even in the background; only the toast is skipped there.
                     if ((bizCode == "777" || bizCode == "403") && LoginServiceRouter.getLoginService().isLogin()) {
