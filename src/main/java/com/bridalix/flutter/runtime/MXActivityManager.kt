@@ -12,6 +12,7 @@ class MXActivityManager : Application.ActivityLifecycleCallbacks {
          * instance.
          */
         private var instance: MXActivityManager? = null
+            @JvmName("instanceOrNull")
             get() {
                 if (field == null) {
                     field = MXActivityManager()

@@ -25,9 +25,7 @@ import com.bridalix.flutter.runtime.channel.EnvChannel
 import com.bridalix.flutter.runtime.channel.FiltrateChannel
 import com.bridalix.flutter.runtime.channel.ForwardChannel
 import com.bridalix.flutter.runtime.channel.IMGChannel
-import com.bridalix.flutter.runtime.channel.MediaChannel
 import com.bridalix.flutter.runtime.channel.PermissionChannel
-import com.bridalix.flutter.runtime.channel.ImageChannel
 import com.bridalix.flutter.runtime.channel.NetChannel
 import com.bridalix.flutter.runtime.channel.NotificationChannel
 import com.bridalix.flutter.runtime.channel.ObsChannel
@@ -92,11 +90,9 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
         registerChannel(SaveFileChannel())
         registerChannel(VideoFrameChannel())
         registerChannel(FiltrateChannel())
-        registerChannel(ImageChannel())
         registerChannel(ObsChannel())
         registerChannel(SystemServiceChannel())
         registerChannel(PermissionChannel())
-        registerChannel(MediaChannel())
     }
 
 
@@ -199,7 +195,7 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
 
     override fun sendEvent(event: FlutterEvent) {
         // Events that Flutter has not registered for are dropped without notice.
-        if (eventHandler.registeredEvents.contains(event.event)) {
+        if (eventHandler.registeredEvents.contains(event.key)) {
             FlutterBoost.instance().sendEventToFlutter(event.key, event.data)
         }
     }

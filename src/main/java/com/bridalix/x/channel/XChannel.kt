@@ -3,12 +3,7 @@ package com.bridalix.x.channel
 import com.bridalix.flutter.runtime.protocol.IChannel
 import com.bridalix.x.channel.channels.XApolloChannel
 import com.bridalix.x.channel.channels.XDebugChannel
-import com.bridalix.x.channel.channels.XDownloadChannel
-import com.bridalix.x.channel.channels.XForwardChannel
 import com.bridalix.x.channel.channels.XNewBieGuideChannel
-import com.bridalix.x.channel.channels.XOperationGuideChannel
-import com.bridalix.x.channel.channels.XPosterChannel
-import com.bridalix.x.channel.channels.XProtocolChannel
 import com.bridalix.x.channel.channels.XUserInfoChannel
 
 /**
@@ -20,12 +15,7 @@ object XChannel {
         get() = listOf(
             XApolloChannel(),
             XDebugChannel(),
-            XDownloadChannel(),
-            XForwardChannel(),
             XNewBieGuideChannel(),
-            XOperationGuideChannel(),
-            XPosterChannel(),
-            XProtocolChannel(),
             XUserInfoChannel()
         )
 }

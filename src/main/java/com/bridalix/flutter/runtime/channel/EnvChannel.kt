@@ -42,16 +42,16 @@ class EnvChannel : IChannel {
                 if (call.hasArgument("env")) {
                     val env = call.argument<Int>("env")
                     if (env != null) {
-                        MXGatewayRouter.getGateway().envValue = env
+                        MXGatewayRouter.getGateway().setEnv(env)
                         replySuccess(result, env)
                     }
                 }
             }
             "get" -> {
-                replySuccess(result, MXGatewayRouter.getGateway().envValue)
+                replySuccess(result, MXGatewayRouter.getGateway().getEnv())
             }
             "env" -> {
-                replySuccess(result, MXGatewayRouter.getGateway().envName)
+                replySuccess(result, MXGatewayRouter.getGateway().getEnvName())
             }
             "app" -> {
                 val packageName = DeviceUtils.packageName

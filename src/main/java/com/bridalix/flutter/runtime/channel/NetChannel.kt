@@ -2,6 +2,7 @@ package com.bridalix.flutter.runtime.channel
 
 import android.content.Intent
 import android.util.Base64
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
 import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.flutter.runtime.model.FlutterRequest
@@ -159,9 +160,9 @@ internal class NetChannel : IChannel {
     // Picks the gateway by the request's domain; anything else goes through zuul.
     private fun selectService(request: FlutterRequest): APIService {
         return when (request.domain) {
-            "gozuul" -> MXNetServiceRouter.getInstance().createGoZuulService(APIService::class.java)
-            "xapp" -> MXNetServiceRouter.getInstance().createXAppService(APIService::class.java)
-            else -> MXNetServiceRouter.getInstance().createZuulService(APIService::class.java)
+            "gozuul" -> MXNetServiceRouter.getInstance().createService(MXGatewayRouter.getGateway().getGozuulUrl(), APIService::class.java, null)
+            "xapp" -> MXNetServiceRouter.getInstance().createService(MXGatewayRouter.getGateway().getXdappUrl(), APIService::class.java, null)
+            else -> MXNetServiceRouter.getInstance().createService(MXGatewayRouter.getGateway().getZuulUrl(), APIService::class.java, null)
         }
     }
 

@@ -6,6 +6,7 @@ import android.util.Log
 import app.helper.applyMXNet
 import com.bridalix.arch.net.protocol.MXNetResponse
 import com.bridalix.arch.net.protocol.exception.MXNetException
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
 import com.bridalix.arch.net.protocol.rx.MXNetObserver
 import com.bridalix.arch.utils.DeviceUtils
@@ -44,7 +45,7 @@ internal class ObsChannel : IChannel {
     /**
      * Created once, when the channel is constructed, and reused for every upload.
      */
-    private val obsService: ObsService = MXNetServiceRouter.getInstance().createObsService(ObsService::class.java)
+    private val obsService: ObsService = MXNetServiceRouter.getInstance().createService(MXGatewayRouter.getGateway().getFileUploadUrl(), ObsService::class.java, null)
 
     override fun getChannelName(): String {
         return "obs"

@@ -70,7 +70,7 @@ class PayChannel : IChannel {
         when (call.method) {
             "wxPay" -> {
                 if (!isWeixinAvilible(FlutterBoost.instance().currentActivity())) {
-                    ToastUtils.getInstance().show("您未安装微信，请先安装微信", ToastUtils.appContext, Toast.LENGTH_SHORT)
+                    ToastUtils.getInstance().show("您未安装微信，请先安装微信", 0, Toast.LENGTH_SHORT)
                     result.notImplemented()
                 } else {
                     if (!TextUtils.isEmpty(payInfo)) {

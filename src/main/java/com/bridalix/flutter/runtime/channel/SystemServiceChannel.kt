@@ -27,9 +27,9 @@ class SystemServiceChannel : IChannel {
                 try {
                     val intent = Intent()
                     intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                    intent.putExtra("android.provider.extra.APP_PACKAGE", DeviceUtils.getPackageName())
+                    intent.putExtra("android.provider.extra.APP_PACKAGE", DeviceUtils.packageName)
                     intent.putExtra("android.provider.extra.CHANNEL_ID", MXApp.context.applicationInfo.uid)
-                    intent.putExtra("app_package", DeviceUtils.getPackageName())
+                    intent.putExtra("app_package", DeviceUtils.packageName)
                     intent.putExtra("app_uid", MXApp.context.applicationInfo.uid)
                     // With no current activity nothing starts and nothing throws, so the fallback
                     // is not reached.
@@ -40,7 +40,7 @@ class SystemServiceChannel : IChannel {
                     intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                     val uri = Uri.fromParts(
                         "package",
-                        DeviceUtils.getPackageName(), null
+                        DeviceUtils.packageName, null
                     )
                     intent.data = uri
                     MXApp.currentActivity?.startActivity(intent)
@@ -59,7 +59,7 @@ class SystemServiceChannel : IChannel {
 
     private fun onSettings(result: MethodChannel.Result) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        val uri = Uri.fromParts("package", DeviceUtils.getPackageName(), null)
+        val uri = Uri.fromParts("package", DeviceUtils.packageName, null)
         intent.data = uri
         try {
             // A null current activity throws here, and the error is sent to Dart.

@@ -3,6 +3,10 @@ package com.bridalix.flutter.runtime.channel
 import android.content.Intent
 import com.idlefish.flutterboost.FlutterBoost
 import com.bridalix.arch.mark.protocol.Mark
+import com.bridalix.arch.mark.protocol.bean.MarkPageArgs
+import com.bridalix.arch.mark.protocol.bean.PageData
+import com.bridalix.arch.mark.protocol.bean.event.AbsEvent
+import com.bridalix.arch.mark.protocol.bean.event.IEvent
 import com.bridalix.flutter.runtime.protocol.IChannel
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterRuntimeRouter
 import io.flutter.plugin.common.MethodCall
@@ -32,20 +36,23 @@ class TrackChannel : IChannel {
         val activity = FlutterBoost.instance().currentActivity()
         when (call.method) {
             "listClick" -> {
-                Mark.instance.trackEvent(activity, "list_click", params)
+                Mark.getInstance().trackEvent(activity, flutterEvent("list_click", params))
                 replySuccess(result)
             }
             "resourceExpose" -> {
-                Mark.instance.trackEvent(activity, "resource_expose", params)
+                Mark.getInstance().trackEvent(activity, flutterEvent("resource_expose", params))
                 replySuccess(result)
             }
             "popupExpose" -> {
-                Mark.instance.trackEvent(activity, "popup_expose", params)
+                Mark.getInstance().trackEvent(activity, flutterEvent("popup_expose", params))
                 replySuccess(result)
             }
             "pageTrack" -> {
                 pageName?.let {
-                    Mark.instance.trackPage(activity, it, params)
+                    Mark.getInstance().trackPage(activity, PageData(activity).apply {
+                        this.pageName = it
+                        params?.let { p -> attach(p) }
+                    })
                     // `trackPage` is always called first. `setPageTrack` runs only when the
                     // runtime reports a current page name; otherwise the call replies at once.
                     val former = MXFlutterRuntimeRouter.getRuntime().getLastRoute()
@@ -55,20 +62,20 @@ class TrackChannel : IChannel {
                 }
             }
             "resourceClick" -> {
-                Mark.instance.trackEvent(activity, "resource_click", params)
+                Mark.getInstance().trackEvent(activity, flutterEvent("resource_click", params))
                 replySuccess(result)
             }
             "tabExpose" -> {
-                Mark.instance.trackEvent(activity, "tab_expose", params)
+                Mark.getInstance().trackEvent(activity, flutterEvent("tab_expose", params))
                 replySuccess(result)
             }
             "actionTrack" -> {
                 // Dart's `actionTrack` is reported under the event name "share".
-                Mark.instance.trackEvent(activity, "share", params)
+                Mark.getInstance().trackEvent(activity, flutterEvent("share", params))
                 replySuccess(result)
             }
             "btnClick" -> {
-                Mark.instance.trackEvent(activity, "btn_click", params)
+                Mark.getInstance().trackEvent(activity, flutterEvent("btn_click", params))
                 replySuccess(result)
             }
             else -> {
@@ -78,5 +85,16 @@ class TrackChannel : IChannel {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
+
+    /**
+     * The event Flutter names, carrying the params it sent.
+     */
+    private fun flutterEvent(name: String, params: Map<String, Any?>?): IEvent = object : AbsEvent() {
+        override fun eventName(): String = name
+
+        override fun eventData(): Map<String, Any?> = params ?: emptyMap()
+
+        override fun setPageArg(arg: MarkPageArgs?) {}
     }
 }

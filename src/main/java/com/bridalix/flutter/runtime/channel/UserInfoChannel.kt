@@ -2,7 +2,7 @@ package com.bridalix.flutter.runtime.channel
 
 import android.content.Intent
 import com.google.gson.Gson
-import com.bridalix.arch.utils.AppSettings
+import com.bridalix.x.settings.protocol.XAppSettingsRouter
 import com.bridalix.flutter.runtime.protocol.IChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -20,11 +20,12 @@ class UserInfoChannel : IChannel {
                     // Any of these values may be null. Gson's default settings leave null map
                     // entries out of the JSON.
                     val map = mutableMapOf<String, String?>()
-                    map["userId"] = AppSettings.getUserId()
-                    map["subUserId"] = AppSettings.getSubuserId()
-                    map["token"] = AppSettings.getUserToken()
-                    map["nickName"] = AppSettings.getNickname()
-                    map["avatar"] = AppSettings.getAvatar()
+                    val settings = XAppSettingsRouter.getAppSettings()
+                    map["userId"] = settings.getUserId()
+                    map["subUserId"] = ""
+                    map["token"] = settings.getToken()
+                    map["nickName"] = settings.getNickName()
+                    map["avatar"] = settings.getAvatar()
                     // The reply is a JSON string, not a map.
                     replySuccess(result, Gson().toJson(map))
                 } catch (e: Exception) {

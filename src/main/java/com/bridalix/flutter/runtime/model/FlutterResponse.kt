@@ -8,12 +8,12 @@ import com.bridalix.arch.net.protocol.MXNetResponse
 @Keep
 class FlutterResponse : MXNetResponse<JsonElement>() {
   var statusCode = 200
-  fun toMap(): Map<String, Any> {
-    val map = HashMap<String, Any>()
+  fun toMap(): Map<String, Any?> {
+    val map = HashMap<String, Any?>()
     map["message"] = message
     map["statusCode"] = statusCode
     map["bizCode"] = code
-    map["success"] = isSuccess
+    map["success"] = isSuccess()
     if (data != null) {
       // Only data whose JSON text is true or false, in any case, becomes a Boolean. A JSON string
       // keeps its quotes, so "ok" arrives quoted.

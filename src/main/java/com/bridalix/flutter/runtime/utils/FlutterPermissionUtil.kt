@@ -31,7 +31,7 @@ class FlutterPermissionUtil {
                     override fun onPermissionDenied(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
                         super.onPermissionDenied(noPermissionsList)
                         // onResult is never called on this path; the user only sees a short toast.
-                        ToastUtils.a().b("请授权读写权限", Toast.LENGTH_SHORT, 0)
+                        ToastUtils.getInstance().showToast("请授权读写权限", 0, Toast.LENGTH_SHORT)
                     }
                 })
         }

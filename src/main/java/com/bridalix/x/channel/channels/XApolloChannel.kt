@@ -30,7 +30,7 @@ class XApolloChannel : IChannel {
                 return
             }
             // The Flutter reply is sent only from inside these callbacks, not after find returns.
-            XApollo.Companion.find(key, params, object : IXApollo.OnApolloFindResult {
+            XApollo.get(key, params?.entries?.associate { it.key.toString() to it.value.toString() }, object : IXApollo.OnApolloFindResult {
                 override fun onError(e: Throwable) {
                     LoggerUtil.Companion.e(TAG, "getApolloInfo, failed!", e)
                     // Only the message is forwarded, which may be null; the throwable itself is

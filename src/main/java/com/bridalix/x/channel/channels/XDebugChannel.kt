@@ -17,9 +17,9 @@ class XDebugChannel : IChannel {
 
     override fun handleMethodCall(call: MethodCall, result: MXMethodChannelResult) {
         if (call.method == "open") {
-            // Passes FlutterBoost.LazyHolder.a.a as the argument to start; no success result is
+            // Passes FlutterBoost.instance().currentActivity() as the argument to start; no success result is
             // sent for this method.
-            XDebugActivityRouter.Builder().build().start(FlutterBoost.LazyHolder.a.a)
+            XDebugActivityRouter.Builder().build().start(FlutterBoost.instance().currentActivity())
         } else {
             result.notImplemented()
         }

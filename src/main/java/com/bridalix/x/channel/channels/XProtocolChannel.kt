@@ -23,7 +23,7 @@ class XProtocolChannel : IChannel {
         when (call.method) {
             "showMaterialProtocolAlert" -> {
                 LoggerUtil.i("XProtocolChannel", "showAlert")
-                HomeServiceRouter.get().showMaterialProtocolDialog(object : MaterialProtocolAgreeListener {
+                HomeServiceRouter.getService().showMaterialProtocolDialog(object : MaterialProtocolAgreeListener {
                     override fun onAgreeResult(isAgree: Boolean, materialVersion: Int) {
                         // Only the agree flag goes back to Flutter and materialVersion is dropped.
                         // The Flutter call stays pending until the dialog reports a result.

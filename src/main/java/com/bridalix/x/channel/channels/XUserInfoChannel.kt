@@ -32,19 +32,19 @@ class XUserInfoChannel : IChannel {
     override fun handleMethodCall(call: MethodCall, result: MXMethodChannelResult) {
         when (call.method) {
             "logout" -> {
-                LoginServiceRouter.getService().logout()
+                LoginServiceRouter.getLoginService().logout()
                 result.success("success")
             }
             "logoff" -> {
                 // Runs the same logout call as "logout" and answers identically.
-                LoginServiceRouter.getService().logout()
+                LoginServiceRouter.getLoginService().logout()
                 result.success("success")
             }
             "reloadUserInfo" -> {
                 LoggerUtil.instance.info(TAG, "reloadUserInfo")
                 // The reload is asynchronous, so handleMethodCall returns at once and the result
                 // is answered later from onNext or onError.
-                LoginServiceRouter.getService().reloadUserInfo().subscribe(object : MXSimpleObserver<IUserInfo>() {
+                LoginServiceRouter.getLoginService().refreshUserInfo().subscribe(object : MXSimpleObserver<IUserInfo>() {
                     override fun onNext(userInfo: IUserInfo) {
                         LoggerUtil.instance.info(TAG, "reloadUserInfo, success!")
                         sendUserInfo(result, userInfo)
@@ -62,7 +62,7 @@ class XUserInfoChannel : IChannel {
                 // Synchronous path: a failure in getUserInfo or in building and serializing the
                 // map in sendUserInfo is sent back as an error instead of escaping.
                 try {
-                    val userInfo = LoginServiceRouter.getService().getUserInfo()
+                    val userInfo = LoginServiceRouter.getLoginService().getUserInfo()
                     sendUserInfo(result, userInfo)
                 } catch (e: Exception) {
                     result.error(e.message)
@@ -98,7 +98,7 @@ class XUserInfoChannel : IChannel {
             "canShareH5" to user.canShareH5,
             "desensitizePhone" to user.desensitizePhone,
             "shopAuthStatus" to user.shopAuthStatus,
-            "channel" to DeviceUtils.instance.getChannel()
+            "channel" to DeviceUtils.channel
         )
 
         // The auth token is left out of the log
