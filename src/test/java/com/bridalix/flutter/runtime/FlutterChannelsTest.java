@@ -1,17 +1,27 @@
 package com.bridalix.flutter.runtime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.provider.Settings;
+import android.widget.TextView;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.bridalix.arch.upgrade.R;
+import com.bridalix.arch.upgrade.dialog.XUpgradeDialog;
+import com.bridalix.arch.utils.DeviceUtils;
+import com.velvovio.lib.mediapreview.MediaPreviewActivity;
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 import com.bridalix.flutter.runtime.protocol.IFlutterRuntime;
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter;
@@ -25,12 +35,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.FlutterArea;
 import cn.altavik.android.rudolph.Rudolph;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
@@ -116,6 +131,30 @@ public class FlutterChannelsTest {
         return map;
     }
 
+    static String latestToastText() {
+        android.view.View view = ShadowToast.getLatestToast().getView();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        view.findViewsWithText(found, "", android.view.View.FIND_VIEWS_WITH_TEXT);
+        collectTexts(view, found);
+        for (android.view.View v : found) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                return ((TextView) v).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    static void collectTexts(android.view.View view, List<android.view.View> out) {
+        if (view instanceof TextView) {
+            out.add(view);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
     static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -162,5 +201,91 @@ public class FlutterChannelsTest {
         Reply reply = call("page_manager", "goBack", args("skip", 1));
         assertEquals(Boolean.TRUE, reply.value);
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void versionCheckShowsTheUpgradeDialogForTheServedBuildAndCountsTheUpgrade() {
+        Reply reply = call("app_service", "versionCheck", args());
+        assertEquals("x", reply.value);
+        await(() -> ShadowDialog.getLatestDialog() instanceof XUpgradeDialog);
+        XUpgradeDialog dialog = (XUpgradeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("9.9.0", dialog.getVersionUpdate().getDestVersion());
+        assertTrue(((TextView) dialog.findViewById(R.id.upgrade_title)).getText().toString().contains("9.9.0"));
+        await(() -> !FlutterArea.updateCounts.isEmpty());
+    }
+
+    @Test
+    public void appServiceAnswersVersionAndEnvironment() {
+        assertEquals(DeviceUtils.INSTANCE.getVersionName(), call("app_service", "appVersion", args()).value);
+        Object env = call("app_service", "get", args()).value;
+        assertEquals(MXGatewayRouter.getGateway().getEnv(), env);
+        assertTrue(call("app_service", "set", args()).value == null);
+    }
+
+    @Test
+    public void uiToastShowsTheMessage() {
+        Reply reply = call("ui", "toast", args("message", "已保存"));
+        assertEquals(Boolean.TRUE, reply.value);
+        assertEquals("已保存", latestToastText());
+    }
+
+    @Test
+    public void uiLoadingShowsAndHidesTheDialog() {
+        call("ui", "loading", args("show", true));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        call("ui", "loading", args("show", false));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void systemServiceOpensTheAppSettingsPage() {
+        Reply reply = call("system_service", "settingCamera", args());
+        assertTrue(reply.answered);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
+        assertEquals(app.getPackageName(), intent.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void localNotificationIsPostedAndRemoved() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Reply reply = call("local_notification", "register",
+                args("identifier", 7, "title", "直播提醒", "content", "开播了", "deepLink", "xapp://home"));
+        assertEquals(Boolean.TRUE, reply.value);
+        assertEquals("直播提醒", shadowOf(shadowOf(manager).getNotification(7)).getContentTitle().toString());
+        call("local_notification", "remove", args("identifier", 7));
+        assertNull(shadowOf(manager).getNotification(7));
+        assertNotNull(call("local_notification", "register", args("identifier", 8)).errorCode);
+    }
+
+    @Test
+    public void appPermissionsAnswerWhetherThePermissionIsHeld() {
+        assertEquals(Boolean.FALSE, call("appPermissions", "camera", args()).value);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(Boolean.TRUE, call("appPermissions", "camera", args()).value);
+    }
+
+    @Test
+    public void previewOpensTheMediaPreviewWithTheGivenFiles() {
+        List<Map<String, Object>> files = new ArrayList<>();
+        files.add(args("type", "0", "url", Backend.get().url() + "/files/goods.png"));
+        files.add(args("type", "1", "url", Backend.get().url() + "/files/clip.mp4"));
+        Reply reply = call("preview", "show", args("params", files, "index", 1));
+        assertTrue(reply.answered);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(MediaPreviewActivity.class.getName(), intent.getComponent().getClassName());
+        MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, intent).setup().get();
+        assertEquals(2, preview.binding.viewPager.getAdapter().getCount());
+        assertEquals(1, preview.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aliPayAnswersThatNothingWasPaid() {
+        Reply reply = call("pay", "aliPay", args("payInfo", "app_id=2021&biz_content=order"));
+        await(() -> reply.answered);
+        // 9000 is the one code that means paid
+        assertNotNull(reply.value);
+        assertNotEquals("9000", reply.value);
     }
 }
