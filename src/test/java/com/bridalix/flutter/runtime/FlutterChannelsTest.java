@@ -1,0 +1,291 @@
+package com.bridalix.flutter.runtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.provider.Settings;
+import android.widget.TextView;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.bridalix.arch.upgrade.R;
+import com.bridalix.arch.upgrade.dialog.XUpgradeDialog;
+import com.bridalix.arch.utils.DeviceUtils;
+import com.velvovio.lib.mediapreview.MediaPreviewActivity;
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
+import com.bridalix.flutter.runtime.protocol.IFlutterRuntime;
+import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter;
+import com.bridalix.flutter.runtime.protocol.router.MXFlutterRuntimeRouter;
+import com.bridalix.x.channel.XChannel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.FlutterArea;
+import cn.altavik.android.rudolph.Rudolph;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/** Calls sent on the app's Flutter channels as the Dart side would, through the runtime the app initialises. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FlutterChannelsTest {
+
+    Application app;
+    IFlutterRuntime runtime;
+    FlutterEngine engine;
+    MXFlutterActivity page;
+
+    /** What the Dart side gets back for one call. */
+    static class Reply implements MethodChannel.Result {
+        boolean answered;
+        Object value;
+        String errorCode;
+        String errorMessage;
+        boolean notImplemented;
+
+        @Override
+        public void success(Object result) {
+            answered = true;
+            value = result;
+        }
+
+        @Override
+        public void error(String code, String message, Object details) {
+            answered = true;
+            errorCode = code;
+            errorMessage = message;
+        }
+
+        @Override
+        public void notImplemented() {
+            answered = true;
+            notImplemented = true;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        MXApp.application = app;
+        Rudolph.f(app);
+        MXNetServiceRouter.getInstance().init(app, 1);
+        // as XApplication.initRuntime does
+        runtime = MXFlutterRuntimeRouter.getRuntime();
+        runtime.registerChannels(XChannel.getChannels());
+        runtime.init(app, "mainXapp");
+        engine = FlutterEngineCache.getInstance().get("flutter_boost_default_engine");
+        page = openPage("xapp://flutter.bridalix.com/personalCenter", null);
+    }
+
+    MXFlutterActivity openPage(String url, Map<String, Object> params) {
+        MXFlutterActivityRouter.Builder builder = new MXFlutterActivityRouter.Builder().setUrl(url);
+        if (params != null) {
+            builder.setParams(params);
+        }
+        builder.build().start(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        return Robolectric.buildActivity(MXFlutterActivity.class, started).setup().get();
+    }
+
+    Reply call(String channel, String method, Map<String, Object> args) {
+        Reply reply = new Reply();
+        engine.getDartExecutor().handleMethodCallFromDart(channel, new MethodCall(method, args), reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        return reply;
+    }
+
+    static Map<String, Object> args(Object... keyValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    static String latestToastText() {
+        android.view.View view = ShadowToast.getLatestToast().getView();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        view.findViewsWithText(found, "", android.view.View.FIND_VIEWS_WITH_TEXT);
+        collectTexts(view, found);
+        for (android.view.View v : found) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                return ((TextView) v).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    static void collectTexts(android.view.View view, List<android.view.View> out) {
+        if (view instanceof TextView) {
+            out.add(view);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void flutterPageOpensThroughTheRouterWithItsParams() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("tab", "verified");
+        MXFlutterActivity verified = openPage("xapp://flutter.app.example/verified", params);
+        assertEquals("xapp://flutter.app.example/verified", verified.getUrl());
+        assertEquals("verified", verified.getParams().get("tab"));
+        assertTrue(verified.fragment instanceof MXFlutterFragment);
+        assertEquals("xapp://flutter.app.example/verified", runtime.getPageName(verified));
+    }
+
+    @Test
+    public void keyValueStorageKeepsWhatFlutterStores() {
+        Reply set = call("key_value_storage", "setValue", args("key", "guide_seen", "value", "yes"));
+        assertEquals(Boolean.TRUE, set.value);
+        assertEquals("yes", call("key_value_storage", "getValue", args("key", "guide_seen")).value);
+        assertEquals("", call("key_value_storage", "getValue", args("key", "never_set")).value);
+        Reply missing = call("key_value_storage", "setValue", args("key", "only_key"));
+        assertNotNull(missing.errorCode);
+    }
+
+    @Test
+    public void unknownMethodAndUnknownChannelAreNotImplemented() {
+        assertTrue(call("key_value_storage", "clear", args()).notImplemented);
+        assertTrue(call("no_such_channel", "x", args()).notImplemented);
+    }
+
+    @Test
+    public void pageManagerGoBackClosesTheTopPage() {
+        MXFlutterActivity second = openPage("xapp://flutter.app.example/aboutUs", null);
+        Reply reply = call("page_manager", "goBack", args("skip", 1));
+        assertEquals(Boolean.TRUE, reply.value);
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void versionCheckShowsTheUpgradeDialogForTheServedBuildAndCountsTheUpgrade() {
+        Reply reply = call("app_service", "versionCheck", args());
+        assertEquals("x", reply.value);
+        await(() -> ShadowDialog.getLatestDialog() instanceof XUpgradeDialog);
+        XUpgradeDialog dialog = (XUpgradeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("9.9.0", dialog.getVersionUpdate().getDestVersion());
+        assertTrue(((TextView) dialog.findViewById(R.id.upgrade_title)).getText().toString().contains("9.9.0"));
+        await(() -> !FlutterArea.updateCounts.isEmpty());
+    }
+
+    @Test
+    public void appServiceAnswersVersionAndEnvironment() {
+        assertEquals(DeviceUtils.INSTANCE.getVersionName(), call("app_service", "appVersion", args()).value);
+        Object env = call("app_service", "get", args()).value;
+        assertEquals(MXGatewayRouter.getGateway().getEnv(), env);
+        assertTrue(call("app_service", "set", args()).value == null);
+    }
+
+    @Test
+    public void uiToastShowsTheMessage() {
+        Reply reply = call("ui", "toast", args("message", "已保存"));
+        assertEquals(Boolean.TRUE, reply.value);
+        assertEquals("已保存", latestToastText());
+    }
+
+    @Test
+    public void uiLoadingShowsAndHidesTheDialog() {
+        call("ui", "loading", args("show", true));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        call("ui", "loading", args("show", false));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void systemServiceOpensTheAppSettingsPage() {
+        Reply reply = call("system_service", "settingCamera", args());
+        assertTrue(reply.answered);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
+        assertEquals(app.getPackageName(), intent.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void localNotificationIsPostedAndRemoved() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Reply reply = call("local_notification", "register",
+                args("identifier", 7, "title", "直播提醒", "content", "开播了", "deepLink", "xapp://home"));
+        assertEquals(Boolean.TRUE, reply.value);
+        assertEquals("直播提醒", shadowOf(shadowOf(manager).getNotification(7)).getContentTitle().toString());
+        call("local_notification", "remove", args("identifier", 7));
+        assertNull(shadowOf(manager).getNotification(7));
+        assertNotNull(call("local_notification", "register", args("identifier", 8)).errorCode);
+    }
+
+    @Test
+    public void appPermissionsAnswerWhetherThePermissionIsHeld() {
+        assertEquals(Boolean.FALSE, call("appPermissions", "camera", args()).value);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(Boolean.TRUE, call("appPermissions", "camera", args()).value);
+    }
+
+    @Test
+    public void previewOpensTheMediaPreviewWithTheGivenFiles() {
+        List<Map<String, Object>> files = new ArrayList<>();
+        files.add(args("type", "0", "url", Backend.get().url() + "/files/goods.png"));
+        files.add(args("type", "1", "url", Backend.get().url() + "/files/clip.mp4"));
+        Reply reply = call("preview", "show", args("params", files, "index", 1));
+        assertTrue(reply.answered);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(MediaPreviewActivity.class.getName(), intent.getComponent().getClassName());
+        MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, intent).setup().get();
+        assertEquals(2, preview.binding.viewPager.getAdapter().getCount());
+        assertEquals(1, preview.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aliPayAnswersThatNothingWasPaid() {
+        Reply reply = call("pay", "aliPay", args("payInfo", "app_id=2021&biz_content=order"));
+        await(() -> reply.answered);
+        // 9000 is the one code that means paid
+        assertNotNull(reply.value);
+        assertNotEquals("9000", reply.value);
+    }
+}
