@@ -13,6 +13,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.dialog.adapter.MultiSettingAdapter;
+import com.bridalix.arch.dialog.entity.RadioSetting;
+import com.bridalix.arch.dialog.listener.MultiSettingListener;
 import com.bridalix.arch.dialog.listener.TipsOptionListener;
 import com.bridalix.arch.dialog.sharetips.MXShareTipsDialog;
 import com.bridalix.arch.utils.AppSettings;
@@ -84,5 +87,34 @@ public class DialogBaseTest {
         assertEquals("在微信打开", tips.binding.actionButton.getText().toString());
         tips.binding.actionButton.performClick();
         assertEquals(List.of(3), options);
+    }
+
+    @Test
+    public void multiSettingConfirmHandsBackTheToggledRows() {
+        List<RadioSetting> confirmed = new ArrayList<>();
+        MXMultiSettingDialog dialog = new MXMultiSettingDialog(activity);
+        dialog.setRadioSettings(new ArrayList<>(List.of(
+                new RadioSetting("应用外", "", 1, false, false),
+                new RadioSetting("应用内", "", 2, true, false))));
+        dialog.setListener(new MultiSettingListener() {
+            @Override
+            public void onSettingItemClick(RadioSetting data, int position, MultiSettingAdapter adapter) {
+            }
+
+            @Override
+            public void onSettingsConfirmed(List<RadioSetting> list, boolean isConfirm, MXMultiSettingDialog d) {
+                if (isConfirm) confirmed.addAll(list);
+            }
+        });
+        dialog.show();
+        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.radio_setting_recycleView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        dialog.findViewById(R.id.radio_setting_confirm).performClick();
+
+        assertEquals(2, confirmed.size());
+        assertTrue(confirmed.get(0).isSelect());
+        assertTrue(confirmed.get(1).isSelect());
     }
 }
