@@ -28,7 +28,7 @@ public final class RightButtonClickListener implements View.OnClickListener {
         final RightButtonAdapter adapter = this.adapter;
         final NavBarRightBtn button = this.button;
 
-        final RightButtonAdapter.OnItemClickListener listener = adapter.listener;
+        final RightButtonAdapter.OnItemClickListener listener = adapter.onItemClickListener;
         if (null != listener) {
             listener.onItemClick(button);
         }

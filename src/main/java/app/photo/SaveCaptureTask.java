@@ -55,7 +55,7 @@ public final class SaveCaptureTask implements Runnable {
             bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0,
                     bitmapArray.length);
         } catch (Exception e) {
-            LoggerUtil.Companion.error("ScreenProvider", e);
+            LoggerUtil.Companion.errorWithThrowable("ScreenProvider", e);
             bitmap = null;
         }
         Context context = provider.getContext();
@@ -91,7 +91,7 @@ public final class SaveCaptureTask implements Runnable {
                     path = dirPath;
                 }
             } catch (Exception e) {
-                LoggerUtil.Companion.error("ScreenProvider", e);
+                LoggerUtil.Companion.errorWithThrowable("ScreenProvider", e);
             }
         } else {
             path = dirPath;

@@ -20,7 +20,7 @@ public class CommitDialogFragment extends DialogFragment {
       field.setAccessible(true);
       isDismiss = field.getBoolean(this);
     } catch (IllegalAccessException | NoSuchFieldException e) {
-      LoggerUtil.INSTANCE.error(TAG, e);
+      LoggerUtil.Companion.errorWithThrowable(TAG, e);
       isDismiss = false;
     }
 
@@ -42,7 +42,7 @@ public class CommitDialogFragment extends DialogFragment {
       ft.add(this, tag);
       ft.commitAllowingStateLoss();
     } catch (Exception e) {
-      LoggerUtil.INSTANCE.error(TAG, e);
+      LoggerUtil.Companion.errorWithThrowable(TAG, e);
     }
   }
 }

@@ -42,7 +42,7 @@ public final class MatisseLaunchCallback implements WebPermissionUtil.CallbackLi
         // This is the same FileProvider authority CameraLaunchCallback uses, so both picker paths
         // resolve files through one provider.
         String authority = "com.bridalix.arch.hybrid.jsbridge.fileprovider";
-        LoggerUtil.Companion companion = LoggerUtil.companion;
+        LoggerUtil.Companion companion = LoggerUtil.Companion;
         String tag = "MatisseUtils";
         StringBuilder builder = new StringBuilder();
         builder.append("fileProvider:");

@@ -19,7 +19,7 @@ public final class PickerCheckedLogger implements OnCheckedListener {
 
     @Override
     public final void onCheck(boolean isChecked) {
-        LoggerUtil.Companion logger = LoggerUtil.companion;
+        LoggerUtil.Companion logger = LoggerUtil.Companion;
         StringBuilder builder = new StringBuilder();
         builder.append("onCheck: isChecked=");
         builder.append(isChecked);

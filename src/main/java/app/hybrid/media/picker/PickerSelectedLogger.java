@@ -22,7 +22,7 @@ public final class PickerSelectedLogger implements OnSelectedListener {
 
     @Override
     public final void onSelected(List uriList, List pathList) {
-        LoggerUtil.Companion logger = LoggerUtil.companion;
+        LoggerUtil.Companion logger = LoggerUtil.Companion;
         StringBuilder builder = new StringBuilder();
         builder.append("onSelected: pathList=");
         builder.append(pathList);

@@ -22,6 +22,7 @@ open class MXHybridActivity : AppCompatActivity() {
     var webFragment: MXWebFragment? = null
 
     @Extra
+    @JvmField
     var url: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -208,7 +208,7 @@ open class MXWebFragment : Fragment(), IHybridView {
                 true
             ) || image.startsWith("file", true)
         ) {
-            MXImageLoader.getInstance().with(this).load(image).into(binding.rightImage)
+            MXImageLoader.getInstance().with(requireContext()).load(image).into(binding.rightImage)
         } else { // 加载本地图
             val res = resources.getIdentifier(image, "mipmap", context!!.packageName)
             binding.rightImage.setImageResource(res)
@@ -230,7 +230,7 @@ open class MXWebFragment : Fragment(), IHybridView {
                 true
             ) || image.startsWith("file", true)
         ) {
-            MXImageLoader.getInstance().with(this).load(image).into(binding.leftImage)
+            MXImageLoader.getInstance().with(requireContext()).load(image).into(binding.leftImage)
         } else { // 加载本地图
             val res = resources.getIdentifier(image, "mipmap", context!!.packageName)
             binding.leftImage.setImageResource(res)

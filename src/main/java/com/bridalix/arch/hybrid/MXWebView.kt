@@ -28,7 +28,7 @@ class MXWebView @JvmOverloads constructor(context: Context?, attrs: AttributeSet
 
     private var canRefresh = false
 
-    companion object
+    companion object {}
 
     override fun init(args: Bundle?) {
 

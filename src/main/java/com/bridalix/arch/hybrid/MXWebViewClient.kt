@@ -103,13 +103,13 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
             var call: Call<ResponseBody?>? = null
             when (httpMethod) {
                 "OPTIONS" -> {
-                    call = getApiService().options(url.toString(), headers)
+                    call = apiService.options(url.toString(), headers)
                 }
                 "HEAD" -> {
-                    call = getApiService().head(url.toString(), headers)
+                    call = apiService.head(url.toString(), headers)
                 }
                 "GET" -> {
-                    call = getApiService().get(url.toString(), headers)
+                    call = apiService.get(url.toString(), headers)
                 }
                 "POST" -> {
                     val hookId = url.getQueryParameter("__mx_hook_id")
@@ -119,9 +119,9 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
                         body = Gson().fromJson(pendingBody, JsonElement::class.java)
                     }
                     if (body != null) {
-                        call = getApiService().postWithBody(url.toString(), headers, body)
+                        call = apiService.postWithBody(url.toString(), headers, body)
                     } else {
-                        call = getApiService().post(url.toString(), headers)
+                        call = apiService.post(url.toString(), headers)
                     }
                 }
             }
@@ -233,10 +233,6 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
         }
 
         return true
-    }
-
-    private fun getApiService(): HybridService {
-        return apiService
     }
 
     companion object {

@@ -11,6 +11,8 @@ import okhttp3.RequestBody
 import java.io.File
 
 class IconController : ABaseController(), RDLogger {
+    override val loggerTAG: String
+        get() = "IconController"
 
     /**
      * 上传本地图片到文件服务（/v1.0/upload/file）

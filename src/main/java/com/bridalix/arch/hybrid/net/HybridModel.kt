@@ -1,5 +1,6 @@
 package com.bridalix.arch.hybrid.net
 
+import app.helper.applyMXNet
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
 import android.text.TextUtils
 import android.util.Log
@@ -46,7 +47,7 @@ object HybridModel {
         ) {
             callback.onSettingsLoaded(cachedSettings)
         } else {
-            apiLazy.value.getSettings().applyMXNet.subscribe(SettingsObserver(callback))
+            applyMXNet(apiLazy.value.getSettings()).subscribe(SettingsObserver(callback))
         }
     }
 

@@ -5,9 +5,9 @@ import java.util.Properties
 class PropertyConfig private constructor() {
 
     /**
-     * This must be assigned before getProperty or isProduct is read, or access throws.
+     * Empty until the app assigns its properties: every key reads as absent (not production).
      */
-    lateinit var mProps: Properties
+    var mProps: Properties = Properties()
     var enabled = true
 
     companion object {

@@ -17,7 +17,7 @@ import com.prirofen.protocol.share.IPlatformShareListener
 import com.prirofen.protocol.share.IShareProtocol
 import com.prirofen.protocol.share.ShareRequestVO
 import com.github.galnobex.router_service.RouterManager
-import com.github.galnobex.utils.DisplayUtils
+import com.bridalix.arch.utils.DisplayUtils
 import com.bridalix.arch.hybrid.jsbridge.R
 import com.bridalix.arch.hybrid.jsbridge.model.JsShareDialog
 import com.bridalix.arch.hybrid.jsbridge.model.JsSharePlatform

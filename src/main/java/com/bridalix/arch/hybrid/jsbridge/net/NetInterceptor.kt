@@ -13,6 +13,9 @@ import java.io.IOException
  * Adds the given JSON headers to every request. A null object passes requests through unchanged.
  */
 class NetInterceptor(val headers: JSONObject?) : Interceptor ,RDLogger{
+    override val loggerTAG: String
+        get() = "NetInterceptor"
+
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()

@@ -16,39 +16,39 @@ public class Glide480Engine implements ImageEngine {
 
     @Override
     public void loadGifThumbnail(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         MXImageLoader
                 .getInstance()
                 .with(context)
                 .asBitmap()
                 .load(uri)
-                .override(resizeX, resizeX)
-                .placeholder(placeholder)
-                .centerCrop()
+                .setSize(resizeX, resizeX)
+                .placeholder2(placeholder)
                 .into(imageView);
     }
 
     @Override
     public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         MXImageLoader
                 .getInstance()
                 .with(context)
                 .load(uri)
-                .override(resizeX, resizeY)
-                .priority(2)
-                .fitCenter()
+                .setSize(resizeX, resizeY)
+                .setPriority(2)
                 .into(imageView);
     }
 
     @Override
     public void loadThumbnail(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         MXImageLoader
                 .getInstance()
                 .with(context)
                 .asBitmap()
                 .load(uri)
-                .override(resizeX, resizeX)
-                .placeholder(placeholder)
-                .centerCrop()
+                .setSize(resizeX, resizeX)
+                .placeholder2(placeholder)
                 .into(imageView);
     }
 }

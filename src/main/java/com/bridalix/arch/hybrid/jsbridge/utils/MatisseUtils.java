@@ -34,7 +34,7 @@ public class MatisseUtils {
     public static Uri imageUri;
 
     public static String imageToBase64(String path) {
-        LoggerUtil.companion.d("MatisseUtils","imageToBase64");
+        LoggerUtil.Companion.d("MatisseUtils","imageToBase64");
         if (TextUtils.isEmpty(path)) {
             return null;
         }

@@ -1,0 +1,99 @@
+package com.bridalix.arch.hybrid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import android.app.Application;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * One call per namespace of the bridge, from the page in /web to its provider and back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebBridgeNamespacesTest extends WebBridgeTestBase {
+
+    @Test
+    public void pageHasTheBridgeInjected() {
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("window.AKJSBridge"));
+    }
+
+    @Test
+    public void uiToastShowsTheMessageAndAnswers() throws Exception {
+        JSONObject answer = call("event.ui.toast", "{\"message\":\"saved\"}");
+        assertEquals(0, answer.getInt("errno"));
+        android.widget.TextView text = ShadowToast.getLatestToast().getView()
+                .findViewById(com.bridalix.arch.utils.R.id.toast_text);
+        assertEquals("saved", text.getText().toString());
+    }
+
+    @Test
+    public void uiTitleHideHidesTheTitleBar() throws Exception {
+        assertEquals(0, call("event.ui.title.hide", "{}").getInt("errno"));
+        assertEquals(View.GONE, fragment.binding.titleBar.getVisibility());
+    }
+
+    @Test
+    public void unknownMethodGetsTheBridgeError() throws Exception {
+        JSONObject answer = call("event.ui.nothing", "{}");
+        assertEquals(103, answer.getInt("errno"));
+        assertEquals("event.ui.nothing", answer.getString("message"));
+        JSONObject none = call("event.nowhere.call", "{}");
+        assertEquals(103, none.getInt("errno"));
+    }
+
+    @Test
+    public void missingParamsGetError101() throws Exception {
+        JSONObject answer = call("event.page.back", "{}");
+        assertEquals(101, answer.getInt("errno"));
+    }
+
+    @Test
+    public void locationAnswersNotSupported() throws Exception {
+        JSONObject answer = call("event.location.get", "{}");
+        assertEquals(103, answer.getInt("errno"));
+        assertEquals("not support!", answer.getString("message"));
+    }
+
+    @Test
+    public void navigatorGoBackAnswers() throws Exception {
+        assertEquals(0, call("event.navigator.goBack", "{}").getInt("errno"));
+    }
+
+    @Test
+    public void navigationBarSetTitleShowsIt() throws Exception {
+        assertEquals(0, call("event.navigationBar.setTitle", "{\"title\":\"Orders\"}").getInt("errno"));
+        assertEquals("Orders", fragment.binding.titleText.getText().toString());
+    }
+
+    @Test
+    public void statusBarConfigGoesFullScreen() throws Exception {
+        assertEquals(0, call("event.statusBar.config", "{\"hide\":true,\"style\":3}").getInt("errno"));
+        assertTrue((activity.getWindow().getAttributes().flags
+                & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+    }
+
+    @Test
+    public void httpRequestReachesTheBackend() throws Exception {
+        JSONObject posted = call("event.http.request",
+                "{\"url\":\"/h5/api/notes\",\"method\":\"POST\",\"data\":{\"text\":\"hello\"}}");
+        assertEquals(posted.toString(), 0, posted.getInt("errno"));
+        assertEquals("hello", posted.getJSONObject("data").getJSONObject("data").getString("text"));
+        JSONObject listed = call("event.http.request", "{\"url\":\"/h5/api/notes\",\"method\":\"GET\"}");
+        assertEquals("hello", listed.getJSONObject("data").getJSONArray("data").getJSONObject(0).getString("text"));
+    }
+
+    @Test
+    public void httpRequestWithoutUrlIsRefused() throws Exception {
+        assertEquals(101, call("event.http.request", "{\"method\":\"GET\"}").getInt("errno"));
+    }
+}
