@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.os.IBinder;
 import android.provider.Settings;
 import android.widget.TextView;
 import android.app.Application;
@@ -20,6 +22,8 @@ import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.arch.upgrade.R;
 import com.bridalix.arch.upgrade.dialog.XUpgradeDialog;
+import com.bridalix.arch.upgrade.dialog.XUpgradeProgressDialog;
+import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 import com.bridalix.arch.utils.DeviceUtils;
 import com.velvovio.lib.mediapreview.MediaPreviewActivity;
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
@@ -45,6 +49,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import backend.FlutterArea;
 import cn.altavik.android.rudolph.Rudolph;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -288,4 +293,68 @@ public class FlutterChannelsTest {
         assertNotNull(reply.value);
         assertNotEquals("9000", reply.value);
     }
+
+    @Test
+    public void upgradeDownloadsTheServedPackage() {
+        call("app_service", "versionCheck", args());
+        await(() -> ShadowDialog.getLatestDialog() instanceof XUpgradeDialog);
+        XUpgradeDialog dialog = (XUpgradeDialog) ShadowDialog.getLatestDialog();
+        // the downloader's service, bound as the system would bind it
+        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        IBinder binder = service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        dialog.findViewById(R.id.upgrade_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        XUpgradeProgressDialog progress = dialog.getProgressDialog();
+        assertNotNull(progress);
+        assertTrue(progress.isShowing());
+        assertEquals(Backend.get().url() + "/files/x-9.9.0.apk", progress.getDownloadUrl());
+        await(() -> progress.getApkFile() != null && progress.getApkFile().length() > 0);
+    }
+
+    @Test
+    public void networkChannelProxiesARequestToTheBackend() {
+        Reply reply = call("network", "data", args("domain", "xapp", "path", "/api/shop/xdApp/front/conf/map",
+                "method", "get", "headers", new HashMap<String, Object>(), "params", new HashMap<String, Object>()));
+        await(() -> reply.answered);
+        Map<?, ?> response = (Map<?, ?>) reply.value;
+        assertEquals(200, response.get("statusCode"));
+        assertTrue(String.valueOf(response.get("data")).contains("privacyVersion"));
+    }
+
+    @Test
+    public void obsUploadStoresTheImageAndAnswersItsUrl() {
+        byte[] png = android.util.Base64.decode(PNG, 0);
+        Reply reply = call("obs", "obsUpload", args("type", "image/png", "imageData", PNG));
+        await(() -> reply.answered);
+        String url = (String) reply.value;
+        assertNotNull(url);
+        assertTrue(java.util.Arrays.equals(png, FlutterArea.files.get(url.substring(url.lastIndexOf('/') + 1))));
+        assertNotNull(call("obs", "obsUpload", args("type", "image/png")).errorCode);
+    }
+
+    @Test
+    public void newbieGuideStepIsStored() {
+        Reply reply = call("newbieGuide", "step", args("step", 3));
+        assertEquals(3, reply.value);
+        assertEquals(3, XAppSettingsRouter.getAppSettings().getStep());
+    }
+
+    @Test
+    public void appConfigAnswersTheServedValue() {
+        Reply reply = call("app_config", "get", args("key", "webRouter.privacy"));
+        await(() -> reply.answered);
+        assertEquals("/pages/privacy.html", reply.value);
+        assertNotNull(call("app_config", "get", args()).errorCode);
+    }
+
+    @Test
+    public void trackEventsReachTheMarkService() {
+        Reply reply = call("yg_track", "btnClick", args("params", args("btn_name", "share")));
+        assertTrue(reply.answered);
+        assertNull(reply.errorCode);
+    }
+
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4b2AORwzEcQBSkhZh4WDkCQAAAABJRU5ErkJggg==";
 }

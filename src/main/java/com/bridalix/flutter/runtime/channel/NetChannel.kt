@@ -45,6 +45,7 @@ internal class NetChannel : IChannel {
         private const val TAG = "NetChannel"
     }
 
+    @JvmSuppressWildcards
     interface APIService {
 
         @GET
