@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.IBinder;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.TextView;
 import android.app.Application;
@@ -27,6 +28,7 @@ import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 import com.bridalix.arch.utils.DeviceUtils;
 import com.velvovio.lib.mediapreview.MediaPreviewActivity;
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
+import com.bridalix.flutter.runtime.dialog.CommonPosterComposeDialog;
 import com.bridalix.flutter.runtime.protocol.IFlutterRuntime;
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter;
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterRuntimeRouter;
@@ -357,4 +359,25 @@ public class FlutterChannelsTest {
     }
 
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4b2AORwzEcQBSkhZh4WDkCQAAAABJRU5ErkJggg==";
+
+    @Test
+    public void saveFileSavesTheImageIntoTheAlbum() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<Map<String, Object>> files = new ArrayList<>();
+        files.add(args("type", "0", "url", Backend.get().url() + "/files/goods.png"));
+        Reply reply = call("save_file", "saveFile", args("params", files));
+        assertEquals("success", reply.value);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommonPosterComposeDialog);
+        await(() -> !shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri());
+    }
+
+    @Test
+    public void logPluginAnswersLogCalls() {
+        Reply reply = call("com.mx.xd.flutter.channel/log", "log", args("level", "INFO", "tag", "flutter", "message", "page shown"));
+        assertTrue(reply.answered);
+        assertNull(reply.value);
+        assertTrue(call("com.mx.xd.flutter.channel/log", "trace", args()).notImplemented);
+    }
 }
