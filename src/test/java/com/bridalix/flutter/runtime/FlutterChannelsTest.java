@@ -380,4 +380,26 @@ public class FlutterChannelsTest {
         assertNull(reply.value);
         assertTrue(call("com.mx.xd.flutter.channel/log", "trace", args()).notImplemented);
     }
+
+    @Test
+    public void userLogoutSignsOutClosesThePagesAndOpensLogin() {
+        app.registerActivityLifecycleCallbacks(MXApp.INSTANCE.getActivityLifecycleCallbacks());
+        MXFlutterActivity settingsPage = openPage("xapp://flutter.app.example/accountSettings", null);
+        XAppSettingsRouter.getAppSettings().setToken("t-flutter");
+        Reply reply = call("user", "logout", args());
+        assertEquals("success", reply.value);
+        assertTrue(settingsPage.isFinishing());
+        await(() -> Backend.get().requests.stream().anyMatch(r -> r.getPath().startsWith("/api/member/auth/xapp/logout")));
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals("com.bridalix.x.login.LoginActivity", login.getComponent().getClassName());
+    }
+
+    @Test
+    public void userInfoAnswersTheSignedInUserAsJson() {
+        Reply reply = call("user", "userInfo", args());
+        assertTrue(reply.answered);
+        assertNull(reply.errorCode);
+        assertTrue(String.valueOf(reply.value).startsWith("{"));
+    }
 }
