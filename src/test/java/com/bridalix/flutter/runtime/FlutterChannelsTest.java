@@ -29,7 +29,9 @@ import com.bridalix.arch.utils.DeviceUtils;
 import com.velvovio.lib.mediapreview.MediaPreviewActivity;
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 import com.bridalix.flutter.runtime.dialog.CommonPosterComposeDialog;
+import com.bridalix.flutter.runtime.protocol.IFlutterDialogFragment;
 import com.bridalix.flutter.runtime.protocol.IFlutterRuntime;
+import com.bridalix.flutter.runtime.protocol.router.MXFlutterDialogFragmentRouter;
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter;
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterRuntimeRouter;
 import com.bridalix.x.channel.XChannel;
@@ -401,5 +403,24 @@ public class FlutterChannelsTest {
         assertTrue(reply.answered);
         assertNull(reply.errorCode);
         assertTrue(String.valueOf(reply.value).startsWith("{"));
+    }
+
+    @Test
+    public void flutterDialogOpensThroughItsRouterWithThePage() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("isLive", true);
+        Object fragment = new MXFlutterDialogFragmentRouter.Builder()
+                .setUrl("xapp://flutter.bridalix.com/tipOffFlutter")
+                .setParams(params)
+                .setCanceledOnTouchOutside(true)
+                .build().c();
+        assertTrue(fragment instanceof IFlutterDialogFragment);
+        MXFlutterDialogFragment dialog = (MXFlutterDialogFragment) fragment;
+        dialog.show(page.getSupportFragmentManager(), "report");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("xapp://flutter.bridalix.com/tipOffFlutter", dialog.getUrl());
+        assertEquals(Boolean.TRUE, dialog.getParams().get("isLive"));
+        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(dialog.getChildFragmentManager().getFragments().get(0) instanceof MXFlutterFragment);
     }
 }

@@ -36,5 +36,11 @@ public class FlutterruntimeRoutes implements IRouteTable {
         RouteInfo mxflutterruntime = mxflutterruntimeBuilder.a();
         Rudolph.b(mxflutterruntime);
 
+        RouteInfo.Builder mxflutterdialogfragmentBuilder = new RouteInfo.Builder();
+        mxflutterdialogfragmentBuilder.d = RouteType.FRAGMENT_V4;
+        mxflutterdialogfragmentBuilder.c("com.bridalix.flutter.runtime.MXFlutterDialogFragment");
+        mxflutterdialogfragmentBuilder.a = "/com.bridalix.flutter.runtime.mxflutterdialogfragment";
+        Rudolph.b(mxflutterdialogfragmentBuilder.a());
+
     }
 }
