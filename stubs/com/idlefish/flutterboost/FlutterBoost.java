@@ -45,7 +45,9 @@ public class FlutterBoost {
             list = new ArrayList<>();
             listeners.put(key, list);
         }
-        list.add(listener);
+        if (!list.contains(listener)) {
+            list.add(listener);
+        }
     }
 
     /** No Dart runs here, so an event sent to Flutter has no receiver. */

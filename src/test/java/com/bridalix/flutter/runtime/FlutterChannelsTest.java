@@ -29,6 +29,7 @@ import com.bridalix.arch.utils.DeviceUtils;
 import com.velvovio.lib.mediapreview.MediaPreviewActivity;
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 import com.bridalix.flutter.runtime.dialog.CommonPosterComposeDialog;
+import com.bridalix.flutter.runtime.protocol.FlutterEvent;
 import com.bridalix.flutter.runtime.protocol.IFlutterDialogFragment;
 import com.bridalix.flutter.runtime.protocol.IFlutterRuntime;
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterDialogFragmentRouter;
@@ -53,6 +54,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import backend.FlutterArea;
 import cn.altavik.android.rudolph.Rudolph;
@@ -422,5 +425,39 @@ public class FlutterChannelsTest {
         assertEquals(Boolean.TRUE, dialog.getParams().get("isLive"));
         assertTrue(dialog.getDialog().isShowing());
         assertTrue(dialog.getChildFragmentManager().getFragments().get(0) instanceof MXFlutterFragment);
+    }
+
+    @Test
+    public void flutterPushedRouteOpensAFlutterPage() {
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("productId", "88");
+        FlutterBoost.instance().getPlugin().getDelegate().pushFlutterRoute(new FlutterBoostRouteOptions.Builder()
+                .pageName("xapp://flutter.bridalix.com/releaseMaterial").arguments(arguments).uniqueId("u1").build());
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(MXFlutterActivity.class.getName(), intent.getComponent().getClassName());
+        MXFlutterActivity pushed = Robolectric.buildActivity(MXFlutterActivity.class, intent).setup().get();
+        assertEquals("xapp://flutter.bridalix.com/releaseMaterial", pushed.getUrl());
+        assertEquals("88", pushed.getParams().get("productId"));
+        assertEquals("u1", pushed.getUniqueId());
+    }
+
+    @Test
+    public void eventsFromFlutterReachTheNativeListeners() {
+        List<FlutterEvent> received = new ArrayList<>();
+        runtime.addEventListener(received::add);
+        Map<Object, Object> payload = new HashMap<>();
+        payload.put("__mx_flutter_event_name__", "userInfoChanged");
+        payload.put("__mx_flutter_event_params__", new HashMap<>(args("nickName", "小店主")));
+        FlutterBoost.instance().receiveEventFromFlutter("__mx_flutter_event__", payload);
+        assertEquals(1, received.size());
+        assertEquals("userInfoChanged", received.get(0).getKey());
+        assertEquals("小店主", received.get(0).getData().get("nickName"));
+    }
+
+    @Test
+    public void newbieGuideFinishMarksTheGuideDone() {
+        Reply reply = call("newbieGuide", "finish", args());
+        assertEquals("success", reply.value);
+        assertEquals(2, XAppSettingsRouter.getAppSettings().getStatus());
     }
 }
