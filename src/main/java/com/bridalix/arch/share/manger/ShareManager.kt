@@ -1,0 +1,54 @@
+package com.bridalix.arch.share.manger
+
+import android.app.Activity
+import android.content.Context
+import com.bridalix.arch.share.protocol.AbsShare
+import com.bridalix.arch.share.protocol.calback.ShareResultCallBack
+import com.bridalix.arch.share.protocol.entity.ShareMultiImage
+import com.bridalix.arch.share.protocol.entity.ShareSingleImage
+import com.bridalix.arch.share.protocol.entity.ShareText
+import com.bridalix.arch.share.utils.ShareUtils
+import com.bridalix.arch.utils.LoggerUtil
+
+/**
+ * Sends one share to the channel it names: 1 WeChat friends, 2 moments, 3 favourites, 4 save to
+ * the album, 5 the system share sheet.
+ */
+class ShareManager private constructor(
+    private val context: Context,
+    private val share: AbsShare,
+    private val callback: ShareResultCallBack?
+) {
+
+    fun share() {
+        val channel = share.shareChannel
+        if (channel == CHANNEL_SAVE) {
+            ShareUtils.saveImages(context, share, true, callback)
+            return
+        }
+        when (share) {
+            is ShareText -> ShareUtils.shareTextToWeChat(context as Activity, share.shareCopyPasteboard, callback)
+            is ShareMultiImage -> ShareUtils.shareMultiImages(context as? Activity, share, callback, channel == CHANNEL_MORE)
+            is ShareSingleImage -> ShareUtils.shareMultiImages(context as? Activity, ShareMultiImage().also {
+                it.shareImageList = listOfNotNull(share.shareImageUrl)
+                it.shareChannel = channel
+                it.shareCopyPasteboard = share.shareCopyPasteboard
+            }, callback, channel == CHANNEL_MORE)
+            else -> {
+                LoggerUtil.w(TAG, "share, not supported: ${share.javaClass.simpleName}")
+                callback?.onShareResult(false, channel)
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "ShareManager"
+        private const val CHANNEL_SAVE = 4
+        private const val CHANNEL_MORE = 5
+
+        @JvmStatic
+        fun create(context: Context, share: AbsShare, callback: ShareResultCallBack?): ShareManager {
+            return ShareManager(context, share, callback)
+        }
+    }
+}
