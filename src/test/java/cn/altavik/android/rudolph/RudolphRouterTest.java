@@ -19,13 +19,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.altavik.android.rudolph.router.Router;
-import cn.torvirex.sczbar.CaptureActivity;
 
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.gateway.protocol.IGateway;
 import com.bridalix.arch.gateway.protocol.MXEnv;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.arch.utils.AppSettings;
+import com.bridalix.flutter.runtime.MXFlutterActivity;
+import com.bridalix.x.router.define.XNativeRoute;
+import com.bridalix.x.router.protocol.XRouterRouter;
+import com.velvovio.lib.mediapreview.MediaPreviewActivity;
+import com.velvovio.lib.mediapreview.protocol.MediaFile;
+import com.velvovio.lib.mediapreview.protocol.router.MediaPreviewActivityRouter;
 
 /**
  * The router as the app starts it (XApplication.initRudolph: scheme "xapp", then the tables). Its
@@ -39,6 +44,7 @@ public class RudolphRouterTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        MXApp.INSTANCE.setContext(app);
         Rudolph.h("xapp");
         Rudolph.f(app);
     }
@@ -49,7 +55,6 @@ public class RudolphRouterTest {
      */
     @Test
     public void serviceRouteCreatesServiceOnceAndInitsIt() {
-        MXApp.INSTANCE.setContext(app);
         AppSettings.putInt("env", MXEnv.ENV_TEST_2);
         IGateway gateway = MXGatewayRouter.getGateway();
         assertEquals(MXEnv.ENV_TEST_2, gateway.getEnv());
@@ -59,20 +64,69 @@ public class RudolphRouterTest {
         assertEquals(MXEnv.ENV_TEST_2, again.getEnv());
     }
 
-    /** ScanRoutes registers /sczbar/captureactivity: a url starts it with its query as extras. */
+    /** MediapreviewRoutes registers /media/preview: its router starts it with the builder's extras. */
     @Test
-    public void activityUrlStartsActivityWithQueryExtras() {
-        Rudolph.e("xapp://app.example/sczbar/captureactivity?from=scan").a().d(app);
+    public void activityRouterStartsActivityWithExtras() {
+        ArrayList<MediaFile> files = new ArrayList<>();
+        files.add(MediaFile.fromVideo("file:///v.mp4", "file:///v.jpg"));
+        new MediaPreviewActivityRouter.Builder().setFiles(files).setPosition(2).build().e(app);
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(MediaPreviewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("position", -1));
+        ArrayList<MediaFile> sent = started.getParcelableArrayListExtra("files");
+        assertEquals("file:///v.mp4", sent.get(0).getUri());
+    }
+
+    /** A url's query becomes extras, typed as the table declares them ("position" is an int). */
+    @Test
+    public void urlQueryBecomesTypedExtras() {
+        Rudolph.e("xapp://app.example/media/preview?position=3&from=scan").a().d(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MediaPreviewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(3, started.getIntExtra("position", -1));
         assertEquals("scan", started.getStringExtra("from"));
+    }
+
+    /** XRouter's interceptor (added as XApplication does) opens a Flutter page for its paths. */
+    @Test
+    public void interceptorTakesFlutterPath() {
+        Rudolph.a(XRouterRouter.getXRouter().getInterceptor());
+        Rudolph.e("xapp://app.example/personalCenter").a().d(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MXFlutterActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("xapp://flutter.app.example/personalCenter", started.getStringExtra("url"));
+    }
+
+    /**
+     * RouterRoutes registers /globalranking as a METHOD route: the router calls XNativeRoute's
+     * @Route("/globalRanking") method with the context (logged out, it opens nothing).
+     */
+    @Test
+    public void methodRouteCallsItsMethod() {
+        List<String> outcomes = new ArrayList<>();
+        Router<Object> router = Rudolph.e("xapp://app.example/globalRanking").a();
+        router.setOnRouteListener(new OnRouteListener() {
+            @Override
+            public void onSuccess(Router<?> r) {
+                outcomes.add("success");
+            }
+
+            @Override
+            public void onError(Router<?> r, Throwable t) {
+                outcomes.add(String.valueOf(t));
+            }
+        });
+        router.d(app);
+        assertEquals(XNativeRoute.class, router.c_4);
+        assertEquals("[success]", outcomes.toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** A path no table registers, or a url of another scheme, opens nothing and reports the error. */
     @Test
     public void unknownPathReportsError() {
         List<String> errors = new ArrayList<>();
-        for (String url : new String[] {"/no/such/page", "other://app.example/akc/logger"}) {
+        for (String url : new String[] {"/no/such/page", "other://app.example/media/preview"}) {
             Router<Object> router = Rudolph.e(url).a();
             router.setOnRouteListener(new OnRouteListener() {
                 @Override

@@ -22,7 +22,7 @@ object XNativeRoute {
     @Route("/globalRanking")
     fun globalRanking(@Extra context: Context) {
         // When the user is not logged in, this returns silently and opens nothing.
-        if (!LoginServiceRouter.loginService.isLogin()) {
+        if (!LoginServiceRouter.getLoginService().isLogin()) {
             return
         }
 
@@ -36,7 +36,7 @@ object XNativeRoute {
     @JvmStatic
     @Route("/idolRanking")
     fun idolRanking(@Extra context: Context) {
-        if (!LoginServiceRouter.loginService.isLogin()) {
+        if (!LoginServiceRouter.getLoginService().isLogin()) {
             return
         }
 
@@ -48,7 +48,7 @@ object XNativeRoute {
     @JvmStatic
     @Route("/home")
     fun home(@Extra context: Context) {
-        if (!LoginServiceRouter.loginService.isLogin()) {
+        if (!LoginServiceRouter.getLoginService().isLogin()) {
             return
         }
 
