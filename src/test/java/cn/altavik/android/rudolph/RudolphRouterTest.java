@@ -11,6 +11,7 @@ import android.content.Intent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
@@ -64,7 +65,10 @@ public class RudolphRouterTest {
         assertEquals(MXEnv.ENV_TEST_2, again.getEnv());
     }
 
-    /** MediapreviewRoutes registers /media/preview: its router starts it with the builder's extras. */
+    /**
+     * MediapreviewRoutes registers /media/preview: its router starts it with the builder's extras,
+     * which the activity then takes in.
+     */
     @Test
     public void activityRouterStartsActivityWithExtras() {
         ArrayList<MediaFile> files = new ArrayList<>();
@@ -73,8 +77,11 @@ public class RudolphRouterTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaPreviewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("position", -1));
-        ArrayList<MediaFile> sent = started.getParcelableArrayListExtra("files");
-        assertEquals("file:///v.mp4", sent.get(0).getUri());
+        // The activity's Rudolph.c(this) fills its @Extra fields through MediaPreviewActivityBinder.
+        MediaPreviewActivity activity = Robolectric.buildActivity(MediaPreviewActivity.class, started).get();
+        Rudolph.c(activity);
+        assertEquals(2, activity.position);
+        assertEquals("file:///v.mp4", activity.files.get(0).getUri());
     }
 
     /** A url's query becomes extras, typed as the table declares them ("position" is an int). */
