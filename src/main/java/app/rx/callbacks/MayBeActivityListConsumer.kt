@@ -1,15 +1,17 @@
 package app.rx.callbacks
 
+import com.github.galnobex.basic.delegate.IRVItemDelegate
+
 import com.github.galnobex.basic.base.RxMayBeBindingActivity
 import io.reactivex.functions.Consumer
 
 class MayBeActivityListConsumer( private val append: Boolean,
     private val activity: RxMayBeBindingActivity) :
-    Consumer<List<Any>> {
+    Consumer<List<IRVItemDelegate>> {
     /**
      * With append set, a null list throws here; otherwise null reaches setItems.
      */
-    override fun accept(t: List<Any>?) {
+    override fun accept(t: List<IRVItemDelegate>?) {
         if (append) activity.showItems(t!!)
         else activity.setItems(t)
     }

@@ -1,5 +1,7 @@
 package app.rx.callbacks
 
+import com.github.galnobex.basic.delegate.IRVItemDelegate
+
 import com.github.galnobex.basic.base.RxMayBerBindingFragment
 import io.reactivex.functions.Consumer
 
@@ -7,11 +9,11 @@ class MayBeFragmentListConsumer(
     private val append: Boolean,
     private val fragment: RxMayBerBindingFragment
 ) :
-    Consumer<List<Any>> {
+    Consumer<List<IRVItemDelegate>> {
     /**
      * With append set, a null list throws here; otherwise null reaches setItems.
      */
-    override fun accept(t: List<Any>?) {
+    override fun accept(t: List<IRVItemDelegate>?) {
         if (append) fragment.showItems(t!!)
         else fragment.setItems(t)
     }

@@ -1,14 +1,16 @@
 package app.rx.callbacks
 
+import com.github.galnobex.basic.delegate.IRVItemDelegate
+
 import com.github.galnobex.basic.base.RxSingleBindingFragment
 import io.reactivex.functions.Consumer
 
 class SingleFragmentListConsumer( private val append: Boolean,private val fragment: RxSingleBindingFragment) :
-    Consumer<List<Any>> {
+    Consumer<List<IRVItemDelegate>> {
     /**
      * With append set, a null list throws here; otherwise null reaches setItems.
      */
-    override fun accept(t: List<Any>?) {
+    override fun accept(t: List<IRVItemDelegate>?) {
         if (append) fragment.showItems(t!!)
         else fragment.setItems(t)
     }

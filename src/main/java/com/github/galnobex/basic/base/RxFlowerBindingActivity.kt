@@ -27,7 +27,7 @@ abstract class RxFlowerBindingActivity : RxRecyclerBindingBaseActivity() {
      */
     override fun loadData(isRefresh: Boolean, pageCount: Int) {
         val flowable = createDataFlowable(isRefresh, pageCount)
-        val scheduler: Scheduler = Schedulers.c
+        val scheduler: Scheduler = Schedulers.io()
         // Fails at once with NullPointerException if a Java subclass returns null.
         Objects.requireNonNull(flowable)
         Objects.requireNonNull(scheduler, "scheduler is null")
@@ -35,9 +35,9 @@ abstract class RxFlowerBindingActivity : RxRecyclerBindingBaseActivity() {
         // requests are not rescheduled. Errors go through the shared error handler, and demand is
         // unbounded.
         addDisposable(
-                FlowableSubscribeOn(flowable, scheduler, flowable !is FlowableCreate<*>).b(AndroidSchedulers.mainThread())
+                FlowableSubscribeOn(flowable, scheduler, flowable !is FlowableCreate<*>).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(FlowerActivityListConsumer(isRefresh, this@RxFlowerBindingActivity),
-                                ErrorDelegateController.errorDelegate.errorHandler().wrap(FlowerActivityErrorConsumer(this@RxFlowerBindingActivity, isRefresh)),
+                                ErrorDelegateController.getInstance().getErrorDelegate().createErrorConsumer(FlowerActivityErrorConsumer(this@RxFlowerBindingActivity, isRefresh)),
                                 Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
         )
     }

@@ -27,8 +27,7 @@ abstract class RxFlowerBindingFragment:
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         FlowerFragmentListConsumer(isRefresh,this)
-                        ,ErrorDelegateController.INSTANCE.errorDelegate.get().
-                                apply(FlowerFragmentErrorConsumer(
+                        ,ErrorDelegateController.getInstance().getErrorDelegate().createErrorConsumer(FlowerFragmentErrorConsumer(
                                 this,
                                 isRefresh
                         )))

@@ -26,8 +26,7 @@ abstract class RxMayBeBindingActivity:
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         MayBeActivityListConsumer(isRefresh,this)
-                        ,ErrorDelegateController.INSTANCE.errorDelegate.
-                                get().apply(MayBeActivityErrorConsumer(
+                        ,ErrorDelegateController.getInstance().getErrorDelegate().createErrorConsumer(MayBeActivityErrorConsumer(
                                 this,
                                 isRefresh
                         )))

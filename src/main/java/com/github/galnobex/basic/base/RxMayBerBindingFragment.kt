@@ -25,8 +25,7 @@ abstract class RxMayBerBindingFragment: RxRecyclerBindingFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         MayBeFragmentListConsumer(isRefresh,this)
-                        ,ErrorDelegateController.INSTANCE.errorDelegate.
-                                get().apply(MayBeFragmentErrorConsumer(
+                        ,ErrorDelegateController.getInstance().getErrorDelegate().createErrorConsumer(MayBeFragmentErrorConsumer(
                                 this,
                                 isRefresh
                         )))

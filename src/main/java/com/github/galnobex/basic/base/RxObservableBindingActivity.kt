@@ -27,8 +27,7 @@ abstract class RxObservableBindingActivity:
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         ObservableActivityListConsumer(isRefresh,this)
-                        ,ErrorDelegateController.INSTANCE.errorDelegate.
-                                get().apply(ObservableActivityErrorConsumer(
+                        ,ErrorDelegateController.getInstance().getErrorDelegate().createErrorConsumer(ObservableActivityErrorConsumer(
                                 this,
                                 isRefresh
                         )))

@@ -27,8 +27,7 @@ abstract class RxObservableBindingFragment:
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         ObservableFragmentListConsumer(isRefresh,this)
-                        ,ErrorDelegateController.INSTANCE.errorDelegate.
-                                get().apply(ObservableFragmentErrorConsumer(
+                        ,ErrorDelegateController.getInstance().getErrorDelegate().createErrorConsumer(ObservableFragmentErrorConsumer(
                                 this,
                                 isRefresh
                         )))

@@ -44,7 +44,7 @@ abstract class RxRecyclerBindingBaseActivity : RxBindingBaseActivity() {
     override fun doAfterView() {
         // 1 创建列表
         adapter = RecyclerComplexBaseAdapter<IRVItemDelegate, IRVItemDelegate, IRVItemDelegate>(
-                getContext(),null
+                this,null
         )
         // 2 创建刷新列表
         if (pullToRefreshContainer == null) {
@@ -54,7 +54,7 @@ abstract class RxRecyclerBindingBaseActivity : RxBindingBaseActivity() {
         }
         if (null != pullToRefreshContainer) {
             val headerView =
-                    RecyclerHeaderView(getContext())
+                    RecyclerHeaderView(this)
             pullToRefreshContainer?.setHeaderView(headerView)
             pullToRefreshContainer?.addUIHandler(headerView)
             pullToRefreshContainer?.setPTRHandler(object : PtrDefaultHandler() {

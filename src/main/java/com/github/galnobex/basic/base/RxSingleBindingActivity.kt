@@ -26,8 +26,7 @@ abstract class RxSingleBindingActivity:
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         SingleActivityListConsumer(isRefresh,this)
-                        ,ErrorDelegateController.INSTANCE.errorDelegate.
-                                get().apply(SingleActivityErrorConsumer(
+                        ,ErrorDelegateController.getInstance().getErrorDelegate().createErrorConsumer(SingleActivityErrorConsumer(
                                 this,
                                 isRefresh
                         )))
