@@ -116,10 +116,12 @@ public class Router<T> {
 
     /** The intent for the target activity with the extras; null when no route matches. */
     protected Intent intent(Context context) {
-        if (c_4 == null) {
+        if (info == null) {
             return null;
         }
-        Intent intent = new Intent(context, c_4).putExtras(extras).addFlags(flags);
+        // a target not in this build is still named by the intent, as the route table names it
+        Intent intent = (c_4 != null ? new Intent(context, c_4) : new Intent().setClassName(context, info.getClassName()))
+                .putExtras(extras).addFlags(flags);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
