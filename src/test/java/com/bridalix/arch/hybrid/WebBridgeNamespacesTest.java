@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+
+import cn.altavik.android.rudolph.Rudolph;
+import com.bridalix.x.router.protocol.XRouterRouter;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -55,6 +59,25 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
     public void missingParamsGetError101() throws Exception {
         JSONObject answer = call("event.page.back", "{}");
         assertEquals(101, answer.getInt("errno"));
+    }
+
+    @Test
+    public void pageGoBackAnswers() throws Exception {
+        assertEquals(0, call("event.page.goBack", "{}").getInt("errno"));
+    }
+
+    @Test
+    public void pageOpenStartsAnotherWebPageWithItsParams() throws Exception {
+        // what the Application does for routes: its scheme and its interceptor (http urls to /web)
+        Rudolph.h("xapp");
+        Rudolph.a(XRouterRouter.getXRouter().getInterceptor());
+        send("event.page.open", "{\"url\":\"" + pageUrl + "\",\"param\":{\"from\":\"list\"}}");
+        idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MXHybridActivity.class.getName(), next.getComponent().getClassName());
+        String url = next.getStringExtra("arg_url");
+        assertTrue(url, url.startsWith(pageUrl + "?from=list"));
     }
 
     @Test
