@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.utils.MD5Utils;
 import com.bridalix.arch.download.protocol.DownloadService;
 import com.bridalix.arch.download.protocol.MxDownloadServiceRouter;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -72,13 +73,9 @@ public class MxDownloadServiceTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String url = Backend.get().url() + "/files/goods.png";
         service.downloadFile(activity, url, false, false, null);
-        File folder = new File(app.getExternalCacheDir(), service.getFolderName());
-        await(() -> {
-            String[] names = folder.list();
-            return names != null && names.length == 1 && new File(folder, names[0]).length() > 0;
-        });
         // images are kept under the md5 of their URL with a .jpg name
-        assertTrue(folder.list()[0].endsWith(".jpg"));
-        assertEquals(FlutterArea.files.get("goods.png").length, new File(folder, folder.list()[0]).length());
+        File file = new File(new File(app.getExternalCacheDir(), service.getFolderName()), MD5Utils.md5(url) + ".jpg");
+        int size = FlutterArea.files.get("goods.png").length;
+        await(() -> file.length() == size);
     }
 }
