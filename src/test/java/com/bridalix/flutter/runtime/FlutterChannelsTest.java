@@ -460,4 +460,17 @@ public class FlutterChannelsTest {
         assertEquals("success", reply.value);
         assertEquals(2, XAppSettingsRouter.getAppSettings().getStatus());
     }
+
+    @Test
+    public void upgradeLaterClosesTheDialogWithoutDownloading() {
+        call("app_service", "versionCheck", args());
+        await(() -> ShadowDialog.getLatestDialog() instanceof XUpgradeDialog);
+        XUpgradeDialog dialog = (XUpgradeDialog) ShadowDialog.getLatestDialog();
+        android.view.View later = dialog.findViewById(R.id.upgrade_negative);
+        // type "0" is an ordinary upgrade, so it can be put off
+        assertEquals(android.view.View.VISIBLE, later.getVisibility());
+        later.performClick();
+        assertTrue(!dialog.isShowing());
+        assertNull(dialog.getProgressDialog());
+    }
 }
