@@ -115,6 +115,20 @@ object DeviceUtils {
             return udid
         }
 
+    // The names other parts call: the application id is the package name, the unique id the
+    // device id.
+    @JvmStatic
+    fun getAppId(): String = packageName
+
+    @JvmStatic
+    fun getAppPackageName(): String = packageName
+
+    @JvmStatic
+    fun getAppVersionName(): String = versionName
+
+    @JvmStatic
+    fun getUniqueId(): String = deviceId
+
     /**
      * The settings action that asks for the draw-over-other-apps permission.
      */
