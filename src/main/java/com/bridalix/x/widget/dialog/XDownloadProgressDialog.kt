@@ -1,6 +1,7 @@
 package com.bridalix.x.widget.dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import com.bridalix.x.widget.R
 /**
  * 下载进度弹窗
  */
-class XDownloadProgressDialog protected constructor() : Dialog(null) {
+class XDownloadProgressDialog(context: Context, private val callBack: PosterComposeCallBack?) : Dialog(context) {
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -19,10 +20,20 @@ class XDownloadProgressDialog protected constructor() : Dialog(null) {
 
     lateinit var tvDownloadMessage: TextView
     lateinit var tvCancelTask: TextView
+    private var progressBar: ProgressBar? = null
 
 
     interface PosterComposeCallBack {
+        fun onCancel()
+    }
 
+    /** done of total files saved: the bar and the "done/total" text follow. */
+    fun updateProgress(done: Int, total: Int) {
+        progressBar?.max = total
+        progressBar?.progress = done
+        if (this::tvDownloadMessage.isInitialized) {
+            tvDownloadMessage.text = "$done/$total"
+        }
     }
 
     /**
@@ -35,7 +46,7 @@ class XDownloadProgressDialog protected constructor() : Dialog(null) {
         window?.setGravity(Gravity.CENTER)
         window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        val progressBar = findViewById<ProgressBar>(R.id.progressbar)
+        progressBar = findViewById(R.id.progressbar)
 
         tvDownloadMessage = findViewById(R.id.tv_download_message)
         tvCancelTask = findViewById(R.id.tv_cancel_task)
@@ -45,6 +56,7 @@ class XDownloadProgressDialog protected constructor() : Dialog(null) {
         setCancelable(false)
         tvCancelTask.setOnClickListener {
             cancel()
+            callBack?.onCancel()
         }
     }
 
