@@ -1,6 +1,6 @@
 package com.bridalix.arch.toast;
 
-import android.content.Context;
+import android.app.Activity;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,13 +8,16 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.bridalix.arch.basic.MXApp;
+
 /**
  * Used when the app's notifications are off (the system then drops plain toasts): puts the toast's
- * view into the window itself and takes it away after the toast's duration.
+ * view into the current activity's window and takes it away after the toast's duration.
  */
 public class CustomToast extends AbsToast {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private View shown;
+    private WindowManager windowManager;
 
     public CustomToast(Toast toast) {
         super(toast);
@@ -23,16 +26,18 @@ public class CustomToast extends AbsToast {
     @Override
     public void show() {
         View view = toast.getView();
-        if (view == null) {
+        Activity activity = MXApp.getCurrentActivity();
+        if (view == null || activity == null || activity.isFinishing()) {
+            // No screen to draw on: leave it to the system.
+            super.show();
             return;
         }
-        WindowManager windowManager = (WindowManager) view.getContext().getApplicationContext()
-                .getSystemService(Context.WINDOW_SERVICE);
+        windowManager = activity.getWindowManager();
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.format = PixelFormat.TRANSLUCENT;
-        params.type = WindowManager.LayoutParams.TYPE_TOAST;
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         params.gravity = toast.getGravity();
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         windowManager.addView(view, params);
@@ -44,10 +49,10 @@ public class CustomToast extends AbsToast {
     public void cancel() {
         handler.removeCallbacksAndMessages(null);
         if (shown != null) {
-            WindowManager windowManager = (WindowManager) shown.getContext().getApplicationContext()
-                    .getSystemService(Context.WINDOW_SERVICE);
             windowManager.removeViewImmediate(shown);
             shown = null;
+        } else {
+            super.cancel();
         }
     }
 }
