@@ -48,7 +48,7 @@ import app.helper.logCheckedError
 import java.io.File
 import java.util.HashSet
 
-class XApplication : MultiDexApplication() {
+open class XApplication : MultiDexApplication() {
 
     private var initialized = false
 
@@ -213,7 +213,7 @@ class XApplication : MultiDexApplication() {
             return
         }
         MXHybridRouter.getHybrid().init(this)
-        MXHybridRouter.getHybrid().setUserAgent("-AKC")
+        MXHybridRouter.getHybrid().userAgent = "-AKC"
         MXHybridRouter.getHybrid().addInterceptor(object : JSInterceptor {
             override fun intercept(
                 hybridView: IHybridView?,
@@ -265,7 +265,7 @@ class XApplication : MultiDexApplication() {
         ShareRouter.getShareService().setShareConfig(XAppSettingsRouter.getAppSettings().getShareConfig())
         ShareRouter.getShareService().setDebugMode(false)
         ShareRouter.getShareService().setAppName("xcompose")
-        ShareRouter.getShareService().init()
+        ShareRouter.getShareService().init(null)
     }
 
 }

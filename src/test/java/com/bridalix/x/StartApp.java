@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +29,8 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         System.out.println("backend: " + Backend.start());
     }
 

@@ -26,6 +26,9 @@ import java.io.File
 class ShareService : IShareService {
     private var shareText: String? = ""
     private var enabled: Boolean? = false
+    private var shareConfig: Map<String, String>? = null
+    private var debugMode = false
+    private var appName: String? = null
     override fun shareText(activity: Activity, shareText: String?, shareResultCallBack: ShareResultCallBack?) {
         ShareUtils.shareTextToWeChat(activity, shareText, null)
     }
@@ -79,6 +82,22 @@ class ShareService : IShareService {
      * Deletion runs on a new thread so the caller is not blocked. Only errors raised while
      * building the path or starting the thread are caught and printed.
      */
+    override fun setShareConfig(config: Map<String, String>?) {
+        shareConfig = config
+    }
+
+    override fun setDebugMode(debug: Boolean) {
+        debugMode = debug
+    }
+
+    override fun setAppName(appName: String?) {
+        this.appName = appName
+    }
+
+    override fun getWeChatAppId(): String? {
+        return shareConfig?.get("wxAppId")
+    }
+
     override fun dismissShareDialog() {
         try {
             // 在后台线程中删除外部存储下的 cache 目录

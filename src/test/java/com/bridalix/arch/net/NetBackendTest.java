@@ -104,7 +104,7 @@ public class NetBackendTest {
         });
         await(() -> bean.get() != null || error.get() != null);
         assertNull(error.get());
-        assertEquals("3", bean.get().common.privacyVersion);
+        assertEquals("v1", bean.get().common.privacyVersion);
         assertEquals("/pages/privacy.html", bean.get().webRouter.privacy);
         assertEquals("/pages/product.html", bean.get().shotCode.X01);
     }

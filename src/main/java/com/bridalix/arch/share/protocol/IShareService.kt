@@ -49,4 +49,18 @@ interface IShareService : IRouteService {
         shareText: String?,
         shareResultCallBack: ShareResultCallBack?
     )
+
+    /**
+     * The app's share settings (its WeChat app id under "wxAppId"), set once at startup.
+     */
+    fun setShareConfig(config: Map<String, String>?)
+
+    fun setDebugMode(debug: Boolean)
+
+    fun setAppName(appName: String?)
+
+    /**
+     * The WeChat app id of the share settings.
+     */
+    fun getWeChatAppId(): String?
 }

@@ -1,0 +1,121 @@
+package com.bridalix.x.splash;
+
+import static com.bridalix.x.StartJobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
+import com.bridalix.arch.utils.AppSettings;
+import com.bridalix.x.login.LoginActivity;
+import com.bridalix.x.settings.protocol.IXAppSettings;
+import com.bridalix.x.settings.protocol.XAppSettingsRouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.Backend;
+
+/** Jobs 1, 19, 42: the privacy overlay of the launcher, the deep link it keeps, the risk token. */
+@RunWith(RobolectricTestRunner.class)
+public class SolvoTixStartTest {
+
+    @Before
+    public void startBackend() {
+        Backend.start();
+    }
+
+
+    private IXAppSettings settings;
+
+    @Before
+    public void freshInstall() {
+        settings = XAppSettingsRouter.getAppSettings();
+        settings.setPrivacyVersion("");
+        settings.setToken("");
+        settings.setAssetLinkUrl("");
+    }
+
+    private SolvoTixActivity launch(Intent intent) {
+        return Robolectric.buildActivity(SolvoTixActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void firstStartShowsTheOverlayAndAgreeingOpensLogin() throws Exception {
+        SolvoTixActivity splash = launch(null);
+        View overlay = splash.findViewById(R.id.policy_dialog_layout);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+
+        splash.findViewById(R.id.positiveButton).performClick();
+
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals("v1", settings.getPrivacyVersion());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        waitUntil(splash::isFinishing);
+    }
+
+    @Test
+    public void disagreeingCloses() {
+        SolvoTixActivity splash = launch(null);
+        splash.findViewById(R.id.negativeButton).performClick();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("", settings.getPrivacyVersion());
+    }
+
+    @Test
+    public void theAgreementLinkOpensTheWebPage() throws Exception {
+        SolvoTixActivity splash = launch(null);
+        TextView message = splash.findViewById(R.id.message);
+        ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+
+        links[0].onClick(message);
+
+        ShadowActivity shadow = shadowOf(splash);
+        waitUntil(() -> shadow.peekNextStartedActivity() != null);
+        Intent web = shadow.getNextStartedActivity();
+        assertTrue(web.getComponent().getClassName().endsWith("MXHybridActivity"));
+        assertTrue(web.getStringExtra("arg_url").endsWith("/pages/agreement.html"));
+    }
+
+    @Test
+    public void aSecondStartSkipsTheOverlay() throws Exception {
+        launch(null).findViewById(R.id.positiveButton).performClick();
+
+        SolvoTixActivity second = launch(null);
+        ShadowActivity shadow = shadowOf(second);
+        waitUntil(() -> shadow.peekNextStartedActivity() != null);
+        assertEquals(View.GONE, second.findViewById(R.id.policy_dialog_layout).getVisibility());
+        assertEquals(LoginActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLaunchLinkIsKeptForAfterLogin() {
+        String link = "https://applink.example/X01";
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link))).findViewById(R.id.positiveButton).performClick();
+        assertEquals(link, settings.getAssetLinkUrl());
+    }
+
+    @Test
+    public void agreeingRequestsTheRiskToken() throws Exception {
+        MXNetServiceRouter.getInstance().setRiskToken(null);
+        launch(null).findViewById(R.id.positiveButton).performClick();
+        waitUntil(() -> MXNetServiceRouter.getInstance().getRiskToken() != null);
+        assertFalse(MXNetServiceRouter.getInstance().getRiskToken().isEmpty());
+    }
+}
