@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,11 +58,21 @@ public class WebBridgeProvidersTest extends WebBridgeTestBase {
         return "data:image/png;base64," + Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
+    /** The next activity the page started for a result that matches, or null. */
+    private ShadowActivity.IntentForResult startedForResult(java.util.function.Predicate<Intent> match) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (match.test(next.intent)) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     /** Runs an activity the page's provider started for a result and hands the result back. */
     private void finishStartedForResult(Class<? extends Activity> type) {
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = startedForResult(i -> i.getComponent() != null
+                && type.getName().equals(i.getComponent().getClassName()));
         assertNotNull(type.getSimpleName() + " was not started", started);
-        assertEquals(type.getName(), started.intent.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(type, started.intent).setup().get();
         shadowOf(activity).receiveResult(started.intent, shadowOf(picker).getResultCode(),
                 shadowOf(picker).getResultIntent());
@@ -131,6 +142,36 @@ public class WebBridgeProvidersTest extends WebBridgeTestBase {
         JSONObject data = answerFor(id).getJSONObject("data");
         assertEquals(picture.getAbsolutePath(), data.getString("localUrl"));
         assertTrue(data.getString("image").startsWith("data:image/jpeg;base64,"));
+    }
+
+    @Test
+    public void mediaTakePhotoHandsBackTheShot() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a camera app on the device
+        Intent capture = new Intent("android.media.action.IMAGE_CAPTURE");
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Shoot";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        // and its storage mounted, holding the public folders
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
+        File pics = new File(pictures, "pics");
+        pics.mkdirs();
+        ShadowEnvironment.setExternalStorageState(pics, Environment.MEDIA_MOUNTED);
+        String id = send("event.media.takePhoto", "{\"compressType\":1}");
+        idle();
+        ShadowActivity.IntentForResult started = startedForResult(i -> "android.media.action.IMAGE_CAPTURE".equals(i.getAction()));
+        assertNotNull("the camera was not opened", started);
+        // the camera writes its shot where it was asked to
+        String shot = com.bridalix.arch.hybrid.jsbridge.utils.MatisseUtils.imagePath;
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+        JSONObject data = answerFor(id).getJSONObject("data");
+        assertEquals(shot, data.getString("localUrl"));
     }
 
     @Test
