@@ -47,6 +47,42 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
     }
 
     @Test
+    public void uiRightMenuOpensTheDropDownAndRunsTheItem() throws Exception {
+        assertEquals(0, call("event.ui.title.rightMenu",
+                "{\"hide\":false,\"text\":\"More\",\"menu\":[{\"hide\":false,\"text\":\"Refresh\",\"onclick\":\"doRefresh\"}]}")
+                .getInt("errno"));
+        assertEquals("More", fragment.binding.rightText.getText().toString());
+        fragment.binding.rightLayout.performClick();
+        idle();
+        android.view.ViewGroup menus = null;
+        java.util.List<View> windows = org.robolectric.util.ReflectionHelpers.getField(
+                android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (View shown : windows) {
+            if (shown.findViewById(R.id.llMenus) != null) {
+                menus = shown.findViewById(R.id.llMenus);
+            }
+        }
+        assertNotNull("the drop-down is not shown", menus);
+        assertEquals(1, menus.getChildCount());
+        menus.getChildAt(0).performClick();
+        idle();
+        assertEquals("javascript:doRefresh()", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void webDialogHostsThePage() throws Exception {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("arg_url", pageUrl);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                new com.bridalix.arch.hybrid.protocol.router.MXWebDialogFragmentRouter.Builder().putExtra(args).build().c();
+        dialog.show(activity.getSupportFragmentManager(), "web");
+        idle();
+        androidx.fragment.app.Fragment inner = dialog.getChildFragmentManager().findFragmentById(R.id.dialog_web_framelayout);
+        assertTrue(inner instanceof MXWebFragment);
+        assertEquals(View.GONE, ((MXWebFragment) inner).binding.titleBar.getVisibility());
+    }
+
+    @Test
     public void unknownMethodGetsTheBridgeError() throws Exception {
         JSONObject answer = call("event.ui.nothing", "{}");
         assertEquals(103, answer.getInt("errno"));
