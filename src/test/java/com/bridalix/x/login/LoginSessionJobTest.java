@@ -77,9 +77,8 @@ public class LoginSessionJobTest {
                 });
 
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        waitUntil(() -> app.peekNextStartedActivity() != null);
+        waitUntil(() -> app.peekNextStartedActivity() != null && failed[0]);
         assertEquals(LoginActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         assertFalse(login.isLogin());
-        assertTrue(failed[0]);
     }
 }
