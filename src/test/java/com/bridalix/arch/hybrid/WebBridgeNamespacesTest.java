@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.altavik.android.rudolph.Rudolph;
+import com.bridalix.arch.hybrid.protocol.IHybridView;
+import com.bridalix.arch.hybrid.protocol.JSCallback;
+import com.bridalix.arch.hybrid.protocol.JSInterceptor;
+import com.bridalix.arch.hybrid.protocol.router.MXHybridRouter;
 import com.bridalix.x.router.protocol.XRouterRouter;
 
 import org.json.JSONObject;
@@ -89,6 +93,29 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
         assertEquals("event.ui.nothing", answer.getString("message"));
         JSONObject none = call("event.nowhere.call", "{}");
         assertEquals(103, none.getInt("errno"));
+    }
+
+    @Test
+    public void interceptorAnswersBeforeAnyProviderAndHearsErrors() throws Exception {
+        java.util.List<Integer> errors = new java.util.ArrayList<>();
+        MXHybridRouter.getHybrid().addInterceptor(new JSInterceptor() {
+            @Override
+            public void onError(int errCode, String errMessage) {
+                errors.add(errCode);
+            }
+
+            @Override
+            public boolean intercept(IHybridView view, String event, String params, JSCallback callback) {
+                if (!"event.ui.intercepted".equals(event)) {
+                    return false;
+                }
+                callback.onSuccess("by interceptor");
+                return true;
+            }
+        });
+        assertEquals("by interceptor", call("event.ui.intercepted", "{}").getString("data"));
+        call("event.ui.notThere", "{}");
+        assertTrue(errors.contains(103));
     }
 
     @Test
