@@ -77,9 +77,8 @@ public class LoginSessionJobTest {
                 });
 
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        waitUntil(() -> app.peekNextStartedActivity() != null);
+        waitUntil(() -> failed[0] && app.peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         assertFalse(login.isLogin());
-        assertTrue(failed[0]);
     }
 }
