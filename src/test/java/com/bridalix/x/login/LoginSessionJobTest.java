@@ -77,7 +77,7 @@ public class LoginSessionJobTest {
                 });
 
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        waitUntil(() -> failed[0] && app.peekNextStartedActivity() != null);
+        waitUntil(() -> app.peekNextStartedActivity() != null && failed[0]);
         assertEquals(LoginActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         assertFalse(login.isLogin());
     }

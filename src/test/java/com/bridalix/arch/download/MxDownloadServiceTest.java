@@ -1,0 +1,81 @@
+package com.bridalix.arch.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.utils.MD5Utils;
+import com.bridalix.arch.download.protocol.DownloadService;
+import com.bridalix.arch.download.protocol.MxDownloadServiceRouter;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.FlutterArea;
+import cn.altavik.android.rudolph.Rudolph;
+
+/** Files downloaded from the backend through the download service the router hands out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MxDownloadServiceTest {
+
+    Application app;
+    DownloadService service;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        MXApp.application = app;
+        Rudolph.f(app);
+        service = MxDownloadServiceRouter.getService();
+        service.init(null);
+        // the downloader's service, bound as the system would bind it
+        FileDownloadService.SeparateProcessService downloader = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        IBinder binder = downloader.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void downloadWritesTheFileIntoTheDownloadFolder() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = Backend.get().url() + "/files/goods.png";
+        service.downloadFile(activity, url, false, false, null);
+        // images are kept under the md5 of their URL with a .jpg name
+        File file = new File(new File(app.getExternalCacheDir(), service.getFolderName()), MD5Utils.md5(url) + ".jpg");
+        int size = FlutterArea.files.get("goods.png").length;
+        await(() -> file.length() == size);
+    }
+}
