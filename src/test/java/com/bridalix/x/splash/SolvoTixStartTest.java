@@ -14,6 +14,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bridalix.arch.hybrid.protocol.IHybrid;
+import com.bridalix.arch.hybrid.protocol.router.MXHybridRouter;
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 import com.bridalix.arch.utils.AppSettings;
 import com.bridalix.x.login.LoginActivity;
@@ -66,6 +68,18 @@ public class SolvoTixStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         waitUntil(splash::isFinishing);
+    }
+
+    @Test
+    public void theQueuedAppInitRunsOncePastTheSplash() {
+        IHybrid hybrid = MXHybridRouter.getHybrid();
+        hybrid.setUserAgent(null);
+        SolvoTixActivity splash = launch(null);
+        assertNull(hybrid.getUserAgent());
+
+        splash.findViewById(R.id.positiveButton).performClick();
+
+        assertEquals("-AKC", hybrid.getUserAgent());
     }
 
     @Test
