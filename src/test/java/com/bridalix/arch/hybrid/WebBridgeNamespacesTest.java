@@ -182,4 +182,15 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
     public void httpRequestWithoutUrlIsRefused() throws Exception {
         assertEquals(101, call("event.http.request", "{\"method\":\"GET\"}").getInt("errno"));
     }
+    @Test
+    public void payDirectSendsToWechatAndHandsTheResultToThePage() throws Exception {
+        String params = "{\"type\":1,\"callback\":\"onPaid\",\"data\":{\"appid\":\"wx1\",\"prepayid\":\"p1\"}}";
+        assertEquals(0, call("event.pay.direct", params).getInt("errno"));
+
+        app.sendBroadcast(new Intent("action_pay_result").setPackage(app.getPackageName())
+                .putExtra("key_pay_result_code", -2).putExtra("key_pay_result_msg", "cancel"));
+        idle();
+        String js = String.valueOf(shadowOf(page).getLastEvaluatedJavascript()) + shadowOf(page).getLastLoadedUrl();
+        assertTrue(js, js.contains("onPaid(") && js.contains("\"code\":-2") && js.contains("cancel"));
+    }
 }

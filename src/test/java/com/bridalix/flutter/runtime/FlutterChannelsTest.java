@@ -302,6 +302,14 @@ public class FlutterChannelsTest {
     }
 
     @Test
+    public void wxPayWithoutWechatInstalledSendsNothing() {
+        Reply reply = call("pay", "wxPay", args("payInfo", "{\"appid\":\"wx1\",\"prepayid\":\"p1\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reply.notImplemented);
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void upgradeDownloadsTheServedPackage() {
         call("app_service", "versionCheck", args());
         await(() -> ShadowDialog.getLatestDialog() instanceof XUpgradeDialog);
