@@ -1,5 +1,7 @@
 package com.bridalix.arch.mark;
 
+import static com.bridalix.MainLooper.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,19 +34,6 @@ import cn.altavik.android.rudolph.Rudolph;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MarkBackendTest {
-
-    private static void await(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static JsonObject markNamed(String name) {
         for (JsonObject mark : NetArea.marks) {

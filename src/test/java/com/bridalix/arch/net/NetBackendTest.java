@@ -1,5 +1,7 @@
 package com.bridalix.arch.net;
 
+import static com.bridalix.MainLooper.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,20 +66,6 @@ public class NetBackendTest {
         net.setErrorHandler(null);
         XAppSettingsRouter.getAppSettings().setToken("");
         api = net.getRetrofitService(LoginApi.class);
-    }
-
-    /** Runs the main looper until the condition holds (10 s at most). */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private String login(String phone) {

@@ -1,5 +1,7 @@
 package com.bridalix.flutter.runtime;
 
+import static com.bridalix.MainLooper.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -165,19 +167,6 @@ public class FlutterChannelsTest {
                 collectTexts(group.getChildAt(i), out);
             }
         }
-    }
-
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test
