@@ -48,6 +48,11 @@ public final class Backend {
             "backend.StartArea",
             "backend.WebArea",
             "backend.FlutterArea",
+            "backend.ForwardArea",
+            "backend.ImArea",
+            "backend.LiveArea",
+            "backend.HomeArea",
+            "backend.MediaArea",
     };
 
     /** One endpoint: answers with an object that becomes the JSON body (or a MockResponse). */
