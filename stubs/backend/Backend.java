@@ -7,7 +7,7 @@
 // Adding an area's endpoints: write one small class in this package that implements
 // Backend.Area, e.g. `final class WebArea implements Backend.Area { public void register(Backend b)
 // { b.on("GET", "/api/x/{id}", c -> Backend.ok(...)); b.gquery("queryX", c -> ...); } }`, then put
-// its name in AREAS below (one line; the names of the start/web/flutter areas are already there and
+// its name in AREAS below (one line; the names of the areas are already there and
 // are skipped while their class does not exist). Its seed data goes under its own key in data.json
 // (read it with b.seed("key")); its live state lives in its own fields.
 package backend;
