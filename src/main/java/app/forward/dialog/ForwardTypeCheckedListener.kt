@@ -21,7 +21,7 @@ internal class ForwardTypeCheckedListener(private val fragment: ForwardDialogFra
             // 提交转发方式设置
             val hashMap = HashMap<String, String>()
             hashMap["shareMode"] = type
-            ForwardModel.api.modifyForwardSetting(ForwardModel.getHeader(), hashMap)
+            ForwardModel.api.modifyConfig(ForwardModel.getHeader(), hashMap)
                 .compose(MXNetTransformer())
                 .subscribe(ModifyForwardSettingObserver(model, type))
         }

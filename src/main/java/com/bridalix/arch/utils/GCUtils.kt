@@ -1,9 +1,16 @@
 package com.bridalix.arch.utils
 
 /**
- * Only holds shared fields; nothing here reads or updates them.
+ * Asks the VM for a collection and notes when it last did.
  */
 object GCUtils {
     var lastGcTime: Long = 0
     var gcPending: Boolean = false
+
+    @JvmStatic
+    fun gc() {
+        lastGcTime = System.currentTimeMillis()
+        gcPending = false
+        System.gc()
+    }
 }

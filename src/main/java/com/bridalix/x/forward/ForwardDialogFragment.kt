@@ -38,7 +38,7 @@ import com.bridalix.x.settings.protocol.XAppSettingsRouter
  * Hosts one child fragment, either product or live, chosen by fragmentType. Shares that child's
  * link by copy, link forward or poster.
  */
-class ForwardDialogFragment : MXDialogFragment(), View.OnClickListener {
+class ForwardDialogFragment : MXDialogFragment<XfwDialogFragmentForwardBinding, ForwardViewModel>(), View.OnClickListener {
     private var productFragment: ProductFragment? = null
     private var liveFragment: LiveFragment? = null
     /**
@@ -58,18 +58,18 @@ class ForwardDialogFragment : MXDialogFragment(), View.OnClickListener {
     var shareType : Long = 0
 
     override fun doAfterView() {
-        (viewDataBinding as XfwDialogFragmentForwardBinding).setVm(viewModel as ForwardViewModel)
-        (viewDataBinding as XfwDialogFragmentForwardBinding).tipText.setOnClickListener(this)
-        (viewDataBinding as XfwDialogFragmentForwardBinding).linkText.setOnClickListener(this)
-        (viewDataBinding as XfwDialogFragmentForwardBinding).posterText.setOnClickListener(this)
-        (viewDataBinding as XfwDialogFragmentForwardBinding).setSettingIcon(XAppSettingsRouter.getAppSettings().getCanShareH5())
+        binding.setVm(viewModel as ForwardViewModel)
+        binding.tipText.setOnClickListener(this)
+        binding.linkText.setOnClickListener(this)
+        binding.posterText.setOnClickListener(this)
+        binding.setSettingIcon(XAppSettingsRouter.getAppSettings().getCanShareH5())
         (viewModel as ForwardViewModel).forwardSetting.addOnPropertyChangedCallback(object :
                 Observable.OnPropertyChangedCallback() {
             // Runs on every forwardSetting change. It syncs the switch and H5 flag, then refreshes
             // the child with the current count without incrementing it.
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                (viewDataBinding as XfwDialogFragmentForwardBinding).setting.setChecked("H5" == (viewModel as ForwardViewModel).forwardSetting.get())
-                (viewDataBinding as XfwDialogFragmentForwardBinding).setIsH5("H5" == (viewModel as ForwardViewModel).forwardSetting.get())
+                binding.setting.setChecked("H5" == (viewModel as ForwardViewModel).forwardSetting.get())
+                binding.setIsH5("H5" == (viewModel as ForwardViewModel).forwardSetting.get())
                 //得到切换类型 更新fragment
                 val type = fragmentType
                 val forwardViewModel: ForwardViewModel = viewModel as ForwardViewModel
@@ -94,7 +94,7 @@ class ForwardDialogFragment : MXDialogFragment(), View.OnClickListener {
                 }
             }
         })
-        (viewDataBinding as XfwDialogFragmentForwardBinding).setting.setOnCheckedChangeListener(ForwardTypeCheckedListener(this))
+        binding.setting.setOnCheckedChangeListener(ForwardTypeCheckedListener(this))
         //进行模块化嵌入，在框中填充不同的弹出框内容
         val fragmentTransaction = childFragmentManager.beginTransaction()
         // fragmentType must be set before this runs. Values other than 1 or 2 add no child, and
@@ -127,12 +127,12 @@ class ForwardDialogFragment : MXDialogFragment(), View.OnClickListener {
                 // 复制链接
                 val productShareLink: BaseShareLink? =
                         if (fragmentType == 1) {
-                            productFragment?.shareLink
+                            productFragment?.getShareLink()
                         } else {
-                            liveFragment?.shareLink
+                            liveFragment?.getShareLink()
                         }
                 productShareLink?.urlShareDesc
-                ClipboardUtils.getInstance().copyText(
+                ClipboardUtils.Holder.instance.copyText(
                         productShareLink?.urlShareDesc + "\n" + AKUUtils.buildShareUrl(
                                 productShareLink?.linkUrl,
                                 forwardCount
@@ -145,29 +145,29 @@ class ForwardDialogFragment : MXDialogFragment(), View.OnClickListener {
                 forwardCount++
                 // 分享好友
                 val urlShareLink: BaseShareLink? = if (fragmentType == 1) {
-                    productFragment?.shareLink
+                    productFragment?.getShareLink()
                 } else {
-                    liveFragment?.shareLink
+                    liveFragment?.getShareLink()
                 }
                 val shareLink = ShareLink()
-                shareLink.shareTitle = urlShareLink?.getUrlShareTitle()
-                shareLink.shareContent = urlShareLink?.getUrlShareDesc()
-                shareLink.setShareWebPageUrl(AKUUtils.buildShareUrl(urlShareLink?.getLinkUrl(), forwardCount))
+                shareLink.shareTitle = urlShareLink?.urlShareTitle
+                shareLink.shareContent = urlShareLink?.urlShareDesc
+                shareLink.shareWebPageUrl = AKUUtils.buildShareUrl(urlShareLink?.linkUrl, forwardCount)
                 // The product forwarder's shop logo is used only when the link has no share image.
                 // With a live child productFragment is null, so the logo stays null.
-                shareLink.setShareLogoUrl(if (urlShareLink?.getUrlShareImg() == null) if (productFragment == null) null else (productFragment?.viewModel as ForwardProductViewModel?)?.productInfo?.get()?.forwarder?.forwarderShopLogoUrl else urlShareLink?.getUrlShareImg())
+                shareLink.shareLogoUrl = if (urlShareLink?.urlShareImg == null) if (productFragment == null) null else (productFragment?.viewModel as ForwardProductViewModel?)?.productInfo?.get()?.forwarder?.forwarderShopLogoUrl else urlShareLink?.urlShareImg
                 // Skipped while detached, since requireActivity would throw without an activity.
                 if (activity != null) {
-                    ShareManager.linkShare(requireActivity(), shareLink, object : ShareResultCallBack {
+                    ShareManager.create(requireActivity(), shareLink, object : ShareResultCallBack {
                         override fun onShareResult(isSuccess: Boolean, id: Int) {
                             val forwardResult = ForwardResult()
-                            forwardResult.setLinkUrl(urlShareLink?.getLinkUrl())
+                            forwardResult.linkUrl = urlShareLink?.linkUrl
                             // Only "H5" maps to 1; any other value, including null, maps to 2.
-                            forwardResult.setLinkType(if ("H5" == urlShareLink?.getLinkType()) 1 else 2)
-                            forwardResult.setShareT(shareType)
+                            forwardResult.linkType = if ("H5" == urlShareLink?.linkType) 1 else 2
+                            forwardResult.shareT = shareType
                             // 2 链接转发
-                            forwardResult.setSharePattern(2)
-                            forwardResult.setSuccess(isSuccess)
+                            forwardResult.sharePattern = 2
+                            forwardResult.isSuccess = isSuccess
                             // The id reported by the share callback is passed on as the result
                             // position.
                             forwardResult.position = id
@@ -192,35 +192,35 @@ class ForwardDialogFragment : MXDialogFragment(), View.OnClickListener {
                 // The child gets the current setting and new count before imagePath is read, so
                 // the path is taken after that update.
                 shareImage.shareWebPageUrl = (if (fragmentType == 1) {
-                    productShareLink = productFragment?.shareLink
+                    productShareLink = productFragment?.getShareLink()
                     (viewModel as ForwardViewModel).forwardSetting.get()?.let {
                         productFragment?.updateForwardType(
                                 it, forwardCount
                         )
                     }
-                    (productFragment?.viewDataBinding as XfwFragmentProductBinding?)?.productView?.imagePath
+                    (productFragment?.binding as XfwFragmentProductBinding?)?.productView?.imagePath
                 } else {
-                    productShareLink = liveFragment?.shareLink
+                    productShareLink = liveFragment?.getShareLink()
                     (viewModel as ForwardViewModel).forwardSetting.get()?.let {
                         liveFragment?.updateForwardType(
                                 it, forwardCount
                         )
                     }
-                    (liveFragment?.viewDataBinding as XfwFragmentLiveBinding?)?.liveView?.imagePath
+                    (liveFragment?.binding as XfwFragmentLiveBinding?)?.liveView?.imagePath
                 })
                 if (activity != null) {
                     // Captured as a val so the callback uses the link chosen at click time.
                     val finalProductShareLink: BaseShareLink? = productShareLink
-                    ShareManager.imageShare(requireActivity(), shareImage, object : ShareResultCallBack {
+                    ShareManager.create(requireActivity(), shareImage, object : ShareResultCallBack {
                         override fun onShareResult(isSuccess: Boolean, id: Int) {
                             val forwardResult = ForwardResult()
-                            forwardResult.setLinkUrl(finalProductShareLink?.getLinkUrl())
-                            forwardResult.setMiniUrl(finalProductShareLink?.getMiniLinkUrl())
-                            forwardResult.setLinkType(if ("H5" == finalProductShareLink?.getLinkType()) 1 else 2)
-                            forwardResult.setShareT(shareType)
+                            forwardResult.linkUrl = finalProductShareLink?.linkUrl
+                            forwardResult.miniUrl = finalProductShareLink?.miniLinkUrl
+                            forwardResult.linkType = if ("H5" == finalProductShareLink?.linkType) 1 else 2
+                            forwardResult.shareT = shareType
                             // 4 海报转发
-                            forwardResult.setSharePattern(4)
-                            forwardResult.setSuccess(isSuccess)
+                            forwardResult.sharePattern = 4
+                            forwardResult.isSuccess = isSuccess
                             forwardResult.position = id
                             if (forwardResultListener != null) {
                                 forwardResultListener?.onForwardResult(forwardResult)
@@ -248,14 +248,13 @@ class ForwardDialogFragment : MXDialogFragment(), View.OnClickListener {
         }
     }
 
-    override fun createViewModel(): MXViewModel {
+    override fun createViewModel(): ForwardViewModel {
         return ForwardViewModel()
     }
 
-    override val layoutId3: Int
-        get() {
-            return R.layout.xfw_dialog_fragment_forward
-        }
+    override fun getLayoutId(): Int {
+        return R.layout.xfw_dialog_fragment_forward
+    }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -285,17 +284,17 @@ class ForwardDialogFragment : MXDialogFragment(), View.OnClickListener {
             val fragmentType = fragment.fragmentType
             val basicInfo: BaseShareLink? =
                     if (fragmentType == 1) {
-                        fragment.productFragment?.shareLink
+                        fragment.productFragment?.getShareLink()
                     } else {
-                        fragment.liveFragment?.shareLink
+                        fragment.liveFragment?.getShareLink()
                     }
             val forwardTrack = ForwardTrack()
-            forwardTrack.requestId = basicInfo?.getRequestId()
+            forwardTrack.requestId = basicInfo?.requestId
             // H5 links use the web link URL as scene; all others use the mini link URL.
             forwardTrack.scene =
-                    if ("H5" == basicInfo?.getLinkType()) basicInfo?.getLinkUrl() else basicInfo?.getMiniLinkUrl()
-            forwardTrack.setRepostFormType(type)
-            forwardTrack.setEntryType(if ("H5" == basicInfo?.getLinkType()) 1 else 2)
+                    if ("H5" == basicInfo?.linkType) basicInfo?.linkUrl else basicInfo?.miniLinkUrl
+            forwardTrack.repostFormType = type
+            forwardTrack.entryType = if ("H5" == basicInfo?.linkType) 1 else 2
             val extraMap = ForwardTrack.ExtraMap()
             extraMap.contentId =
                     if (fragment.fragmentType == 1) fragment.productId else fragment.liveId
@@ -304,11 +303,11 @@ class ForwardDialogFragment : MXDialogFragment(), View.OnClickListener {
             // Only link forwarding (type 3) records the title and description.
             if (type == 3) {
                 //链接转发时记录标题和描述
-                extraMap.repostTitle = basicInfo?.getUrlShareTitle()
-                extraMap.repostDesc = basicInfo?.getUrlShareDesc()
+                extraMap.repostTitle = basicInfo?.urlShareTitle
+                extraMap.repostDesc = basicInfo?.urlShareDesc
             }
-            forwardTrack.setExtraMap(extraMap)
-            TrackLinkUtils.getInstance().confirmForwardTrack(forwardTrack)
+            forwardTrack.extraMap = extraMap
+            TrackLinkUtils.confirmForwardTrack(forwardTrack)
         }
     }
 }

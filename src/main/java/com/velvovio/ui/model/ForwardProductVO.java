@@ -2,7 +2,7 @@ package com.velvovio.ui.model;
 
 import android.graphics.Bitmap;
 
-import com.velvovio.ui.util.StringUtils;
+import com.bridalix.arch.utils.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class ForwardProductVO implements Serializable {
             builder.append(productInfo.getDesignNumDesc()).append("\n");
 
             if (tagPrice > 0) {
-                builder.append("吊牌价 ").append("¥").append(StringUtils.a(rhinoTagPrice));
+                builder.append("吊牌价 ").append("¥").append(StringUtils.formatPrice(rhinoTagPrice));
             }
             if (rhinoSalePrice > 0) {
                 builder.append("  ").append("售价 ").append("¥").append(rhinoSalePrice);

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.velvovio.ui.interf.OnImageLoader;
-import com.velvovio.ui.util.DisplayUtils;
+import com.bridalix.arch.utils.DisplayUtils;
 import com.velvovio.ui.util.GlideRoundTransform;
 import com.bridalix.arch.utils.LoggerUtil;
 
@@ -44,6 +44,8 @@ public class RetryImageView extends RelativeLayout implements View.OnClickListen
     public int roundRadius;
     public int loadingPlaceholder = -1;
     public int errorPlaceholder = -1;
+    /** Loads left to try again on their own after a failure, before the retry icon shows. */
+    public int retryCount;
     public OnImageLoader imageLoader;
 
     /**
@@ -96,26 +98,29 @@ public class RetryImageView extends RelativeLayout implements View.OnClickListen
             RequestOptions options = new RequestOptions();
             // Placeholder ids count only when positive; the default -1 falls back to
             // shape_retry_loading_bg.
-            options.n(loadingPlaceholder > 0 ? loadingPlaceholder : R.drawable.shape_retry_loading_bg);
-            options.h(errorPlaceholder > 0 ? errorPlaceholder : R.drawable.shape_retry_loading_bg);
+            options.placeholder(loadingPlaceholder > 0 ? loadingPlaceholder : R.drawable.shape_retry_loading_bg);
+            options.error(errorPlaceholder > 0 ? errorPlaceholder : R.drawable.shape_retry_loading_bg);
             // circleCrop takes precedence; roundRadius is used only when circleCrop is false.
             if (circleCrop) {
-                options.c()
-                        .y(DownsampleStrategy.c, new CircleCrop());
+                options.circleCrop();
             } else if (roundRadius > 0) {
                 // roundRadius is given in dp and converted to pixels here.
                 GlideRoundTransform glideRoundTransform = new GlideRoundTransform(DisplayUtils.dp2px(getContext(), roundRadius));
                 options.apply(new RequestOptions()
-                        .
-                                x(glideRoundTransform, true));
+                        .transform(glideRoundTransform));
             }
             RequestBuilder<Drawable> builder = Glide
                     .with(getContext())
                     .load(imageUrl);
             builder.apply(options);
-            builder.a(new RequestListener<Drawable>() {
+            builder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    if (retryCount > 0) {
+                        retryCount--;
+                        post(() -> setImageUrl(RetryImageView.this.imageUrl));
+                        return true;
+                    }
                     if (loadingEnabled) {
                         loadingView.setVisibility(GONE);
                         retryView.setVisibility(VISIBLE);

@@ -7,6 +7,7 @@ import android.os.Environment
 import android.util.Log
 import android.view.View
 import com.bridalix.arch.basic.MXApp
+import com.bridalix.arch.utils.GCUtils
 import com.bridalix.arch.utils.LoggerUtil
 import java.io.File
 import java.io.FileOutputStream

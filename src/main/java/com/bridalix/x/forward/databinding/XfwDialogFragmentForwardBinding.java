@@ -33,7 +33,7 @@ public abstract class XfwDialogFragmentForwardBinding extends ViewDataBinding {
   public final TextView posterText;
 
   @NonNull
-  public final SwitchCompat settingSwitch;
+  public final SwitchCompat setting;
 
   @NonNull
   public final LinearLayout settingContainer;
@@ -52,14 +52,14 @@ public abstract class XfwDialogFragmentForwardBinding extends ViewDataBinding {
    */
   public XfwDialogFragmentForwardBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView tipText, FrameLayout dialogForwardFl, View forwardBottomView,
-      TextView linkText, TextView posterText, SwitchCompat settingSwitch,
+      TextView linkText, TextView posterText, SwitchCompat setting,
       LinearLayout settingContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tipText = tipText;
     this.forwardBottomView = forwardBottomView;
     this.linkText = linkText;
     this.posterText = posterText;
-    this.settingSwitch = settingSwitch;
+    this.setting = setting;
     this.settingContainer = settingContainer;
   }
 

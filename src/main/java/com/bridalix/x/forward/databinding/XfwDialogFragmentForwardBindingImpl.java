@@ -44,7 +44,7 @@ public class XfwDialogFragmentForwardBindingImpl extends XfwDialogFragmentForwar
     this.posterText.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.settingSwitch.setTag(null);
+    this.setting.setTag(null);
     this.settingContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -191,7 +191,7 @@ public class XfwDialogFragmentForwardBindingImpl extends XfwDialogFragmentForwar
     }
     // When settingIcon is false, both the switch and its container are set to GONE.
     if ((dirtyFlags & 0x11L) != 0) {
-      this.settingSwitch.setVisibility(settingIconViewGONEViewVISIBLE);
+      this.setting.setVisibility(settingIconViewGONEViewVISIBLE);
       this.settingContainer.setVisibility(settingIconViewGONEViewVISIBLE);
     }
   }

@@ -11,7 +11,7 @@ import com.velvovio.ui.xd.view.LiveView;
 import com.bridalix.x.forward.viewmodel.ForwardLiveViewModel;
 
 /**
- * Binding for the live layout. liveView and productCardView are looked up by id, and no
+ * Binding for the live layout. liveView and productCardview are looked up by id, and no
  * expressions are bound.
  */
 public abstract class XfwFragmentLiveBinding extends ViewDataBinding {
@@ -20,13 +20,13 @@ public abstract class XfwFragmentLiveBinding extends ViewDataBinding {
   public final LiveView liveView;
 
   @NonNull
-  public final CardView productCardView;
+  public final CardView productCardview;
 
   public XfwFragmentLiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LiveView liveView, CardView productCardView) {
+      LiveView liveView, CardView productCardview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.liveView = liveView;
-    this.productCardView = productCardView;
+    this.productCardview = productCardview;
   }
 
   public abstract void setVm(@Nullable ForwardLiveViewModel vm);

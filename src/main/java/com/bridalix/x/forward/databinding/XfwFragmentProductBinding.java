@@ -11,21 +11,21 @@ import com.velvovio.ui.xd.view.ProductView;
 import com.bridalix.x.forward.viewmodel.ForwardProductViewModel;
 
 /**
- * Binding for the product layout. productCardView and productView are looked up by id, and no
+ * Binding for the product layout. productCardview and productView are looked up by id, and no
  * expressions are bound.
  */
 public abstract class XfwFragmentProductBinding extends ViewDataBinding {
 
   @NonNull
-  public final CardView productCardView;
+  public final CardView productCardview;
 
   @NonNull
   public final ProductView productView;
 
   public XfwFragmentProductBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView productCardView, ProductView productView) {
+      CardView productCardview, ProductView productView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.productCardView = productCardView;
+    this.productCardview = productCardview;
     this.productView = productView;
   }
 

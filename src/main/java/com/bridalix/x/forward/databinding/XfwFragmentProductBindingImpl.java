@@ -15,7 +15,7 @@ public class XfwFragmentProductBindingImpl extends XfwFragmentProductBinding  {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    // The value is the bindings index. productCardView comes from index 1, productView from index
+    // The value is the bindings index. productCardview comes from index 1, productView from index
     // 2, and the root sits at 0.
     sViewsWithIds.put(R.id.product_cardview, 1);
     sViewsWithIds.put(R.id.product_view, 2);

@@ -62,7 +62,7 @@ class LiveFragment : MXFragment<XfwFragmentLiveBinding, MXViewModel>(), ForwardO
                 binding.liveView.setForwardInfo((viewModel as ForwardLiveViewModel).liveInfo.get())
 
                 (parentFragment as ForwardDialogFragment)
-                        .setForwardType((viewModel as ForwardLiveViewModel).liveInfo.get()?.linkInfo?.linkType)
+                        .changeForwardType((viewModel as ForwardLiveViewModel).liveInfo.get()?.linkInfo?.linkType)
             }
 
         })

@@ -57,7 +57,7 @@ class ProductFragment : MXFragment<XfwFragmentProductBinding, MXViewModel>(), Fo
                 // cast throws.
                 binding.productView.setForwardInfo((viewModel as ForwardProductViewModel).productInfo.get())
                 (parentFragment as ForwardDialogFragment)
-                        .setForwardType((viewModel as ForwardProductViewModel).productInfo.get()?.linkInfo?.linkType)
+                        .changeForwardType((viewModel as ForwardProductViewModel).productInfo.get()?.linkInfo?.linkType)
             }
 
         })

@@ -89,7 +89,7 @@ object ForwardHelper {
             extraMap.repostDesc = baseShareLink?.urlShareDesc
         }
         track.extraMap = extraMap
-        TrackLinkUtils.instance.confirmForwardTrack(track)
+        TrackLinkUtils.confirmForwardTrack(track)
     }
 
     private fun getConferenceInfo(
@@ -103,12 +103,12 @@ object ForwardHelper {
         // One timestamp is captured per request and sent as the "t" query value. The same
         // timestamp is handed to every callback, so a result can be matched to its request.
         val time = System.currentTimeMillis()
-        val hashMap = HashMap<String, Any>()
+        val hashMap = HashMap<String, Any?>()
         hashMap["t"] = time
         val body = HashMap<String, Any?>()
         body["shareOnlyId"] = shareOnlyId
         body["shareType"] = shareType
-        ForwardModel.api.getConferenceInfoInfo(ForwardModel.getHeader(), body, hashMap).compose(MXNetTransformer())
+        ForwardModel.api.createConference(ForwardModel.getHeader(), body, hashMap).compose(MXNetTransformer())
             .subscribe(object : MXNetObserver<ConferenceInfo?>() {
                 public override fun onSuccess(conferenceInfo: ConferenceInfo?) {
                     dialog.dismiss()
@@ -126,12 +126,12 @@ object ForwardHelper {
                         if (imgLayout == null) {
                             val sharePoster = SharePoster()
                             conferenceView.setForwardInfo(conferenceInfo)
-                            sharePoster.posterHeight = DisplayUtils.dip2px(context, 375f)
-                            sharePoster.posterWidth = DisplayUtils.dip2px(context, 483f)
+                            sharePoster.posterHeight = DisplayUtils.dp2px(context, 375f)
+                            sharePoster.posterWidth = DisplayUtils.dp2px(context, 483f)
                             sharePoster.posterView = conferenceView
                             // The share result's success flag and channel id are passed through
                             // with an empty image path.
-                            ShareManager.instance.buildPosterShare(context, sharePoster, object : ShareResultCallBack {
+                            ShareManager.create(context, sharePoster, object : ShareResultCallBack {
                                 override fun onShareResult(isSuccess: Boolean, id: Int) {
                                     dataCallBack?.onPathResult("", isSuccess, id, time, conferenceInfo)
                                 }
@@ -180,14 +180,14 @@ object ForwardHelper {
                         if (posterChannel == 1) {
                             val productView = ProductView(context)
                             val sharePoster = SharePoster()
-                            productView.forwardInfo = productInfo
-                            sharePoster.posterHeight = DisplayUtils.dip2px(context, 375f)
-                            sharePoster.posterWidth = DisplayUtils.dip2px(context, 800f)
+                            productView.setForwardInfo(productInfo)
+                            sharePoster.posterHeight = DisplayUtils.dp2px(context, 375f)
+                            sharePoster.posterWidth = DisplayUtils.dp2px(context, 800f)
                             sharePoster.posterView = productView
                             // Only a positive sharePosterType overrides the poster template. Zero
                             // or less keeps the ShareManager default.
                             if (sharePosterType > 0) sharePoster.posterTemplate = sharePosterType
-                            ShareManager.instance.buildPosterShare(context, sharePoster, object : ShareResultCallBack {
+                            ShareManager.create(context, sharePoster, object : ShareResultCallBack {
                                 override fun onShareResult(isSuccess: Boolean, id: Int) {
                                     dataCallBack?.onPathResult("", isSuccess, id, time, productInfo)
                                 }
@@ -226,15 +226,15 @@ object ForwardHelper {
                                 }
                             }
                             val fragment = ForwardDialogFragment()
-                            fragment.liveNo = liveNo
-                            fragment.activityId = ""
+                            fragment.forwardType = liveNo
+                            fragment.liveId = ""
                             fragment.productId = productId
-                            fragment.shareInfoJson = jsonElement.toString()
-                            fragment.time = time
-                            // forwardType is 1 for products and 2 for activities, as set in
+                            fragment.shareSource = jsonElement.toString()
+                            fragment.shareType = time
+                            // fragmentType is 1 for products and 2 for activities, as set in
                             // getActivityInfo. activityId is set to an empty string for products.
-                            fragment.forwardType = 1
-                            fragment.resultCallBack = resultCallBack
+                            fragment.fragmentType = 1
+                            fragment.forwardResultListener = resultCallBack
                             // The context must be a FragmentActivity here, or this cast throws a
                             // ClassCastException. The routed entry points accept any non-null
                             // Context.
@@ -292,11 +292,11 @@ object ForwardHelper {
                         if (posterChannel == 1) {
                             val liveView = LiveView(context)
                             val sharePoster = SharePoster()
-                            liveView.forwardInfo = liveInfo
-                            sharePoster.posterHeight = DisplayUtils.dip2px(context, 375f)
-                            sharePoster.posterWidth = DisplayUtils.dip2px(context, 536f)
+                            liveView.setForwardInfo(liveInfo)
+                            sharePoster.posterHeight = DisplayUtils.dp2px(context, 375f)
+                            sharePoster.posterWidth = DisplayUtils.dp2px(context, 536f)
                             sharePoster.posterView = liveView
-                            ShareManager.instance.buildPosterShare(context, sharePoster, object : ShareResultCallBack {
+                            ShareManager.create(context, sharePoster, object : ShareResultCallBack {
                                 override fun onShareResult(isSuccess: Boolean, id: Int) {
                                     dataCallBack?.onPathResult("", isSuccess, id, time, liveInfo)
                                 }
@@ -329,15 +329,15 @@ object ForwardHelper {
                                 }
                             }
                             val fragment = ForwardDialogFragment()
-                            fragment.liveNo = liveNo
-                            fragment.activityId = activityId
+                            fragment.forwardType = liveNo
+                            fragment.liveId = activityId
                             fragment.productId = ""
-                            fragment.shareInfoJson = jsonElement.toString()
-                            fragment.time = time
-                            // forwardType 2 marks an activity forward, and productId is left
+                            fragment.shareSource = jsonElement.toString()
+                            fragment.shareType = time
+                            // fragmentType 2 marks an activity forward, and productId is left
                             // empty.
-                            fragment.forwardType = 2
-                            fragment.resultCallBack = resultCallBack
+                            fragment.fragmentType = 2
+                            fragment.forwardResultListener = resultCallBack
                             fragment.show((context as FragmentActivity).supportFragmentManager, "")
                         }
                     }
@@ -384,7 +384,7 @@ object ForwardHelper {
         hashMap["couponId"] = couponId
         hashMap["shareId"] = shareId
         hashMap["t"] = time
-        ForwardModel.api.getCouponInfo(ForwardModel.getHeader(), hashMap).compose(MXNetTransformer()).subscribe(object : MXNetObserver<Coupon?>() {
+        ForwardModel.api.getCoupon(ForwardModel.getHeader(), hashMap).compose(MXNetTransformer()).subscribe(object : MXNetObserver<Coupon?>() {
             override fun onFailure(e: MXNetException) {
                 dialog.dismiss()
                 ToastUtils.getInstance().showToast(e.message, 0, 0)
@@ -397,11 +397,11 @@ object ForwardHelper {
                     val couponView = CouponView(context)
                     if (imgLayout == null) {
                         val sharePoster = SharePoster()
-                        couponView.forwardInfo = coupon
-                        sharePoster.posterHeight = DisplayUtils.dip2px(context, 375f)
-                        sharePoster.posterWidth = DisplayUtils.dip2px(context, 483f)
+                        couponView.setForwardInfo(coupon)
+                        sharePoster.posterHeight = DisplayUtils.dp2px(context, 375f)
+                        sharePoster.posterWidth = DisplayUtils.dp2px(context, 483f)
                         sharePoster.posterView = couponView
-                        ShareManager.instance.buildPosterShare(context, sharePoster, object : ShareResultCallBack {
+                        ShareManager.create(context, sharePoster, object : ShareResultCallBack {
                             override fun onShareResult(isSuccess: Boolean, id: Int) {
                                 dataCallBack?.onPathResult("", isSuccess, id, time, coupon)
                             }
@@ -436,7 +436,7 @@ object ForwardHelper {
                         // LinkedHashMap keeps the event fields in insertion order.
                         val map = LinkedHashMap<Any, Any>()
                         map["forwardStatus"] = if (isSuccess) 1 else 0
-                        map["share_channel"] = ShareServiceRouter.getShareService().getShareChannelName(shareChannel)
+                        map["share_channel"] = ShareServiceRouter.getShareService().getChannelName(shareChannel)
                         // A missing link is sent as an empty share_url rather than null.
                         map["share_url"] = shareInfo.linkInfo?.linkUrl ?: ""
                         map["share_t"] = time
@@ -473,8 +473,8 @@ object ForwardHelper {
     ) {
         // The conference request is made whether or not config loads. An Apollo error passes a
         // null bean, which only skips the image suffix.
-        XApollo.instance.getApollo(object : IXApollo.OnApolloResult {
-            override fun onResult(bean: ApolloBean?) {
+        XApollo.get(object : IXApollo.OnApolloResult {
+            override fun onResult2(bean: ApolloBean?) {
                 getConferenceInfo(context, mLayout, shareOnlyId, shareType, bean, dataCallBack)
             }
 
@@ -534,7 +534,7 @@ object ForwardHelper {
     }
 
     class ProductViewCallBack(private val callBack: ImagePathCallBack?,
-                              private val imagePath: String) : IForwardDataCallBack {
+                              private val imagePath: String?) : IForwardDataCallBack {
         override fun onPosterResult(view: PosterView?, viewWidth: Int, isSuccess: Boolean, shareChannel: Int, time: Long, data: Any?) {
             // The imagePath given at construction is reported, along with the view and its
             // truncated width. Only onPosterResult is handled.
@@ -573,7 +573,7 @@ object ForwardHelper {
     }
 
     class ActivityViewCallBack(private val callBack: ImagePathCallBack?,
-                               private val imagePath: String) : IForwardDataCallBack {
+                               private val imagePath: String?) : IForwardDataCallBack {
         override fun onPosterResult(view: PosterView?, viewWidth: Int, isSuccess: Boolean, shareChannel: Int, time: Long, data: Any?) {
             // The stored imagePath is reported together with the scaled view from channel 3.
             callBack?.onImagePath(view, viewWidth, this.imagePath, time, data)

@@ -1,6 +1,12 @@
 package com.bridalix.x.forward.interf
 
+import com.bridalix.x.forward.protocol.entity.BaseShareLink
+
 /**
- * Marker interface with no members, so implementing it adds no obligations.
+ * A child page of the forward dialog: hands out its share link and takes the chosen forward type.
  */
-interface ForwardOptions
+interface ForwardOptions {
+    fun getShareLink(): BaseShareLink?
+
+    fun updateForwardType(forwardType: String, cn: Int)
+}

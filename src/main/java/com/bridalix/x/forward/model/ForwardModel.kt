@@ -15,7 +15,7 @@ object ForwardModel {
     /**
      * The service is created on first access and then reused by every call in this object.
      */
-    val api by lazy { MXNetServiceRouter.getInstance().createService(ForwardApi::class.java) }
+    val api by lazy { MXNetServiceRouter.getInstance().getRetrofitService(ForwardApi::class.java) }
 
 
     /**

@@ -9,9 +9,9 @@ import com.bridalix.x.forward.protocol.entity.ForwardResult
 interface IForwardDataCallBack {
 
 
-    fun onPosterResult(view: PosterView?, width: Int, isSuccess: Boolean, code: Int, t: Long, data: Any?)
+    fun onPosterResult(view: PosterView?, width: Int, isSuccess: Boolean, code: Int, t: Long, data: Any?) {}
 
-    fun onPathResult(path: String?, isSuccess: Boolean, code: Int, t: Long, data: Any?)
+    fun onPathResult(path: String?, isSuccess: Boolean, code: Int, t: Long, data: Any?) {}
 
-    fun onForwardResult(results: ForwardResult, data: Any?)
+    fun onForwardResult(results: ForwardResult, data: Any?) {}
 }

@@ -14,17 +14,7 @@ import com.bridalix.arch.share.protocol.ShareServiceRouter
 import com.bridalix.flutter.runtime.protocol.event.ForwardPosterEvent
 import com.bridalix.flutter.runtime.protocol.impl.ForwardDelegate
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterRuntimeRouter
-import com.bridalix.x.forward.helper.ActivityDialogResultCallBack
-import com.bridalix.x.forward.helper.ActivityInfoCallBack
-import com.bridalix.x.forward.helper.ActivityViewPosterCallBack
-import com.bridalix.x.forward.helper.CouponResultCallBack
 import com.bridalix.x.forward.helper.ForwardHelper
-import com.bridalix.x.forward.helper.MaterialDialogCallBack
-import com.bridalix.x.forward.helper.MeetingResultCallBack
-import com.bridalix.x.forward.helper.ProductDialogResultCallBack
-import com.bridalix.x.forward.helper.ProductInfoCallBack
-import com.bridalix.x.forward.helper.ProductPosterResultCallBack
-import com.bridalix.x.forward.helper.ProductViewPosterCallBack
 import com.bridalix.x.forward.model.ForwardModel
 import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.forward.protocol.IForwardResult
@@ -61,7 +51,7 @@ class ForwardService : IForwardService {
             // 3 and 0 fill the slots where forwardProduct passes 4 and 0 and forwardProductPoster
             // passes 1 and sharePosterType.
             ForwardHelper.getProduct(context, height, isShowError, frameLayout, productId, liveNo,
-                3, 0, materialId, ProductViewPosterCallBack(posterCallBack, productId)
+                3, 0, materialId, ForwardHelper.ProductViewCallBack(posterCallBack, productId)
             )
         }
     }
@@ -72,7 +62,7 @@ class ForwardService : IForwardService {
     override fun openLiveMaterial(activity: Context?, liveNo: String?, liveName: String?, liveProductStatus: String?, activityId: String?, productId: String?, pageSource: PageSource, resultCallBack: IMaterialResultCallBack?) {
         // Sends pageSource.pageName rather than its id, so UNKNOWN reaches the dialog as an empty
         // name.
-        HomeServiceRouter.getService().showMaterialDialog(activity, liveNo, liveName, activityId, productId, pageSource.pageName, MaterialDialogCallBack(resultCallBack))
+        HomeServiceRouter.getService().showMaterialDialog(activity, liveNo, liveName, activityId, productId, pageSource.pageName, ForwardHelper.MaterialDialogCallBack(resultCallBack))
     }
 
     /**
@@ -82,7 +72,7 @@ class ForwardService : IForwardService {
         if (context != null) {
             // frameLayout may be null here, unlike showProductPoster; 3 fills the slot where
             // forwardActivity passes 4.
-            ForwardHelper.getActivityInfo(context, viewHeight, isShowError, frameLayout, activityId, liveNo, 3, ActivityViewPosterCallBack(posterCallBack, activityId))
+            ForwardHelper.getActivityInfo(context, viewHeight, isShowError, frameLayout, activityId, liveNo, 3, ForwardHelper.ActivityViewCallBack(posterCallBack, activityId))
         }
     }
 
@@ -93,7 +83,7 @@ class ForwardService : IForwardService {
         if (context != null) {
             // Height 0 and a null container; results go to ActivityDialogResultCallBack instead of
             // a poster callback.
-            ForwardHelper.getActivityInfo(context, 0, isShowError, null, activityId, liveNo, 4, ActivityDialogResultCallBack(result))
+            ForwardHelper.getActivityInfo(context, 0, isShowError, null, activityId, liveNo, 4, ForwardHelper.ActivityDialogResultCallBack(result))
         }
     }
 
@@ -110,7 +100,7 @@ class ForwardService : IForwardService {
             // Height 0, no container and an empty materialId; results go to
             // ProductDialogResultCallBack.
             ForwardHelper.getProduct(context, 0, isShowError, null, productId, liveNo,
-                4, 0, "", ProductDialogResultCallBack(result)
+                4, 0, "", ForwardHelper.ProductDialogResultCallBack(result)
             )
         }
     }
@@ -127,7 +117,7 @@ class ForwardService : IForwardService {
             // One timestamp goes to both the request and the callback, so the callback sees the
             // value the request was built with.
             val time = System.currentTimeMillis()
-            ForwardModel.getActivityInfo(activityId, time).subscribe(ActivityInfoCallBack(loadingDialog, linkUrlCallBack, time))
+            ForwardModel.getActivityInfo(activityId, time).subscribe(ForwardHelper.ActivityInfoLinkObserver(loadingDialog, linkUrlCallBack, time))
         }
     }
 
@@ -137,9 +127,9 @@ class ForwardService : IForwardService {
     override fun forwardProductPoster(context: Context?, productId: String?, liveNo: String?, sharePosterType: Int, result: IForwardResult?) {
         // context is passed on as given, even null; isShowError is always true and sharePosterType
         // fills the second numeric slot.
-        ForwardHelper.getProduct(context, 0, true, null, productId, liveNo,
+        ForwardHelper.getProduct(context!!, 0, true, null, productId, liveNo,
             1, sharePosterType, "",
-            ProductPosterResultCallBack(result, productId)
+            ForwardHelper.ProductPosterCallBack(result, productId)
         )
     }
 
@@ -148,7 +138,7 @@ class ForwardService : IForwardService {
      */
     override fun forwardCoupon(context: Context?, couponId: String?, shareId: String?, result: IForwardResult?) {
         if (context != null) {
-            ForwardHelper.getCouponInfo(context, null, couponId, shareId, CouponResultCallBack(result))
+            ForwardHelper.getCouponInfo(context, null, couponId, shareId, ForwardHelper.CouponResultCallBack(result))
         }
     }
 
@@ -158,7 +148,7 @@ class ForwardService : IForwardService {
     override fun forwardShare(context: Context?, shareOnlyId: String?, shareType: String?, result: IForwardResult?) {
         if (context != null) {
             // shareOnlyId goes to both the request and MeetingResultCallBack.
-            ForwardHelper.getApollo(context, null, shareOnlyId, shareType, MeetingResultCallBack(shareOnlyId, result))
+            ForwardHelper.getApollo(context, null, shareOnlyId, shareType, ForwardHelper.MeetingResultCallBack(shareOnlyId, result))
         }
     }
 
@@ -171,7 +161,7 @@ class ForwardService : IForwardService {
             loadingDialog.show()
             val time = System.currentTimeMillis()
             // Same flow as getActivityLink, with liveNo and materialId added to the request.
-            ForwardModel.getProductInfo(productId, liveNo, time, materialId).subscribe(ProductInfoCallBack(loadingDialog, linkUrlCallBack, time))
+            ForwardModel.getProductInfo(productId, liveNo, time, materialId).subscribe(ForwardHelper.ProductLinkObserver(loadingDialog, linkUrlCallBack, time))
         }
     }
 
@@ -184,47 +174,9 @@ class ForwardService : IForwardService {
     }
 
     /**
-     * 注册Flutter转发代理
+     * Posters are drawn into the caller's layout, so there is nothing held here to take down.
      */
-    override fun initFlutterForward() {
-        // Each Flutter product forward becomes a product poster share.
-        MXFlutterRuntimeRouter.getRuntime().setForwardDelegate(object : ForwardDelegate {
-            override fun forwardProduct(context: Context, productId: String?, requestCode: Int) {
-                // Goes through ForwardServiceRouter rather than this instance, with an empty
-                // liveNo and sharePosterType 2.
-                ForwardServiceRouter.getService().forwardProductPoster(context, productId, "", 2, object : IForwardResult {
-                    // Runs for every result, success or not: the poster event is posted first,
-                    // then a share event is tracked.
-                    override fun onForwardResult(forwardResult: ForwardResult) {
-                        //通知转发海报结果
-                        EventBus.getDefault().post(ForwardPosterEvent(forwardResult.isSuccess, forwardResult.position))
-
-                        // sharePattern 2 records a link share, any other value a poster; linkType
-                        // 1 picks linkUrl, any other value miniUrl.
-                        val event = ShareEvent(context)
-                        //分享平台页面名字
-                        event.pageName = "新B引导"
-                        //分享平台页面分段
-                        event.pageDesc = "第三步"
-                        //分享平台页面信息
-                        event.shareType = "商品"
-                        //分享方式
-                        event.shareMethod = if (forwardResult.sharePattern == 2) "链接" else "海报"
-                        //分享设置
-                        event.shareSetting = if (forwardResult.linkType == 1) "示例商城H5" else "示例商城小程序"
-                        //分享渠道
-                        event.shareChannel = ShareServiceRouter.getShareService().getChannelName(forwardResult.position)
-                        //分享内容
-                        event.shareUrl = if (forwardResult.linkType == 1) forwardResult.linkUrl else forwardResult.miniUrl
-                        //分享时间
-                        event.shareTime = System.currentTimeMillis()
-                        //商品id
-                        event.productId = productId
-                        Mark.getInstance().trackShare(context, event)
-                    }
-                })
-            }
-        })
+    override fun dismissPoster() {
     }
 
 }

@@ -12,7 +12,7 @@ import com.bridalix.x.forward.protocol.entity.ForwardTrack
 object TrackLinkUtils {
 
     fun confirmForwardTrack(forwardTrack: ForwardTrack?) {
-        ForwardModel.api.postConfirm(ForwardModel.getHeader(), forwardTrack).compose(MXNetTransformer()).subscribe(object : MXNetObserver<Boolean>() {
+        ForwardModel.api.confirmSingleTrack(ForwardModel.getHeader(), forwardTrack).compose(MXNetTransformer()).subscribe(object : MXNetObserver<Boolean>() {
             override fun onSuccess(entity: Boolean?) {
 
             }

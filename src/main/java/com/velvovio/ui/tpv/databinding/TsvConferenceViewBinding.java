@@ -21,11 +21,11 @@ public abstract class TsvConferenceViewBinding extends ViewDataBinding {
     @Bindable
     public IConference mConference;
 
-    public TsvConferenceViewBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull RetryImageView conferenceImage, @NonNull ProductQRView conferenceQr, @NonNull ConstraintLayout conferenceLayout) {
+    public TsvConferenceViewBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull RetryImageView conferenceImage, @NonNull ProductQRView conferenceQr, @NonNull ConstraintLayout xConferenceCl) {
         super(_bindingComponent, _root, _localFieldCount);
         this.conferenceImage = conferenceImage;
         this.conferenceQr = conferenceQr;
-        this.conferenceLayout = conferenceLayout;
+        this.xConferenceCl = xConferenceCl;
     }
 
     @NonNull
@@ -35,10 +35,15 @@ public abstract class TsvConferenceViewBinding extends ViewDataBinding {
     public final ProductQRView conferenceQr;
 
     @NonNull
-    public final ConstraintLayout conferenceLayout;
+    public final ConstraintLayout xConferenceCl;
 
     /**
      * Accepts null; the implementation stores the value in mConference.
      */
     public abstract void setConference(@Nullable IConference conference);
+
+    @Nullable
+    public IConference getConference() {
+        return mConference;
+    }
 }

@@ -17,7 +17,7 @@ import com.velvovio.ui.tpv.NoScrollHVScrollView
 import com.velvovio.ui.tpv.R
 import com.velvovio.ui.tpv.RetryImageView
 import com.velvovio.ui.util.AKUUtils
-import com.velvovio.ui.util.DisplayUtils
+import com.bridalix.arch.utils.DisplayUtils
 import com.velvovio.ui.util.QRCodeUtil
 import com.velvovio.ui.xd.entity.ICouPon
 import com.bridalix.arch.utils.StringUtils
@@ -117,7 +117,7 @@ class TsvCouponViewBindingImpl private constructor(
      * reads the new value.
      */
     override fun setCouponInfo(CouponInfo: ICouPon?) {
-        this.couponInfo = CouponInfo
+        this.mCouponInfo = CouponInfo
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -195,7 +195,7 @@ class TsvCouponViewBindingImpl private constructor(
                 }
                 // The check is on shareUrl in both branches. With forwardType 2, an empty shareUrl
                 // gives no code even when miniShareUrl is set.
-                if (!com.velvovio.ui.util.StringUtils.isEmpty(couponInfo.shareUrl)) {
+                if (!com.bridalix.arch.utils.StringUtils.isEmpty(couponInfo.shareUrl)) {
                     // The code is a 97dp square converted to pixels for this device.
                     qrCodeBitmap = QRCodeUtil.createQRCodeBitmap(
                         shareUrl,
@@ -221,7 +221,7 @@ class TsvCouponViewBindingImpl private constructor(
 
             // A null couponInfo leaves the current image. An empty shareUrl clears it.
             if (couponInfo != null) {
-                if (!com.velvovio.ui.util.StringUtils.isEmpty(couponInfo.shareUrl)) {
+                if (!com.bridalix.arch.utils.StringUtils.isEmpty(couponInfo.shareUrl)) {
                     qrImageView.setImageBitmap(qrCodeBitmap)
                 } else {
                     qrImageView.setImageBitmap(null)

@@ -23,9 +23,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import com.velvovio.ui.tpv.R
 import com.velvovio.ui.tpv.RetryImageView
 import com.velvovio.ui.util.AKUUtils
-import com.velvovio.ui.util.DisplayUtils
+import com.bridalix.arch.utils.DisplayUtils
 import com.velvovio.ui.util.QRCodeUtil
-import com.velvovio.ui.util.StringUtils
+import com.bridalix.arch.utils.StringUtils
 import com.velvovio.ui.xd.entity.akc.INXLiveInfo
 
 class TsvLiveFootBindingImpl

@@ -29,18 +29,18 @@ public abstract class TsvLiveViewBinding extends ViewDataBinding {
      * RetryImageViews, so passing two in the wrong order still compiles and binds each field to
      * the other view.
      */
-    public TsvLiveViewBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull View rootView, @NonNull TextView textView1, @NonNull RetryImageView imageView1, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull LinearLayout containerLayout, @NonNull RetryImageView imageView2, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull ImageView extraImage, @NonNull TextView textView6, @NonNull AutoScaleTextView autoScaleText, @NonNull ImageView iconImage1, @NonNull LinearLayout innerLayout, @NonNull ImageView iconImage2, @NonNull LinearLayout infoLayout, @NonNull TextView textView7, @NonNull RetryImageView imageView3, @NonNull TextView textView8, @NonNull RetryImageView imageView4, @NonNull TextView textView9, @NonNull RetryImageView imageView5, @NonNull ConstraintLayout liveLayout) {
+    public TsvLiveViewBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull View rootView, @NonNull TextView priceDesc, @NonNull RetryImageView imageView1, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull LinearLayout containerLayout, @NonNull RetryImageView imageView2, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull ImageView extraImage, @NonNull TextView styeleNumberView, @NonNull AutoScaleTextView skuTv, @NonNull ImageView iconImage1, @NonNull LinearLayout innerLayout, @NonNull ImageView iconImage2, @NonNull LinearLayout infoLayout, @NonNull TextView textView7, @NonNull RetryImageView imageView3, @NonNull TextView textView8, @NonNull RetryImageView imageView4, @NonNull TextView textView9, @NonNull RetryImageView imageView5, @NonNull ConstraintLayout xLiveCl) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootView = rootView;
-        this.textView1 = textView1;
+        this.priceDesc = priceDesc;
         this.imageView1 = imageView1;
         this.textView2 = textView2;
         this.textView3 = textView3;
         this.imageView2 = imageView2;
         this.textView4 = textView4;
         this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.autoScaleText = autoScaleText;
+        this.styeleNumberView = styeleNumberView;
+        this.skuTv = skuTv;
         this.iconImage1 = iconImage1;
         this.iconImage2 = iconImage2;
         this.infoLayout = infoLayout;
@@ -50,14 +50,14 @@ public abstract class TsvLiveViewBinding extends ViewDataBinding {
         this.imageView4 = imageView4;
         this.textView9 = textView9;
         this.imageView5 = imageView5;
-        this.liveLayout = liveLayout;
+        this.xLiveCl = xLiveCl;
     }
 
     @NonNull
     public final View rootView;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView priceDesc;
 
     @NonNull
     public final RetryImageView imageView1;
@@ -78,10 +78,10 @@ public abstract class TsvLiveViewBinding extends ViewDataBinding {
     public final TextView textView5;
 
     @NonNull
-    public final TextView textView6;
+    public final TextView styeleNumberView;
 
     @NonNull
-    public final AutoScaleTextView autoScaleText;
+    public final AutoScaleTextView skuTv;
 
     @NonNull
     public final ImageView iconImage1;
@@ -111,10 +111,15 @@ public abstract class TsvLiveViewBinding extends ViewDataBinding {
     public final RetryImageView imageView5;
 
     @NonNull
-    public final ConstraintLayout liveLayout;
+    public final ConstraintLayout xLiveCl;
 
     /**
      * Accepts null.
      */
     public abstract void setLiveInfo(@Nullable ILiveInfo liveInfo);
+
+    @Nullable
+    public ILiveInfo getLiveInfo() {
+        return mLiveInfo;
+    }
 }

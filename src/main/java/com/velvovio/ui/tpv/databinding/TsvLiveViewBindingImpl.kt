@@ -22,7 +22,7 @@ import com.velvovio.ui.tpv.R
 import com.velvovio.ui.tpv.RetryImageView
 import com.velvovio.ui.tpv.widget.AutoScaleTextView
 import com.velvovio.ui.util.AKUUtils
-import com.velvovio.ui.util.DisplayUtils
+import com.bridalix.arch.utils.DisplayUtils
 import com.velvovio.ui.util.QRCodeUtil
 import com.velvovio.ui.xd.entity.ILiveInfo
 import com.bridalix.arch.utils.StringUtils
@@ -129,7 +129,7 @@ class TsvLiveViewBindingImpl private constructor(
      * The field is assigned before the flag so the scheduled pass sees the new value.
      */
     override fun setLiveInfo(LiveInfo: ILiveInfo?) {
-        liveInfo = LiveInfo
+        mLiveInfo = LiveInfo
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -267,7 +267,7 @@ class TsvLiveViewBindingImpl private constructor(
                 }
                 // shareUrl is checked even when the code was built from miniShareUrl. The code is
                 // an 84dp square.
-                if (!com.velvovio.ui.util.StringUtils.isEmpty(liveInfo.shareUrl)) {
+                if (!com.bridalix.arch.utils.StringUtils.isEmpty(liveInfo.shareUrl)) {
                     qrCodeBitmap = QRCodeUtil.createQRCodeBitmap(
                         shareUrl,
                         DisplayUtils.dp2px(iconImage1.context, 84f),

@@ -31,7 +31,7 @@ public abstract class TsvProductViewBinding extends ViewDataBinding {
      * The four RetryImageView arguments share a type. Swapping them compiles and only shows up as
      * images in the wrong slots.
      */
-    public TsvProductViewBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull LinearLayout protrudeProductDescLl, @NonNull ProductQRView productQr, @NonNull TextView sizeDescText, @NonNull TextView styleDescText, @NonNull NoScrollHVScrollView scrollView, @NonNull ProductHeadView productHead, @NonNull ProductPriceView productPrice, @NonNull ProductTimeStateView productTimeState, @NonNull ConstraintLayout productLayout, @NonNull RetryImageView firstImage, @NonNull RetryImageView twoImage, @NonNull RetryImageView threeImage, @NonNull RetryImageView fourImage) {
+    public TsvProductViewBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull LinearLayout protrudeProductDescLl, @NonNull ProductQRView productQr, @NonNull TextView sizeDescText, @NonNull TextView styleDescText, @NonNull NoScrollHVScrollView scrollView, @NonNull ProductHeadView productHead, @NonNull ProductPriceView productPrice, @NonNull ProductTimeStateView productTimeState, @NonNull ConstraintLayout xProductCl, @NonNull RetryImageView firstImage, @NonNull RetryImageView twoImage, @NonNull RetryImageView threeImage, @NonNull RetryImageView fourImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.productQr = productQr;
         this.sizeDescText = sizeDescText;
@@ -40,7 +40,7 @@ public abstract class TsvProductViewBinding extends ViewDataBinding {
         this.productHead = productHead;
         this.productPrice = productPrice;
         this.productTimeState = productTimeState;
-        this.productLayout = productLayout;
+        this.xProductCl = xProductCl;
         this.firstImage = firstImage;
         this.twoImage = twoImage;
         this.threeImage = threeImage;
@@ -69,7 +69,7 @@ public abstract class TsvProductViewBinding extends ViewDataBinding {
     public final ProductTimeStateView productTimeState;
 
     @NonNull
-    public final ConstraintLayout productLayout;
+    public final ConstraintLayout xProductCl;
 
     @NonNull
     public final RetryImageView firstImage;
@@ -87,4 +87,9 @@ public abstract class TsvProductViewBinding extends ViewDataBinding {
      * Accepts null; the implementation then clears both description texts.
      */
     public abstract void setProduct(@Nullable IProduct product);
+
+    @Nullable
+    public IProduct getProduct() {
+        return mProduct;
+    }
 }

@@ -26,11 +26,11 @@ public abstract class TsvXHeadBinding extends ViewDataBinding {
      * The arguments are positional. The two TextViews share a type, so passing number and name the
      * other way round compiles and swaps the texts.
      */
-    public TsvXHeadBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull LinearLayout couponLayout, @NonNull ImageView labelImage, @NonNull RetryImageView logoImage, @NonNull FrameLayout xHeadLogoCv, @NonNull TextView productNumberText, @NonNull TextView productNameText) {
+    public TsvXHeadBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull LinearLayout couponLayout, @NonNull ImageView labelImage, @NonNull RetryImageView xHeadLogo, @NonNull FrameLayout xHeadLogoCv, @NonNull TextView productNumberText, @NonNull TextView productNameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.couponLayout = couponLayout;
         this.labelImage = labelImage;
-        this.logoImage = logoImage;
+        this.xHeadLogo = xHeadLogo;
         this.productNumberText = productNumberText;
         this.productNameText = productNameText;
     }
@@ -42,7 +42,7 @@ public abstract class TsvXHeadBinding extends ViewDataBinding {
     public final ImageView labelImage;
 
     @NonNull
-    public final RetryImageView logoImage;
+    public final RetryImageView xHeadLogo;
 
     @NonNull
     public final TextView productNumberText;
@@ -54,4 +54,9 @@ public abstract class TsvXHeadBinding extends ViewDataBinding {
      * Accepts null, which makes the implementation clear the number and name and hide the label.
      */
     public abstract void setProductTitle(@Nullable IProductTitle productTitle);
+
+    @Nullable
+    public IProductTitle getProductTitle() {
+        return mProductTitle;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.velvovio.ui.tpv.R
-import com.velvovio.ui.util.DisplayUtils
+import com.bridalix.arch.utils.DisplayUtils
 import com.velvovio.ui.xd.entity.IProductPrice
 import com.velvovio.ui.xd.viewmodel.CommonEntityHelper
 import com.bridalix.arch.basic.MXApp
@@ -273,7 +273,7 @@ class TsvXProductMoneyBindingImpl private constructor(
      * value.
      */
     override fun setProductPrice(productPrice: IProductPrice?) {
-        this.productPrice = productPrice
+        this.mProductPrice = productPrice
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }

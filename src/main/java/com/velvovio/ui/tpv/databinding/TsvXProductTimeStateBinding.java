@@ -44,4 +44,9 @@ public abstract class TsvXProductTimeStateBinding extends ViewDataBinding {
      * Accepts null.
      */
     public abstract void setTimeState(@Nullable ITimeState timeState);
+
+    @Nullable
+    public ITimeState getTimeState() {
+        return mTimeState;
+    }
 }

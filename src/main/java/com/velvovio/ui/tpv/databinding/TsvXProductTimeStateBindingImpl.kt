@@ -174,7 +174,7 @@ class TsvXProductTimeStateBindingImpl private constructor(
     }
 
     override fun setTimeState(timeState: ITimeState?) {
-        this.timeState = timeState
+        this.mTimeState = timeState
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }

@@ -26,9 +26,9 @@ public abstract class TsvXQrViewBinding extends ViewDataBinding {
      * The arguments are positional. Two LinearLayouts and two TextViews share types, so a swapped
      * pair still compiles and binds the wrong views.
      */
-    public TsvXQrViewBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull RetryImageView qrImage, @NonNull ImageView logoImage, @NonNull LinearLayout rootLayout, @NonNull LinearLayout infoLayout, @NonNull TextView qrTitleText, @NonNull TextView qrDescText) {
+    public TsvXQrViewBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull RetryImageView ivHead, @NonNull ImageView logoImage, @NonNull LinearLayout rootLayout, @NonNull LinearLayout infoLayout, @NonNull TextView qrTitleText, @NonNull TextView qrDescText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.qrImage = qrImage;
+        this.ivHead = ivHead;
         this.logoImage = logoImage;
         this.infoLayout = infoLayout;
         this.qrTitleText = qrTitleText;
@@ -36,7 +36,7 @@ public abstract class TsvXQrViewBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final RetryImageView qrImage;
+    public final RetryImageView ivHead;
 
     @NonNull
     public final ImageView logoImage;
@@ -54,4 +54,9 @@ public abstract class TsvXQrViewBinding extends ViewDataBinding {
      * Accepts null.
      */
     public abstract void setQrInfo(@Nullable IQRInfo qrInfo);
+
+    @Nullable
+    public IQRInfo getQrInfo() {
+        return mQrInfo;
+    }
 }

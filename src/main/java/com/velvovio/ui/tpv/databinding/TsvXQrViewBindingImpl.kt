@@ -14,9 +14,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import com.velvovio.ui.tpv.R
 import com.velvovio.ui.tpv.RetryImageView
 import com.velvovio.ui.util.AKUUtils
-import com.velvovio.ui.util.DisplayUtils
+import com.bridalix.arch.utils.DisplayUtils
 import com.velvovio.ui.util.QRCodeUtil
-import com.velvovio.ui.util.StringUtils
+import com.bridalix.arch.utils.StringUtils
 import com.velvovio.ui.xd.entity.IQRInfo
 
 /**
@@ -141,7 +141,7 @@ class TsvXQrViewBindingImpl private constructor(
     }
 
     override fun setQrInfo(qrInfo: IQRInfo?) {
-        this.qrInfo = qrInfo
+        this.mQrInfo = qrInfo
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }

@@ -12,6 +12,7 @@ interface IAbs {
     val scheduleType: Int?
 
     val isPOP: Boolean
+        get() = liveStatus == 2 && scheduleType == 3
 
     val liveStatus: Int
 }

@@ -69,7 +69,7 @@ class ConferenceView @JvmOverloads constructor(
             dataBinding.conference = data
             dataBinding.conferenceQr.setForwardInfo(data.qrInfo)
             val headImage = dataBinding.conferenceQr.getQRHead()
-            headImage.isCircleCrop = true
+            headImage.circleCrop = true
             // The QR head and the product image share one listener, so both feed the same count.
             headImage.loadSuccessListener = imageListener
             headImage.setImageUrl(data.qrInfo?.qrLogoUrl)

@@ -60,9 +60,9 @@ class CouponView @JvmOverloads constructor(
         }
         parentLayout?.addView(this)
         data?.let {
-            dataBinding.coupon = data
+            dataBinding.couponInfo = data
             with(dataBinding.couponImage) {
-                isCircleCrop = true
+                circleCrop = true
                 // The same icon stands in while loading and after an error.
                 loadingPlaceholder = R.drawable.tsv_default_icon
                 errorPlaceholder = R.drawable.tsv_default_icon

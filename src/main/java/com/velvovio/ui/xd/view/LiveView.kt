@@ -95,7 +95,7 @@ class LiveView @JvmOverloads constructor(
             // Both logos are set even when their URL is empty; total counts only non-empty ones.
             dataBinding.imageView3.let {
                 with(it) {
-                    isCircleCrop = true
+                    circleCrop = true
                     loadSuccessListener = imageListener
                     setImageUrl(data.mshopLogo)
                 }
@@ -114,7 +114,7 @@ class LiveView @JvmOverloads constructor(
 
     }
 
-    override fun getImagePath() :String {
+    override val imagePath: String get() {
         return ImagesUtils.saveViewToFile(dataBinding.xLiveCl)
     }
 

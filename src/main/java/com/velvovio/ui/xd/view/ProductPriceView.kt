@@ -29,7 +29,7 @@ class ProductPriceView @JvmOverloads constructor(context: Context, attrs: Attrib
         data?.let {
             binding.productPrice = data
             // Assigning flags replaces all other paint flags with strike-through alone.
-            binding.originalPriceText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.linePriceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
 }

@@ -110,13 +110,13 @@ class ProductView : ConstraintLayout, PosterView {
                     dataBinding.twoImage.imageUrl = it[3]
                 }
             }
-            dataBinding.productHead.headImage.roundRadius = 8
-            dataBinding.productHead.headImage.loadSuccessListener = successCallBack
-            dataBinding.productHead.headImage.imageUrl = bean.productLogoUrl
+            dataBinding.productHead.getHeadImage().roundRadius = 8
+            dataBinding.productHead.getHeadImage().loadSuccessListener = successCallBack
+            dataBinding.productHead.getHeadImage().imageUrl = bean.productLogoUrl
 
-            dataBinding.productQr.qrHead.circleCrop = true
-            dataBinding.productQr.qrHead.loadSuccessListener = successCallBack
-            dataBinding.productQr.qrHead.imageUrl = bean.qrLogoUrl
+            dataBinding.productQr.getQRHead().circleCrop = true
+            dataBinding.productQr.getQRHead().loadSuccessListener = successCallBack
+            dataBinding.productQr.getQRHead().imageUrl = bean.qrLogoUrl
 
             dataBinding.productHead.setForwardInfo(ProductTitleInfo(bean))
             dataBinding.productPrice.setForwardInfo(ProductPriceInfo(bean))
@@ -125,7 +125,7 @@ class ProductView : ConstraintLayout, PosterView {
         }
     }
 
-    override fun getImagePath(): String {
+    override val imagePath: String get() {
         return ImagesUtils.saveViewToFile(dataBinding.xProductCl)
     }
 
@@ -134,6 +134,13 @@ class ProductView : ConstraintLayout, PosterView {
      */
     fun setForwardInfo(forwardInfo: IProduct?) {
         bindProduct(forwardInfo, null, null)
+    }
+
+    /**
+     * Rebinds the QR block, so a changed link type or forward count shows in the code.
+     */
+    fun getQRInfo(product: IProduct?) {
+        product?.let { dataBinding.productQr.setForwardInfo(QrInfo(it)) }
     }
 
     companion object {

@@ -15,7 +15,7 @@ class ConferenceInfo : IConference {
     var labelTags: MutableList<String>? = null
     var forwarder: Forwarder? = null
 
-    override fun getImageUrl(): String? {
+    override val imageUrl: String? get() {
         return shareImageBaseInfo?.shareFloorImgUrl
     }
 
@@ -23,60 +23,58 @@ class ConferenceInfo : IConference {
      * A new IQRInfo is built on every call, so a cn set on one instance is lost on the next call.
      * cn starts at 1.
      */
-    override fun getQrInfo(): IQRInfo {
+    override val qrInfo: IQRInfo get() {
         return object : IQRInfo {
             private var cnValue: Int = 1
 
-            override fun getForwardType(): Int {
-                // Any link type other than exactly "H5", including a missing linkInfo, yields 2.
-                return if ("H5" == linkInfo?.linkType) 1 else 2
-            }
+            override var forwardType: Int
+                get() {
+                    // Any link type other than exactly "H5", including a missing linkInfo, yields 2.
+                    return if ("H5" == linkInfo?.linkType) 1 else 2
+                }
+                /**
+                 * The forward type is always derived from linkInfo, so this setter changes nothing.
+                 */
+                set(forwardType) {
+                }
 
-            /**
-             * The forward type is always derived from linkInfo, so this setter changes nothing.
-             */
-            override fun setForwardType(forwardType: Int) {
-            }
-
-            override fun getLiveStatus(): Int {
+            override val liveStatus: Int get() {
                 return 0
             }
 
-            override fun getScheduleType(): Int {
+            override val scheduleType: Int get() {
                 return 0
             }
 
-            override fun getShareUrl(): String? {
+            override val shareUrl: String? get() {
                 return linkInfo?.linkUrl
             }
 
-            override fun getMiniShareUrl(): String? {
+            override val miniShareUrl: String? get() {
                 return linkInfo?.miniLinkUrl
             }
 
-            override fun getQrLogoUrl(): String? {
+            override val qrLogoUrl: String? get() {
                 return forwarder?.forwarderShopLogoUrl
             }
 
-            override fun getRecommendName(): String? {
+            override val recommendName: String? get() {
                 return newBuilderChar('@').append(getServerForYou(forwarder?.forwarderName)).append("为您服务").toString()
             }
 
-            override fun getShopName(): String? {
+            override val shopName: String? get() {
                 return forwarder?.forwarderShopName
             }
 
-            override fun getTags(): List<String>? {
+            override val tags: List<String>? get() {
                 return labelTags
             }
 
-            override fun getCn(): Int {
-                return cnValue
-            }
-
-            override fun setCn(cn: Int) {
-                cnValue = cn
-            }
+            override var cn: Int
+                get() = cnValue
+                set(cn) {
+                    cnValue = cn
+                }
         }
 
     }

@@ -29,16 +29,16 @@ class ForwardModelResult : IForwardResult {
 
     var miniUrl: String? = ""  // 链接地址
 
-    override var shareT: Long = 0 // 分享耗时
+    var shareT: Long = 0 // 分享耗时
 
     /**
      * Starts at -1, not 0, so an unset channel can be told apart from channel 0.
      */
-    override var channel: Int = -1  // 分享渠道
+    var channel: Int = -1  // 分享渠道
 
-    override var posterId: String? = "" // 素材id
+    var posterId: String? = "" // 素材id
 
-    override var extra: Any? = null  // 扩展字段
+    var extra: Any? = null  // 扩展字段
 
     /**
      * Stays null unless a caller stores the failure here.

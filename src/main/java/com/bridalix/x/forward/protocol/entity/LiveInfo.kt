@@ -99,8 +99,8 @@ class LiveInfo: ILiveInfo{
 
 
     /**是否为POP**/
-    override fun isPOP(): Boolean {
-        return super.isPOP()
+    override val isPOP: Boolean get() {
+        return super.isPOP
     }
 
     /**

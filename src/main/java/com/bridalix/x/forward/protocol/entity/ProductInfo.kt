@@ -17,161 +17,159 @@ class ProductInfo : IProduct {
     var forwarder: Forwarder? = null
     var labelTags: List<String>? = null // 商品标签
     var linkInfo: BaseShareLink? = null
-    private var forwardType = 0 // 分享链接类型 1=h5  2=小程序
+    private var forwardTypeValue = 0 // 分享链接类型 1=h5  2=小程序
 
     // 货号
-    override fun getProductNumber(): String {
+    override val productNumber: String get() {
         return "播号" + (if (productBaseInfo == null) null else productBaseInfo!!.boHao)
     }
 
     /**
      * Defaults to 1; only setCn changes it.
      */
-    private var cn = 1
+    private var cnValue = 1
 
-    override fun getCn(): Int {
-        return cn
-    }
+    override var cn: Int
+        get() = cnValue
+        set(cn) {
+            this.cnValue = cn
+        }
 
     // 商品类型：是否Pop
-    override fun isPOP(): Boolean {
+    override val isPOP: Boolean get() {
         return a_2.g4(this)
     }
 
     // 组卡人数
-    override fun getComposeNumber(): Int? {
+    override val composeNumber: Int? get() {
         return if (productBaseInfo == null) null else productBaseInfo!!.combinationNum
     }
 
     // 优惠券信息
-    override fun getCoupon(): List<String>? {
+    override val coupon: List<String>? get() {
         return couponList
     }
 
     // 优惠券信息
-    override fun getCouponPrice(): Double {
+    override val couponPrice: Double get() {
         // A missing couponInfo, activity info or price all fall back to 0.0.
         return if (couponInfo == null) 0.00 else couponInfo!!.baseCouponActivityInfo?.couponPrice?:0.0
     }
 
     // 优惠券信息
-    override fun getCouponStatus(): Int {
+    override val couponStatus: Int get() {
         // -1 stands for an unknown status when any link in the chain is null.
         return if (couponInfo == null) -1 else couponInfo!!.baseCouponActivityInfo?.status?: -1
     }
 
     // 优惠券信息
-    override fun getCouponType(): Int {
+    override val couponType: Int get() {
         // Same -1 fallback as getCouponStatus.
         return if (couponInfo == null) -1 else couponInfo!!.baseCouponActivityInfo?.couponType?:-1
     }
 
     // 转播微店的分享类型
-    override fun getForwardType(): Int {
+    override var forwardType: Int
+        set(forwardType) {
+            this.forwardTypeValue = forwardType
+        }
+        get() {
         // Derived from linkInfo.linkType alone: exactly "H5" (case-sensitive) gives 1; anything
         // else, including a missing linkInfo, gives 2.
         return if (TextUtils.equals("H5", if (linkInfo == null) "" else linkInfo!!.linkType)) 1 else 2
     }
 
     // 商品图片
-    override fun getImageUrls(): List<String>? {
+    override val imageUrls: List<String>? get() {
         return if (productBaseInfo == null) null else productBaseInfo!!.pictureUrls
     }
 
-    override fun getLinePrice(): Double? {
+    override val linePrice: Double? get() {
         return if (productBaseInfo == null) null else productBaseInfo!!.tagPrice
     }
 
     // 直播间状态
-    override fun getLiveStatus(): Int {
+    override val liveStatus: Int get() {
         // -1 when either productBaseInfo or its status is null.
         return if (productBaseInfo == null) -1 else productBaseInfo!!.status?:-1
     }
 
     // 优惠券信息
-    override fun getMessage(): String? {
+    override val message: String? get() {
         return if (couponInfo == null) null else couponInfo!!.baseCouponActivityInfo?.message
     }
 
-    override fun getMiniShareUrl(): String? {
+    override val miniShareUrl: String? get() {
         return if (linkInfo == null) null else linkInfo!!.miniLinkUrl
     }
 
-    override fun getProductLabel(): Int? {
+    override val productLabel: Int? get() {
         return if (productBaseInfo == null) null else productBaseInfo!!.productLabel
     }
 
-   override fun getProductLogoUrl(): String? {
+   override val productLogoUrl: String? get() {
         return if (productBaseInfo == null) null else productBaseInfo!!.brandLogoUrl
     }
 
-    override fun getProductName(): String? {
+    override val productName: String? get() {
         return if (productBaseInfo == null) null else productBaseInfo!!.brandName
     }
 
-    override fun getPrice(): Double? {
+    override val price: Double? get() {
         return if (productBaseInfo == null) null else productBaseInfo!!.price
     }
 
 
     // 店铺二维码商品图片
-    override fun getQrLogoUrl(): String? {
+    override val qrLogoUrl: String? get() {
         return if (forwarder == null) null else forwarder!!.forwarderShopLogoUrl
     }
 
     // 顾问名称
-    override fun getRecommendName(): String? {
+    override val recommendName: String? get() {
         // With no forwarder or an empty name the result is "@为您服务".
         return "@" +
             getServerForYou(if (forwarder == null) "" else forwarder!!.forwarderName) + "为您服务"
     }
 
     // 商品节省的费用
-    override fun getSavePrice(): Double? {
+    override val savePrice: Double? get() {
         return if (productBaseInfo == null) null else productBaseInfo!!.savePrice
     }
 
-    override fun getScheduleType(): Int? {
+    override val scheduleType: Int? get() {
         // A null productBaseInfo gives 0, but a null scheduleType inside it is returned as null.
         return if (productBaseInfo == null) 0 else productBaseInfo!!.scheduleType
     }
 
-    override fun getShareUrl(): String? {
+    override val shareUrl: String? get() {
         return if (linkInfo == null) null else linkInfo!!.linkUrl
     }
 
-    override fun getShopName(): String? {
+    override val shopName: String? get() {
         return if (forwarder == null) null else forwarder!!.forwarderShopName
     }
 
     // 规格尺码
-    override fun getSizeDesc(): String? {
+    override val sizeDesc: String? get() {
         return if (productBaseInfo == null) null else productBaseInfo!!.desc
     }
 
     // 商品款式
-    override fun getStyleDesc(): String? {
+    override val styleDesc: String? get() {
         return styleDes
     }
 
-    override fun getTags(): List<String>? {
+    override val tags: List<String>? get() {
         return labelTags
     }
 
-    override fun getTimeMessage(): String? {
+    override val timeMessage: String? get() {
         return if (productBaseInfo == null) null else productBaseInfo!!.timeMessage
     }
 
-    override fun getTypeMessage(): String? {
+    override val typeMessage: String? get() {
         return if (couponInfo == null) null else couponInfo!!.baseCouponActivityInfo?.typeMessage
-    }
-
-    override fun setCn(cn: Int) {
-        this.cn = cn
-    }
-
-    override fun setForwardType(forwardType: Int) {
-        this.forwardType = forwardType
     }
 
     /**

@@ -13,8 +13,8 @@ class XConferencePosterOption : IForwardOption {
    var shareType: String? = ""
    var soulMessageId: String? = ""
    var isShowError: Boolean = true
-   override var extra: Any? = null
-   override var posterId: String? = ""
+   var extra: Any? = null
+   var posterId: String? = ""
 
    /**
     * Prints every field except soulMessageId, whose value never shows up in logs.

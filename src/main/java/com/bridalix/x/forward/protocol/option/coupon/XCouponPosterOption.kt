@@ -13,8 +13,8 @@ class XCouponPosterOption : IForwardOption {
    var shareId: String? = ""
    var soulMessageId: String? = ""
    var isShowError: Boolean = true
-   override var extra: Any? = null
-   override var posterId: String? = ""
+   var extra: Any? = null
+   var posterId: String? = ""
 
    /**
     * Omits soulMessageId, so two options that differ only there print the same.

@@ -12,8 +12,8 @@ class XMaterialUrlBuildOption : IForwardOption {
    var materialId: String? = ""
    var soulMessageId: String? = ""
    var isShowError: Boolean = true
-   override var extra: Any? = null
-   override var posterId: String? = ""
+   var extra: Any? = null
+   var posterId: String? = ""
 
    /**
     * Unlike the other option classes, this output includes soulMessageId along with every other

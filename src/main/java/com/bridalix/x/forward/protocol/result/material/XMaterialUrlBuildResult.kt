@@ -11,10 +11,10 @@ import com.bridalix.x.forward.protocol.result.AbsResult
 
 @Keep
 class XMaterialUrlBuildResult: AbsResult {
-    override var extra: Any? = null
-    override var shareT: Long = 0
+    var extra: Any? = null
+    var shareT: Long = 0
     var data: MaterialInfo? = null
     var linkUrl: String? = ""
-    override var posterId: String? = ""
+    var posterId: String? = ""
 
 }

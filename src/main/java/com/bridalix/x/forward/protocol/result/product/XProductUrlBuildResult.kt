@@ -11,11 +11,11 @@ import com.bridalix.x.forward.protocol.result.AbsResult
 
 @Keep
 open class XProductUrlBuildResult: AbsResult {
-    override var extra: Any? = null
-    override var shareT: Long = 0
+    var extra: Any? = null
+    var shareT: Long = 0
     var linkUrl: String? = ""
     var data: ProductInfo? = null
-    override var posterId: String? = ""
+    var posterId: String? = ""
 
     override fun toString(): String {
         // Unlike the IForwardResult result classes, this prints a real posterId value.
