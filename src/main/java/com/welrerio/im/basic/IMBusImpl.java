@@ -30,7 +30,7 @@ public class IMBusImpl implements IBus {
      * the poster.
      */
     public IMBusImpl() {
-        this.eventBus = new EventBusBuilder()
+        this.eventBus = EventBus.builder()
                 .logNoSubscriberMessages(false)
                 .sendNoSubscriberEvent(true)
                 .throwSubscriberException(false)

@@ -18,11 +18,11 @@ public class IMLogger {
     }
 
     public static void e(String tag, Throwable throwable) {
-        LoggerRouter.getLogger().e(TAG_STX + tag, throwable);
+        LoggerRouter.getLogger().logException(TAG_STX + tag, throwable);
     }
 
     public static void e(String tag, String msg, Throwable throwable) {
-        LoggerRouter.getLogger().e(TAG_STX + tag, msg, throwable);
+        LoggerRouter.getLogger().logWithThrowable(TAG_STX + tag, msg, throwable);
     }
 
     public static void i(String tag, String msg) {
