@@ -50,6 +50,7 @@ public final class Backend {
             "backend.FlutterArea",
             "backend.ForwardArea",
             "backend.ImArea",
+            "backend.ImAkcArea",
             "backend.LiveArea",
             "backend.HomeArea",
             "backend.MediaArea",

@@ -5,11 +5,13 @@ import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 
 import io.reactivex.functions.Function;
 
+import java.util.List;
+
 /**
  * Error fallback. Whatever the throwable, it loads this conversation's messages between startTime
  * and the anchor's server time.
  */
-public final class MessageTimeQuery implements Function<Throwable, Object> {
+public final class MessageTimeQuery implements Function<Throwable, List<MChatMessage>> {
     public final String conversationId;
     public final long startTime;
     public final MChatMessage anchorMessage;
@@ -21,7 +23,7 @@ public final class MessageTimeQuery implements Function<Throwable, Object> {
     }
 
     @Override
-    public final Object apply(Throwable throwable) {
+    public final List<MChatMessage> apply(Throwable throwable) {
         String conversationId = this.conversationId;
         long startTime = this.startTime;
         MChatMessage anchor = anchorMessage;

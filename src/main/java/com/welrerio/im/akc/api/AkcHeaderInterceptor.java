@@ -61,8 +61,8 @@ public class AkcHeaderInterceptor implements Interceptor {
             // The env identity header is added only when the env type equals 6 and the client id
             // is non-empty. Any failure in these lookups is printed and ignored, and the other
             // defaults stay in place.
-            if (MXGatewayRouter.get().getEnvType() == 6 && !TextUtils.isEmpty(clientId)) {
-                StableInfo stableInfo = MXGatewayRouter.get().getStableInfo();
+            if (MXGatewayRouter.getGateway().getEnv() == 6 && !TextUtils.isEmpty(clientId)) {
+                StableInfo stableInfo = MXGatewayRouter.getGateway().getStableInfo();
                 if (stableInfo != null)
                     headers.put("X-Hades-Env-Identity", stableInfo.getEnName());
             }

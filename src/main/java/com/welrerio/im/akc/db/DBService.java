@@ -186,8 +186,8 @@ public class DBService implements IDBService {
                     IMLogger.i(TAG, " init database，user:" + userId + "...");
                     BoxStoreBuilder boxStoreBuilder = MyObjectBox.builder();
                     boxStoreBuilder.androidContext(IMContext.get().getContext());
-                    boxStoreBuilder.f = 1000;
-                    boxStoreBuilder.g = 5;
+                    boxStoreBuilder.maxReaders(1000);
+                    boxStoreBuilder.queryAttempts(5);
                     // The store name comes from getDBName, so each user id gets its own store and
                     // getDBFiles can find it by the same rule.
                     boxStoreBuilder.name(getDBName(userId));

@@ -188,8 +188,8 @@ public class IMService implements IIMService, IClient.OnConnectListener {
                 }
             }
         })
-        .o(Schedulers.c)
-        .j(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -218,8 +218,8 @@ public class IMService implements IIMService, IClient.OnConnectListener {
                 }
             }
         })
-        .o(Schedulers.c)
-        .j(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
     @Override
     public void sendMessage(MChatMessage message, boolean isReplyKeFu, OnSendMessageCallback callback) {
@@ -227,7 +227,7 @@ public class IMService implements IIMService, IClient.OnConnectListener {
         // before the message is sent.
         if (message.needUploadFile()) {
             getMessageService().uploadMessageAttachment(message)
-                    .j(Schedulers.c)
+                    .observeOn(Schedulers.io())
                     .subscribe(new Observer<JSONObject>() {
                         @Override
                         public void onSubscribe(Disposable d) {}

@@ -76,7 +76,7 @@ public class Sign implements ISign {
         // starting a1b2c3d4.
         hashMap.put("noncestr", UUID.randomUUID().toString().replace("-", "").substring(0, 6));
         // The router's value divided by 1000 with integer truncation, e.g. 1234567 becomes 1234.
-        hashMap.put("timestamp", String.valueOf(MXNetServiceRouter.a().x2() / 1000));
+        hashMap.put("timestamp", String.valueOf(MXNetServiceRouter.getInstance().getServerTime() / 1000));
         if (!TextUtils.isEmpty(Config.userSettings().getClientUserId())) {
             hashMap.put("userid", Config.userSettings().getClientUserId());
         }
@@ -86,7 +86,7 @@ public class Sign implements ISign {
         if (!TextUtils.isEmpty("")) {
             hashMap.put("subuserid", "");
         }
-        String d = DeviceUtils.a.d();
+        String d = DeviceUtils.INSTANCE.getDeviceId();
         if (!TextUtils.isEmpty(d)) {
             hashMap.put("did", d);
         }

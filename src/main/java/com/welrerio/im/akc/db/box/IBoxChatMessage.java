@@ -15,6 +15,9 @@ public interface IBoxChatMessage<T extends ChatMessage> extends IBox {
     //根据会话获取对应时间范围条数的聊天信息
     List<ChatMessage> getMessageLimitBeforeTime(String fromChat, long time, int[] groupTypes);
 
+    //根据会话获取时间之前的指定条数的聊天信息
+    List<ChatMessage> getMessageLimitBeforeTime(String fromChat, long time, long size, int[] groupTypes);
+
     List<ChatMessage> getMessageByChatId(String fromChat);
 
     //根据会话获取对应sequence后x条的聊天信息

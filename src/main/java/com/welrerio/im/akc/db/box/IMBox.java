@@ -10,8 +10,6 @@ import com.welrerio.im.basic.protocol.IMLogger;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.reactivex.Observable;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ObservableError;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -61,7 +59,7 @@ public abstract class IMBox<T> implements IBox, InvocationHandler {
             synchronized (boxLock) {
                 if (box == null && !Config.userSettings().isLogout()) {
                     BoxStore boxStore = dbService.getBoxStore();
-                    if (boxStore != null) box = boxStore.c(cls);
+                    if (boxStore != null) box = boxStore.boxFor(cls);
                 }
             }
         }
@@ -106,9 +104,7 @@ public abstract class IMBox<T> implements IBox, InvocationHandler {
                     // Observable callers get an error stream that emits the exception instead of a
                     // null they would dereference.
                     if (method.getReturnType() == Observable.class) {
-                        Functions.JustValue o = new Functions.JustValue<>(exception);
-                        ObservableError observableError = new ObservableError<>(o);
-                        return observableError;
+                        return Observable.error(exception);
                     }
                     return null;
                 }

@@ -41,7 +41,7 @@ public class ConversationBox extends IMBox<Conversation> implements IBoxConversa
         // A nonzero id is written directly. The "system" check below runs only on the lookup path
         // here, while the list overload checks every item.
         if (conversation.getId() != 0) {
-            getBox().g(conversation);
+            getBox().put(conversation);
         } else {
             synchronized (conversationLock) {
                 Conversation oldConversation = getConversationByChatId(conversation.getChatId());
@@ -52,13 +52,13 @@ public class ConversationBox extends IMBox<Conversation> implements IBoxConversa
                 }
 
                 if (oldConversation == null) {
-                    getBox().g(conversation);
+                    getBox().put(conversation);
 
                 } else {
                     // Copying the stored id makes the write overwrite the existing row for this
                     // chatId.
                     conversation.setId(oldConversation.getId());
-                    getBox().g(conversation);
+                    getBox().put(conversation);
                 }
             }
         }
@@ -75,16 +75,16 @@ public class ConversationBox extends IMBox<Conversation> implements IBoxConversa
                 }
 
                 if (conversation.getId() != 0) {
-                    getBox().g(conversation);
+                    getBox().put(conversation);
                 } else {
                     Conversation oldConversation = getConversationByChatId(conversation.getChatId());
 
                     if (oldConversation == null) {
-                        getBox().g(conversation);
+                        getBox().put(conversation);
 
                     } else {
                         conversation.setId(oldConversation.getId());
-                        getBox().g(conversation);
+                        getBox().put(conversation);
                     }
                 }
             }
@@ -95,53 +95,53 @@ public class ConversationBox extends IMBox<Conversation> implements IBoxConversa
 
     @Override
     public void delete(Conversation conversation) {
-        getBox().l(conversation);
+        getBox().remove(conversation);
     }
 
 
 
     @Override
     public Conversation getConversationByChatId(String chatId) {
-        QueryBuilder<Conversation> builder = getBox().h();
-        builder.e(Conversation_.chatId, chatId);
-        return builder.b().o();
+        QueryBuilder<Conversation> builder = getBox().query();
+        builder.equal(Conversation_.chatId, chatId);
+        return builder.build().findUnique();
     }
 
     @Override
     public Conversation getConversationBySessionId(long sessionId) {
-        QueryBuilder<Conversation> builder = getBox().h();
-        builder.d(Conversation_.sessionID, sessionId);
-        return builder.b().o();
+        QueryBuilder<Conversation> builder = getBox().query();
+        builder.equal(Conversation_.sessionID, sessionId);
+        return builder.build().findUnique();
     }
 
     @Override
     public List<Conversation> getConversations() {
-        QueryBuilder<Conversation> builder = getBox().h();
-        builder.H(Conversation_.chatTime, 1);
-        builder.u(Conversation_.isDeleted, true);
-        return builder.b().e();
+        QueryBuilder<Conversation> builder = getBox().query();
+        builder.order(Conversation_.chatTime, 1);
+        builder.notEqual(Conversation_.isDeleted, true);
+        return builder.build().find();
     }
 
     @Override
     public List<Conversation> getConversationsByUserType(int userType) {
-        QueryBuilder<Conversation> builder = getBox().h();
+        QueryBuilder<Conversation> builder = getBox().query();
 
-        builder.d(Conversation_.userType, userType);
-        builder.u(Conversation_.isDeleted, true);
-        builder.H(Conversation_.id, 0);
-        return builder.b().e();
+        builder.equal(Conversation_.userType, userType);
+        builder.notEqual(Conversation_.isDeleted, true);
+        builder.order(Conversation_.id, 0);
+        return builder.build().find();
     }
 
     @Override
     public List<Conversation> getConversationsByMsgType(int msgType) {
-        QueryBuilder<Conversation> builder = getBox().h();
-        builder.d(Conversation_.msgType, msgType);
-        builder.d(Conversation_.roomStatus, 0L);
-        builder.u(Conversation_.isDeleted, true);
-        builder.t(Conversation_.chatStatus, 3L);
-        builder.t(Conversation_.chatStatus, 2L);
+        QueryBuilder<Conversation> builder = getBox().query();
+        builder.equal(Conversation_.msgType, msgType);
+        builder.equal(Conversation_.roomStatus, 0L);
+        builder.notEqual(Conversation_.isDeleted, true);
+        builder.notEqual(Conversation_.chatStatus, 3L);
+        builder.notEqual(Conversation_.chatStatus, 2L);
 
-        builder.H(Conversation_.chatTime, 1);
-        return builder.b().e();
+        builder.order(Conversation_.chatTime, 1);
+        return builder.build().find();
     }
 }

@@ -36,16 +36,16 @@ public class CsUserBox extends IMBox<CustomerServerUser> implements IBoxCsUser<C
 
     @Override
     public CustomerServerUser queryCustomerServiceUser(String akid) {
-        QueryBuilder<CustomerServerUser> builder = getBox().h();
-        builder.e(CustomerServerUser_.akid, akid);
-        return builder.b().g();
+        QueryBuilder<CustomerServerUser> builder = getBox().query();
+        builder.equal(CustomerServerUser_.akid, akid);
+        return builder.build().findFirst();
     }
 
     @Override
     public List<CustomerServerUser> queryCustomerServiceUserByGroup(String groupId) {
-        QueryBuilder<CustomerServerUser> builder = getBox().h();
-        builder.e(CustomerServerUser_.csGroupId, groupId);
-        return builder.b().e();
+        QueryBuilder<CustomerServerUser> builder = getBox().query();
+        builder.equal(CustomerServerUser_.csGroupId, groupId);
+        return builder.build().find();
     }
 
 
@@ -53,7 +53,7 @@ public class CsUserBox extends IMBox<CustomerServerUser> implements IBoxCsUser<C
     public void saveOrUpdateCustomerServiceUser(CustomerServerUser customerServiceUser) {
         // A nonzero id already names a stored row, so this path skips the lookup and the lock.
         if (customerServiceUser.getId() != 0) {
-            getBox().g(customerServiceUser);
+            getBox().put(customerServiceUser);
         } else {
             synchronized (customerUserLock) {
                 CustomerServerUser customerUser = queryCustomerServiceUser(customerServiceUser.getAkid());
@@ -62,7 +62,7 @@ public class CsUserBox extends IMBox<CustomerServerUser> implements IBoxCsUser<C
                     // treat the entity as new.
                     customerServiceUser.setId(customerUser.getId());
                 }
-                getBox().g(customerServiceUser);
+                getBox().put(customerServiceUser);
             }
         }
     }

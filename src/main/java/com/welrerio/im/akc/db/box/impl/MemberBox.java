@@ -32,38 +32,38 @@ public class MemberBox extends IMBox<Member> implements IBoxMember<Member> {
 
     @Override
     public void delete(Member item) {
-        getBox().l(item);
+        getBox().remove(item);
     }
 
     @Override
     public Member getMemberByRole(String groupId, int role) {
-        QueryBuilder<Member> builder = getBox().h();
-        builder.e(Member_.chatId, groupId);
-        builder.d(Member_.role, role);
-        return builder.b().g();
+        QueryBuilder<Member> builder = getBox().query();
+        builder.equal(Member_.chatId, groupId);
+        builder.equal(Member_.role, role);
+        return builder.build().findFirst();
     }
 
     @Override
     public List<Member> getMemberByRoles(String groupId, int[] role) {
-        QueryBuilder<Member> builder = getBox().h();
-        builder.e(Member_.chatId, groupId);
-        builder.o(Member_.role, role);
-        return builder.b().e();
+        QueryBuilder<Member> builder = getBox().query();
+        builder.equal(Member_.chatId, groupId);
+        builder.in(Member_.role, role);
+        return builder.build().find();
     }
 
     @Override
     public Member getMemberByUserId(String groupId, String userId) {
-        QueryBuilder<Member> builder = getBox().h();
-        builder.e(Member_.chatId, groupId);
-        builder.e(Member_.userId, userId);
-        return builder.b().g();
+        QueryBuilder<Member> builder = getBox().query();
+        builder.equal(Member_.chatId, groupId);
+        builder.equal(Member_.userId, userId);
+        return builder.build().findFirst();
     }
 
     @Override
     public List<Member> getMemberByUserId(String userId) {
-        QueryBuilder<Member> builder = getBox().h();
-        builder.e(Member_.userId, userId);
-        return builder.b().e();
+        QueryBuilder<Member> builder = getBox().query();
+        builder.equal(Member_.userId, userId);
+        return builder.build().find();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MemberBox extends IMBox<Member> implements IBoxMember<Member> {
     @Override
     public void saveOrUpdateMember(Member member) {
         if (member.getId() != 0) {
-            getBox().g(member);
+            getBox().put(member);
         } else {
             synchronized (memberLock) {
                 // The lookup needs both chatId and userId. A null in either is passed to the query
@@ -84,7 +84,7 @@ public class MemberBox extends IMBox<Member> implements IBoxMember<Member> {
                 if (null != gm) {
                     member.setId(gm.getId());
                 }
-                getBox().g(member);
+                getBox().put(member);
             }
         }
     }
@@ -94,7 +94,7 @@ public class MemberBox extends IMBox<Member> implements IBoxMember<Member> {
         synchronized (memberLock) {
             for (Member member : members) {
                 if (member.getId() != 0) {
-                    getBox().g(member);
+                    getBox().put(member);
                 } else {
                     Member gm = getMemberByUserId(member.getChatId(), member.getUserId());
                     if (null != gm) {
@@ -102,7 +102,7 @@ public class MemberBox extends IMBox<Member> implements IBoxMember<Member> {
                         // userId.
                         member.setId(gm.getId());
                     }
-                    getBox().g(member);
+                    getBox().put(member);
                 }
             }
         }
@@ -111,28 +111,28 @@ public class MemberBox extends IMBox<Member> implements IBoxMember<Member> {
 
     @Override
     public long getMemberCountNotWithStatus(String groupId, int status) {
-        QueryBuilder<Member> builder = getBox().h();
-        builder.e(Member_.chatId, groupId);
-        builder.t(Member_.status, status);
-        builder.H(Member_.joinTime, 1);
-        return builder.b().b();
+        QueryBuilder<Member> builder = getBox().query();
+        builder.equal(Member_.chatId, groupId);
+        builder.notEqual(Member_.status, status);
+        builder.order(Member_.joinTime, 1);
+        return builder.build().count();
     }
 
     @Override
     public List<Member> getMemberNotWithStatus(String groupId, int status) {
-        QueryBuilder<Member> builder = getBox().h();
-        builder.e(Member_.chatId, groupId);
-        builder.t(Member_.status, status);
-        builder.H(Member_.joinTime, 0);
-        return builder.b().e();
+        QueryBuilder<Member> builder = getBox().query();
+        builder.equal(Member_.chatId, groupId);
+        builder.notEqual(Member_.status, status);
+        builder.order(Member_.joinTime, 0);
+        return builder.build().find();
     }
 
     @Override
     public List<Member> getMemberWithStatus(String groupId, int status) {
-        QueryBuilder<Member> builder = getBox().h();
-        builder.e(Member_.chatId, groupId);
-        builder.d(Member_.status, status);
-        builder.H(Member_.joinTime, 1);
-        return builder.b().e();
+        QueryBuilder<Member> builder = getBox().query();
+        builder.equal(Member_.chatId, groupId);
+        builder.equal(Member_.status, status);
+        builder.order(Member_.joinTime, 1);
+        return builder.build().find();
     }
 }

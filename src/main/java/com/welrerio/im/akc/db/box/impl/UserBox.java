@@ -31,9 +31,9 @@ public class UserBox extends IMBox<UserInfo> implements IBoxUser<UserInfo> {
 
     @Override
     public UserInfo queryUserInfo(String akId) {
-        QueryBuilder<UserInfo> builder = getBox().h();
-        builder.e(UserInfo_.akId, akId);
-        return builder.b().g();
+        QueryBuilder<UserInfo> builder = getBox().query();
+        builder.equal(UserInfo_.akId, akId);
+        return builder.build().findFirst();
     }
 
     @Override
@@ -45,12 +45,12 @@ public class UserBox extends IMBox<UserInfo> implements IBoxUser<UserInfo> {
             synchronized (userLock) {
                 UserInfo user = queryUserInfo(u.getAkId());
                 if (null == user) {
-                    getBox().g(u);
+                    getBox().put(u);
                 } else {
                     // The stored id always overrides any id the incoming object carried, so one
                     // row per akId is kept.
                     u.setId(user.getId());
-                    getBox().g(u);
+                    getBox().put(u);
                 }
             }
         }

@@ -58,8 +58,8 @@ public class ConversationServiceImpl implements IConversationService {
                 remark
         );
         return APIService.getInstance().getCsApi().distributeCustomer(req)
-                .o(Schedulers.c)
-                .j(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -75,8 +75,8 @@ public class ConversationServiceImpl implements IConversationService {
         // second position together with the current IM user id.
         SmartParentGroupReq req = new SmartParentGroupReq(chatId, limit, Config.userSettings().getImUserId());
         return APIService.getInstance().getCsApi().querySmartParentGroup(req)
-                .o(Schedulers.c)
-                .i(new ResponseMapping<List<SmartParentGroupRes>, List<MConversation>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new ResponseMapping<List<SmartParentGroupRes>, List<MConversation>>() {
                     @Override
                     public List<MConversation> convert(List<SmartParentGroupRes> smartParentGroupRes) {
                         // A null or empty response gives an empty list, and nothing is saved.
@@ -118,7 +118,7 @@ public class ConversationServiceImpl implements IConversationService {
                         return groups;
                     }
                 })
-                .j(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

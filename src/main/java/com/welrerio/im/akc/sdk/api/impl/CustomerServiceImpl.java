@@ -34,9 +34,9 @@ public class CustomerServiceImpl implements ICustomerService {
         // Of the parameters, only the session id, named chatId here, goes into the request.
         // selfHelpChannel fills both remaining positions.
         return APIService.getInstance().getCsApi().getSatisfactionOptions(chatId,selfHelpChannel,selfHelpChannel)
-                .o(Schedulers.c)
-                .i(new SimpleResponseMapping<SatisfactionOptionResp>())
-                .j(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .map(new SimpleResponseMapping<SatisfactionOptionResp>())
+                .observeOn(AndroidSchedulers.mainThread())
                 ;
     }
 
@@ -46,10 +46,10 @@ public class CustomerServiceImpl implements ICustomerService {
         // the chat on the built messages.
         SelfHelpAnswerReq req = new SelfHelpAnswerReq(questionCode);
         return APIService.getInstance().getCsApi().getSelfHelpAnswer(req, selfHelpChannel)
-                .o(Schedulers.c)
-                .i(new ListResponseMapping<MenuBody>())
-                .i(menuList -> getChatMessageFromMenuBean(chatId, menuList))
-                .j(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .map(new ListResponseMapping<MenuBody>())
+                .map(menuList -> getChatMessageFromMenuBean(chatId, menuList))
+                .observeOn(AndroidSchedulers.mainThread())
                 ;
     }
 
@@ -59,10 +59,10 @@ public class CustomerServiceImpl implements ICustomerService {
         // again when mapping the response.
         SelfHelpMenuReq req = new SelfHelpMenuReq(Config.userSettings().getClientUserId(), conversation.getChatId());
         return APIService.getInstance().getCsApi().getSelfHelpMenu(req, selfHelpChannel)
-                .o(Schedulers.c)
-                .i(new SimpleResponseMapping<SelfHelpResp>())
-                .i(selfHelpResp -> getChatMessageFromMenuBean(conversation.getChatId(), selfHelpResp.menu))
-                .j(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .map(new SimpleResponseMapping<SelfHelpResp>())
+                .map(selfHelpResp -> getChatMessageFromMenuBean(conversation.getChatId(), selfHelpResp.menu))
+                .observeOn(AndroidSchedulers.mainThread())
                 ;
     }
 

@@ -48,9 +48,9 @@ public class GroupServiceImpl implements IGroupService {
         );
 
         return APIService.getInstance().getImApi().createRoom(req)
-                .o(Schedulers.c)
-                .j(AndroidSchedulers.a())
-                .i(new ResponseMapping<JSONObject, MConversation>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new ResponseMapping<JSONObject, MConversation>() {
                     @Override
                     public MConversation convert(JSONObject jsonObject) {
                         // Without a response body or a groupId, the mapping gives null and nothing
@@ -84,9 +84,9 @@ public class GroupServiceImpl implements IGroupService {
     public Observable<List<GroupDetailResp>> getGroupDetail(String... groupIds) {
         GroupDetailReq req = new GroupDetailReq(groupIds);
         return APIService.getInstance().getImApi().getGroupDetail(req)
-                .o(Schedulers.c)
-                .i(new ListResponseMapping<GroupDetailResp>())
-                .e(new Consumer<List<GroupDetailResp>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new ListResponseMapping<GroupDetailResp>())
+                .doOnNext(new Consumer<List<GroupDetailResp>>() {
                     @Override
                     public void accept(List<GroupDetailResp> groups) throws Exception {
                         // An empty list stores nothing.
@@ -115,16 +115,16 @@ public class GroupServiceImpl implements IGroupService {
                         }
                     }
                 })
-                .j(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<JSONObject> removeGroup(String groupId) {
         GroupReq req = new GroupReq(groupId);
         return APIService.getInstance().getImApi().removeGroup(req)
-                .o(Schedulers.c)
-                .i(JSONMapping.INSTANCE)
-                .e(new Consumer<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .map(JSONMapping.INSTANCE)
+                .doOnNext(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject jsonObject) throws Exception {
                         // Only a conversation already stored is marked with room status 2. None is
@@ -136,7 +136,7 @@ public class GroupServiceImpl implements IGroupService {
                         }
                     }
                 })
-                .j(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -146,9 +146,9 @@ public class GroupServiceImpl implements IGroupService {
         MMember member = DBServiceRouter.get().getMemberService().getMemberByUserId(groupId, Config.userSettings().getImUserId());
         LeaveGroupReq req = new LeaveGroupReq(groupId, member.getUserId(), member.getName());
         return APIService.getInstance().getImApi().leaveGroup(req)
-                .o(Schedulers.c)
-                .i(JSONMapping.INSTANCE)
-                .e(new Consumer<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .map(JSONMapping.INSTANCE)
+                .doOnNext(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject json) throws Exception {
                         member.setStatus(2);
@@ -163,7 +163,7 @@ public class GroupServiceImpl implements IGroupService {
                         }
                     }
                 })
-                .j(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -176,9 +176,9 @@ public class GroupServiceImpl implements IGroupService {
         );
 
         return APIService.getInstance().getImApi().silentGroup(req)
-                .o(Schedulers.c)
-                .i(JSONMapping.INSTANCE)
-                .e(new Consumer<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .map(JSONMapping.INSTANCE)
+                .doOnNext(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject json) throws Exception {
                         MConversation conversation = DBServiceRouter.get().getConversationService().getConversationByChatId(chatId);
@@ -193,7 +193,7 @@ public class GroupServiceImpl implements IGroupService {
                         }
                     }
                 })
-                .j(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -202,9 +202,9 @@ public class GroupServiceImpl implements IGroupService {
         // getGroupDetail runs again.
         UpdateGroupNoticeReq req = new UpdateGroupNoticeReq(groupId, notice, Config.userSettings().getImUserId());
         return APIService.getInstance().getImApi().updateGroupNotice(req)
-                .o(Schedulers.c)
-                .i(JSONMapping.INSTANCE)
-                .j(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .map(JSONMapping.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -214,9 +214,9 @@ public class GroupServiceImpl implements IGroupService {
         MConversation conversation = DBServiceRouter.get().getConversationService().getConversationByChatId(groupId);
         UpdateGroupNameReq req = new UpdateGroupNameReq(groupId, groupName, Config.userSettings().getImUserId(), conversation.getNickname());
         return APIService.getInstance().getImApi().renameGroup(req)
-                .o(Schedulers.c)
-                .i(JSONMapping.INSTANCE)
-                .e(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .map(JSONMapping.INSTANCE)
+                .doOnNext(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The conversation is read again after success instead of reusing the
@@ -229,6 +229,6 @@ public class GroupServiceImpl implements IGroupService {
                         }
                     }
                 })
-                .j(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -63,9 +63,9 @@ public class IMSdkServiceImpl implements IMSdkService {
         return APIService.getInstance()
             .getImApi()
             .registerPush(req)
-            .o(Schedulers.c)
-            .i(JSONMapping.INSTANCE)
-            .j(AndroidSchedulers.a());
+            .subscribeOn(Schedulers.io())
+            .map(JSONMapping.INSTANCE)
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -74,9 +74,9 @@ public class IMSdkServiceImpl implements IMSdkService {
         return APIService.getInstance()
             .getImApi()
             .unregisterPush(req)
-            .o(Schedulers.c)
-            .i(JSONMapping.INSTANCE)
-            .j(AndroidSchedulers.a());
+            .subscribeOn(Schedulers.io())
+            .map(JSONMapping.INSTANCE)
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -85,9 +85,9 @@ public class IMSdkServiceImpl implements IMSdkService {
         return APIService.getInstance()
             .getImApi()
             .getAppDetail(req)
-            .o(Schedulers.c)
-            .i(new ListResponseMapping<AppDetailResponse>())
-            .j(AndroidSchedulers.a());
+            .subscribeOn(Schedulers.io())
+            .map(new ListResponseMapping<AppDetailResponse>())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -100,8 +100,8 @@ public class IMSdkServiceImpl implements IMSdkService {
             return APIService.getInstance()
                 .getImApi()
                 .refreshToken(req)
-                .o(Schedulers.c)
-                .i(new ResponseMapping<JSONObject, String>() {
+                .subscribeOn(Schedulers.io())
+                .map(new ResponseMapping<JSONObject, String>() {
                     @Override
                     public String convert(JSONObject data) {
                         // A null body or a missing or empty "token" gives "". Nothing is stored
@@ -120,9 +120,9 @@ public class IMSdkServiceImpl implements IMSdkService {
                         return resultData;
                     }
                 })
-                .j(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
         } else {
-            return Observable.h(imToken);
+            return Observable.just(imToken);
         }
     }
 
@@ -142,9 +142,9 @@ public class IMSdkServiceImpl implements IMSdkService {
         return APIService.getInstance()
             .getImApi()
             .uploadFile(url, builder.build())
-            .o(Schedulers.c)
-            .i(new JSONMapping())
-            .j(AndroidSchedulers.a());
+            .subscribeOn(Schedulers.io())
+            .map(new JSONMapping())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -152,8 +152,8 @@ public class IMSdkServiceImpl implements IMSdkService {
         return APIService.getInstance()
             .getImApi()
             .downloadFile(fileUrl)
-            .o(Schedulers.c)
-            .i(new FileMapping(filePath))
-            .j(AndroidSchedulers.a());
+            .subscribeOn(Schedulers.io())
+            .map(new FileMapping(filePath))
+            .observeOn(AndroidSchedulers.mainThread());
     }
 }

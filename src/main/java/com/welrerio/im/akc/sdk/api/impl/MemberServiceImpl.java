@@ -53,9 +53,9 @@ public class MemberServiceImpl implements IMemberService {
         return APIService.getInstance()
             .getImApi()
             .getUserDetails(req)
-            .o(Schedulers.c)
-            .i(new ListResponseMapping<UserDetail>())
-            .e(new Consumer<List<UserDetail>>() {
+            .subscribeOn(Schedulers.io())
+            .map(new ListResponseMapping<UserDetail>())
+            .doOnNext(new Consumer<List<UserDetail>>() {
                 @Override
                 public void accept(List<UserDetail> userDetails) throws Exception {
                     // A null or empty result is still passed through; only the local write is
@@ -79,7 +79,7 @@ public class MemberServiceImpl implements IMemberService {
                         .saveOrUpdateUserInfo(usersInfo, Config.userSettings().getImServerTime());
                 }
             })
-            .j(AndroidSchedulers.a());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -91,9 +91,9 @@ public class MemberServiceImpl implements IMemberService {
         return APIService.getInstance()
             .getImApi()
             .queryMembers(req)
-            .o(Schedulers.c)
-            .i(new ListResponseMapping<MemberResp>())
-            .g(new Function<List<MemberResp>, ObservableSource<List<MMember>>>() {
+            .subscribeOn(Schedulers.io())
+            .map(new ListResponseMapping<MemberResp>())
+            .flatMap(new Function<List<MemberResp>, ObservableSource<List<MMember>>>() {
                 @Override
                 public ObservableSource<List<MMember>> apply(List<MemberResp> memberRespList) throws Exception {
                     if (memberRespList == null) {
@@ -130,7 +130,7 @@ public class MemberServiceImpl implements IMemberService {
                     return new ObservableJust<List<MMember>>(members);
                 }
             }, false, Integer.MAX_VALUE)
-            .j(AndroidSchedulers.a());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -138,9 +138,9 @@ public class MemberServiceImpl implements IMemberService {
         CustomerServiceUserReq req = new CustomerServiceUserReq(akids);
         return APIService.getInstance().getImApi()
             .getCustomerServiceUser(req)
-            .o(Schedulers.c)
-            .i(new ListResponseMapping<VirtualCustomerServiceResp>())
-            .e(new Consumer<List<VirtualCustomerServiceResp>>() {
+            .subscribeOn(Schedulers.io())
+            .map(new ListResponseMapping<VirtualCustomerServiceResp>())
+            .doOnNext(new Consumer<List<VirtualCustomerServiceResp>>() {
                 @Override
                 public void accept(List<VirtualCustomerServiceResp> data) throws
                     Exception {
@@ -174,7 +174,7 @@ public class MemberServiceImpl implements IMemberService {
                     }
                 }
             })
-            .j(AndroidSchedulers.a());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -191,10 +191,10 @@ public class MemberServiceImpl implements IMemberService {
         return APIService.getInstance()
             .getImApi()
             .addMembers(req)
-            .o(Schedulers.c)
-            .j(AndroidSchedulers.a())
-            .i(new JSONMapping())
-            .e(new Consumer<JSONObject>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(new JSONMapping())
+            .doOnNext(new Consumer<JSONObject>() {
                 @Override
                 public void accept(JSONObject jsonObject) throws Exception {
                     // The caller's MMember objects are modified in place: each gets chatRoomId as
@@ -217,9 +217,9 @@ public class MemberServiceImpl implements IMemberService {
         return APIService.getInstance()
             .getImApi()
             .renameMember(req)
-            .o(Schedulers.c)
-            .i(JSONMapping.INSTANCE)
-            .j(AndroidSchedulers.a());
+            .subscribeOn(Schedulers.io())
+            .map(JSONMapping.INSTANCE)
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -228,10 +228,10 @@ public class MemberServiceImpl implements IMemberService {
         return APIService.getInstance()
             .getImApi()
             .removeMembers(req)
-            .o(Schedulers.c)
-            .j(AndroidSchedulers.a())
-            .i(JSONMapping.INSTANCE)
-            .e(new Consumer<JSONObject>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(JSONMapping.INSTANCE)
+            .doOnNext(new Consumer<JSONObject>() {
                 @Override
                 public void accept(JSONObject jsonObject) throws Exception {
                     // The local delete uses the given members as they are; chatRoomId is not
@@ -249,10 +249,10 @@ public class MemberServiceImpl implements IMemberService {
         return APIService.getInstance()
             .getImApi()
             .updateMemberStatus(req)
-            .o(Schedulers.c)
-            .j(AndroidSchedulers.a())
-            .i(JSONMapping.INSTANCE)
-            .e(new Consumer<JSONObject>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(JSONMapping.INSTANCE)
+            .doOnNext(new Consumer<JSONObject>() {
                 @Override
                 public void accept(JSONObject jsonObject) throws Exception {
                     // isAllMute true stores status 1 and false stores 0 on every listed member.

@@ -77,8 +77,8 @@ public class MessageServiceImpl implements IMessageService {
 
         BatchMsgReq req = new BatchMsgReq(sequences);
 
-        return APIService.getInstance().getImApi().batchReadMsg(req).o(Schedulers.c)
-                .i(new SimpleResponseMapping<>()).j(AndroidSchedulers.a());
+        return APIService.getInstance().getImApi().batchReadMsg(req).subscribeOn(Schedulers.io())
+                .map(new SimpleResponseMapping<>()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -94,8 +94,8 @@ public class MessageServiceImpl implements IMessageService {
             // until the date changes.
             Config.userSettings().getPreferences().edit().putString(GROUP_NEWS_REQUEST_TIME, dateFormat).apply();
             return APIService.getInstance().getImApi().getGroupNews()
-                    .o(Schedulers.c)
-                    .i(new ResponseMapping<GroupNewResp, MChatMessage>() {
+                    .subscribeOn(Schedulers.io())
+                    .map(new ResponseMapping<GroupNewResp, MChatMessage>() {
                         @Override
                         public MChatMessage convert(GroupNewResp entry) {
                             // A null response body maps to a null message.
@@ -111,7 +111,7 @@ public class MessageServiceImpl implements IMessageService {
                             return message;
                         }
                     })
-                    .j(AndroidSchedulers.a());
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
         // When today's news was already requested, this returns null rather than an observable, so
@@ -123,8 +123,8 @@ public class MessageServiceImpl implements IMessageService {
     public Observable<List<MChatMessage>> loadHistory(MConversation conversation, long sequence, boolean isBefore) {
         MessageHistoryReq req = new MessageHistoryReq(conversation.getChatId(), conversation.getUserType(), conversation.getMsgType(), sequence, isBefore);
         return APIService.getInstance().getImApi().loadHistory(req)
-                .o(Schedulers.c)
-                .i(new ResponseMapping<List<MessageResponse>, List<MChatMessage>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new ResponseMapping<List<MessageResponse>, List<MChatMessage>>() {
                     @Override
                     public List<MChatMessage> convert(List<MessageResponse> entry) {
 
@@ -143,8 +143,8 @@ public class MessageServiceImpl implements IMessageService {
                         return body;
                     }
                 })
-                .j(AndroidSchedulers.a())
-                .e(new Consumer<List<MChatMessage>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<List<MChatMessage>>() {
                     @Override
                     public void accept(List<MChatMessage> body) throws Exception {
                         if (body != null && !body.isEmpty()) {
@@ -314,7 +314,7 @@ public class MessageServiceImpl implements IMessageService {
         // page is served from the database alone. Otherwise the server is asked first.
         if (localMessageCount > 20) {
             List<MChatMessage> localHistory = DBServiceRouter.get().getMessageService().getMessageLimitBeforeTime(chatId, firstMessageTime);
-            return Observable.h(localHistory);
+            return Observable.just(localHistory);
         } else {
             return queryMessagesBefore(conversation, sequence, firstMessageTime);
         }
@@ -345,17 +345,17 @@ public class MessageServiceImpl implements IMessageService {
         }
 
         if (emptyRecord) {
-            return Observable.h(DBServiceRouter.get().getMessageService().getMessagePageSizeAfterTime(chatId, firstMessageTime));
+            return Observable.just(DBServiceRouter.get().getMessageService().getMessagePageSizeAfterTime(chatId, firstMessageTime));
         }
         MChatMessage afterMessage = DBServiceRouter.get().getMessageService().getMessageBySequence(sequence);
         long localMessageCount = DBServiceRouter.get().getMessageService().getMessageCountByBetweenTime(chatId, firstMessageTime, afterMessage.getServerTime());
         if(localMessageCount > 20) {
-            return Observable.h(DBServiceRouter.get().getMessageService().getMessagePageSizeAfterTime(chatId, firstMessageTime));
+            return Observable.just(DBServiceRouter.get().getMessageService().getMessagePageSizeAfterTime(chatId, firstMessageTime));
         } else {
             // The server request starts from the sequence the store returns for this marker, not
             // from the marker itself.
             long maxSequenceByChat = DBServiceRouter.get().getMessageService().getMaxSequenceByChat(chatId, sequence);
-            return queryMessagesAfter(conversation, maxSequenceByChat, firstMessageTime).k(new Function<Throwable, List<MChatMessage>>() {
+            return queryMessagesAfter(conversation, maxSequenceByChat, firstMessageTime).onErrorReturn(new Function<Throwable, List<MChatMessage>>() {
                 @Override
                 public List<MChatMessage> apply(Throwable throwable) throws Exception {
                     // On failure this returns the stored messages after the anchor up to the
@@ -420,9 +420,9 @@ public class MessageServiceImpl implements IMessageService {
             final MChatMessage minMessage = DBServiceRouter.get().getMessageService().getMessageBySequence(beforeSequence);
             final long beforeLocalMessageCount = DBServiceRouter.get().getMessageService().getMessageCountByBetweenTime(chatId, middleMessageTime, middleMessageTime);
             if (beforeLocalMessageCount > 20) {
-                beforeObservable = Observable.h(DBServiceRouter.get().getMessageService().getMessageLimitBeforeTime(chatId, middleMessageTime));
+                beforeObservable = Observable.just(DBServiceRouter.get().getMessageService().getMessageLimitBeforeTime(chatId, middleMessageTime));
             } else {
-                beforeObservable = queryMessagesBefore(conversation, beforeSequence, middleMessageTime).k(new Function<Throwable, List<MChatMessage>>() {
+                beforeObservable = queryMessagesBefore(conversation, beforeSequence, middleMessageTime).onErrorReturn(new Function<Throwable, List<MChatMessage>>() {
                     @Override
                     public List<MChatMessage> apply(Throwable throwable) throws Exception {
                         // On failure, the before side falls back to stored messages from the
@@ -432,7 +432,7 @@ public class MessageServiceImpl implements IMessageService {
                 });
             }
         } else {
-            beforeObservable = Observable.h(DBServiceRouter.get().getMessageService().getMessageLimitBeforeTime(chatId, middleMessageTime));
+            beforeObservable = Observable.just(DBServiceRouter.get().getMessageService().getMessageLimitBeforeTime(chatId, middleMessageTime));
         }
 
         if (!afterOk) {
@@ -441,16 +441,16 @@ public class MessageServiceImpl implements IMessageService {
             if(afterLocalMessageCount > 20) {
                 // Passing middle time minus 1 lets the after page include the message at the
                 // middle time.
-                afterObservable = Observable.h(DBServiceRouter.get().getMessageService().getMessagePageSizeAfterTime(chatId, middleMessageTime - 1));
+                afterObservable = Observable.just(DBServiceRouter.get().getMessageService().getMessagePageSizeAfterTime(chatId, middleMessageTime - 1));
             } else {
-                afterObservable = queryMessagesAfter(conversation, DBServiceRouter.get().getMessageService().getMaxSequenceByChat(chatId, afterSequence), middleMessageTime).k(new MessageTimeQuery(chatId, middleMessageTime, afterMessage));
+                afterObservable = queryMessagesAfter(conversation, DBServiceRouter.get().getMessageService().getMaxSequenceByChat(chatId, afterSequence), middleMessageTime).onErrorReturn(new MessageTimeQuery(chatId, middleMessageTime, afterMessage));
             }
         } else {
-            afterObservable = Observable.h(DBServiceRouter.get().getMessageService().getMessagePageSizeAfterTime(chatId, middleMessageTime - 1));
+            afterObservable = Observable.just(DBServiceRouter.get().getMessageService().getMessagePageSizeAfterTime(chatId, middleMessageTime - 1));
         }
         // The combiner appends the after list to the before list in place and returns the before
         // list, giving before-then-after order.
-        return Observable.s(beforeObservable, afterObservable, new BiFunction<List<MChatMessage>, List<MChatMessage>, List<MChatMessage>>() {
+        return Observable.zip(beforeObservable, afterObservable, new BiFunction<List<MChatMessage>, List<MChatMessage>, List<MChatMessage>>() {
             @Override
             public List<MChatMessage> apply(List<MChatMessage> mChatMessages, List<MChatMessage> mChatMessages2) throws Exception {
                 mChatMessages.addAll(mChatMessages2);
@@ -462,8 +462,8 @@ public class MessageServiceImpl implements IMessageService {
     @Override
     public Observable<List<MChatMessage>> queryHistoryMsgBySession(SessionMsgHistoryReq req) {
         return APIService.getInstance().getImApi().queryHistoryMsgBySession(req)
-                .o(Schedulers.c)
-                .i(new ResponseMapping<List<MessageResponse>, List<MChatMessage>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new ResponseMapping<List<MessageResponse>, List<MChatMessage>>() {
                     @Override
                     public List<MChatMessage> convert(List<MessageResponse> entry) {
                         // Unlike loadHistory, these messages are converted but not written to the
@@ -480,7 +480,7 @@ public class MessageServiceImpl implements IMessageService {
                         return messages;
                     }
                 })
-                .j(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -549,28 +549,28 @@ public class MessageServiceImpl implements IMessageService {
                 body.put("undoMsg", undoMsg);
             }
             observable = APIService.getInstance().getImApi().recallCSMessage(body)
-                    .o(Schedulers.c)
-                    .i(JSONMapping.INSTANCE)
-                    .o(AndroidSchedulers.a());
+                    .subscribeOn(Schedulers.io())
+                    .map(JSONMapping.INSTANCE)
+                    .subscribeOn(AndroidSchedulers.mainThread());
 
         } else {
             RevertMessageReq messageReq = new RevertMessageReq(revertMessageInfoArray);
             observable = APIService.getInstance().getImApi().recallMessage(messageReq)
-                    .o(Schedulers.c)
-                    .i(JSONMapping.INSTANCE)
-                    .o(AndroidSchedulers.a());
+                    .subscribeOn(Schedulers.io())
+                    .map(JSONMapping.INSTANCE)
+                    .subscribeOn(AndroidSchedulers.mainThread());
         }
 
         return observable
-                .e(onNext)
-                .j(AndroidSchedulers.a());
+                .doOnNext(onNext)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<List<MChatMessage>> queryMessagesAfter(MConversation mConversation, long sequence, final long firstMessageTime) {
 
         return loadHistory(mConversation, sequence, false)
-                .i(new Function<List<MChatMessage>, List<MChatMessage>>() {
+                .map(new Function<List<MChatMessage>, List<MChatMessage>>() {
                     @Override
                     public List<MChatMessage> apply(List<MChatMessage> mChatMessages) throws Exception {
                         // The server page is used only for its side effect: loadHistory saves it.
@@ -578,13 +578,13 @@ public class MessageServiceImpl implements IMessageService {
                         return DBServiceRouter.get().getMessageService().getMessagePageSizeAfterTime(mConversation.getChatId(), firstMessageTime);
                     }
                 })
-                .j(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<List<MChatMessage>> queryMessagesBefore(final MConversation mConversation, long sequence, final long firstMessageTime) {
         return loadHistory(mConversation, sequence, true)
-                .i(new Function<List<MChatMessage>, List<MChatMessage>>() {
+                .map(new Function<List<MChatMessage>, List<MChatMessage>>() {
                     @Override
                     public List<MChatMessage> apply(List<MChatMessage> mChatMessages) throws Exception {
                         // As with the forward query, the page returned to the caller comes from
@@ -676,8 +676,8 @@ public class MessageServiceImpl implements IMessageService {
 
         SendInputtingMsgReq req = new SendInputtingMsgReq(toId);
 
-        return APIService.getInstance().getImApi().sendInputtingMsg(req).o(Schedulers.c)
-                .i(new SimpleResponseMapping<>()).j(AndroidSchedulers.a());
+        return APIService.getInstance().getImApi().sendInputtingMsg(req).subscribeOn(Schedulers.io())
+                .map(new SimpleResponseMapping<>()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

@@ -71,4 +71,12 @@ public class TransferCustomerServiceBody implements IBody, Serializable {
     public String getDescription() {
         return getContent();
     }
+
+    /**
+     * A customer-service agent named in the handover.
+     */
+    @Keep
+    public static class UserInfo implements Serializable {
+        public String name;
+    }
 }

@@ -554,7 +554,7 @@ public class IMSystemHandler extends AbsHandler {
         String csMessageId = message.getMessageId();
         try {
             SatisfactionOptionResp response = IMService.get().getCustomerService().getSatisfactionOptions(csMessageId,
-                    body.csid, body.uid, body.gid, body.sid).a();
+                    body.csid, body.uid, body.gid, body.sid).blockingFirst();
 
             body.messageId = csMessageId;
             body.evaluateOptions = response.evaluateOptions;
