@@ -20,7 +20,7 @@ class LiveUserInfoCallback(private val viewModel: MXBarrageViewModel, private va
             // With no room name, the locally stored nickname is used.
             val name = userInfoEntity.name ?: MXLiveSettingsRouter.getInstance().getNickName()
             val avatar: String = if (viewModel.roomUserInfo != null) viewModel.roomUserInfo!!.avatar
-                else MXLiveSettingsRouter.getInstance().getUserAvatar()
+                else MXLiveSettingsRouter.getInstance().getAvatar()
             val map: MutableMap<String, Any> = ArrayMap()
             map["liveNo"] = viewModel.liveNo
             map["nickName"] = name

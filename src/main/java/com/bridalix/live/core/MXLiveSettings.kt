@@ -34,14 +34,18 @@ class MXLiveSettings : IMXLiveSettings {
     }
 
     override fun getUserId(): String {
+        return AppSettings.getString2(KEY_USER_ID, "") ?: ""
+    }
+
+    override fun getUserCode(): String {
         return AppSettings.getString2(KEY_LIVE_NO, "") ?: ""
     }
 
-    override fun getUserSig(): String {
+    override fun getAvatar(): String {
         return AppSettings.getString2(KEY_AVATAR, "") ?: ""
     }
 
-    override fun setUserSig(value: String) {
+    override fun setAvatar(value: String) {
         AppSettings.putString2(KEY_AVATAR, value)
     }
 

@@ -13,8 +13,10 @@ interface IMXLiveSettings : IRouteService {
     fun getNickName(): String
     fun setNickName(nickname: String)
 
-    fun getUserSig(): String
-    fun setUserSig(userSig: String)
+    fun getUserCode(): String
+
+    fun getAvatar(): String
+    fun setAvatar(avatar: String)
 
     fun setLiveNo(liveNo: String)
     fun setLoginType(loginType: Int)
