@@ -231,6 +231,11 @@ public class IMSender extends Thread implements ISender {
     }
 
     @Override
+    public ConcurrentHashMap<String, IPacket> getSending() {
+        return sending;
+    }
+
+    @Override
     public void put(IPacket packet) {
         IMLogger.i(TAG, "put,type: " + packet.getType().name() + ",id:" + packet.getId());
         queue.add(packet);

@@ -9,6 +9,7 @@ import cn.altavik.android.rudolph.annotations.Export;
 import cn.altavik.android.rudolph.annotations.Route;
 
 import com.welrerio.im.http.protocol.IHttpService;
+import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,9 +106,9 @@ public class IMHttpService implements IHttpService, IRouteService {
         }
         okHttpClient = httpClientBuilder.build();
         final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.addConverterFactory(JsonConverterFactory.create());
-        retrofitBuilder.e.add(RxJava2CallAdapterFactory.b());
-        retrofitBuilder.d(okHttpClient);
+        retrofitBuilder.addConverterFactory(Retrofit2ConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.client(okHttpClient);
         retrofitBuilder.baseUrl(baseUrl);
         final T service = retrofitBuilder.build().create(clazz);
         return service;
