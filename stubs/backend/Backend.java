@@ -54,6 +54,7 @@ public final class Backend {
             "backend.LiveArea",
             "backend.HomeArea",
             "backend.MediaArea",
+            "backend.ImUiArea",
     };
 
     /** One endpoint: answers with an object that becomes the JSON body (or a MockResponse). */

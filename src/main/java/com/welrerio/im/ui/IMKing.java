@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welrerio.im.akc.api.APIService;
 import com.welrerio.im.akc.api.request.TokenReq;
-import com.welrerio.im.akc.api.response.XDRefreshTokenResponse;
+import com.welrerio.im.akc.api.response.AKCRefreshTokenResponse;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
 import com.welrerio.im.akc.sdk.IMService;
 import com.welrerio.im.basic.protocol.IConfiguration;
@@ -57,7 +57,7 @@ public class IMKing {
         IMService.get().init(appContext, configuration).setDebug(debug)
                 .setTokenRequest((userId, userToken) -> APIService.getInstance().getImApi()
                         .refreshToken(new TokenReq(userId))
-                        .map(response -> response.getData().toJavaObject(XDRefreshTokenResponse.class))
+                        .map(response -> response.getData().toJavaObject(AKCRefreshTokenResponse.class))
                         .blockingFirst());
     }
 
