@@ -4,6 +4,7 @@ import com.bridalix.flutter.runtime.protocol.IChannel
 import com.bridalix.x.channel.channels.XApolloChannel
 import com.bridalix.x.channel.channels.XDebugChannel
 import com.bridalix.x.channel.channels.XNewBieGuideChannel
+import com.bridalix.x.channel.channels.XProtocolChannel
 import com.bridalix.x.channel.channels.XUserInfoChannel
 
 /**
@@ -16,6 +17,7 @@ object XChannel {
             XApolloChannel(),
             XDebugChannel(),
             XNewBieGuideChannel(),
+            XProtocolChannel(),
             XUserInfoChannel()
         )
 }

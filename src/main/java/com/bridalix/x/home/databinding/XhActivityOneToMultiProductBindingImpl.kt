@@ -581,7 +581,7 @@ open class XhActivityOneToMultiProductBindingImpl private constructor(
         override fun onClick(view: View) {
           // Ignores repeated clicks within 500 ms
           if (!FastRepeatClickUtils.isFastClick(view, 500L)) {
-              SoulServiceRouter.getInstance().openSoulPage()
+              SoulServiceRouter.getService().releaseSoul()
           }
         }
     }

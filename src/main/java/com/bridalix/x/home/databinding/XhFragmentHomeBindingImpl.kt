@@ -336,7 +336,7 @@ class XhFragmentHomeBindingImpl private constructor(
             // Only opening the entrance is throttled. Handler setup and the tracking call run on
             // every click.
             if (!FastRepeatClickUtils.isFastClick(arg0)) {
-                SoulServiceRouter.getService().openSoulEntrance()
+                SoulServiceRouter.getService().releaseSoul()
             }
             vm.homeFragment.let { a_2.B5(it, "灵魂入口", it.liveNo, it.liveName, "鱼群", "", "") }
         }

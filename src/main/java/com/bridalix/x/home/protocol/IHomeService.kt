@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import cn.altavik.android.rudolph.IRouteService
 import com.bridalix.arch.mark.protocol.bean.MarkPageArgs
+import com.bridalix.x.home.protocol.listener.MaterialProtocolAgreeListener
 
 /**
  * @desc：首页服务
@@ -33,4 +34,9 @@ interface IHomeService : IRouteService {
      * 判断页面是否为首页直播间
      */
     fun isHomeLiveActivity(activity: Activity): Boolean
+
+    /**
+     * 显示素材发布协议弹窗，结果交给 listener
+     */
+    fun showMaterialProtocolDialog(listener: MaterialProtocolAgreeListener)
 }

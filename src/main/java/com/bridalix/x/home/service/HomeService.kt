@@ -6,7 +6,10 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import cn.altavik.android.rudolph.annotations.Export
 import cn.altavik.android.rudolph.annotations.Route
+import android.app.Dialog
 import com.bridalix.arch.basic.MXApp
+import com.bridalix.arch.dialog.MXNewFeatureProtocolDialog
+import com.bridalix.arch.dialog.listener.InductionEnhancedListener
 import com.bridalix.arch.mark.protocol.Mark
 import com.bridalix.arch.mark.protocol.bean.MarkPageArgs
 import com.bridalix.arch.mvvm.MXFragment
@@ -16,6 +19,8 @@ import com.bridalix.x.home.main.entity.MaterialParameterModel
 import com.bridalix.x.home.main.view.HomeLiveActivity
 import com.bridalix.x.home.protocol.IForwardMaterial
 import com.bridalix.x.home.protocol.IHomeService
+import com.bridalix.x.home.protocol.listener.MaterialProtocolAgreeListener
+import com.bridalix.x.home.R
 
 /**
  * 首页服务
@@ -54,26 +59,26 @@ class HomeService : IHomeService {
             is HomeLiveActivity -> {
                 val viewBinding = activity.binding as XhActivityHomeLiveBinding
                 val draggableContainer = viewBinding.draggableContainer
-                var fragment: MXFragment? = null
+                var fragment: MXFragment<*, *>? = null
                 // An open left panel with a left fragment wins; otherwise the right panel is
                 // tried.
-                if (draggableContainer.isOpen(3)) {
+                if (draggableContainer.isDrawerOpen(3)) {
                     fragment = activity.leftFragment
                 }
                 if (fragment == null) {
-                    if (draggableContainer.isOpen(5)) {
+                    if (draggableContainer.isDrawerOpen(5)) {
                         fragment = activity.rightFragment
                     } else {
                         // With neither panel open, the activity's own page args are used.
-                        return Mark.instance.pageService.getActivityPageArgs(activity)
+                        return Mark.getInstance().pageService.getActivityPageArgs(activity)
                     }
                     if (fragment == null) {
                         // The right panel is open but has no fragment, so this falls back to
                         // activity-level args.
-                        return Mark.instance.pageService.getActivityPageArgs(activity)
+                        return Mark.getInstance().pageService.getActivityPageArgs(activity)
                     }
                 }
-                Mark.instance.pageService.getFragmentPageArgs(fragment)
+                Mark.getInstance().pageService.getFragmentPageArgs(fragment)
             }
             else -> null
         }
@@ -93,7 +98,29 @@ class HomeService : IHomeService {
         return activity is HomeLiveActivity
     }
 
+    override fun showMaterialProtocolDialog(listener: MaterialProtocolAgreeListener) {
+        val activity = MXApp.currentActivity ?: return
+        val dialog = MXNewFeatureProtocolDialog(activity)
+        dialog.titleText = activity.getString(R.string.xh_material_protocol_title)
+        dialog.descText = activity.getString(R.string.xh_material_protocol_desc)
+        dialog.confirmText = activity.getString(R.string.xh_material_protocol_agree)
+        dialog.exitText = activity.getString(R.string.xh_material_protocol_disagree)
+        dialog.visible = true
+        dialog.listener = object : InductionEnhancedListener {
+            override fun onInductionResult(isAgree: Boolean, dialog: Dialog) {
+                dialog.dismiss()
+                listener.onAgreeResult(isAgree, MATERIAL_PROTOCOL_VERSION)
+            }
+        }
+        dialog.show()
+    }
+
     override fun init(application: Bundle?) {
 
+    }
+
+    companion object {
+        /** The version of the material publishing agreement the dialog shows. */
+        const val MATERIAL_PROTOCOL_VERSION = 1
     }
 }

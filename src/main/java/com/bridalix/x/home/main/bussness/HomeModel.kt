@@ -12,7 +12,7 @@ object HomeModel {
      * The service is built on first use, not when HomeModel is first loaded.
      */
     private val api by lazy { MXNetServiceRouter.getInstance().createHomeService(HomeApi::class.java) }
-    private val liveGatewayApi by lazy { MXNetServiceRouter.getInstance().createLiveGatewayService(LiveGatewayApI::class.java) }
+    val liveGatewayApi by lazy { MXNetServiceRouter.getInstance().createLiveGatewayService(LiveGatewayApI::class.java) }
 
     fun requestProductListModel(request: MXBFFRequest): Observable<MXNetResponse<BottomProductList>> {
         // This appMenu value selects the product-list query on /api/gquery and must match

@@ -81,7 +81,7 @@ import java.util.Date
 import java.util.Timer
 
 @Route @Export
-class HomeFragment : MXFragment(), ForwardCallback {
+class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCallback {
 
 	@Extra var liveNo: String = ""
 	@Extra var liveName: String? = ""
@@ -101,7 +101,7 @@ class HomeFragment : MXFragment(), ForwardCallback {
 	private val loadingView by lazy { HomeLoadingView(context) }
 	private val emptyView by lazy {
 		HomeEmptyView(context).apply {
-			emptyBinding.retryButton.setOnClickListener {
+			emptyBinding.tryAgainButton.setOnClickListener {
 				if (!FastRepeatClickUtils.isFastClick(it, 500L)) {
 					retryLoad()
 				}
@@ -110,7 +110,7 @@ class HomeFragment : MXFragment(), ForwardCallback {
 	}
 	private val errorView by lazy {
 		HomeErrorView(context).apply {
-			noNetworkBinding.reloadButton.setOnClickListener {
+			noNetworkBinding.tryAgainButton.setOnClickListener {
 				if (!FastRepeatClickUtils.isFastClick(it, 500L)) {
 					retryLoad()
 				}
@@ -166,8 +166,7 @@ class HomeFragment : MXFragment(), ForwardCallback {
 
 	override fun createViewModel(): MXViewModel = HomeChildViewModel(this)
 
-	override val layoutId2: Int
-		get() = R.layout.xh_fragment_home
+	override fun getLayoutId(): Int = R.layout.xh_fragment_home
 
 	/**
 	 * Rudolph.d must run first so that liveNo, liveName, isReplay and liveStartTime hold the route

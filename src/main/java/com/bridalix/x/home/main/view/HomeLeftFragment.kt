@@ -24,7 +24,7 @@ import com.bridalix.x.home.widget.SpacesItemDecoration
 
 @Route
 @Page(name = "直播间爱豆个人榜")
-class HomeLeftFragment : MXFragment() {
+class HomeLeftFragment : MXFragment<XhHomeLeftFragmentBinding, MXViewModel>() {
     /**
      * A result for either request code reloads idol data, whatever the resultCode is.
      */
@@ -39,7 +39,7 @@ class HomeLeftFragment : MXFragment() {
 
     override fun createViewModel(): MXViewModel = HomeLeftViewModel(this)
 
-    override fun getLayoutId2(): Int = R.layout.xh_home_left_fragment
+    override fun getLayoutId(): Int = R.layout.xh_home_left_fragment
 
     override fun doAfterView() {
         // Fills the @Extra fields from the route arguments. It must run before liveNo and liveName
@@ -54,8 +54,8 @@ class HomeLeftFragment : MXFragment() {
         // The adapter starts with no items.
         val data: MutableList<Nothing> = ArrayList()
         val adapter = LiveDrawerAdapter(this, liveNo, liveName, PageSource.LIVE_IDOU)
-        (binding as XhHomeLeftFragmentBinding).recyclerView.layoutManager = LinearLayoutManager(getCurrentContext())
-        (binding as XhHomeLeftFragmentBinding).recyclerView.addItemDecoration(SpacesItemDecoration(ScreenUtil.dp2px(getCurrentContext(), 10), 3))
+        (binding as XhHomeLeftFragmentBinding).recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        (binding as XhHomeLeftFragmentBinding).recyclerView.addItemDecoration(SpacesItemDecoration(ScreenUtil.dp2px(requireContext(), 10f), 3))
         adapter.items.clear()
         adapter.items.addAll(data)
         adapter.refresh()

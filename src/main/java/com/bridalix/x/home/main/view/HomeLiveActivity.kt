@@ -64,10 +64,10 @@ import kotlin.system.exitProcess
 @Page(name = "首页")
 @Export
 @Route
-class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding>() {
+class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>() {
     private var lastBackPressTime: Long = 0
-    private var leftFragment: HomeLeftFragment? = null
-    private var rightFragment: HomeRightFragment? = null
+    var leftFragment: HomeLeftFragment? = null
+    var rightFragment: HomeRightFragment? = null
     private var homeFragment: HomeFragment? = null
 
     private var liveTitle: String? = ""
@@ -82,7 +82,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding>() {
 
     private val emptyView by lazy {
         HomeEmptyView(this).apply {
-            emptyBinding.btnRetry.setOnClickListener {
+            emptyBinding.tryAgainButton.setOnClickListener {
                 LoggerUtil.I(TAG, "retry")
                 // Without a network, the retry click does nothing.
                 if (HardwareUtils.isNetworkAvailable(this@HomeLiveActivity)) {
@@ -94,7 +94,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding>() {
 
     private val errorView by lazy {
         HomeErrorView(this).apply {
-            noNetworkBinding.btnRetry.setOnClickListener {
+            noNetworkBinding.tryAgainButton.setOnClickListener {
                 LoggerUtil.I(TAG, "retry")
                 if (HardwareUtils.isNetworkAvailable(this@HomeLiveActivity)) {
                     refreshLiveToken()
@@ -116,16 +116,16 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding>() {
         StatusBarUtil.setStatusBar(this, false, false)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.xh_activity_home_live)
-        SoulServiceRouter.getService().onHomeCreated()
+        SoulServiceRouter.getService().initSoul()
 
     }
 
-    override fun createViewModel(): MXViewModel {
+    override fun createViewModel(): HomeNewViewModel {
         return HomeNewViewModel()
     }
 
     override fun doAfterView() {
-        binding.setViewModel(viewModel as HomeNewViewModel)
+        binding.setViewModel(viewModel)
         refreshLiveToken()
         binding.statusView.setStatusChangedListener(statusListener)
 
@@ -235,7 +235,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding>() {
 
     private fun openShotCode(context: Context, key: String?) {
         LoggerUtil.I(TAG, "openShotCode, key=$key");
-        XApollo.getInstance().get("shotCode.$key", null, object : IXApollo.OnApolloFindResult {
+        XApollo.get("shotCode.$key", null, object : IXApollo.OnApolloFindResult {
             override fun onResult(value: Any?) {
                 LoggerUtil.I(TAG, "openShotCode, url=$value");
                 // A missing value opens nothing. Lookup failures are only logged.
@@ -270,7 +270,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding>() {
                     exitProcess(0)
                 } else {
                     lastBackPressTime = currentTime
-                    ToastUtils.getInstance().show("再次点击退出应用", ToastUtils.defaultStyle, 0)
+                    ToastUtils.getInstance().show("再次点击退出应用", ToastUtils.DEFAULT_STYLE, 0)
                     return true
                 }
             }
@@ -284,26 +284,26 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding>() {
         binding.statusView.showEmptyView(loadingView)
         val callback = object : OnLoginCallback {
             override fun onError(exception: Throwable) {
-                XLiveUserUtils.autoEnable = false
+                XLiveUserUtils.enabled = false
                 LoggerUtil.I(TAG, "onRefreshLiveToken, fail!")
                 // The page loads even when the token refresh fails.
                 loadLivePage(this@HomeLiveActivity)
             }
 
             override fun onSuccess() {
-                XLiveUserUtils.autoEnable = false
+                XLiveUserUtils.enabled = false
                 LoggerUtil.I(TAG, "onRefreshLiveToken, success!")
                 loadLivePage(this@HomeLiveActivity)
             }
         }
         LoggerUtil.I("XLiveUserUtils", "-------autoLogin")
-        MXLiveServiceRouter.getService().setLoginMode(3)
+        MXLiveServiceRouter.getService().setLiveMode(3)
         // autoLogin is only started when no earlier attempt is still pending. Both callbacks reset
         // the flag, so a retry works again after any outcome. While an attempt is pending, a
         // second call leaves the loading view up and waits for the first result.
-        if (!XLiveUserUtils.autoEnable) {
-            XLiveUserUtils.autoEnable = true
-            MXLiveServiceRouter.getService().autoLogin("20", "40", callback)
+        if (!XLiveUserUtils.enabled) {
+            XLiveUserUtils.enabled = true
+            MXLiveServiceRouter.getService().loginTrusteeship("20", "40", callback)
         }
     }
 
@@ -377,11 +377,11 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding>() {
         private const val defaultIndex = 0
 
         private fun loadLivePage(activity: HomeLiveActivity) {
-            HomeModel.liveGatewayApi.getPritefenLivePage(HashMap<String, Any>())
+            HomeModel.liveGatewayApi.queryLiveSchoolList(HashMap<String, Any>())
                 .compose(MXNetTransformer())
                 .subscribe(object : XNetObserver<LiveSchoolListByDayEntity>() {
                     override fun onSuccess(entity: LiveSchoolListByDayEntity?) {
-                        LoggerUtil.I(TAG, "getPritefenLivePage, success!")
+                        LoggerUtil.I(TAG, "queryLiveSchoolList, success!")
                         activity.binding.statusView.clearStatus()
                         var liveNo: String? = null
                         var liveAdvanceTime: Long = 0
@@ -420,19 +420,19 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding>() {
                         }
 
                         activity.liveTitle = liveTitle
-                        HomeLeftFragmentRouter.Builder().liveNo(liveNo!!).liveName(liveTitle).build().c().let {
+                        HomeLeftFragmentRouter.Builder().setLiveNo(liveNo!!).setLiveName(liveTitle).build().c().let {
                             activity.leftFragment = it as HomeLeftFragment
                             // The response can arrive after the activity state is saved, and a
                             // plain commit would throw in that case.
                             activity.supportFragmentManager.beginTransaction().replace(R.id.left_container, it).commitAllowingStateLoss()
                         }
 
-                        HomeRightFragmentRouter.Builder().liveNo(liveNo).liveName(liveTitle).build().c().let {
+                        HomeRightFragmentRouter.Builder().setLiveNo(liveNo).setLiveName(liveTitle).build().c().let {
                             activity.rightFragment = it as HomeRightFragment
                             activity.supportFragmentManager.beginTransaction().replace(R.id.right_container, it).commitAllowingStateLoss()
                         }
 
-                        HomeFragmentRouter.Builder().liveNo(liveNo).advanceTime(liveAdvanceTime).liveName(liveTitle).allReplay(allReplay).build().c().let {
+                        HomeFragmentRouter.Builder().setLiveNo(liveNo).setAdvanceTime(liveAdvanceTime).setLiveName(liveTitle).setAllReplay(allReplay).build().c().let {
                             activity.homeFragment = it as HomeFragment
                             activity.supportFragmentManager.beginTransaction().replace(R.id.content_container, it).commitAllowingStateLoss()
                         }
@@ -448,7 +448,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding>() {
 
                     override fun onFailure(exception: MXNetException) {
                         activity.binding.statusView.showNoNetworkView(activity.errorView)
-                        Log.e(TAG, "getPritefenLivePage, failed!", exception)
+                        Log.e(TAG, "queryLiveSchoolList, failed!", exception)
                     }
                 })
         }

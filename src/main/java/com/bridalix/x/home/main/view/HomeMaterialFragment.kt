@@ -22,6 +22,7 @@ import com.bridalix.arch.utils.ToastUtils
 import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.forward.protocol.ImagePathCallBack
 import com.bridalix.x.home.R
+import com.bridalix.x.home.databinding.XhFragmentHomeMaterialBinding
 import com.bridalix.x.home.databinding.XhViewFloatProductBinding
 import com.bridalix.x.home.main.adapter.MaterialAdapter
 import com.bridalix.x.home.main.bussness.HomeModel
@@ -46,7 +47,7 @@ import net.lucode.hackware.magicindicator.FragmentContainerHelper
  * Material panel for one product. It shows the material list tab by tab, or a product poster when
  * the list is empty. Every share result is reported through forwardCallBack.
  */
-class HomeMaterialFragment : MXFragment() {
+class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewModel>() {
 
     companion object {
         /**
@@ -100,7 +101,7 @@ class HomeMaterialFragment : MXFragment() {
 
     val fragmentContainerHelper = FragmentContainerHelper()
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.xh_fragment_home_material
     }
 

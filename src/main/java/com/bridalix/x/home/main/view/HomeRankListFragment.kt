@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 @Route
 @Page(name = "直播间排行榜")
 @Export
-internal class HomeRankListFragment : MXFragment() {
+internal class HomeRankListFragment : MXFragment<XhHomeRankListFragmentBinding, MXViewModel>() {
     lateinit var viewPagerAdapter: CommonViewPagerAdapter
     @JvmField
     var rightFragment: HomeRightFragment? = null

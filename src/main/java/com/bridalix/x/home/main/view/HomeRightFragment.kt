@@ -23,7 +23,7 @@ import com.bridalix.x.home.widget.SpacesItemDecoration
 
 @Route
 @Page(name = "直播间排行榜")
-class HomeRightFragment : MXFragment() {
+class HomeRightFragment : MXFragment<XhHomeRightFragmentBinding, MXViewModel>() {
     @Extra
     var liveNo: String? = ""
 
@@ -32,7 +32,7 @@ class HomeRightFragment : MXFragment() {
 
     override fun createViewModel(): MXViewModel = HomeRightViewModel(this)
 
-    override fun getLayoutId2(): Int  = R.layout.xh_home_right_fragment
+    override fun getLayoutId(): Int  = R.layout.xh_home_right_fragment
 
     override fun doAfterView() {
         // Fills liveNo and liveName from the route arguments. It must run before they are passed
@@ -42,10 +42,10 @@ class HomeRightFragment : MXFragment() {
         val data: MutableList<Nothing> = ArrayList()
         val adapter = LiveDrawerAdapter(this, liveNo, liveName, PageSource.LIVE_SORT)
         with(binding as XhHomeRightFragmentBinding) {
-            this.recyclerView.layoutManager = LinearLayoutManager(getCurrentContext())
+            this.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             // Uses a 10dp gap converted to pixels with a second argument of 1, where the left list
             // passes 3.
-            this.recyclerView.addItemDecoration(SpacesItemDecoration(ScreenUtil.dp2px(getCurrentContext(), 10), 1))
+            this.recyclerView.addItemDecoration(SpacesItemDecoration(ScreenUtil.dp2px(requireContext(), 10f), 1))
             adapter.items.clear()
             adapter.items.addAll(data)
             adapter.refresh()

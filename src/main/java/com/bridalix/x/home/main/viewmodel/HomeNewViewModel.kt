@@ -5,6 +5,6 @@ import com.bridalix.arch.mvvm.MXViewModel
 /**
  * Holds no state of its own. Only MXViewModel behaviour applies.
  */
-internal class HomeNewViewModel: MXViewModel() {
+class HomeNewViewModel: MXViewModel() {
 
 }

@@ -18,7 +18,7 @@ class HomeEmptyView(context: Context, attrs: AttributeSet? = null, defStyle: Int
          * Inflated with attachToRoot true, so the layout is added to this view during construction
          * and needs no addView.
          */
-        private val emptyBinding: XhHomeLayoutEmptyBinding =
+        val emptyBinding: XhHomeLayoutEmptyBinding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.xh_home_layout_empty,

@@ -18,7 +18,7 @@ class HomeErrorView(context: Context, attrs: AttributeSet? = null, defStyle: Int
          * Attached to this view by the inflate call itself, so the no-network layout is present as
          * soon as the constructor returns.
          */
-        private val noNetworkBinding: XhHomeLayoutNoNetworkBinding =
+        val noNetworkBinding: XhHomeLayoutNoNetworkBinding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 R.layout.xh_home_layout_no_network,
