@@ -1,6 +1,10 @@
 package com.bridalix.x.filtrate.protocol
 
 /**
- * Declares no methods, so any implementation can be passed in.
+ * Answers one requestFiltrate: the panel data, or what the user chose in the panel.
  */
-interface FiltrateRequestCallback
+interface FiltrateRequestCallback {
+    fun onResult(filtrate: IFiltrate)
+
+    fun onFailure(message: String?)
+}

@@ -1,0 +1,34 @@
+package cn.altavik.android.rudolph.routes;
+
+import android.content.Context;
+
+import cn.altavik.android.rudolph.IRouteTable;
+import cn.altavik.android.rudolph.RouteInfo;
+import cn.altavik.android.rudolph.RouteType;
+import cn.altavik.android.rudolph.Rudolph;
+
+/**
+ * Route table of the filter panel: its service and its dialog fragment.
+ */
+public class FiltrateRoutes implements IRouteTable {
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public void register() {
+        RouteInfo.Builder serviceBuilder = new RouteInfo.Builder();
+        serviceBuilder.d = RouteType.SERVICE;
+        serviceBuilder.c("com.bridalix.x.filtrate.FiltrateService");
+        serviceBuilder.a = "/service/filtrate";
+        Rudolph.b(serviceBuilder.a());
+
+        RouteInfo.Builder dialogBuilder = new RouteInfo.Builder();
+        dialogBuilder.d = RouteType.FRAGMENT_V4;
+        dialogBuilder.c("com.bridalix.x.filtrate.FiltrateDialogFragment");
+        dialogBuilder.a = "/filtrate/dialog";
+        Rudolph.b(dialogBuilder.a());
+    }
+}
