@@ -50,9 +50,11 @@ public final class Backend {
             "backend.FlutterArea",
             "backend.ForwardArea",
             "backend.ImArea",
+            "backend.ImAkcArea",
             "backend.LiveArea",
             "backend.HomeArea",
             "backend.MediaArea",
+            "backend.ImUiArea",
     };
 
     /** One endpoint: answers with an object that becomes the JSON body (or a MockResponse). */
