@@ -11,7 +11,7 @@ import com.bridalix.arch.share.R
 import com.bridalix.arch.share.ShareDialog
 import com.bridalix.arch.share.dialog.ScaleImageLayoutListener
 import com.bridalix.arch.share.protocol.entity.SharePoster
-import com.bridalix.arch.share.weight.NoScrollHVScrollView
+import com.velvovio.ui.tpv.NoScrollHVScrollView
 import com.bridalix.arch.utils.DisplayUtils
 
 class PosterShowRunnable(private val dialog: ShareDialog, private val poster: SharePoster) : Runnable {

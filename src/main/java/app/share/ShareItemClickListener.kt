@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 
 import com.bridalix.arch.share.ShareDialog
-import com.bridalix.arch.share.ShareDialogCallback
+import com.bridalix.arch.share.DismissOnSuccessCallBack
 import com.bridalix.arch.share.adapter.ShareAdapter
 import com.bridalix.arch.share.manger.ShareManager
 
@@ -16,11 +16,11 @@ class ShareItemClickListener(private val adapter: ShareAdapter, private val dial
         if (dialog.shareInfo != null) {
             // The tapped channel is written onto shareInfo before sharing, so the share uses that
             // channel.
-            dialog.shareInfo!!.setShareChannel(item.type)
+            dialog.shareInfo!!.shareChannel = item.type
         }
         if (dialog.shareInfo != null) {
             // Without shareInfo nothing is shared, and this listener never dismisses the dialog.
-            ShareManager.create(dialog.context, dialog.shareInfo!!, ShareDialogCallback(dialog)).share()
+            ShareManager.create(dialog.context, dialog.shareInfo!!, DismissOnSuccessCallBack(dialog)).share()
         }
     }
 }

@@ -50,7 +50,7 @@ class ShareDialog(context: Context, shareInfo: AbsShare?, shareResultCallBack: S
         resultCallBack = shareResultCallBack
         shareItems.clear()
         // 根据分享类型决定弹窗高度与分享渠道，其他类型不添加渠道
-        when (shareInfo?.getSharePattern()) {
+        when (shareInfo?.sharePattern) {
             // Pattern 2 offers only the three WeChat channels, so the sheet drops to 186 dp.
             2 -> {
                 popupHeight = DisplayUtils.dpf2px(MXApp.getContext(), 186f)

@@ -29,6 +29,10 @@ public final class DisplayUtils {
         return dpToPx(context, dp);
     }
 
+    public static int dpf2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
     public static int sp2px(Context context, float sp) {
         return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }

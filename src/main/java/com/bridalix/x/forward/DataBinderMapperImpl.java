@@ -106,16 +106,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Mappers of the dependency modules, so their layouts resolve as well.
+    // Mappers of the dependency modules in the build, so their layouts resolve as well.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.velvovio.ui.tpv.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.dialog.DataBinderMapperImpl());
-    result.add(new com.bridalix.arch.download.protocol.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.mvvm_sample.DataBinderMapperImpl());
-    result.add(new com.bridalix.arch.share.DataBinderMapperImpl());
-    result.add(new com.bridalix.x.event.protocol.DataBinderMapperImpl());
-    result.add(new com.bridalix.x.forward.protocol.DataBinderMapperImpl());
     return result;
   }
 

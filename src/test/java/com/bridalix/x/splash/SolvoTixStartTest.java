@@ -3,6 +3,7 @@ package com.bridalix.x.splash;
 import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.bridalix.arch.hybrid.protocol.IHybrid;
 import com.bridalix.arch.hybrid.protocol.router.MXHybridRouter;
+import com.bridalix.arch.imageloader.protocol.MXImageLoader;
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 import com.bridalix.arch.utils.AppSettings;
 import com.bridalix.x.login.LoginActivity;
@@ -74,12 +76,15 @@ public class SolvoTixStartTest {
     public void theQueuedAppInitRunsOncePastTheSplash() {
         IHybrid hybrid = MXHybridRouter.getHybrid();
         hybrid.setUserAgent(null);
+        MXImageLoader.getInstance().setEngine(null);
         SolvoTixActivity splash = launch(null);
         assertNull(hybrid.getUserAgent());
 
         splash.findViewById(R.id.positiveButton).performClick();
 
         assertEquals("-AKC", hybrid.getUserAgent());
+        // past the forward service: the image loader got its engine
+        assertNotNull(MXImageLoader.getInstance().getRequestManagerForView(new View(splash)));
     }
 
     @Test

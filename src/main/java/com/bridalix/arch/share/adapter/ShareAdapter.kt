@@ -35,7 +35,7 @@ class ShareAdapter(context: Context, list: ArrayList<Data>) : BaseAdapter() {
         val data = items!![position]
         holder.icon.setImageResource(data.image)
         holder.nameView.text = data.name
-        return view
+        return view!!
     }
 
     override fun getItem(position: Int): Any {

@@ -5,7 +5,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewTreeObserver
-import com.bridalix.arch.share.weight.NoScrollHVScrollView
+import com.velvovio.ui.tpv.NoScrollHVScrollView
 import com.bridalix.arch.utils.DisplayUtils
 
 /**

@@ -1,5 +1,6 @@
 package com.bridalix.arch.share.manger
 
+import com.bridalix.arch.share.ShareDialog
 import android.app.Activity
 import android.content.Context
 import com.bridalix.arch.share.protocol.AbsShare
@@ -39,6 +40,13 @@ class ShareManager private constructor(
                 callback?.onShareResult(false, channel)
             }
         }
+    }
+
+    /**
+     * Shows the share sheet for this share; the channel picked there is shared as by [share].
+     */
+    fun showShareDialog() {
+        ShareDialog(context, share, callback).show()
     }
 
     companion object {

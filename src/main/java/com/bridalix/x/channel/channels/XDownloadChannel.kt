@@ -211,13 +211,13 @@ class XDownloadChannel : IChannel {
                                         // Despite its name this is the request options object for
                                         // the product poster.
                                         val callback = XProductPathOption()
-                                        callback.setShowError(false)
-                                        callback.setFrameLayout(containerLayout)
-                                        callback.setProductId(productId)
-                                        callback.setLiveNo(liveNo)
-                                        callback.setLiveStatus(liveStatusText)
-                                        callback.setMaterialId(materialId)
-                                        callback.setMaterialMessageId(materialMessageId)
+                                        callback.isShowError = false
+                                        callback.frameLayout = containerLayout
+                                        callback.productId = productId
+                                        callback.liveNo = liveNo
+                                        callback.liveStatus = liveStatusText
+                                        callback.materialId = materialId
+                                        callback.materialMessageId = materialMessageId
                                         // Result arrives asynchronously in onSuccess or onError,
                                         // each of which reports to setTotal.
                                         ForwardServiceRouter.getService().getProductPath(
@@ -289,13 +289,13 @@ class XDownloadChannel : IChannel {
                                             "downloadByActivityId, activityId=$activityId,liveNo=$liveNo"
                                         )
                                         val callback = XActivityPathOption()
-                                        callback.setShowError(false)
-                                        callback.setFrameLayout(containerLayout)
-                                        callback.setActivityId(activityId)
-                                        callback.setLiveNo(liveNo)
-                                        callback.setLiveStatus(liveStatusText)
-                                        callback.setMaterialId(materialId)
-                                        callback.setMaterialMessageId(materialMessageId)
+                                        callback.isShowError = false
+                                        callback.frameLayout = containerLayout
+                                        callback.activityId = activityId
+                                        callback.liveNo = liveNo
+                                        callback.liveStatus = liveStatusText
+                                        callback.materialId = materialId
+                                        callback.materialMessageId = materialMessageId
                                         // Result arrives asynchronously in onSuccess or onError,
                                         // each of which reports to setTotal.
                                         ForwardServiceRouter.getService().getActivityPath(

@@ -103,29 +103,28 @@ class XForwardChannel : IChannel {
                     // A non-empty posterImagePath wins and is shared as a local file; when the key
                     // is missing it becomes "", so the remote materialImgUrl is shared instead.
                     if (!TextUtils.isEmpty(posterImagePath)) {
-                        localPath = posterImagePath
+                        shareImageUrl = posterImagePath
                     } else {
-                        imageUrl = materialImgUrl
+                        shareImageUrl = materialImgUrl
                     }
                     // Image and link shares set the same channel value, 1.
                     shareChannel = 1
-                    extra = data
                 }
 
                 // Image and link shares answer with a map rather than a boolean: forwardStatus 0
                 // after onSuccess and 1 after onFailure.
                 val map = HashMap<String, Any>()
-                ShareRouter.service().share(activity, shareImage, object : ShareResultCallBack {
-                    override fun onFailure(throwable: Throwable, extra: Any?) {
-                        LoggerUtil.i(TAG, "forwardImage, result=false")
-                        map["forwardStatus"] = 1
-                        result.success(map)
-                    }
-
-                    override fun onSuccess(channel: Int, extra: Any?) {
-                        LoggerUtil.i(TAG, "forwardImage, result=true")
-                        map["forwardStatus"] = 0
-                        result.success(map)
+                ShareRouter.getShareService().startShare(activity, shareImage, object : ShareResultCallBack {
+                    override fun onShareResult(isSuccess: Boolean, id: Int) {
+                        if (isSuccess) {
+                            LoggerUtil.i(TAG, "forwardImage, result=true")
+                            map["forwardStatus"] = 0
+                            result.success(map)
+                        } else {
+                            LoggerUtil.i(TAG, "forwardImage, result=false")
+                            map["forwardStatus"] = 1
+                            result.success(map)
+                        }
                     }
                 })
             }
@@ -141,20 +140,20 @@ class XForwardChannel : IChannel {
                 val activity = FlutterBoost.instance().currentActivity()
                 val video = ShareVideo()
                 // A missing videoUrl becomes an empty string, and the share is still sent with it.
-                video.videoUrl = if (forwardResponse["videoUrl"] == null)"" else forwardResponse["videoUrl"].toString()
+                video.shareVideoUrl = if (forwardResponse["videoUrl"] == null)"" else forwardResponse["videoUrl"].toString()
 
                 if (activity == null) {
                     return
                 }
 
-                ShareRouter.service().share(activity, video, object :
+                ShareRouter.getShareService().startShare(activity, video, object :
                         ShareResultCallBack {
-                    override fun onFailure(throwable: Throwable, extra: Any?) {
-                        result.success(false)
-                    }
-
-                    override fun onSuccess(channel: Int, extra: Any?) {
-                        result.success(true)
+                    override fun onShareResult(isSuccess: Boolean, id: Int) {
+                        if (isSuccess) {
+                            result.success(true)
+                        } else {
+                            result.success(false)
+                        }
                     }
                 })
             }
@@ -169,17 +168,17 @@ class XForwardChannel : IChannel {
                 val shareMultiImage = ShareMultiImage().apply {
                     // The list is passed to the entity as received; no empty-list check is made
                     // here.
-                    images = forwardResponse
+                    shareImageList = forwardResponse
                     shareChannel = 1
                 }
-                ShareRouter.service().share(activity, shareMultiImage, object :
+                ShareRouter.getShareService().startShare(activity, shareMultiImage, object :
                         ShareResultCallBack {
-                    override fun onFailure(throwable: Throwable, extra: Any?) {
-                        result.success(false)
-                    }
-
-                    override fun onSuccess(channel: Int, extra: Any?) {
-                        result.success(true)
+                    override fun onShareResult(isSuccess: Boolean, id: Int) {
+                        if (isSuccess) {
+                            result.success(true)
+                        } else {
+                            result.success(false)
+                        }
                     }
 
                 })
@@ -219,24 +218,23 @@ class XForwardChannel : IChannel {
                 }
 
                 val shareLink = ShareLink().apply {
-                    setShareTitle(shareTitle)
-                    setShareContent(shareDesc)
-                    setShareLogoUrl(shareImage)
-                    setShareWebPageUrl(shareUrl)
-                    setShareChannel(1)
-                    setExtra(data)
+                    this.shareTitle = shareTitle
+                    shareContent = shareDesc
+                    shareLogoUrl = shareImage
+                    shareWebPageUrl = shareUrl
+                    shareChannel = 1
                 }
 
                 val map = HashMap<String, Any>()
-                ShareRouter.service().share(activity, shareLink, object : ShareResultCallBack {
-                    override fun onFailure(throwable: Throwable, extra: Any?) {
-                        map["forwardStatus"] = 1
-                        result.success(map)
-                    }
-
-                    override fun onSuccess(channel: Int, extra: Any?) {
-                        map["forwardStatus"] = 0
-                        result.success(map)
+                ShareRouter.getShareService().startShare(activity, shareLink, object : ShareResultCallBack {
+                    override fun onShareResult(isSuccess: Boolean, id: Int) {
+                        if (isSuccess) {
+                            map["forwardStatus"] = 0
+                            result.success(map)
+                        } else {
+                            map["forwardStatus"] = 1
+                            result.success(map)
+                        }
                     }
                 })
 
@@ -258,7 +256,7 @@ class XForwardChannel : IChannel {
                 this.pendingResult = result
 
                 // The request code 10009 is passed unchanged to the poster screen.
-                MXFlutterRuntimeRouter.runtime().openProductPoster(
+                MXFlutterRuntimeRouter.getRuntime().purchaseProduct(
                         FlutterBoost.instance().currentActivity(),
                         productNo.toString(), 10009
 

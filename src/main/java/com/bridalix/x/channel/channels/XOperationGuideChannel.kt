@@ -423,11 +423,11 @@ class XOperationGuideChannel: IChannel {
     private fun downloadByProductId(activity: Activity, fragmentLayout: FrameLayout, productId: String, liveNo: String, materialId: String, result: MXMethodChannelResult, index: Int, extra: Map<String, Any?>?) {
         LoggerUtil.i(TAG, "downloadByProductId, productId=$productId,liveNo=$liveNo,materialId=$materialId")
         val productPathOption = XProductPathOption()
-        productPathOption.setShowError(false)
-        productPathOption.setFrameLayout(fragmentLayout)
-        productPathOption.setProductId(productId)
-        productPathOption.setLiveNo(liveNo)
-        productPathOption.setMaterialId(materialId)
+        productPathOption.isShowError = false
+        productPathOption.frameLayout = fragmentLayout
+        productPathOption.productId = productId
+        productPathOption.liveNo = liveNo
+        productPathOption.materialId = materialId
         ForwardServiceRouter.getService().getProductPath(activity, productPathOption,
             object : OnForwardListener<XProductPathResult> {
                 override fun onSuccess(requestId: Int, pathResult: XProductPathResult) {
@@ -453,10 +453,10 @@ class XOperationGuideChannel: IChannel {
     private fun downloadByActivityId(activity: Activity, fragmentLayout: FrameLayout, activityId: String, liveNo: String?, result: MXMethodChannelResult, index: Int, extra: Map<String, Any?>?) {
         LoggerUtil.i(TAG, "downloadByActivityId, activityId=$activityId,liveNo=$liveNo")
         val activityPathOption = XActivityPathOption()
-        activityPathOption.setShowError(false)
-        activityPathOption.setFrameLayout(fragmentLayout)
-        activityPathOption.setActivityId(activityId)
-        activityPathOption.setLiveNo(liveNo)
+        activityPathOption.isShowError = false
+        activityPathOption.frameLayout = fragmentLayout
+        activityPathOption.activityId = activityId
+        activityPathOption.liveNo = liveNo
         ForwardServiceRouter.getService().getActivityPath(activity, activityPathOption,
             object : OnForwardListener<XActivityPathResult> {
                 override fun onSuccess(requestId: Int, pathResult: XActivityPathResult) {

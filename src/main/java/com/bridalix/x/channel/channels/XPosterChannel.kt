@@ -80,14 +80,14 @@ class XPosterChannel : IChannel {
                         LoggerUtil.i("XPosterChannel", "buildProductPoster, productId=$productId,liveNo=$liveNo,materialId=$materialId")
                         val productOption = XProductPathOption().apply {
                             isShowError = false
-                            setFrameLayout(frameLayout)
-                            setProductId(productId)
-                            setLiveNo(liveNo)
-                            setMaterialId(materialId)
-                            setMaterialMessageId(materialMessageId)
-                            setLiveStatus(getStatusText(liveStatus))
+                            this.frameLayout = frameLayout
+                            this.productId = productId
+                            this.liveNo = liveNo
+                            this.materialId = materialId
+                            this.materialMessageId = materialMessageId
+                            this.liveStatus = getStatusText(liveStatus)
                         }
-                        ForwardServiceRouter.get().getProductPosterPath(targetActivity, productOption, object : OnForwardListener<XProductPathResult> {
+                        ForwardServiceRouter.getService().getProductPath(targetActivity, productOption, object : OnForwardListener<XProductPathResult> {
                             override fun onSuccess(expireSecond: Int, pathResult: XProductPathResult) {
                                 LoggerUtil.i("XPosterChannel", "buildProductPoster, posterPath=${pathResult.posterPath}")
                                 sendPosterResult(pathResult.posterPath, pathResult.shareT, pathResult.data, thumbnailImgWidth, thumbnailImgHeight, result)
@@ -100,14 +100,14 @@ class XPosterChannel : IChannel {
                         LoggerUtil.i("XPosterChannel", "buildActivityPoster, activityId=$activityId,liveNo=$liveNo")
                         val activityOption = XActivityPathOption().apply {
                             isShowError = false
-                            setFrameLayout(frameLayout)
-                            setActivityId(activityId)
-                            setLiveNo(liveNo)
-                            setMaterialId(materialId)
-                            setMaterialMessageId(materialMessageId)
-                            setLiveStatus(getStatusText(liveStatus))
+                            this.frameLayout = frameLayout
+                            this.activityId = activityId
+                            this.liveNo = liveNo
+                            this.materialId = materialId
+                            this.materialMessageId = materialMessageId
+                            this.liveStatus = getStatusText(liveStatus)
                         }
-                        ForwardServiceRouter.get().getActivityPosterPath(targetActivity, activityOption, object : OnForwardListener<XActivityPathResult> {
+                        ForwardServiceRouter.getService().getActivityPath(targetActivity, activityOption, object : OnForwardListener<XActivityPathResult> {
                             override fun onSuccess(expireSecond: Int, pathResult: XActivityPathResult) {
                                 LoggerUtil.i("XPosterChannel", "buildActivityPoster, posterPath=${pathResult.posterPath}")
                                 // Unlike the product branch, a null activity posterPath is

@@ -1,5 +1,10 @@
 package com.bridalix.x.forward.helper
 
+import com.bridalix.x.forward.protocol.listener.OnForwardListener
+import com.bridalix.x.forward.protocol.option.activity.XActivityPathOption
+import com.bridalix.x.forward.protocol.option.product.XProductPathOption
+import com.bridalix.x.forward.protocol.result.activity.XActivityPathResult
+import com.bridalix.x.forward.protocol.result.product.XProductPathResult
 import android.content.Context
 import android.text.TextUtils
 import android.widget.FrameLayout
@@ -670,6 +675,51 @@ object ForwardHelper {
             dialog.dismiss()
             // A null liveInfo still invokes the callback, with a null link and null data.
             callBack?.onLinkUrl(AKUUtils.formatLinkUrl(liveInfo?.linkInfo?.linkUrl, 1), time, liveInfo)
+        }
+    }
+
+    /**
+     * Hands the saved product poster to the listener; a failed request or an empty file is an error.
+     */
+    class ProductPathCallBack(private val option: XProductPathOption,
+                              private val listener: OnForwardListener<XProductPathResult>?) : IForwardDataCallBack {
+        override fun onPathResult(imagePath: String?, isSuccess: Boolean, shareChannel: Int, time: Long, shareInfo: Any?) {
+            if (shareInfo !is ProductInfo || TextUtils.isEmpty(imagePath)) {
+                listener?.onError(IllegalStateException("product poster not built"), shareInfo)
+                return
+            }
+            val result = XProductPathResult()
+            result.posterPath = imagePath!!
+            result.shareT = time
+            result.data = shareInfo
+            result.linkUrl = shareInfo.linkInfo?.linkUrl
+            result.miniLinkUrl = shareInfo.linkInfo?.miniLinkUrl
+            result.linkType = if ("H5" == shareInfo.linkInfo?.linkType) 1 else 2
+            result.extra = option.extra
+            listener?.onSuccess(2, result)
+        }
+    }
+
+    /**
+     * Hands the saved activity poster to the listener; a failed request or an empty file is an
+     * error.
+     */
+    class ActivityPathCallBack(private val option: XActivityPathOption,
+                               private val listener: OnForwardListener<XActivityPathResult>?) : IForwardDataCallBack {
+        override fun onPathResult(imagePath: String?, isSuccess: Boolean, shareChannel: Int, time: Long, shareInfo: Any?) {
+            if (shareInfo !is LiveInfo || TextUtils.isEmpty(imagePath)) {
+                listener?.onError(IllegalStateException("activity poster not built"), shareInfo)
+                return
+            }
+            val result = XActivityPathResult()
+            result.posterPath = imagePath!!
+            result.shareT = time
+            result.data = shareInfo
+            result.linkUrl = shareInfo.linkInfo?.linkUrl
+            result.miniLinkUrl = shareInfo.linkInfo?.miniLinkUrl
+            result.linkType = if ("H5" == shareInfo.linkInfo?.linkType) 1 else 2
+            result.extra = option.extra
+            listener?.onSuccess(1, result)
         }
     }
 }

@@ -1,5 +1,10 @@
 package com.bridalix.x.forward.protocol
 
+import com.bridalix.x.forward.protocol.listener.OnForwardListener
+import com.bridalix.x.forward.protocol.option.activity.XActivityPathOption
+import com.bridalix.x.forward.protocol.option.product.XProductPathOption
+import com.bridalix.x.forward.protocol.result.activity.XActivityPathResult
+import com.bridalix.x.forward.protocol.result.product.XProductPathResult
 import android.content.Context
 import android.widget.FrameLayout
 import cn.altavik.android.rudolph.IRouteService
@@ -106,4 +111,21 @@ interface IForwardService : IRouteService {
         linkUrlCallBack: LinkUrlCallBack
     )
 
+    /**
+     * Builds the product poster into option.frameLayout and hands back the file it is saved to.
+     */
+    fun getProductPath(
+        context: Context?,
+        option: XProductPathOption,
+        listener: OnForwardListener<XProductPathResult>?
+    )
+
+    /**
+     * Builds the activity poster into option.frameLayout and hands back the file it is saved to.
+     */
+    fun getActivityPath(
+        context: Context?,
+        option: XActivityPathOption,
+        listener: OnForwardListener<XActivityPathResult>?
+    )
 }

@@ -1,5 +1,10 @@
 package com.bridalix.x.forward.service
 
+import com.bridalix.x.forward.protocol.listener.OnForwardListener
+import com.bridalix.x.forward.protocol.option.activity.XActivityPathOption
+import com.bridalix.x.forward.protocol.option.product.XProductPathOption
+import com.bridalix.x.forward.protocol.result.activity.XActivityPathResult
+import com.bridalix.x.forward.protocol.result.product.XProductPathResult
 import android.content.Context
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -36,9 +41,10 @@ import org.greenrobot.eventbus.EventBus
 class ForwardService : IForwardService {
 
     /**
-     * Nothing to set up; the bundle is ignored whether null or not.
+     * Registers the Flutter forward delegate; the bundle is ignored whether null or not.
      */
     override fun init(bundle: Bundle?) {
+        initFlutterForward()
     }
 
     /**
@@ -166,6 +172,27 @@ class ForwardService : IForwardService {
     }
 
     /**
+     * 商品海报图路径
+     */
+    override fun getProductPath(context: Context?, option: XProductPathOption, listener: OnForwardListener<XProductPathResult>?) {
+        if (context != null) {
+            // Channel 2 binds the poster into the option's layout and reports the saved file.
+            ForwardHelper.getProduct(context, 0, option.isShowError, option.frameLayout, option.productId, option.liveNo,
+                2, 0, option.materialId, ForwardHelper.ProductPathCallBack(option, listener))
+        }
+    }
+
+    /**
+     * 活动海报图路径
+     */
+    override fun getActivityPath(context: Context?, option: XActivityPathOption, listener: OnForwardListener<XActivityPathResult>?) {
+        if (context != null) {
+            ForwardHelper.getActivityInfo(context, 0, option.isShowError, option.frameLayout, option.activityId, option.liveNo,
+                2, ForwardHelper.ActivityPathCallBack(option, listener))
+        }
+    }
+
+    /**
      * 分发数据
      */
     override fun dispatchData(id: String?, type: Int, data: Any?) {
@@ -177,6 +204,50 @@ class ForwardService : IForwardService {
      * Posters are drawn into the caller's layout, so there is nothing held here to take down.
      */
     override fun dismissPoster() {
+    }
+
+    /**
+     * 注册Flutter转发代理
+     */
+    fun initFlutterForward() {
+        // Each Flutter product forward becomes a product poster share.
+        MXFlutterRuntimeRouter.getRuntime().setForwardDelegate(object : ForwardDelegate {
+            override fun purchaseProduct(context: Context, productId: String?, requestCode: Int) {
+                // Goes through ForwardServiceRouter rather than this instance, with an empty
+                // liveNo and sharePosterType 2.
+                ForwardServiceRouter.getService().forwardProductPoster(context, productId, "", 2, object : IForwardResult {
+                    // Runs for every result, success or not: the poster event is posted first,
+                    // then a share event is tracked.
+                    override fun onForwardResult(forwardResult: ForwardResult) {
+                        //通知转发海报结果
+                        EventBus.getDefault().post(ForwardPosterEvent(forwardResult.isSuccess, forwardResult.position))
+
+                        // sharePattern 2 records a link share, any other value a poster; linkType
+                        // 1 picks linkUrl, any other value miniUrl.
+                        val event = ShareEvent(context)
+                        //分享平台页面名字
+                        event.pageName = "新B引导"
+                        //分享平台页面分段
+                        event.pageDesc = "第三步"
+                        //分享平台页面信息
+                        event.shareType = "商品"
+                        //分享方式
+                        event.shareMethod = if (forwardResult.sharePattern == 2) "链接" else "海报"
+                        //分享设置
+                        event.shareSetting = if (forwardResult.linkType == 1) "示例商城H5" else "示例商城小程序"
+                        //分享渠道
+                        event.shareChannel = ShareServiceRouter.getShareService().getChannelName(forwardResult.position)
+                        //分享内容
+                        event.shareUrl = if (forwardResult.linkType == 1) forwardResult.linkUrl else forwardResult.miniUrl
+                        //分享时间
+                        event.shareTime = System.currentTimeMillis()
+                        //商品id
+                        event.productId = productId
+                        Mark.getInstance().track(context, event)
+                    }
+                })
+            }
+        })
     }
 
 }

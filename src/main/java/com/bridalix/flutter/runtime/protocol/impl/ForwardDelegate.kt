@@ -7,10 +7,10 @@ import android.content.Context
  * purchaseProduct, with nullable texts and ids.
  */
 interface ForwardDelegate {
-    fun openPage(context: Context, arguments: Map<String, Any>)
-    fun navigateList(context: Context, list: List<String>)
-    fun playVideo(context: Context, videoUrl: String?)
-    fun shareText(context: Context, text: String?)
+    fun openPage(context: Context, arguments: Map<String, Any>) {}
+    fun navigateList(context: Context, list: List<String>) {}
+    fun playVideo(context: Context, videoUrl: String?) {}
+    fun shareText(context: Context, text: String?) {}
     fun purchaseProduct(
         context: Context,
         productId: String?,

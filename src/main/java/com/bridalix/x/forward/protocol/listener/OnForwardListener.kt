@@ -13,5 +13,5 @@ interface OnForwardListener<T : AbsResult> {
      */
     fun onSuccess(@ForwardResultType forwardResultType: Int, result: T)
 
-    fun onError(throwable: Throwable, extra: Any?)
+    fun onError(throwable: Throwable, extra: Any?) {}
 }
