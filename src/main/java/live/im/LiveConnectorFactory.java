@@ -20,6 +20,6 @@ public final class LiveConnectorFactory implements IAutoConnector.Factory {
     @Override public final IAutoConnector create() {
         String host = this.host;
         String token = this.token;
-        return IMAutoConnectorRouter.newInstance().setConnector(conn -> IMLiveService._lambda$null$0(host, token, conn));
+        return IMAutoConnectorRouter.newInstance().setConnector(conn -> IMLiveService.connectCr(host, token, conn));
     }
 }

@@ -165,8 +165,8 @@ public class IMLiveService implements ILiveService, IMMessageListener, IClient.O
             emitter.onNext(true);
             emitter.onComplete();
         })
-                .o(Schedulers.c)
-                .j(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

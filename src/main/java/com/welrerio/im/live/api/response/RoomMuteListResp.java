@@ -1,0 +1,7 @@
+package com.welrerio.im.live.api.response;
+
+/**
+ * A page of a room's muted users.
+ */
+public class RoomMuteListResp {
+}

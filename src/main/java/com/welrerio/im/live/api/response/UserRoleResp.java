@@ -1,0 +1,7 @@
+package com.welrerio.im.live.api.response;
+
+/**
+ * A user's role in a room.
+ */
+public class UserRoleResp {
+}
