@@ -30,9 +30,13 @@ public final class ImAkcArea implements Backend.Area {
 
     private JsonObject seed;
 
-    /** The IM user of the request's IM token (the Authorization header); refuses without one. */
+    /**
+     * The IM user of the request's IM token (the Authorization header, else the signed "token"
+     * query parameter); refuses without one.
+     */
     private static String requireImUser(Backend.Call c) throws Backend.Refused {
         String token = c.header("Authorization");
+        if (token == null || token.isEmpty()) token = c.query("token");
         String akid = token == null ? null : imTokens.get(token);
         if (akid == null) throw new Backend.Refused("401", "token invalid");
         return akid;

@@ -18,6 +18,5 @@ class TwoLevelOrderBody : IBody {
     /**
      * Fixed text, the same for every order whatever its fields hold.
      */
-    override val description: String
-        get() = "订单卡片"
+    override fun getDescription(): String = "订单卡片"
 }
