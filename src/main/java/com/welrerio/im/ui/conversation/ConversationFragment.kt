@@ -255,13 +255,13 @@ open class ConversationFragment : Fragment(), IConversationView, OnItemClickList
      */
     override fun setRefreshLayout(layout: SmartRefreshLayout?) {
         mRefreshLayout = layout
-        layout?.w(false)
+        layout?.setEnableLoadMore(false)
         layout?.setOnRefreshListener {
             presenter.load()
         }
     }
 
     override fun setRefresh(refresh: Boolean) {
-        mRefreshLayout?.o()
+        mRefreshLayout?.finishRefresh()
     }
 }

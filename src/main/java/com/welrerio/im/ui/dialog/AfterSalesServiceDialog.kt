@@ -60,8 +60,8 @@ class AfterSalesServiceDialog : BottomDialog() {
     private fun progressDismiss(){
         // Both calls run after every response, success or failure, so the refresh layout's
         // indicators are always stopped.
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.o()
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.m()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
     }
 
     override fun getLayoutResId() = R.layout.dialog_after_sales_service_layout

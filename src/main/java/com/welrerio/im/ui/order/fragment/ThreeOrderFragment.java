@@ -132,7 +132,7 @@ public class ThreeOrderFragment extends Fragment {
         view.findViewById(R.id.item_order_detail_bottom).setOnClickListener(new ThreeOrderListClickListener(view));
         // Tapping the no-data view tries the current page again.
         ll_list_no_data.setOnClickListener(v-> load());
-        refresh.y(new OnRefreshLoadMoreListener() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 load();
@@ -228,8 +228,8 @@ public class ThreeOrderFragment extends Fragment {
     }
 
     private void progressDismiss() {
-        refresh.o();
-        refresh.m();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     private void convert(List<ThreeLevelOrderRes.OrderDetail> datalist) {

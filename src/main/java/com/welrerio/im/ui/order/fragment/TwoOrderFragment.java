@@ -170,8 +170,8 @@ public class TwoOrderFragment extends Fragment {
   }
 
   private void progressDismiss() {
-    refresh.o();
-    refresh.m();
+    refresh.finishRefresh();
+    refresh.finishLoadMore();
   }
 
   private void reload(){
