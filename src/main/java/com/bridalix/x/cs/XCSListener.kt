@@ -174,7 +174,7 @@ class XCSListener : IIMKingListener {
      * Nickname and avatar come straight from AppSettings and may be null.
      */
     override fun onNickname(): String? {
-        return AppSettings.getNickname()
+        return AppSettings.nickname
     }
 
     /**
@@ -216,7 +216,7 @@ class XCSListener : IIMKingListener {
     }
 
     override fun onUserAvatar(): String? {
-        return AppSettings.getAvatar()
+        return AppSettings.avatar
     }
 
     companion object {

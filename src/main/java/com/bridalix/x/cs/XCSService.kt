@@ -19,6 +19,7 @@ import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
 import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.x.cs.protocol.IXCSService
+import com.bridalix.x.settings.protocol.XAppSettingsRouter
 import com.bridalix.x.login.protocol.ILoginStatusListener
 import com.bridalix.x.login.protocol.IUserInfo
 import com.bridalix.x.login.protocol.LoginServiceRouter
@@ -46,14 +47,14 @@ class XCSService : IXCSService, ILoginStatusListener {
                 // The file server URL is the IM API URL with "/upload/file" appended, so both must
                 // share one host.
                 imConfiguration = IMConfiguration.newInstance()
-                    .setHost(MXGatewayRouter.getGateway().getHost())
+                    .setHost(MXGatewayRouter.getGateway().getPassHost())
                     .setPort(MXGatewayRouter.getGateway().getPort())
-                    .setEnvironment(MXGatewayRouter.getGateway().getEnvironment())
+                    .setEnvironment(MXGatewayRouter.getGateway().getEnvName())
                     .setImApiUrl(MXGatewayRouter.getGateway().getImApiUrl())
                     .setFileServerUrl(MXGatewayRouter.getGateway().getImApiUrl() + "/upload/file")
                     .setChannel("xApp")
                     .setSSLEnable(true)
-                IMKing.init(MXApp.getContext(), MXGatewayRouter.getGateway().getImAppKey(), imConfiguration, true);
+                IMKing.init(MXApp.getContext(), XAppSettingsRouter.getAppSettings().getAppKey(), imConfiguration, true);
                 IMKing.setIMKingListener(XCSListener())
                 AkcHeaderInterceptor.get().addSign("AkcSign", Sign())
                 // The listener is registered before the login check, so a user already logged in

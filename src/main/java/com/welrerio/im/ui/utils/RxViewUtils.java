@@ -4,10 +4,9 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.welrerio.im.http.protocol.observer.IMSimpleObserver;
-import com.jakewharton.rxbinding2.view.ViewClickObservable;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +29,7 @@ public class RxViewUtils {
         Objects.requireNonNull(view, "view == null");
         // The view must be non-null, or requireNonNull throws NullPointerException. durationMillis
         // is in milliseconds; the overload without it uses 1500 ms.
-        new ViewClickObservable(view).p(durationMillis, TimeUnit.MILLISECONDS).subscribe(observer);
+        RxView.clicks(view).throttleFirst(durationMillis, TimeUnit.MILLISECONDS).subscribe(observer);
     }
 
     @SuppressLint("CheckResult")
@@ -42,6 +41,6 @@ public class RxViewUtils {
     public static void clicks(View view, long durationMillis, Consumer<Object> observer) {
         Objects.requireNonNull(view, "view == null");
         // Same as the observer form, but takes a Consumer instead.
-        new ViewClickObservable(view).p(durationMillis, TimeUnit.MILLISECONDS).m(observer, Functions.e, Functions.c_4, Functions.d);
+        RxView.clicks(view).throttleFirst(durationMillis, TimeUnit.MILLISECONDS).subscribe(observer);
     }
 }
