@@ -19,8 +19,8 @@ class XCSActivity : MXActivity<CsActivityMessageBinding, XCSViewModel>() {
     }
 
     override fun doAfterView() {
-        binding.viewModel = viewModel
-        binding.titleText.title = "客服消息"
+        binding.setViewModel(viewModel)
+        binding.titleText.setTitle("客服消息")
 
         // The title bar is given the error text view from the same layout.
         binding.titleText.setNetworkErrorView(binding.networkErrorText)

@@ -1,7 +1,6 @@
 package com.welrerio.im.ui.conversation
 
 import android.content.Context
-import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -78,11 +77,11 @@ open class ConversationFragment : Fragment(), IConversationView, OnItemClickList
             if (o is MConversation && o.groupChannel != 1) {
 
                 val deleteItem = SwipeMenuItem(context) // 各种文字和图标属性设置。
-                deleteItem.e = height
-                deleteItem.d = menuWidth
-                deleteItem.a = ColorDrawable(background)
-                deleteItem.c = ColorStateList.valueOf(textColor)
-                deleteItem.b = text
+                deleteItem.setHeight(height)
+                deleteItem.setWidth(menuWidth)
+                deleteItem.setBackground(ColorDrawable(background))
+                deleteItem.setTextColor(textColor)
+                deleteItem.setText(text)
 
                 rightMenu.addMenuItem(deleteItem) // 添加一个菜单。
 
@@ -137,20 +136,20 @@ open class ConversationFragment : Fragment(), IConversationView, OnItemClickList
             // clicks is tracked or opens a chat.
             if (conversation.roomStatus == 2) {
                 //被系统解散了
-                ChatUtils.showDestroyGroupDialog(j()) { _, _ ->
+                ChatUtils.showDestroyGroupDialog(requireActivity()) { _, _ ->
                     presenter.removeGroup(conversation)
                 }
                 return
             }
             if (conversation.chatStatus == 2) {
-                ChatUtils.showKickoffGroupDialog(j()) { _, _ ->
+                ChatUtils.showKickoffGroupDialog(requireActivity()) { _, _ ->
                     presenter.removeGroup(conversation)
                 }
                 return
             }
             if (conversation.chatStatus == 3) {
                 //客服自己手动退出群聊
-                IMToaster.showShortInfo(j(), "您已离开群聊")
+                IMToaster.showShortInfo(requireActivity(), "您已离开群聊")
                 return
             }
 
