@@ -10,7 +10,7 @@ internal class SendCommentOnClickListener(private val dialog: SendCommentDialog)
     override fun onClick(v: View) {
         // Trimmed first, so whitespace-only input counts as empty and surrounding spaces don't
         // count toward the 50-character limit.
-        val commentStr = dialog.binding.etComment.text.toString().trim()
+        val commentStr = dialog.binding.etChat.text.toString().trim()
         when {
             StringUtils.isEmpty(commentStr) -> {
                 ToastUtils.getInstance().show("请输入文字", 0, 0)
@@ -21,7 +21,7 @@ internal class SendCommentOnClickListener(private val dialog: SendCommentDialog)
                 ToastUtils.getInstance().show("超过最大字数限制", 0, 0)
             }
             else -> {
-                dialog.textSendListener?.onTextSend(commentStr, dialog.binding.etComment)
+                dialog.textSendListener?.onTextSend(commentStr, dialog.binding.etChat)
                 // The dialog is dismissed even when no send listener is set.
                 dialog.dismiss()
             }

@@ -43,7 +43,7 @@ public final class GiftClearTask implements GiftTaskInterface {
                 }
             }
         } catch (final Exception e) {
-            LoggerUtil.INSTANCE.error("GiftLayout", "mClearTaskImpl Exception=" + e.getMessage());
+            LoggerUtil.Companion.error("GiftLayout", "mClearTaskImpl Exception=" + e.getMessage());
         }
     }
 

@@ -16,7 +16,7 @@ public final class GiftTakeTask implements GiftTaskInterface {
         boolean interrupted = false;
         try {
             // 阻塞等待下一个礼物
-            GiftIdentify identify = layout.giftTaskQueue.queue.take();
+            GiftIdentify identify = layout.basketQueue.giftQueue.take();
             if (identify != null) {
                 // showGift touches views, so it is posted to the layout's thread rather than
                 // called here.
@@ -26,13 +26,13 @@ public final class GiftTakeTask implements GiftTaskInterface {
             // Recorded so the interrupt can be restored after logging, letting the thread's owner
             // see it and stop.
             interrupted = true;
-            LoggerUtil.INSTANCE.error("GiftLayout", "takeTask InterruptedException=" + e.getMessage());
+            LoggerUtil.Companion.error("GiftLayout", "takeTask InterruptedException=" + e.getMessage());
             e.printStackTrace();
         } catch (IllegalStateException e) {
-            LoggerUtil.INSTANCE.error("GiftLayout", "takeTask IllegalStateException=" + e.getMessage());
+            LoggerUtil.Companion.error("GiftLayout", "takeTask IllegalStateException=" + e.getMessage());
             e.printStackTrace();
         } catch (Exception e) {
-            LoggerUtil.INSTANCE.error("GiftLayout", "takeTask Exception=" + e.getMessage());
+            LoggerUtil.Companion.error("GiftLayout", "takeTask Exception=" + e.getMessage());
             e.printStackTrace();
         } finally {
             // 恢复线程的中断状态

@@ -52,7 +52,7 @@ public class GiftViewManager$1 implements GiftAdapter {
     }
 
     @Override // GiftAdapter
-    public boolean isSameGift(GiftIdentify giftIdentify, GiftIdentify giftIdentify2) {
+    public boolean isGiftConflict(GiftIdentify giftIdentify, GiftIdentify giftIdentify2) {
         ForwardInfoBean forwardInfoBean = (ForwardInfoBean) giftIdentify;
         ForwardInfoBean forwardInfoBean2 = (ForwardInfoBean) giftIdentify2;
         // Logs whether the ids match, along with the old and new quantities, before comparing.
@@ -101,7 +101,7 @@ public class GiftViewManager$1 implements GiftAdapter {
     }
 
     @Override // GiftAdapter
-    public void forwardGift(@NotNull GiftIdentify giftIdentify) {
+    public void onGiftRemoved(@NotNull GiftIdentify giftIdentify) {
         ForwardInfoBean forwardInfoBean = (ForwardInfoBean) giftIdentify;
         // Only the activity id and activity product id are forwarded, together with the source
         // given at construction.
@@ -116,7 +116,7 @@ public class GiftViewManager$1 implements GiftAdapter {
     }
 
     @Override // GiftAdapter
-    public void onComboEnd(GiftIdentify giftIdentify) {
+    public void dismissGift(GiftIdentify giftIdentify) {
         ForwardInfoBean forwardInfoBean = (ForwardInfoBean) giftIdentify;
         LoggerUtil.Companion.d("GiftViewManager", "onComboEnd：" + new Gson().toJson(forwardInfoBean));
     }
@@ -151,7 +151,7 @@ public class GiftViewManager$1 implements GiftAdapter {
     }
 
     @Override // GiftAdapter
-    public GiftIdentify copyBean(GiftIdentify giftIdentify) {
+    public GiftIdentify pollGift(GiftIdentify giftIdentify) {
         try {
             // Callers get a separate ForwardInfoBean from clone, or null if cloning is refused.
             return (ForwardInfoBean) ((ForwardInfoBean) giftIdentify).clone();
