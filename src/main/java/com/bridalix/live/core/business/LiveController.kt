@@ -19,7 +19,7 @@ object LiveController {
      * The service is built on first use of mLiveService and then reused for every call.
      */
     private val liveServiceLazy: Lazy<LiveService> = lazy {
-        MXNetServiceRouter.getInstance().createService(LiveService::class.java)
+        MXNetServiceRouter.getInstance().getNetService(LiveService::class.java)
     }
 
     @JvmStatic

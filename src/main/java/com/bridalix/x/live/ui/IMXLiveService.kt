@@ -6,7 +6,7 @@ import cn.altavik.android.rudolph.IRouteService
  * Route service; getLiveMarkService may return null, so callers check before tracking.
  */
 interface IMXLiveService : IRouteService {
-    fun setLiveMode(liveMode: Int)
+    fun setLoginMode(loginMode: Int)
     fun getLiveMarkService(): ILiveMarkService?
-    fun loginTrusteeship(trusteeshipMode: String?, loginChannel: String?, callback: OnLoginCallback?)
+    fun autoLogin(trusteeshipMode: String?, loginChannel: String?, callback: OnLoginCallback?)
 }
