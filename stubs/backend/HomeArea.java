@@ -27,6 +27,7 @@ public final class HomeArea implements Backend.Area {
         // dayList: the lives not finished yet (10 not begun, 20 on air), on air first, then by
         // planned begin; endList: the finished ones (30 and up), the latest end first.
         b.on("POST", "/api/fish-live/query/fishLiveList", c -> {
+            c.requireUser();
             List<JsonObject> day = new ArrayList<>();
             List<JsonObject> end = new ArrayList<>();
             for (JsonObject live : lives) {

@@ -9,8 +9,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 class LeftRefreshListener(private val fragment: HomeLeftFragment) : OnRefreshListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         (fragment.viewModel as HomeLeftViewModel).apply {
-            (hostFragment.binding as XhHomeLeftFragmentBinding).refreshView.o()
-            // Each pull calls o() on refreshView, then requests both the idol data and the
+            (fragment.binding as XhHomeLeftFragmentBinding).refreshView.finishRefresh()
+            // Each pull calls finishRefresh() on refreshView, then requests both the idol data and the
             // transpond list for the view model's liveNo.
             requestIdolData(liveNo)
             requestMineTransPondList(liveNo)

@@ -78,7 +78,7 @@ class MXStatusView @JvmOverloads constructor
         statusChangedListener?.onStatusChanged(status)
     }
 
-    private fun switchToView(status: Int, view:View) {
+    fun switchToView(status: Int, view:View) {
         // The same status again is ignored, even with a different view; call clearStatus first to
         // swap it.
         if (this.status == status) {

@@ -38,7 +38,7 @@ class LiveDrawerAdapter(
     val liveNo: String?,
     val liveName: String?,
     val pageSource: PageSource
-) : BaseAdapter() {
+) : BaseAdapter<Any, RecyclerView.ViewHolder>() {
     val contextFragment: Fragment
 
     init {
@@ -77,7 +77,7 @@ class LiveDrawerAdapter(
 
             override fun bindView(view: View, i: Int, item: AtmosphereBean) {
                 val tvName: TextView? = view.findViewById(R.id.tv_name)
-                tvName?.text = CommonEntityHelper.formatAtmosphereText(item)
+                tvName?.text = CommonEntityHelper.formatForwardText(item)
             }
 
         }
@@ -99,10 +99,10 @@ class LiveDrawerAdapter(
      * react, and only by adding a new atmosphere entry.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        (holder as LiveDrawerViewHolder<ViewDataBinding?>).let { super.onBindViewHolder(holder, position, payloads)
+        (holder as LiveDrawerViewHolder<ViewDataBinding>).let { super.onBindViewHolder(holder, position, payloads)
 
             if (payloads.isEmpty()) {
-                onBindViewHolder((holder as LiveDrawerViewHolder<ViewDataBinding?>), position)
+                onBindViewHolder((holder as LiveDrawerViewHolder<ViewDataBinding>), position)
             } else {
                 if ((getItem(position) as BaseDrawerEntity).getItemType() == 1) {
                     val m = getItem(position)  as HotProductBean
@@ -164,7 +164,7 @@ class LiveDrawerAdapter(
 
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        (holder as LiveDrawerViewHolder<ViewDataBinding?>).let {
+        (holder as LiveDrawerViewHolder<ViewDataBinding>).let {
             super.onViewRecycled(it)
         }
     }
@@ -173,7 +173,7 @@ class LiveDrawerAdapter(
 
 
     fun forwardProduct(model: ProductBean?) {
-        ForwardServiceRouter.getService().forwardProduct(contextFragment.requireContext(), liveNo, liveName, CommonEntityHelper.resolveProductSource(model), model?.activityId, model?.activityProductId, pageSource,
+        ForwardServiceRouter.getService().openLiveMaterial(contextFragment.requireContext(), liveNo, liveName, CommonEntityHelper.getLiveStatusText(model), model?.activityId, model?.activityProductId, pageSource,
             object :IMaterialResultCallBack{
                 override fun onMaterialResult(isSuccess: Boolean, productId: String?) {
                     // The item is marked as forwarded and the list refreshed only when the result

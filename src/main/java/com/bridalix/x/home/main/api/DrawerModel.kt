@@ -25,5 +25,5 @@ class DrawerModel {
     /**
      * The service is created once per DrawerModel, when the model is built.
      */
-    val drawerApi: DrawerAPI = MXNetServiceRouter.getInstance().createDrawerService(DrawerAPI::class.java)
+    val drawerApi: DrawerAPI = MXNetServiceRouter.getInstance().getRetrofitService(DrawerAPI::class.java)
 }

@@ -11,8 +11,8 @@ object HomeModel {
     /**
      * The service is built on first use, not when HomeModel is first loaded.
      */
-    private val api by lazy { MXNetServiceRouter.getInstance().createHomeService(HomeApi::class.java) }
-    val liveGatewayApi by lazy { MXNetServiceRouter.getInstance().createLiveGatewayService(LiveGatewayApI::class.java) }
+    private val api by lazy { MXNetServiceRouter.getInstance().getRetrofitService(HomeApi::class.java) }
+    val liveGatewayApi by lazy { MXNetServiceRouter.getInstance().getNetService(LiveGatewayApI::class.java) }
 
     fun requestProductListModel(request: MXBFFRequest): Observable<MXNetResponse<BottomProductList>> {
         // This appMenu value selects the product-list query on /api/gquery and must match

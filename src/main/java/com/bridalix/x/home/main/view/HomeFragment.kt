@@ -369,7 +369,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 
 		})
 		(binding as XhFragmentHomeBinding).titleView.setSoaringListClickListener { adapter, view, position, soarListData, forwardResultCallBack ->
-			ForwardServiceRouter.getForwardService().openLiveMaterial(
+			ForwardServiceRouter.getService().openLiveMaterial(
 				context,
 				liveNo,
 				liveName,
@@ -534,7 +534,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 	}
 
 	override fun forwardActivity(activity: Context?, liveNo: String?, activityId: String?, activityProductId: String?) {
-		ForwardServiceRouter.getForwardService().openLiveMaterial(
+		ForwardServiceRouter.getService().openLiveMaterial(
 			context,
 			liveNo,
 			liveName,
@@ -802,7 +802,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 		override fun jumpToForward(context: Context, liveNo: String?, liveDetail: LiveDetailEntity?, activityId: String?, activityProductId: String?, callback: ResponseCallback<String>?) {
 			// The push IM is sent only when forwarding succeeds for the same product that was
 			// requested.
-			ForwardServiceRouter.getForwardService().openLiveMaterial(this@HomeFragment.context, liveNo, this@HomeFragment.liveName, "直播中", activityId, activityProductId, PageSource.LIVE, IMaterialResultCallBack { isSuccess, productId -> if (isSuccess && activityProductId.equals(productId)) HomeUtils.forwardSuccessPushIM(liveNo, activityId, activityProductId) })
+			ForwardServiceRouter.getService().openLiveMaterial(this@HomeFragment.context, liveNo, this@HomeFragment.liveName, "直播中", activityId, activityProductId, PageSource.LIVE, IMaterialResultCallBack { isSuccess, productId -> if (isSuccess && activityProductId.equals(productId)) HomeUtils.forwardSuccessPushIM(liveNo, activityId, activityProductId) })
 			try {
 				a_2.D5(this@HomeFragment, "弹幕消息", "转发", activityId, "", activityProductId, "", liveNo, liveName, "鱼群", 1)
 			} catch (e: Exception) {

@@ -15,6 +15,7 @@ import com.bridalix.arch.mvvm.MXFragment
 import com.bridalix.arch.mvvm.MXViewModel
 import com.bridalix.ui.statusview.MXStatusView
 import com.bridalix.x.event.protocol.XEventServiceRouter
+import home.listeners.LeftRefreshListener
 import com.bridalix.x.forward.protocol.interf.PageSource
 import com.bridalix.x.home.R
 import com.bridalix.x.home.databinding.XhHomeLeftFragmentBinding
@@ -49,7 +50,7 @@ class HomeLeftFragment : MXFragment<XhHomeLeftFragmentBinding, MXViewModel>() {
 
         (binding as XhHomeLeftFragmentBinding).refreshView.setEnableRefresh(false)
         //刷新成功DiffUtil又会回调onLastItemVisible
-        (binding as XhHomeLeftFragmentBinding).refreshView.autoLoadMore = false
+        (binding as XhHomeLeftFragmentBinding).refreshView.setEnableAutoLoadMore(false)
 
         // The adapter starts with no items.
         val data: MutableList<Nothing> = ArrayList()
@@ -61,15 +62,15 @@ class HomeLeftFragment : MXFragment<XhHomeLeftFragmentBinding, MXViewModel>() {
         adapter.refresh()
         (binding as XhHomeLeftFragmentBinding).recyclerView.adapter = adapter
 
-        (binding as XhHomeLeftFragmentBinding).refreshView.refreshListener = LeftRefreshListener(this@HomeLeftFragment)
+        (binding as XhHomeLeftFragmentBinding).refreshView.setOnRefreshListener(LeftRefreshListener(this@HomeLeftFragment))
         (viewModel as HomeLeftViewModel).apply {
             // The view model gets its own copy of the route values after the adapter has been
             // built with them.
             this.liveNo = this@HomeLeftFragment.liveNo
-            this.liveName = this@HomeLeftFragment.liveName
+            this.menuName = this@HomeLeftFragment.liveName
         }
 
-        XEventServiceRouter.getService().registerObserver(viewModel as HomeLeftViewModel)
+        XEventServiceRouter.getService().addListener(viewModel as HomeLeftViewModel)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -80,7 +81,7 @@ class HomeLeftFragment : MXFragment<XhHomeLeftFragmentBinding, MXViewModel>() {
         }
     }
 
-    fun getStatusView(): MXStatusView = (binding as XhHomeLeftFragmentBinding).statusView
+    val statusView: MXStatusView get() = (binding as XhHomeLeftFragmentBinding).statusView
 
-    fun getEmptyLayout(): RelativeLayout = (binding as XhHomeLeftFragmentBinding).rlEmpty
+    val emptyLayout: RelativeLayout get() = (binding as XhHomeLeftFragmentBinding).rlEmpty
 }

@@ -127,9 +127,9 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
     override fun doAfterView() {
         binding.setViewModel(viewModel)
         refreshLiveToken()
-        binding.statusView.setStatusChangedListener(statusListener)
+        binding.statusView.statusChangedListener = statusListener
 
-        SoftKeyBoardListener(this).setListener(object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
+        SoftKeyBoardListener(this).listener = object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
             override fun onKeyboardShown(height: Int) {
                 // A visible comment dialog is dismissed whenever the soft keyboard appears.
                 homeFragment?.sendCommentDialog?.dismiss()
@@ -138,7 +138,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
 
             override fun onKeyboardHidden(height: Int) {
             }
-        })
+        }
 
         binding.drawerLayout.setDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {

@@ -170,7 +170,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
             mAdapter.setLiveNo(param?.liveNo!!)
         }
         product = param?.product
-        binding.statusView.setContainView(loadingView)
+        binding.statusView.showEmptyView(loadingView)
 
         //请求素材列表
         val viewModel = getViewModel()
@@ -308,7 +308,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
                     dateMillis: Long,
                     product: Any?
                 ) {
-                    binding.statusView.restore()
+                    binding.statusView.clearStatus()
                     LoggerUtil.d(tag, "imagePah>>>>$posterView1")
                     // A result for a different productCode is dropped, so a late callback for an
                     // earlier product cannot replace the current poster.
@@ -331,7 +331,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
                         productIdRef.element = productCode
                         timeRef.element = dateMillis
                     } else {
-                        binding.statusView.restore()
+                        binding.statusView.clearStatus()
                         binding.posterBinding.mItemPosterView.visibility = View.GONE
                         binding.posterBinding.mItemPosterOuView.visibility = View.INVISIBLE
                     }

@@ -1,5 +1,6 @@
 package com.bridalix.x.home.main.view
 
+import home.listeners.HomeRightRefreshListener
 import android.widget.RelativeLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -50,26 +51,26 @@ class HomeRightFragment : MXFragment<XhHomeRightFragmentBinding, MXViewModel>() 
             adapter.items.addAll(data)
             adapter.refresh()
             this.recyclerView.adapter = adapter
-            this.refreshView.refreshListener = HomeRightRefreshListener(this@HomeRightFragment)
+            this.refreshView.setOnRefreshListener(HomeRightRefreshListener(this@HomeRightFragment))
             // Pull-to-refresh is off, so rows only change through the view model or adapter.
             this.refreshView.setEnableRefresh(false)
-            this.refreshView.autoLoadMore = false //刷新成功DiffUtil又会回调onLastItemVisible
+            this.refreshView.setEnableAutoLoadMore(false) //刷新成功DiffUtil又会回调onLastItemVisible
         }
         (viewModel as HomeRightViewModel).apply {
-            this.liveNo = this@HomeRightFragment.liveNo
-            this.liveName = this@HomeRightFragment.liveName
+            this.currentLiveNo = this@HomeRightFragment.liveNo
+            this.currentMenuName = this@HomeRightFragment.liveName
         }
     }
 
-    fun getStatusView(): MXStatusView = (binding as XhHomeRightFragmentBinding).statusView
+    val statusView: MXStatusView get() = (binding as XhHomeRightFragmentBinding).statusView
 
-    fun getEmptyLayout(): RelativeLayout = (binding as XhHomeRightFragmentBinding).rlEmpty
+    val emptyLayout: RelativeLayout get() = (binding as XhHomeRightFragmentBinding).rlEmpty
 
-    fun getRecyclerView(): RecyclerView = (binding as XhHomeRightFragmentBinding).recyclerView
+    val recyclerView: RecyclerView get() = (binding as XhHomeRightFragmentBinding).recyclerView
 
     /**
      * Casts the adapter set in doAfterView. Calling this before doAfterView, or after swapping in
      * another adapter type, throws ClassCastException.
      */
-    fun getLiveAdapter(): LiveDrawerAdapter = (binding as XhHomeRightFragmentBinding).recyclerView.adapter as LiveDrawerAdapter
+    val liveAdapter: LiveDrawerAdapter get() = (binding as XhHomeRightFragmentBinding).recyclerView.adapter as LiveDrawerAdapter
 }

@@ -99,7 +99,7 @@ class MaterialListPropertyCallback(fragment: HomeMaterialFragment) : Observable.
                         // Only the first entry is built now; the others are built when their tab
                         // is selected.
                         materialList.addAll(fragment.buildMaterialList(bean.materialInfo?.get(0)!!))
-                        statusView.restore()
+                        statusView.clearStatus()
                         fragment.mAdapter.setMaterialId(fragment.materialNo)
                         fragment.materialListExpose?.updateMaterialParams(
                             fragment.tabTitle,
@@ -175,7 +175,7 @@ class MaterialListPropertyCallback(fragment: HomeMaterialFragment) : Observable.
                 recyclerView.visibility = View.GONE
                 fragment.mAdapter.removeAllHeaderView()
                 fragment.mAdapter.setNewData(arrayListOf())
-                statusView.setErrorView(fragment.errorView)
+                statusView.showNoNetworkView(fragment.errorView)
             }
         }
     }

@@ -123,7 +123,7 @@ class ShowProductListDialogListener(
      * Opens the forward material page for the product with its current status text.
      */
     override fun onCollapse(bean: ProductBean, position: Int) {
-        ForwardServiceRouter.getForwardService().openLiveMaterial(fragment.context,
+        ForwardServiceRouter.getService().openLiveMaterial(fragment.context,
             liveNo,
             fragment.liveName,
             CommonEntityHelper.getLiveStatusText(bean),

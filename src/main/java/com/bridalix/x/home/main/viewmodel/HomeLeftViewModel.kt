@@ -89,7 +89,7 @@ class HomeLeftViewModel(val fragment: HomeLeftFragment) : MXViewModel(), XEventL
 
         // storeInfo changes only when the board is present. A null board or a failure keeps the
         // previous value, and a failure is only logged.
-        drawerAPI.requestIdolData(request, "idolData")
+        drawerAPI.queryMyForwardData(request, "idolData")
                 .compose(MXNetTransformer()).subscribe(object : MXNetObserver<MyForwardData>() {
                     override fun onSuccess(data: MyForwardData?) {
                         com.bridalix.arch.utils.LoggerUtil.d(TAG, "requestIdolData onSuccess...")
@@ -109,7 +109,7 @@ class HomeLeftViewModel(val fragment: HomeLeftFragment) : MXViewModel(), XEventL
         LoggerUtil.d(TAG,"requestMineTransPondList start...")
         // Show loading and hide the empty layout before the request. Each callback path then calls
         // showContent() to replace the loading view.
-        fragment.statusView.showStatusView(loadingView.value)
+        fragment.statusView.showEmptyView(loadingView.value)
         fragment.emptyLayout.visibility = View.GONE
         val drawerAPI = DrawerModel.getInstance().drawerApi
         val request =
@@ -154,13 +154,13 @@ class HomeLeftViewModel(val fragment: HomeLeftFragment) : MXViewModel(), XEventL
         }
         """)
 
-        drawerAPI.requestMineTransPondList(request, "mineTransPondList")
+        drawerAPI.queryForwardProInfo(request, "mineTransPondList")
             .compose(MXNetTransformer()).subscribe(object : MXNetObserver<MYForwardProInfo>() {
                 override fun onSuccess(data: MYForwardProInfo?) {
                     com.bridalix.arch.utils.LoggerUtil.d(TAG, "requestMineTransPondList onSuccess...")
                     val list = data?.toolAppTransferProductList?.list
                     if (list != null && list.isNotEmpty()) {
-                        fragment.statusView.showContent()
+                        fragment.statusView.clearStatus()
                         binding.recyclerView.visibility = View.VISIBLE
                         fragment.emptyLayout.visibility = View.GONE
                         // The cast assumes a LiveDrawerAdapter is already attached to the list
@@ -185,7 +185,7 @@ class HomeLeftViewModel(val fragment: HomeLeftFragment) : MXViewModel(), XEventL
 
     fun showEmptyState() {
         // Clears the loading view first; otherwise it would stay over the empty layout.
-        fragment.statusView.showContent()
+        fragment.statusView.clearStatus()
         fragment.emptyLayout.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
     }

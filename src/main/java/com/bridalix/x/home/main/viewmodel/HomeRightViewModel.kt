@@ -48,12 +48,12 @@ internal class HomeRightViewModel(val fragment: HomeRightFragment) : MXViewModel
      * so only the loading view shows.
      */
     fun requestHotProductList(liveNo: String?, dataSource: Int) {
-        fragment.statusView.show(loadingViewValue)
+        fragment.statusView.showEmptyView(loadingViewValue)
         fragment.emptyLayout.visibility = View.GONE
         fragment.recyclerView.visibility = View.GONE
         LoggerUtil.d("HomeRightViewModel", "requestHotProductList start...")
-        val drawerAPIService: DrawerModel = DrawerModel.instance
-        val api = drawerAPIService.drawerAPI
+        val drawerAPIService: DrawerModel = DrawerModel.getInstance()
+        val api = drawerAPIService.drawerApi
         // A LinkedHashMap keeps liveNo before dataSource in the request.
         val params = linkedMapOf<String, Any?>(
             "liveNo" to liveNo,
@@ -113,7 +113,7 @@ internal class HomeRightViewModel(val fragment: HomeRightFragment) : MXViewModel
                 override fun onSuccess(data: Any?) {
                     val topBean = data as HotProductTopBean?
                     LoggerUtil.d("HomeRightViewModel", "requestHotProductList onSuccess...")
-                    fragment.statusView.dismiss()
+                    fragment.statusView.clearStatus()
                     // A null list and an empty list both end in the empty view.
                     if (topBean?.fullSiteProductTopList?.list != null && topBean.fullSiteProductTopList?.list!!.isNotEmpty()) {
                         showRecyclerView()
@@ -149,12 +149,12 @@ internal class HomeRightViewModel(val fragment: HomeRightFragment) : MXViewModel
      * variables.
      */
     fun requestLiveHotProductList(liveNo: String?, dataSource: Int) {
-        fragment.statusView.show(loadingViewValue)
+        fragment.statusView.showEmptyView(loadingViewValue)
         fragment.emptyLayout.visibility = View.GONE
         fragment.recyclerView.visibility = View.GONE
         LoggerUtil.d("HomeRightViewModel", "requestHotProductList start...")
-        val drawerAPIService: DrawerModel = DrawerModel.instance
-        val api = drawerAPIService.drawerAPI
+        val drawerAPIService: DrawerModel = DrawerModel.getInstance()
+        val api = drawerAPIService.drawerApi
         val params = linkedMapOf<String, Any?>(
             "liveNo" to liveNo,
             "dataSource" to dataSource
@@ -216,7 +216,7 @@ internal class HomeRightViewModel(val fragment: HomeRightFragment) : MXViewModel
                     // Unlike the full-site list, isForward is left as the server sent it.
                     val topBean = data as LiveHotProductTopBean?
                     LoggerUtil.d("HomeRightViewModel", "requestHotProductList onSuccess...")
-                    fragment.statusView.dismiss()
+                    fragment.statusView.clearStatus()
                     if (topBean?.hotProductList?.list != null && topBean.hotProductList?.list!!.isNotEmpty()) {
                         showRecyclerView()
                         val list: List<HotProductBean> = topBean.hotProductList?.list!!
@@ -241,12 +241,12 @@ internal class HomeRightViewModel(val fragment: HomeRightFragment) : MXViewModel
      * shown before.
      */
     fun requestActivityRankList(liveNo: String?, dataSource: Int) {
-        fragment.statusView.show(loadingViewValue)
+        fragment.statusView.showEmptyView(loadingViewValue)
         fragment.emptyLayout.visibility = View.GONE
         fragment.recyclerView.visibility = View.GONE
         LoggerUtil.d("HomeRightViewModel", "requestActivityRankList start...")
-        val drawerAPIService: DrawerModel = DrawerModel.instance
-        val api = drawerAPIService.drawerAPI
+        val drawerAPIService: DrawerModel = DrawerModel.getInstance()
+        val api = drawerAPIService.drawerApi
         val params = linkedMapOf<String, Any?>(
             "liveNo" to liveNo,
             "dataSource" to dataSource
@@ -328,7 +328,7 @@ internal class HomeRightViewModel(val fragment: HomeRightFragment) : MXViewModel
      * Dismisses loading and leaves exactly one of the two layouts visible: the empty layout.
      */
     fun showEmptyView() {
-        fragment.statusView.dismiss()
+        fragment.statusView.clearStatus()
         fragment.emptyLayout.visibility = View.VISIBLE
         fragment.recyclerView.visibility = View.GONE
     }
@@ -338,7 +338,7 @@ internal class HomeRightViewModel(val fragment: HomeRightFragment) : MXViewModel
      * showEmptyView.
      */
     fun showRecyclerView() {
-        fragment.statusView.dismiss()
+        fragment.statusView.clearStatus()
         fragment.recyclerView.visibility = View.VISIBLE
         fragment.emptyLayout.visibility = View.GONE
     }
