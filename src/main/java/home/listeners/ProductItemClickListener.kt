@@ -10,7 +10,7 @@ import com.bridalix.x.home.main.adapter.LiveMultiItem
 import com.bridalix.x.home.main.dialog.LiveActProductDialog
 import com.bridalix.x.home.main.entity.ProductBean
 import com.bridalix.x.home.main.view.HomeFragment
-import com.bridalix.x.home.main.view.ProductListDialogListener
+import com.bridalix.x.home.main.view.ShowProductListDialogListener
 import com.bridalix.x.home.main.viewmodel.CommonEntityHelper
 import com.bridalix.x.home.main.viewmodel.HomeChildViewModel
 import com.bridalix.x.live.ui.entity.LiveProductMarkInfo
@@ -35,7 +35,7 @@ class ProductItemClickListener(private val fragment: HomeFragment) : BaseQuickAd
                         putString("liveName", fragment.liveName)
                     }
                     fragment.productDialog = LiveActProductDialog(fragment.context, bundle).apply {
-                        listener = ProductListDialogListener(fragment, liveNo)
+                        listener = ShowProductListDialogListener(fragment, liveNo)
                     }
                 } else {
                     val bundle = Bundle().apply {

@@ -4,7 +4,7 @@ import android.view.View
 import com.obtaren.a_2
 import com.bridalix.android.library.kit.util.FastClickJudge
 import com.bridalix.x.forward.protocol.ForwardServiceRouter
-import com.bridalix.x.home.main.adapter.ForwardProductCallback
+import com.bridalix.x.home.main.adapter.ShowForwardProductCallback
 import com.bridalix.x.home.main.adapter.LiveDrawerAdapter
 import com.bridalix.x.home.main.entity.MineTransPondBean
 import com.bridalix.x.home.main.entity.ProductBean
@@ -38,7 +38,7 @@ internal class DrawerItemClickListener(
                     true,
                     productModel?.activityId,
                     adapter.liveNo,
-                    ForwardProductCallback(productModel, adapter)
+                    ShowForwardProductCallback(productModel, adapter)
                 )
                 element = "全站活动榜"
             }

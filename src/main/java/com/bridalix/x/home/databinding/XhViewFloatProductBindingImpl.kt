@@ -27,7 +27,7 @@ import com.bridalix.x.home.main.entity.LiveLabelModel
 import com.bridalix.x.home.main.entity.ProductBean
 import com.bridalix.x.home.main.viewmodel.CommonEntityHelper
 import com.bridalix.x.home.main.viewmodel.HomeMaterialViewModel
-import com.bridalix.x.home.main.viewmodel.RequestProductDetailsObserver
+import com.bridalix.x.home.main.viewmodel.ProductDetailsObserver
 import java.util.Objects
 
 /**
@@ -284,7 +284,7 @@ class XhViewFloatProductBindingImpl private constructor(component: DataBindingCo
                     homeModel.api
                         .requestProductDetails(activityProductId)
                         .compose(MXNetTransformer())
-                        .subscribe(RequestProductDetailsObserver(loadingDialog, _mViewModel))
+                        .subscribe(ProductDetailsObserver(loadingDialog, _mViewModel))
                 }
                 // Runs even without a product or id, passing nulls. Failures are printed and kept
                 // out of the click.

@@ -52,10 +52,10 @@ import com.bridalix.x.home.main.entity.ProductBean
 import com.bridalix.x.home.main.entity.SoarListModel
 import com.bridalix.x.home.main.viewmodel.CommonEntityHelper
 import com.bridalix.x.home.main.viewmodel.HomeChildViewModel
-import com.bridalix.x.home.main.viewmodel.RequestProductDataObserver
+import com.bridalix.x.home.main.viewmodel.ProductDataObserver
 import com.bridalix.x.home.tracking.LiveRecommendProductExpose
 import com.bridalix.x.home.utils.HomeUtils
-import com.bridalix.x.home.utils.StartTimerTask
+import com.bridalix.x.home.utils.TitleTimerTask
 import com.bridalix.x.home.utils.TitleTimerUtils
 import com.bridalix.x.home.widget.CenterLayoutManager
 import com.bridalix.x.home.widget.LiveMenuAnimView
@@ -345,7 +345,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 						// refreshes the title.
 						timerUtils.cancelTimer()
 						timerUtils.timer = Timer()
-						val task = StartTimerTask(timerUtils)
+						val task = TitleTimerTask(timerUtils)
 						timerUtils.timerTask = task
 						// The first run is immediate. The period is maxCount minutes, or 5 when
 						// unset or not positive, so 5 gives 5 * 60 * 1000 = 300000 ms.
@@ -717,7 +717,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 				val model = viewModel as HomeChildViewModel
 				LoggerUtil.info(model.tag, "requestProductData, start")
 				HomeModel.getProductData(BFFRequest.buildProductParams(liveNo, it))
-					.subscribe(RequestProductDataObserver(model, liveNo))
+					.subscribe(ProductDataObserver(model, liveNo))
 			}
 		}
 

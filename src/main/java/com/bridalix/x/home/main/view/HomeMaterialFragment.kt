@@ -1,5 +1,11 @@
 package com.bridalix.x.home.main.view
 
+import home.listeners.MaterialBackClickListener
+import home.listeners.MaterialItemClickListener
+import home.listeners.MaterialItemLongClickListener
+import home.listeners.MaterialTypeClickListener
+import home.listeners.PosterPreviewClickListener
+import home.listeners.PosterShareClickListener
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package com.bridalix.x.home.main.viewholder.draw
 
+import app.live.countdown.MineForwardCountdownListener
 import android.view.View
 import android.view.ViewGroup
 import com.velvovio.ui.cdv.DynamicConfig
