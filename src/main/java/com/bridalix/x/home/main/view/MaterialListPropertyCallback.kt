@@ -9,7 +9,7 @@ import com.bridalix.arch.basic.MXApp
 import com.bridalix.x.home.R
 import com.bridalix.x.home.main.entity.MaterialBean
 import com.bridalix.x.home.main.entity.MaterialInfo
-import com.bridalix.x.home.utils.BindViewPagerAdapter
+import com.bridalix.x.home.utils.HomeTitleAdapter
 import com.bridalix.x.settings.protocol.XAppSettingsRouter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -48,7 +48,7 @@ class MaterialListPropertyCallback(fragment: HomeMaterialFragment) : Observable.
                         }
                     }
                     magicIndicator.run {
-                        val tabAdapter = BindViewPagerAdapter(list,
+                        val tabAdapter = HomeTitleAdapter(list,
                             fragment.fragmentContainerHelper,
                             TabSelectAction(fragment)
                         )
