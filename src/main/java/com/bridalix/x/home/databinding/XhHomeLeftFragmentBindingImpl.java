@@ -261,7 +261,7 @@ public class XhHomeLeftFragmentBindingImpl extends XhHomeLeftFragmentBinding imp
             this.tvSomeLabel.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.topPartBinding.setIdolBean(idolFieldGet);
+            this.topPartBinding.setIdol(idolFieldGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.topPartBinding.setStoreInfo(storeInfoFieldGet);

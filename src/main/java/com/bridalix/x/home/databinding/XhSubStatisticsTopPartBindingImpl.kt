@@ -378,7 +378,7 @@ class XhSubStatisticsTopPartBindingImpl private constructor(
             2 -> {
                 val viewModel = this.viewModel
                 if (viewModel != null
-                    && !FastRepeatClickUtils.isFastRepeatClick((viewModel.fragment.getBinding() as XhHomeLeftFragmentBinding).statisticsTopPart.personalCenterButton, 500L)) {
+                    && !FastRepeatClickUtils.isFastRepeatClick((viewModel.fragment.getBinding() as XhHomeLeftFragmentBinding).topPartBinding.personalCenterButton, 500L)) {
                     val builder = MXFlutterActivityRouter.Builder()
                     builder.url("xapp://flutter.app.example/personalCenter")
                     val router: ActivityRouter = builder.build()
@@ -412,7 +412,7 @@ class XhSubStatisticsTopPartBindingImpl private constructor(
                 // This is throttled on the same personalCenterButton as case 2, with a 1000 ms
                 // window instead of 500 ms.
                 if (viewModel != null
-                    && !FastRepeatClickUtils.isFastRepeatClick((viewModel.fragment.getBinding() as XhHomeLeftFragmentBinding).statisticsTopPart.personalCenterButton, 1000L)) {
+                    && !FastRepeatClickUtils.isFastRepeatClick((viewModel.fragment.getBinding() as XhHomeLeftFragmentBinding).topPartBinding.personalCenterButton, 1000L)) {
                     a_2.I4(viewModel.fragment, "\u4e1a\u7ee9\u4e2d\u5fc3", viewModel.pageName, viewModel.pageSource)
                     // openPerformanceCenter runs only from the fetchConfig callback, after the
                     // click was recorded.

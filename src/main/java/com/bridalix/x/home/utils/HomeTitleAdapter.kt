@@ -32,9 +32,9 @@ class HomeTitleAdapter(
     override fun getIndicator(context: Context): IPagerIndicator {
         return LinePagerIndicator(context).apply {
             mode = LinePagerIndicator.MODE_EXACTLY
-            lineHeight = SizeUtils.dp(3f).toFloat()
-            lineWidth = SizeUtils.dp(20f).toFloat()
-            roundRadius = SizeUtils.dp(6f).toFloat()
+            lineHeight = SizeUtils.dpToPx(3f).toFloat()
+            lineWidth = SizeUtils.dpToPx(20f).toFloat()
+            roundRadius = SizeUtils.dpToPx(6f).toFloat()
             startInterpolator = AccelerateInterpolator()
             endInterpolator = DecelerateInterpolator(2.0f)
             // With fewer than two titles the underline is drawn fully transparent, so a single tab
