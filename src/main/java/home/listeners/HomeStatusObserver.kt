@@ -5,8 +5,8 @@ import com.bridalix.x.home.main.view.HomeFragment
 import com.bridalix.x.home.widget.status.HomeEmptyView
 
 class HomeStatusObserver(private val fragment: HomeFragment) : Observer<Boolean> {
-    override fun onChanged(b: Boolean?) {
-        if (fragment.isAlive) {
+    override fun onChanged(b: Boolean) {
+        if (fragment.isAlive()) {
             fragment.loadingDialog?.dismiss()
             // A null value is treated like false: only true clears the status, and anything else
             // shows the empty view.

@@ -23,6 +23,6 @@ class MineForwardCountdownListener(
 
         LeftMineForwardVH.defaultType
         (viewHolder.binding as XhItemStatisticsMineBinding).productBinding.countdownView.stop() //结束时停止计时
-        (viewHolder.binding as XhItemStatisticsMineBinding).productBinding.countdownContainer.visibility = View.GONE
+        (viewHolder.binding as XhItemStatisticsMineBinding).productBinding.clSchedule.visibility = View.GONE
     }
 }

@@ -24,7 +24,7 @@ class RightRankCountdownListener(
 
         RightActivityRankVH.defaultType
         (viewHolder.binding as XhRvItemStationActivityRankBinding).productBinding.countdownView.stop() //结束时停止计时
-        (viewHolder.binding as XhRvItemStationActivityRankBinding).productBinding.countdownContainer.visibility = View.GONE
+        (viewHolder.binding as XhRvItemStationActivityRankBinding).productBinding.clSchedule.visibility = View.GONE
 
         // 倒计时结束，移除该条目
         if(position >= 0 && position < adapter.items.size){

@@ -31,6 +31,7 @@ import com.bridalix.x.home.main.entity.draw.StoreInfoBean
 import com.bridalix.x.home.main.view.HomeLeftFragment
 import com.bridalix.x.home.main.viewmodel.CommonEntityHelper
 import com.bridalix.x.home.main.viewmodel.HomeLeftViewModel
+import com.bridalix.x.home.main.viewmodel.OnPerformanceCenterResult
 
 class XhSubStatisticsTopPartBindingImpl private constructor(
     component: DataBindingComponent?,
@@ -371,26 +372,26 @@ class XhSubStatisticsTopPartBindingImpl private constructor(
                 // A null viewModel makes every click a no-op.
                 if (viewModel != null) {
                     val builder = MXFlutterActivityRouter.Builder()
-                    builder.url("xapp://flutter.app.example/verified")
+                    builder.setUrl("xapp://flutter.app.example/verified")
                     builder.build().e(viewModel.fragment.getContext())
                 }
             }
             2 -> {
                 val viewModel = this.viewModel
                 if (viewModel != null
-                    && !FastRepeatClickUtils.isFastRepeatClick((viewModel.fragment.getBinding() as XhHomeLeftFragmentBinding).topPartBinding.personalCenterButton, 500L)) {
+                    && !FastRepeatClickUtils.isFastRepeatClick((viewModel.fragment.binding).topPartBinding.personalCenterButton, 500L)) {
                     val builder = MXFlutterActivityRouter.Builder()
-                    builder.url("xapp://flutter.app.example/personalCenter")
+                    builder.setUrl("xapp://flutter.app.example/personalCenter")
                     val router: ActivityRouter = builder.build()
                     val fragment: HomeLeftFragment = viewModel.fragment
-                    val requestCode = fragment.requestCode
+                    val requestCode = fragment.firstRequestCode
                     // The activity is started only when an intent comes back; its result is
                     // delivered to the fragment under fragment.requestCode.
                     if (!router.b(fragment.getContext())) {
                         val intent = router.d(fragment.getContext())
                         if (intent != null) {
                             fragment.startActivityForResult(intent, requestCode)
-                            router.h(fragment.getHostActivity())
+                            router.h(fragment.requireActivity())
                         }
                     }
                     a_2.I4(viewModel.fragment, "\u4e2a\u4eba\u4e2d\u5fc3", viewModel.pageName, viewModel.pageSource)
@@ -412,11 +413,11 @@ class XhSubStatisticsTopPartBindingImpl private constructor(
                 // This is throttled on the same personalCenterButton as case 2, with a 1000 ms
                 // window instead of 500 ms.
                 if (viewModel != null
-                    && !FastRepeatClickUtils.isFastRepeatClick((viewModel.fragment.getBinding() as XhHomeLeftFragmentBinding).topPartBinding.personalCenterButton, 1000L)) {
+                    && !FastRepeatClickUtils.isFastRepeatClick((viewModel.fragment.binding).topPartBinding.personalCenterButton, 1000L)) {
                     a_2.I4(viewModel.fragment, "\u4e1a\u7ee9\u4e2d\u5fc3", viewModel.pageName, viewModel.pageSource)
-                    // openPerformanceCenter runs only from the fetchConfig callback, after the
-                    // click was recorded.
-                    XApollo.Companion.fetchConfig { viewModel.openPerformanceCenter() }
+                    // The performance center opens from the config callback, after the click was
+                    // recorded.
+                    XApollo.get(OnPerformanceCenterResult(viewModel))
                 }
             }
         }

@@ -99,7 +99,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 
 	// <editor-fold desc="Status View" >
 	private val loadingView by lazy { HomeLoadingView(context) }
-	private val emptyView by lazy {
+	val emptyView = lazy {
 		HomeEmptyView(context).apply {
 			emptyBinding.tryAgainButton.setOnClickListener {
 				if (!FastRepeatClickUtils.isFastClick(it, 500L)) {

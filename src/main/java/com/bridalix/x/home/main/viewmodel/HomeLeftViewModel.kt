@@ -1,5 +1,6 @@
 package com.bridalix.x.home.main.viewmodel
 
+import com.bridalix.x.forward.protocol.interf.PageSource
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -27,6 +28,9 @@ class HomeLeftViewModel(val fragment: HomeLeftFragment) : MXViewModel(), XEventL
 
     var liveNo: String? = ""
     var menuName: String? = ""
+    /** The page and source the left drawer reports its clicks under. */
+    val pageName: String = PageSource.LIVE_IDOU.pageName
+    val pageSource: String = PageSource.LIVE_IDOU.pageName
     var idolData = ObservableField<IdolBean>()
     var storeInfo = ObservableField<StoreInfoBean>()
 

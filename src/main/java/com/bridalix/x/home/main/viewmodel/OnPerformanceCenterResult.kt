@@ -8,7 +8,7 @@ import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.utils.ToastUtils
 
 class OnPerformanceCenterResult(val viewModel: HomeLeftViewModel) : IXApollo.OnApolloResult {
-    override fun onResult(bean: ApolloBean?) {
+    override fun onResult2(bean: ApolloBean?) {
         if (bean == null) return
 
         // The route contains the literal placeholder ${mXiang} (escaped so Kotlin does not
@@ -21,7 +21,7 @@ class OnPerformanceCenterResult(val viewModel: HomeLeftViewModel) : IXApollo.OnA
         MXApp.currentActivity?.let {
             Rudolph.e(webRouter)
                 .a()
-                .e(it, viewModel.fragment.secondRequestCode)
+                .open(it, viewModel.fragment.secondRequestCode)
         }
 
 

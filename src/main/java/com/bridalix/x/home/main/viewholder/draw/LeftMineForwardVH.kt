@@ -22,13 +22,13 @@ class LeftMineForwardVH(adapter: LiveDrawerAdapter, viewGroup: ViewGroup, layout
             val bean = it as MineTransPondBean? ?: return
             binding.setTransPond(bean)
             val orderCount = 3
-            binding.orderCount = orderCount
+            binding.setOrderCount(orderCount)
             // refundCount is the 1-based position, e.g. position 2 gives 3.
             val refundCount = position + 1
-            binding.refundCount = refundCount
+            binding.setRefundCount(refundCount)
             val product = bean.productModel
-            if (CommonEntityHelper.shouldShowCountdown(product)) { //判断显示倒计时条件
-                binding.productBinding.countdownLayout.setVisibility(View.VISIBLE)
+            if (CommonEntityHelper.isScheduledProduct(product)) { //判断显示倒计时条件
+                binding.productBinding.clSchedule.setVisibility(View.VISIBLE)
                 val countdownTime = CommonUtil.convertTimeToLong("2021-07-23 00:01:10") -
                         CommonUtil.convertTimeToLong("2021-07-23 00:00:00")
                 // Milliseconds become whole days, truncated at 86,400,000 ms per day. So 2.5 days
@@ -54,7 +54,7 @@ class LeftMineForwardVH(adapter: LiveDrawerAdapter, viewGroup: ViewGroup, layout
                     MineForwardCountdownListener(this)
                 )
             } else {
-                binding.productBinding.countdownLayout.setVisibility(View.GONE)
+                binding.productBinding.clSchedule.setVisibility(View.GONE)
             }
         }
     }

@@ -20,14 +20,14 @@ class RightActivityRankVH(adapter: LiveDrawerAdapter, viewGroup: ViewGroup, layo
     override fun bindItem(adapter: LiveDrawerAdapter, position: Int) {
         adapter.getItem(position).let {
             val bean = it as StationActivityRankBean? ?: return
-            binding.rankBean = bean
+            binding.setRankBean(bean)
             val saleCount = position + 1
-            binding.saleCount = saleCount
+            binding.setSaleCount(saleCount)
             val rankIndex = 10
-            binding.rankIndex = rankIndex
+            binding.setRankIndex(rankIndex)
             val product = bean.productModel
-            if (product != null && CommonEntityHelper.shouldShowCountdown(product)) { //判断显示倒计时条件
-                binding.productBinding.countdownLayout.setVisibility(View.VISIBLE)
+            if (product != null && CommonEntityHelper.isScheduledProduct(product)) { //判断显示倒计时条件
+                binding.productBinding.clSchedule.setVisibility(View.VISIBLE)
                 // Server time is the base for both ends of the countdown.
                 val countdownTimeStamp =
                     MXNetServiceRouter.getInstance().getServerTime()
@@ -73,7 +73,7 @@ class RightActivityRankVH(adapter: LiveDrawerAdapter, viewGroup: ViewGroup, layo
                     .setShowDivisionDot(true)
                     .setShowMinute(true)
                     .setShowSecond(false)
-                binding.subtitle = subTitle
+                binding.setSubtitle(subTitle)
                 binding.productBinding.countdownView.setDynamicConfig(
                     builder.build()
                 )
@@ -87,7 +87,7 @@ class RightActivityRankVH(adapter: LiveDrawerAdapter, viewGroup: ViewGroup, layo
                     )
                 )
             } else {
-                binding.productBinding.countdownLayout.setVisibility(View.GONE)
+                binding.productBinding.clSchedule.setVisibility(View.GONE)
             }
         }
     }
