@@ -33,7 +33,7 @@ internal class MultipleDownloadListener(
         task?.let { callback?.onDownloadStart(it.path, it.soFarBytes, it.totalBytes) }
     }
 
-    override fun connected(task: BaseDownloadTask, etag: String, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
+    override fun connected(task: BaseDownloadTask, etag: String?, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
     }
 
     override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {

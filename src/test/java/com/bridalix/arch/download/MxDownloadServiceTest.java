@@ -18,6 +18,7 @@ import com.bridalix.arch.utils.MD5Utils;
 import com.bridalix.arch.download.protocol.DownloadService;
 import com.bridalix.arch.download.protocol.MxDownloadServiceRouter;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.bridalix.arch.download.protocol.MxDownloadCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,10 +62,20 @@ public class MxDownloadServiceTest {
     public void downloadWritesTheFileIntoTheDownloadFolder() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String url = Backend.get().url() + "/files/goods.png";
-        service.downloadFile(activity, url, false, false, null);
+        int[] completed = {-1};
+        service.downloadFile(activity, url, false, false, new MxDownloadCallback() {
+            public void onProgress(String filePath, int currentBytes, int totalBytes) { }
+            public void onDownloadComplete(String filePath, int currentBytes, int totalBytes) { completed[0] = currentBytes; }
+            public void onDownloadStart(String filePath, int currentBytes, int totalBytes) { }
+            public void onMultipleComplete(java.util.List<String> filePath) { }
+            public void onError(String filePath, Throwable e) { }
+            public void onCancel() { }
+        });
         // images are kept under the md5 of their URL with a .jpg name
         File file = new File(new File(app.getExternalCacheDir(), service.getFolderName()), MD5Utils.md5(url) + ".jpg");
         int size = FlutterArea.files.get("goods.png").length;
         await(() -> file.length() == size);
+        // the downloader's completed callback reaches the caller
+        await(() -> completed[0] == size);
     }
 }

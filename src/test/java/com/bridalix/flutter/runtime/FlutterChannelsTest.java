@@ -315,6 +315,12 @@ public class FlutterChannelsTest {
         assertTrue(progress.isShowing());
         assertEquals(Backend.get().url() + "/files/x-9.9.0.apk", progress.getDownloadUrl());
         await(() -> progress.getApkFile() != null && progress.getApkFile().length() > 0);
+        // the downloader's completed callback, then the installer
+        await(() -> "100%".contentEquals(progress.getProgressTextView().getText()));
+        await(() -> {
+            Intent install = shadowOf(app).peekNextStartedActivity();
+            return install != null && "application/vnd.android.package-archive".equals(install.getType());
+        });
     }
 
     @Test

@@ -234,7 +234,7 @@ class XUpgradeProgressDialog : Dialog {
                         titleView!!.text = "下载失败，请重试"
                     }
 
-                    override fun connected(task: BaseDownloadTask, etag: String, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
+                    override fun connected(task: BaseDownloadTask, etag: String?, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
                         LoggerUtil.debug(logTag, "connected ---> ")
                     }
 
