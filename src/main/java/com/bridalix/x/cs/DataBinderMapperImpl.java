@@ -108,11 +108,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 7 matches the seven mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    // The IM UI's mapper is added by the app-level mapper when it is in the build; the gateway
+    // module has no layouts, so no mapper.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.welrerio.im.ui.DataBinderMapperImpl());
-    result.add(new com.bridalix.arch.gateway.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.hybrid.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.imageloader.protocol.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.mvvm_sample.DataBinderMapperImpl());

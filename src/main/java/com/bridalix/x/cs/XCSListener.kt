@@ -24,8 +24,8 @@ class XCSListener : IIMKingListener {
     override fun showOrderDetail(context: Context, twoOrderNo: String) {
         LoggerUtil.d(TAG, "showOrderDetail, 订单详情")
         // The order number goes out under the key "orderNo".
-        XApollo.instance.get("webRouter.orderDetail",
-            mapOf<String, String?>(Pair("orderNo", twoOrderNo)),
+        XApollo.get("webRouter.orderDetail",
+            mapOf<String, String>(Pair("orderNo", twoOrderNo)),
             object: IXApollo.OnApolloFindResult{
                 override fun onError(e: Throwable) {
                     Log.e(TAG, "showOrderDetail failed!", e)
@@ -44,8 +44,8 @@ class XCSListener : IIMKingListener {
 
     override fun showAsOrderDetail(context: Context, threeOrderId: String) {
         LoggerUtil.d(TAG, "showAsOrderDetail, 售后详情")
-        XApollo.instance.get("webRouter.aftersaleDetail",
-            mapOf<String, String?>(Pair("threeOrderId", threeOrderId)),
+        XApollo.get("webRouter.aftersaleDetail",
+            mapOf<String, String>(Pair("threeOrderId", threeOrderId)),
             object: IXApollo.OnApolloFindResult{
                 override fun onError(e: Throwable) {
                     Log.e(TAG, "showAsOrderDetail failed!", e)
@@ -68,7 +68,7 @@ class XCSListener : IIMKingListener {
     override fun showAsOrderList(context: Context?) {
         LoggerUtil.d(TAG, "showAsOrderList, 售后列表")
         // This lookup takes no parameters, so null is passed instead of a map.
-        XApollo.instance.get("webRouter.aftersale", null, object: IXApollo.OnApolloFindResult{
+        XApollo.get("webRouter.aftersale", null, object: IXApollo.OnApolloFindResult{
             override fun onError(e: Throwable) {
                 Log.e(TAG, "showAsOrderList failed!", e)
             }
@@ -90,15 +90,14 @@ class XCSListener : IIMKingListener {
      */
     override fun showProductDetail(context: Context, liveId: String, productId: String) {
         LoggerUtil.d(TAG, "showProductDetail, 商品详情")
-        (Rudolph.e("/productDetail"))
-            .putExtra("productNo", productId)
-            .a()
-            .d(context)
+        val productDetail = Rudolph.e("/productDetail")
+        productDetail.putExtra("productNo", productId)
+        productDetail.a().d(context)
     }
 
     override fun onShowOrderList(activity: Activity) {
         LoggerUtil.d(TAG, "onShowOrderList, 订单列表")
-        XApollo.instance.get("webRouter.orderList", null, object: IXApollo.OnApolloFindResult{
+        XApollo.get("webRouter.orderList", null, object: IXApollo.OnApolloFindResult{
             override fun onError(e: Throwable) {
                 Log.e(TAG, "onShowOrderList failed!", e)
             }
@@ -117,8 +116,8 @@ class XCSListener : IIMKingListener {
 
     override fun requestAsOrder(context: Context, threeOrderId: String) {
         LoggerUtil.d(TAG, "requestAsOrder, 申请售后")
-        XApollo.instance.get("webRouter.aftersaleApply",
-            mapOf<String, String?>(Pair("threeOrderId", threeOrderId)),
+        XApollo.get("webRouter.aftersaleApply",
+            mapOf<String, String>(Pair("threeOrderId", threeOrderId)),
             object: IXApollo.OnApolloFindResult{
                 override fun onError(e: Throwable) {
                     Log.e(TAG, "requestAsOrder failed!", e)
@@ -146,7 +145,7 @@ class XCSListener : IIMKingListener {
         LoggerUtil.d(TAG, "onShowLogisticsDetail, 物流详情")
         // The map holds only strings, so webChannel and locationType are converted with toString.
         // For example, 2 is sent as "2".
-        XApollo.instance.get("webRouter.imlogistic",
+        XApollo.get("webRouter.imlogistic",
             mapOf<String, String>(
                 Pair("expressNo", holder.wuliuhao),
                 Pair("adOrderNo", holder.adorderid),

@@ -12,6 +12,8 @@ import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.core.protocol.IClient;
 
 import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+import com.welrerio.im.http.protocol.observer.IMSimpleObserver;
 
 /**
  * Shows the title with the IM connection state appended, as "A(B)". The view hides itself when
@@ -90,7 +92,12 @@ public class IMStatusTextView extends AppCompatTextView implements IClient.OnCon
         showConnectingStatus();
         connState = 2;
 
-        postDelayed(() -> IMService.get().reconnect(), 2000);
+        postDelayed(() -> {
+            IClient client = IMService.get().getClient();
+            if (client != null) {
+                client.reconnect().subscribeOn(Schedulers.io()).subscribe(new IMSimpleObserver<>());
+            }
+        }, 2000);
     }
 
     /**
