@@ -1,0 +1,77 @@
+package com.bridalix.x.cs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridalix.MainLooper;
+import com.welrerio.im.akc.db.protocol.model.MConversation;
+import com.welrerio.im.akc.sdk.IMService;
+import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.ui.IMKing;
+import com.welrerio.im.ui.ImUiTests;
+import com.welrerio.im.ui.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import cn.altavik.android.rudolph.Rudolph;
+
+/**
+ * Job 21: /message opens the customer-service messages with the conversations kept for the user;
+ * while IM is not connected yet, opening one only asks the user to wait.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XCSActivityJobTest {
+
+    @After
+    public void signOut() throws ReflectiveOperationException {
+        ImUiTests.signOut();
+    }
+
+    @Test
+    public void messageRouteListsTheConversations() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ImUiTests db = ImUiTests.install();
+        ImUiTests.signIn("u-2001");
+        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.get().url()), false);
+        IMKing.login("u-2001", "session-2001", 1);
+        MainLooper.await(() -> IMService.get().getClient() != null);
+        MConversation shop = new MConversation();
+        shop.setChatId("g-shop");
+        shop.setChatName("店铺客服");
+        shop.setPreview("今天下午发出");
+        shop.setUnreadCount(2);
+        shop.setMerchantCode("M001");
+        db.conversations.put(shop.getChatId(), shop);
+
+        Rudolph.e("/message").a().d(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(XCSActivity.class.getName(), started.getComponent().getClassName());
+        XCSActivity activity = Robolectric.buildActivity(XCSActivity.class, started).setup().get();
+        RecyclerView list = activity.findViewById(R.id.conversation_recycler);
+        MainLooper.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("店铺客服", ((TextView) row.findViewById(R.id.tv_conversation_name)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_conversation_unread)).getText().toString());
+
+        row.performClick();
+        MainLooper.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("客服系统正在努力登录中，请稍后……", ShadowToast.getTextOfLatestToast());
+    }
+}

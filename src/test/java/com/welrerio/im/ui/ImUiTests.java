@@ -1,0 +1,91 @@
+package com.welrerio.im.ui;
+
+import com.bridalix.arch.utils.AppSettings;
+import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.IDBConversationService;
+import com.welrerio.im.akc.db.protocol.IDBService;
+import com.welrerio.im.akc.db.protocol.model.MConversation;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * For the IM UI's tests: the app user the IM settings are kept for, and the IM database in memory
+ * (ObjectBox's native store can't be opened where the tests must run, Arm): conversations are
+ * kept by chat id; every other call answers empty.
+ */
+public final class ImUiTests {
+    public final Map<String, MConversation> conversations = new LinkedHashMap<>();
+
+    /** Puts a new one in place of the app's database service. */
+    public static ImUiTests install() throws ReflectiveOperationException {
+        ImUiTests db = new ImUiTests();
+        IDBConversationService conversationService = proxy(IDBConversationService.class, (method, args) -> {
+            switch (method.getName()) {
+                case "getCSConversations":
+                    return new ArrayList<>(db.conversations.values());
+                case "getConversationByChatId":
+                    return db.conversations.get((String) args[0]);
+                case "saveConversation":
+                    if (args[0] instanceof List) {
+                        for (Object c : (List<?>) args[0]) {
+                            db.conversations.put(((MConversation) c).getChatId(), (MConversation) c);
+                        }
+                    } else {
+                        db.conversations.put(((MConversation) args[0]).getChatId(), (MConversation) args[0]);
+                    }
+                    return null;
+                default:
+                    return empty(method);
+            }
+        });
+        IDBService service = proxy(IDBService.class, (method, args) ->
+                "getConversationService".equals(method.getName()) ? conversationService : empty(method));
+        Field instance = DBServiceRouter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, service);
+        return db;
+    }
+
+    /** The app user signed in (as the login saves it). */
+    public static void signIn(String userId) throws ReflectiveOperationException {
+        signOut();
+        AppSettings.putString("KEY_USER_ID", userId);
+    }
+
+    /** No app user; AppSettings otherwise keeps the user id it read for the whole process. */
+    public static void signOut() throws ReflectiveOperationException {
+        AppSettings.putString("KEY_USER_ID", "");
+        Field cached = AppSettings.class.getDeclaredField("cachedUserId");
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
+
+    private interface Answer {
+        Object answer(Method method, Object[] args);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T proxy(Class<T> type, Answer answer) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (self, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return "toString".equals(method.getName()) ? type.getSimpleName() : "hashCode".equals(method.getName())
+                        ? System.identityHashCode(self) : self == args[0];
+            }
+            return answer.answer(method, args);
+        });
+    }
+
+    private static Object empty(Method method) {
+        Class<?> t = method.getReturnType();
+        if (t == boolean.class) return false;
+        if (t == int.class) return 0;
+        if (t == long.class) return 0L;
+        return null;
+    }
+}
