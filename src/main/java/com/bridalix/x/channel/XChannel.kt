@@ -1,5 +1,7 @@
 package com.bridalix.x.channel
 
+import com.bridalix.x.channel.channels.XDownloadChannel
+import com.bridalix.x.channel.channels.XForwardChannel
 import com.bridalix.flutter.runtime.protocol.IChannel
 import com.bridalix.x.channel.channels.XApolloChannel
 import com.bridalix.x.channel.channels.XDebugChannel
@@ -18,6 +20,8 @@ object XChannel {
             XDebugChannel(),
             XNewBieGuideChannel(),
             XProtocolChannel(),
-            XUserInfoChannel()
+            XUserInfoChannel(),
+            XForwardChannel(),
+            XDownloadChannel()
         )
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.text.TextUtils
 import app.helper.fileExists
+import com.obtaren.a_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -117,7 +118,7 @@ class SaveFileChannel : IChannel {
                         val pos = ArrayList(TreeSet(posters))
                         for (imageUrl in pos) {
                             tipDialog?.updateProgress(currentDownload, totalCount)
-                            val url: String = imageUrl
+                            val url: String = a_2.J2(imageUrl)
                             Glide.with(context).asBitmap()
                                     .load(url)
                                     .into(object : SimpleTarget<Bitmap>() {

@@ -156,8 +156,8 @@ class XDownloadChannel : IChannel {
                                             override fun onProgress(filePath: String, currentBytes: Int, totalBytes: Int) {
                                             }
 
-                                            override fun onComplete(filePath: String, currentBytes: Int, totalBytes: Int) {
-                                                super.onComplete(filePath, currentBytes, totalBytes)
+                                            override fun onDownloadComplete(filePath: String, currentBytes: Int, totalBytes: Int) {
+                                                super.onDownloadComplete(filePath, currentBytes, totalBytes)
                                                 // Records the downloaded file path under this
                                                 // entry's index.
                                                 setTotal(this@XDownloadChannel, currentActivity, result, filePath, index)
@@ -174,7 +174,7 @@ class XDownloadChannel : IChannel {
                                                 setTotal(this@XDownloadChannel, currentActivity, result, "", index)
                                             }
 
-                                            override fun onStart() {
+                                            override fun onDownloadStart(filePath: String, currentBytes: Int, totalBytes: Int) {
                                             }
 
                                         })

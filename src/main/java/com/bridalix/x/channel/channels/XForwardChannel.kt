@@ -278,7 +278,7 @@ class XForwardChannel : IChannel {
     fun onMessageEvent(event: ForwardPosterEvent) {
         // Only a successful poster event answers the stored result, and it does so with the string
         // "success".
-        if (event.success) {
+        if (event.isSuccess) {
             this.pendingResult?.success("success")
         }
         // Unregisters after every event, successful or not, so no later event is handled until

@@ -95,28 +95,28 @@ class ProductView : ConstraintLayout, PosterView {
                 if (it.isNotEmpty()) {
                     dataBinding.firstImage.roundRadius = 4
                     dataBinding.firstImage.loadSuccessListener = successCallBack
-                    dataBinding.firstImage.imageUrl = it[0]
+                    dataBinding.firstImage.setImageUrl(it[0])
 
                     dataBinding.fourImage.roundRadius = 6
                     dataBinding.fourImage.loadSuccessListener = successCallBack
-                    dataBinding.fourImage.imageUrl = it[1]
+                    dataBinding.fourImage.setImageUrl(it[1])
 
                     dataBinding.threeImage.roundRadius = 6
                     dataBinding.threeImage.loadSuccessListener = successCallBack
-                    dataBinding.threeImage.imageUrl = it[2]
+                    dataBinding.threeImage.setImageUrl(it[2])
 
                     dataBinding.twoImage.roundRadius = 6
                     dataBinding.twoImage.loadSuccessListener = successCallBack
-                    dataBinding.twoImage.imageUrl = it[3]
+                    dataBinding.twoImage.setImageUrl(it[3])
                 }
             }
             dataBinding.productHead.getHeadImage().roundRadius = 8
             dataBinding.productHead.getHeadImage().loadSuccessListener = successCallBack
-            dataBinding.productHead.getHeadImage().imageUrl = bean.productLogoUrl
+            dataBinding.productHead.getHeadImage().setImageUrl(bean.productLogoUrl)
 
             dataBinding.productQr.getQRHead().circleCrop = true
             dataBinding.productQr.getQRHead().loadSuccessListener = successCallBack
-            dataBinding.productQr.getQRHead().imageUrl = bean.qrLogoUrl
+            dataBinding.productQr.getQRHead().setImageUrl(bean.qrLogoUrl)
 
             dataBinding.productHead.setForwardInfo(ProductTitleInfo(bean))
             dataBinding.productPrice.setForwardInfo(ProductPriceInfo(bean))

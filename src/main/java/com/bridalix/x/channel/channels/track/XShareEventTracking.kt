@@ -149,7 +149,7 @@ object XShareEventTracking {
                 shareEvent.liveStatus = ""
             }
             // 分享渠道来源
-            shareEvent.shareChannel = ShareServiceRouter.getService().getShareChannel(
+            shareEvent.shareChannel = ShareServiceRouter.getShareService().getChannelName(
                     4
             )
             //海报分享事件

@@ -130,6 +130,13 @@ class ShareEvent : AbsEvent{
      * */
     var liveProductStatus:String? = null
 
+    var liveStatus:String? = null
+    var brandName:String? = null
+    var shareContentType:String? = null
+    var shareStyle:String? = null
+    var shareScene:String? = null
+    var groupName:String? = null
+
 
     /**
      * Unlike the resource events, there is no Fragment constructor.
@@ -164,7 +171,7 @@ class ShareEvent : AbsEvent{
                 "previous_page_name" to previousPageName,
                 "activity_id" to activityId,
                 "market_id" to marketId,
-                "live_status" to null,
+                "live_status" to liveStatus,
                 "live_no" to liveNo,
                 "page_desc" to pageDesc,
                 "tab_name" to null,
@@ -226,7 +233,12 @@ class ShareEvent : AbsEvent{
                 "is_seckill" to null,
                 "is_high_commission" to null,
                 "N_X_discount" to null,
-                "live_product_status" to liveProductStatus
+                "live_product_status" to liveProductStatus,
+                "brand_name" to brandName,
+                "share_content_type" to shareContentType,
+                "share_style" to shareStyle,
+                "share_scene" to shareScene,
+                "group_name" to groupName
 
         )
     }

@@ -1,0 +1,145 @@
+package com.bridalix.x.channel;
+
+import static com.bridalix.MainLooper.await;
+import static com.bridalix.x.StartJobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.download.MxDownloadManager;
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
+import com.bridalix.arch.share.ShareDialog;
+import com.bridalix.arch.share.protocol.entity.SharePoster;
+import com.bridalix.arch.utils.MD5Utils;
+import com.bridalix.flutter.runtime.MXFlutterActivity;
+import com.bridalix.flutter.runtime.protocol.IFlutterRuntime;
+import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter;
+import com.bridalix.flutter.runtime.protocol.router.MXFlutterRuntimeRouter;
+import com.bridalix.x.forward.protocol.ForwardServiceRouter;
+import com.bridalix.x.forward.protocol.entity.ProductInfo;
+import com.bridalix.x.settings.protocol.XAppSettingsRouter;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.velvovio.ui.xd.view.ProductView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import backend.ForwardArea;
+import cn.altavik.android.rudolph.Rudolph;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/** The app channels forward and download, called as the Dart side would through the initialised runtime. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class XForwardChannelsTest {
+
+    Application app;
+    FlutterEngine engine;
+
+    static class Reply implements MethodChannel.Result {
+        boolean answered;
+        Object value;
+        String errorMessage;
+
+        @Override
+        public void success(Object result) {
+            answered = true;
+            value = result;
+        }
+
+        @Override
+        public void error(String code, String message, Object details) {
+            answered = true;
+            errorMessage = message;
+        }
+
+        @Override
+        public void notImplemented() {
+            answered = true;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        MXApp.application = app;
+        Rudolph.f(app);
+        MXNetServiceRouter.getInstance().init(app, 1);
+        XAppSettingsRouter.getAppSettings().setToken("channel-token");
+        Backend.get().sessions.put("channel-token", "13800000013");
+        // as XApplication.initRuntime does
+        IFlutterRuntime runtime = MXFlutterRuntimeRouter.getRuntime();
+        runtime.registerChannels(XChannel.getChannels());
+        runtime.init(app, "mainXapp");
+        ForwardServiceRouter.getService().init(null);
+        engine = FlutterEngineCache.getInstance().get("flutter_boost_default_engine");
+        new MXFlutterActivityRouter.Builder().setUrl("xapp://flutter.bridalix.com/personalCenter").build().start(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(MXFlutterActivity.class, started).setup().get();
+    }
+
+    Reply call(String channel, String method, Map<String, Object> args) {
+        Reply reply = new Reply();
+        engine.getDartExecutor().handleMethodCallFromDart(channel, new MethodCall(method, args), reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        return reply;
+    }
+
+    @Test
+    public void forwardProductShowsTheProductPosterFromTheBackend() {
+        Map<String, Object> response = new HashMap<>();
+        response.put("productNo", "P1001");
+        Map<String, Object> args = new HashMap<>();
+        args.put("forwardResponse", response);
+        Reply reply = call("forward", "forwardProduct", args);
+
+        await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        SharePoster poster = (SharePoster) ((ShareDialog) ShadowDialog.getLatestDialog()).getShareInfo();
+        ProductView view = (ProductView) poster.getPosterView();
+        ProductInfo product = (ProductInfo) view.getDataBinding().getProduct();
+        assertEquals("鱼群", product.getProductName());
+        assertEquals(Backend.get().url() + "/h5/product/P1001", product.getShareUrl());
+        // the Dart side is answered once the poster was shared, not before
+        assertFalse(reply.answered);
+    }
+
+    @Test
+    public void aDownloadWithoutFilesIsAnsweredAtOnce() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Map<String, Object> args = new HashMap<>();
+        args.put("params", new ArrayList<>());
+        Reply reply = call("download", "multiTypeDownload", args);
+        await(() -> reply.answered);
+        assertEquals("success", reply.value);
+        assertNotNull(reply);
+    }
+}

@@ -1,0 +1,151 @@
+package com.bridalix.x.forward;
+
+import static com.bridalix.x.StartJobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
+import com.bridalix.arch.share.ShareDialog;
+import com.bridalix.arch.share.protocol.entity.ShareLink;
+import com.bridalix.arch.share.protocol.entity.SharePoster;
+import com.bridalix.x.forward.fragment.ProductFragment;
+import com.bridalix.x.forward.protocol.ForwardServiceRouter;
+import com.bridalix.x.forward.protocol.entity.BaseShareLink;
+import com.bridalix.x.settings.protocol.XAppSettingsRouter;
+import com.velvovio.ui.xd.view.CouponView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.Backend;
+import backend.ForwardArea;
+import cn.altavik.android.rudolph.Rudolph;
+import cn.altavik.android.rudolph.router.Router;
+
+/** Jobs 11, 12, 13: forwarding products, materials' links and coupons, with share info from the backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ForwardJobsTest {
+
+    private static final String PHONE = "13800000012";
+
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.application = app;
+        Rudolph.f(app);
+        MXNetServiceRouter.getInstance().init(app, 1);
+        XAppSettingsRouter.getAppSettings().setToken("forward-token");
+        Backend.get().sessions.put("forward-token", PHONE);
+        ForwardArea.shareModes.remove(PHONE);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** Opens a METHOD route as the app's callers do, with string extras. */
+    private void open(String path, String... keyValues) {
+        Bundle extras = new Bundle();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            extras.putString(keyValues[i], keyValues[i + 1]);
+        }
+        Router.Builder<?> builder = Rudolph.e(path);
+        builder.putExtra(extras);
+        builder.a().d(activity);
+    }
+
+    private ForwardDialogFragment forwardDialog() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ForwardDialogFragment) return (ForwardDialogFragment) f;
+        }
+        return null;
+    }
+
+    private ProductFragment productPage(ForwardDialogFragment dialog) {
+        for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+            if (f instanceof ProductFragment) return (ProductFragment) f;
+        }
+        return null;
+    }
+
+    private ProductFragment openProductForward() throws InterruptedException {
+        open("/forward/product", "productId", "P1001", "liveNo", "L1", "materialId", "");
+        waitUntil(() -> forwardDialog() != null && productPage(forwardDialog()) != null
+                && productPage(forwardDialog()).getShareLink() != null);
+        return productPage(forwardDialog());
+    }
+
+    @Test
+    public void forwardingAProductOpensTheDialogAndSharesItsLinkAsACard() throws Exception {
+        ProductFragment page = openProductForward();
+        BaseShareLink link = page.getShareLink();
+        assertEquals(Backend.get().url() + "/h5/product/P1001", link.getLinkUrl());
+        assertEquals("春季新款风衣", link.getUrlShareTitle());
+
+        forwardDialog().getBinding().linkText.performClick();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareDialog);
+        ShareLink shared = (ShareLink) ((ShareDialog) sheet).getShareInfo();
+        // the first forward of this dialog carries forward count 1
+        assertEquals(Backend.get().url() + "/h5/product/P1001?cn=1", shared.getShareWebPageUrl());
+        assertEquals("春季新款风衣", shared.getShareTitle());
+    }
+
+    @Test
+    public void switchingToTheMiniProgramIsSavedAndRelinksTheProduct() throws Exception {
+        ProductFragment page = openProductForward();
+        assertEquals("H5", page.getShareLink().getLinkType());
+
+        forwardDialog().getBinding().setting.setChecked(false);
+
+        waitUntil(() -> "MINI".equals(ForwardArea.shareModes.get(PHONE)));
+        waitUntil(() -> "MINI".equals(page.getShareLink().getLinkType()));
+    }
+
+    @Test
+    public void aCouponIsForwardedAsAPoster() throws Exception {
+        open("/forward/coupon", "couponId", "Q4001", "shareId", "S1");
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        SharePoster poster = (SharePoster) ((ShareDialog) ShadowDialog.getLatestDialog()).getShareInfo();
+        assertTrue(poster.getPosterView() instanceof CouponView);
+    }
+
+    @Test
+    public void aProductLinkIsHandedOutWithForwardCountOne() throws Exception {
+        AtomicReference<String> url = new AtomicReference<>();
+        ForwardServiceRouter.getService().getProductLink(activity, "L1", "P1001", "",
+                (linkUrl, time, data) -> url.set(linkUrl));
+        waitUntil(() -> url.get() != null);
+        assertEquals(Backend.get().url() + "/h5/product/P1001?cn=1", url.get());
+    }
+
+    @Test
+    public void anUnknownProductShowsTheServersMessageAndOpensNothing() throws Exception {
+        open("/forward/product", "productId", "P404", "liveNo", "L1", "materialId", "");
+        waitUntil(() -> Backend.get().requests.stream()
+                .anyMatch(r -> r.getPath().contains("productNo=P404")));
+        waitUntil(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals(null, forwardDialog());
+        assertNotNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+    }
+}
