@@ -60,9 +60,11 @@ class MXGateway : IGateway {
     }
 
     /**
-     * Follows isDev: 8881 when it returns true, 8883 otherwise.
+     * Follows isDev: 8881 when it returns true, 8883 otherwise; the replacement backend's IM socket
+     * port while that runs.
      */
-    override fun getPort(): Int = if (isDev()) 8881 else 8883
+    override fun getPort(): Int = backendUrl()?.let { System.getProperty("mx.backend.im.port")?.toInt() }
+        ?: if (isDev()) 8881 else 8883
 
     override fun getEnvName(): String = when (env) {
         MXEnv.ENV_DEV -> "dev"
@@ -126,7 +128,7 @@ class MXGateway : IGateway {
     /**
      * Returns a bare host with no scheme, unlike the URL getters.
      */
-    override fun getPassHost(): String = backendUrl()?.substringAfter("://") ?: when (env) {
+    override fun getPassHost(): String = backendUrl()?.substringAfter("://")?.substringBefore(":") ?: when (env) {
         MXEnv.ENV_DEV -> "chatim-devdev.shop-internal.example"
         MXEnv.ENV_STABLE -> "chatim-stable.shop-internal.example"
         MXEnv.ENV_TEST_1 -> "chatim-test1.shop-internal.example"

@@ -37,8 +37,8 @@ public class XLogJobTest {
 
     @Test
     public void logLinesGoToTheLogFile() throws Exception {
-        // the writer the app gave the logger, pointed at this test's mounted storage
-        new LoggerWriterRouter.Builder().build().c().init(logDir.getPath());
+        // a writer as the app gives the logger one (LoggerReport), pointed at this test's mounted storage
+        LoggerRouter.getLogger().setWriter(new LoggerWriterRouter.Builder().build().c().init(logDir.getPath()));
         LoggerRouter.getLogger().i("XLogJobTest", "hello log");
         LoggerRouter.getLogger().d("XLogJobTest", "below the level");
 

@@ -1,0 +1,143 @@
+package com.welrerio.im.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.google.protobuf.ByteString;
+import com.welrerio.im.basic.protocol.IConfiguration;
+import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.basic.protocol.router.IMContext;
+import com.welrerio.im.chat.protocol.router.IMDispatcherRouter;
+import com.welrerio.im.core.protocol.IClient;
+import com.welrerio.im.core.protocol.Packet;
+import com.welrerio.im.core.protocol.exception.IMConnectException;
+import com.welrerio.im.core.protocol.router.IMAutoConnectorRouter;
+import com.welrerio.im.core.protocol.router.IMClientRouter;
+import com.welrerio.im.core.protocol.router.IMHeartbeatRouter;
+import com.welrerio.im.core.protocol.router.IMReaderRouter;
+import com.welrerio.im.core.protocol.router.IMSenderRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import backend.ImAkcArea;
+import backend.ImSocket;
+
+/** Job 25 (IM login): the socket codec, and the IM client signing in at the IM socket server. */
+@RunWith(RobolectricTestRunner.class)
+public class IMCodecAndClientTest {
+
+    private IClient client;
+
+    @Before
+    public void startBackend() {
+        Backend.start();
+        IMContext.get().setContext(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopClient() {
+        if (client != null) client.logout();
+    }
+
+    /** What IMSender writes, IMReader reads back: type and message, in both type encodings. */
+    @Test
+    public void packetsSurviveTheCodec() throws Exception {
+        // 300 bytes of payload need two length bytes; CRSUBMIT (18) needs the 8-bit type encoding
+        Packet.Submit submit = Packet.Submit.newBuilder().setId(7).setTo("ak2")
+                .setPayload(ByteString.copyFromUtf8(new String(new char[300]).replace('\0', 'x'))).build();
+        Packet.CrSubmit crSubmit = Packet.CrSubmit.newBuilder().setId(8).setTo("room1").build();
+        for (int encodeType : new int[]{0, 1}) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            IMSender sender = new IMSender();
+            sender.setEncodeType(encodeType).init(out);
+            assertTrue(sender.send(Packet.HeadType.SUBMIT, submit));
+            if (encodeType == 1) assertTrue(sender.send(Packet.HeadType.CRSUBMIT, crSubmit));
+
+            List<Object[]> read = new ArrayList<>();
+            IMReader reader = new IMReader();
+            reader.setEncodeType(encodeType).init(new ByteArrayInputStream(out.toByteArray()));
+            reader.setCallback((type, data) -> read.add(new Object[]{type, data}));
+            reader.read();
+            if (encodeType == 1) reader.read();
+
+            assertEquals(3, ((Number) read.get(0)[0]).intValue());
+            assertEquals(submit, Packet.Submit.parseFrom((byte[]) read.get(0)[1]));
+            if (encodeType == 1) {
+                assertEquals(18, ((Number) read.get(1)[0]).intValue());
+                assertEquals(crSubmit, Packet.CrSubmit.parseFrom((byte[]) read.get(1)[1]));
+            }
+        }
+    }
+
+    private IClient newClient(String token) {
+        IConfiguration configuration = IMConfiguration.newInstance()
+                .setHost(MXGatewayRouter.getGateway().getPassHost())
+                .setPort(MXGatewayRouter.getGateway().getPort())
+                .setConnectTimeOut(5000);
+        client = IMClientRouter.newInstance();
+        return client.setClientName("TestClient").setImToken(token).setConfiguration(configuration).setNoSync(true)
+                .setSenderFactory(IMSenderRouter::newInstance)
+                .setReaderFactory(IMReaderRouter::newInstance)
+                .setHeartbeatFactory(IMHeartbeatRouter::newInstance)
+                .setHandlerFactory(c -> IMDispatcherRouter.newInstance().setClient(c))
+                .setAutoConnectorFactory(() -> IMAutoConnectorRouter.newInstance()
+                        .setConnector(callback -> client.sendConnect(1, 0, 0, callback)));
+    }
+
+    @Test
+    public void theClientSignsInWithAnIssuedToken() throws Exception {
+        ImAkcArea.imTokens.put("imt-test-1", "ak1001");
+        long start = System.currentTimeMillis();
+
+        assertTrue(newClient("imt-test-1").start().syncWaitConnectACK(start, 10_000));
+
+        assertTrue(client.isReady());
+        assertEquals("ak1001", client.getImUserId());
+        assertTrue(ImSocket.start().signedIn().contains("ak1001"));
+        // the heartbeat's ping is answered
+        boolean[] pong = {false};
+        client.ping(new com.welrerio.im.core.protocol.OnSendMessageCallback() {
+            @Override
+            public void onFailed(com.welrerio.im.basic.protocol.IMException exception) {
+            }
+
+            @Override
+            public void onResponse(com.google.protobuf.GeneratedMessageLite<?, ?> response) {
+                pong[0] = true;
+            }
+
+            @Override
+            public void onTimeout() {
+            }
+        });
+        long end = System.currentTimeMillis() + 5000;
+        while (!pong[0] && System.currentTimeMillis() < end) Thread.sleep(20);
+        assertTrue(pong[0]);
+    }
+
+    @Test
+    public void anUnknownTokenIsRefused() throws Exception {
+        long start = System.currentTimeMillis();
+        try {
+            newClient("imt-unknown").start().syncWaitConnectACK(start, 10_000);
+            fail("signed in with an unknown token");
+        } catch (IMConnectException e) {
+            assertEquals(Packet.ConnAckCode.TOKEN_EXPIRY.getNumber(), e.getErrorCode());
+        }
+        assertFalse(client.isReady());
+    }
+}
