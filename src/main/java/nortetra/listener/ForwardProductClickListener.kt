@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bridalix.x.nortetra.R
 import com.bridalix.x.nortetra.entity.ForwardProductInfo
 import com.bridalix.x.nortetra.view.TitleThreeView
-import com.bridalix.x.nortetra.view.TitleThreeViewSetTitleDataCallback
+import com.bridalix.x.nortetra.view.TitleThreeViewForwardResultCallBack
 
 class ForwardProductClickListener(
         val titleThreeView: TitleThreeView): BaseQuickAdapter.OnItemChildClickListener {
@@ -17,7 +17,7 @@ class ForwardProductClickListener(
             // Only the forward child reacts; nothing happens without soaringListClickListener, and
             // each click gets a new callback.
             R.id.item_three_sz_forward ->
-                titleThreeView.soaringListClickListener?.onItemClick(adapter, view, position, data,  TitleThreeViewSetTitleDataCallback())
+                titleThreeView.soaringListClickListener?.onItemClick(adapter, view, position, data,  TitleThreeViewForwardResultCallBack())
         }
     }
 }

@@ -46,7 +46,7 @@ public class TitleThreeAdapter extends BaseQuickAdapter<ForwardProductInfo, Base
         RoundCornerImageView imageView = (RoundCornerImageView) helper.getView(R.id.item_three_one_line_logo);
         MXImageLoader.getInstance().with(mContext)
                 .load(item.getLogoUrl())
-                .placeholder(R.drawable.tdb_shape_e9e9e9_bg)
+                .placeholderResource(R.drawable.tdb_shape_e9e9e9_bg)
                 .into(imageView);
         //是否转发
         helper.setText(R.id.item_three_has_forward, item.isHasForward() ? "已转发" : "未转发");

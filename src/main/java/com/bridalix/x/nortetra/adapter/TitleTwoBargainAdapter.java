@@ -34,7 +34,7 @@ public class TitleTwoBargainAdapter extends BaseQuickAdapter<ForwardInfo, BaseVi
         ImageView imageView = helper.getView(R.id.item_two_forward_logo);
         MXImageLoader.getInstance().with(mContext)
                 .load(item.getImgUrl())
-                .placeholder(R.drawable.tdb_shape_e9e9e9_bg)
+                .placeholderResource(R.drawable.tdb_shape_e9e9e9_bg)
                 .into(imageView);
         // Prefixing "" passes text to setText, so the count is never read as a string resource id.
         helper.setText(R.id.item_two_forward_number, "" + item.getCurrentNumber());

@@ -34,7 +34,7 @@ public class TitleTwoForwardAdapter extends BaseQuickAdapter<ForwardInfo, BaseVi
         RoundCornerImageView imageView = helper.getView(R.id.item_two_forward_logo);
         MXImageLoader.getInstance().with(mContext)
                 .load(item.getImgUrl())
-                .placeholder(R.drawable.tdb_shape_e9e9e9_bg)
+                .placeholderResource(R.drawable.tdb_shape_e9e9e9_bg)
                 .into(imageView);
         helper.setText(R.id.item_two_forward_number, "" + item.getCurrentNumber());
         helper.setText(R.id.item_two_forward_desc, item.getDesc());

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding
 abstract class BaseTitleView<T: ViewDataBinding> @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int = -1):ConstraintLayout(context,attributeSet,defStyleAttr) {
 
     var dataBind: T? = null
-    @get:LayoutRes
-    protected abstract val layoutId: Int
+    @LayoutRes
+    protected abstract fun getLayoutId(): Int
 
     /**
      * This runs in the superclass init, before subclass property initializers, so layoutId must be
@@ -21,7 +21,7 @@ abstract class BaseTitleView<T: ViewDataBinding> @JvmOverloads constructor(conte
     init {
         dataBind = DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            layoutId,
+            getLayoutId(),
             this,
             true
         )

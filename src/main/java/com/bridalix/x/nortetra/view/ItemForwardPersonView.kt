@@ -51,7 +51,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyles: Int
         try {
             val params = binding.rootLayout.layoutParams
             // Fixed 34dp row height, e.g. 102px at density 3.
-            params.height = DisplayUtils.dip2px(MXApp.getContext(),34f)
+            params.height = DisplayUtils.dp2px(MXApp.getContext(),34f)
             binding.rootLayout.layoutParams = params
 
             // A null item sets null text, which shows as empty.
@@ -59,7 +59,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyles: Int
             // The image loads only for a live Activity context; the text above is set either way.
             if (context is Activity && !((context as Activity).isFinishing) && !((context as Activity).isDestroyed)) {
                 MXImageLoader.getInstance().getRequestManagerForActivity(context as Activity)
-                    .load(t?.imgUrl).placeholder(R.drawable.tdb_shape_e9e9e9_bg)
+                    .load(t?.imgUrl).placeholderResource(R.drawable.tdb_shape_e9e9e9_bg)
                     .into(binding.logoImage)
             }
         } catch (e: Exception) {

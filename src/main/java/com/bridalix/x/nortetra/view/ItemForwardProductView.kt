@@ -52,7 +52,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyles: Int
 
             val params = binding.rootLayout.layoutParams
             // Fixed 38dp row height, taller than the person row, e.g. 114px at density 3.
-            params.height = DisplayUtils.dip2px(MXApp.getContext(),38f)
+            params.height = DisplayUtils.dp2px(MXApp.getContext(),38f)
             binding.rootLayout.layoutParams = params
 
             // A null item sets null text, which shows as empty.
@@ -60,7 +60,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyles: Int
             // The image loads only for a live Activity context; the text above is set either way.
             if (context is Activity && !((context as Activity).isFinishing) && !((context as Activity).isDestroyed)) {
                 MXImageLoader.getInstance().getRequestManagerForActivity(context as Activity)
-                    .load(t?.imgUrl).placeholder(R.drawable.tdb_shape_e9e9e9_bg)
+                    .load(t?.imgUrl).placeholderResource(R.drawable.tdb_shape_e9e9e9_bg)
                     .into(binding.logoImage)
             }
         } catch (e: Exception) {

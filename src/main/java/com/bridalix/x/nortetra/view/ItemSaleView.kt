@@ -41,7 +41,7 @@ constructor(context: Context?, attributeSet: AttributeSet?) : LinearLayout(conte
 
             val params = binding.rootLayout.layoutParams
             // Fixed 46dp row height, e.g. 138px at density 3.
-            params.height = DisplayUtils.dip2px(MXApp.getContext(),46f)
+            params.height = DisplayUtils.dp2px(MXApp.getContext(),46f)
             binding.rootLayout.layoutParams = params
 
             binding.moneyText.text = t?.saleName

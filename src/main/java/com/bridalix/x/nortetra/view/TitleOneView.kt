@@ -39,7 +39,7 @@ class TitleOneView @JvmOverloads constructor(
         // Data is replaced only when the info implements ITitleOneForward. Otherwise the layout
         // keeps any list it already had.
         if (liveInfo is ITitleOneForward) {
-            dataBind?.forwardPersonLayout?.data = liveInfo.getForwardInfo()
+            dataBind?.forwardPersonLayout?.setData(liveInfo.getForwardInfo())
         }
 
         dataBind?.forwardProductLayout?.maxViewCount = 2
@@ -47,7 +47,7 @@ class TitleOneView @JvmOverloads constructor(
         dataBind?.forwardProductLayout?.creator = ForwardProductViewCreator(this)
         // Same rule for products: without ITitleOneOrder, the earlier product list stays.
         if (liveInfo is ITitleOneOrder) {
-            dataBind?.forwardProductLayout?.data = liveInfo.getProductInfo()
+            dataBind?.forwardProductLayout?.setData(liveInfo.getProductInfo())
         }
         refreshLayouts()
     }

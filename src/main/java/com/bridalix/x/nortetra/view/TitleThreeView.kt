@@ -44,11 +44,11 @@ class TitleThreeView @JvmOverloads constructor(
         // On a forward, only the first row whose activityProductId equals the given one is marked
         // and refreshed. A null id matches a row whose id is also null.
         titleForwardChangeListener?.onForwardChange(object : TitleForwardChangeCallBack {
-            override fun onForwarded(liveNo: String?, activityId: String?, activityProductId: String?) {
+            override fun onForwardResult(liveNo: String?, activityId: String?, activityProductId: String?) {
                 for (item in adapter.data) {
 
                     if (item.activityProductId == activityProductId) {
-                        item.hasForward = true
+                        item.isHasForward = true
                         adapter.notifyDataSetChanged()
                         break
                     }

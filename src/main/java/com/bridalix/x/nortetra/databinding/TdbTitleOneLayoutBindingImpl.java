@@ -1,0 +1,69 @@
+package com.bridalix.x.nortetra.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bridalix.x.nortetra.R;
+
+public class TdbTitleOneLayoutBindingImpl extends TdbTitleOneLayoutBinding {
+  @Nullable
+  public static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.scroll_view, 1);
+    sViewsWithIds.put(R.id.forward_person_layout, 2);
+    sViewsWithIds.put(R.id.forward_product_layout, 3);
+  }
+
+  public TdbTitleOneLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  @SuppressWarnings("unchecked")
+  private TdbTitleOneLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+      , (android.widget.LinearLayout) bindings[1]
+      , (com.bridalix.x.nortetra.widget.AutoLinearLayout<com.bridalix.x.nortetra.view.ItemForwardPersonView, com.bridalix.x.nortetra.entity.ForwardInfo>) bindings[2]
+      , (com.bridalix.x.nortetra.widget.AutoLinearLayout<com.bridalix.x.nortetra.view.ItemForwardProductView, com.bridalix.x.nortetra.entity.ForwardInfo>) bindings[3]
+      );
+    ((android.widget.LinearLayout) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+}
