@@ -51,11 +51,7 @@ public class MxDownloadServiceTest {
         Rudolph.f(app);
         service = MxDownloadServiceRouter.getService();
         service.init(null);
-        // the downloader's service, bound as the system would bind it
-        FileDownloadService.SeparateProcessService downloader = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        IBinder binder = downloader.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        com.bridalix.DownloaderProcess.bind(app);
     }
 
     @Test

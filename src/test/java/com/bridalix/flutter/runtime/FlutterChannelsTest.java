@@ -303,11 +303,7 @@ public class FlutterChannelsTest {
         call("app_service", "versionCheck", args());
         await(() -> ShadowDialog.getLatestDialog() instanceof XUpgradeDialog);
         XUpgradeDialog dialog = (XUpgradeDialog) ShadowDialog.getLatestDialog();
-        // the downloader's service, bound as the system would bind it
-        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        IBinder binder = service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        com.bridalix.DownloaderProcess.bind(app);
         dialog.findViewById(R.id.upgrade_positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         XUpgradeProgressDialog progress = dialog.getProgressDialog();
