@@ -28,6 +28,7 @@ import com.bridalix.flutter.runtime.protocol.router.MXFlutterRuntimeRouter;
 import com.bridalix.x.forward.protocol.ForwardServiceRouter;
 import com.bridalix.x.forward.protocol.entity.ProductInfo;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
+import com.bridalix.x.widget.dialog.XDownloadProgressDialog;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.velvovio.ui.xd.view.ProductView;
 
@@ -41,7 +42,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,6 +130,37 @@ public class XForwardChannelsTest {
         assertEquals(Backend.get().url() + "/h5/product/P1001", product.getShareUrl());
         // the Dart side is answered once the poster was shared, not before
         assertFalse(reply.answered);
+    }
+
+    @Test
+    public void multiTypeDownloadSavesTheServedFiles() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        IBinder binder = service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        List<Map<String, Object>> params = new ArrayList<>();
+        for (String name : new String[]{"poster-1.png", "poster-2.png"}) {
+            Map<String, Object> item = new HashMap<>();
+            item.put("type", 0);
+            item.put("url", Backend.get().url() + "/forward/files/" + name);
+            params.add(item);
+        }
+        Map<String, Object> args = new HashMap<>();
+        args.put("params", params);
+
+        call("download", "multiTypeDownload", args);
+
+        // the batch's progress dialog is up and each served file lands in the download folder
+        assertTrue(ShadowDialog.getLatestDialog() instanceof XDownloadProgressDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        String dir = new MxDownloadManager().getDownloadDir();
+        for (String name : new String[]{"poster-1.png", "poster-2.png"}) {
+            File saved = new File(dir + MD5Utils.md5(Backend.get().url() + "/forward/files/" + name) + ".jpg");
+            waitUntil(saved::exists);
+            waitUntil(() -> saved.length() == ForwardArea.files.get(name).length);
+            assertTrue(java.util.Arrays.equals(ForwardArea.files.get(name), Files.readAllBytes(saved.toPath())));
+        }
     }
 
     @Test
