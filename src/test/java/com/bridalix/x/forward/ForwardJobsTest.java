@@ -17,10 +17,12 @@ import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 import com.bridalix.arch.share.ShareDialog;
 import com.bridalix.arch.share.protocol.entity.ShareLink;
 import com.bridalix.arch.share.protocol.entity.SharePoster;
+import com.bridalix.x.forward.fragment.LiveFragment;
 import com.bridalix.x.forward.fragment.ProductFragment;
 import com.bridalix.x.forward.protocol.ForwardServiceRouter;
 import com.bridalix.x.forward.protocol.entity.BaseShareLink;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
+import com.velvovio.ui.xd.view.ConferenceView;
 import com.velvovio.ui.xd.view.CouponView;
 
 import org.junit.Before;
@@ -39,7 +41,7 @@ import backend.ForwardArea;
 import cn.altavik.android.rudolph.Rudolph;
 import cn.altavik.android.rudolph.router.Router;
 
-/** Jobs 11, 12, 13: forwarding products, materials' links and coupons, with share info from the backend. */
+/** Jobs 11, 12, 13: forwarding products, activities, meetings and coupons, with share info from the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ForwardJobsTest {
@@ -75,6 +77,13 @@ public class ForwardJobsTest {
     private ForwardDialogFragment forwardDialog() {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ForwardDialogFragment) return (ForwardDialogFragment) f;
+        }
+        return null;
+    }
+
+    private LiveFragment livePage(ForwardDialogFragment dialog) {
+        for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+            if (f instanceof LiveFragment) return (LiveFragment) f;
         }
         return null;
     }
@@ -128,6 +137,24 @@ public class ForwardJobsTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         SharePoster poster = (SharePoster) ((ShareDialog) ShadowDialog.getLatestDialog()).getShareInfo();
         assertTrue(poster.getPosterView() instanceof CouponView);
+    }
+
+    @Test
+    public void forwardingAnActivityOpensTheDialogWithItsLivePage() throws Exception {
+        open("/forward/activity", "activityId", "A2001", "liveNo", "L1");
+
+        waitUntil(() -> forwardDialog() != null && livePage(forwardDialog()) != null
+                && livePage(forwardDialog()).getShareLink() != null);
+        assertEquals(Backend.get().url() + "/h5/activity/A2001", livePage(forwardDialog()).getShareLink().getLinkUrl());
+    }
+
+    @Test
+    public void aMeetingIsForwardedAsAPoster() throws Exception {
+        open("/forward/meeting", "shareOnlyId", "C3001", "shareType", "1");
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((SharePoster) sheet.getShareInfo()).getPosterView() instanceof ConferenceView);
     }
 
     @Test
