@@ -99,6 +99,8 @@ public final class ImSocket {
                     // Types below 16 are the same byte in both of the client's encodings; the
                     // live client's 8-bit encoding swaps the nibbles.
                     int type = ((b & 0x0F) << 4) | ((b & 0xF0) >> 4);
+                    // not a packet of this protocol (e.g. a TLS hello): the connection is dropped
+                    if (Packet.HeadType.forNumber(type) == null) break;
                     int length = 0;
                     int multiplier = 1;
                     int digit;
@@ -140,7 +142,6 @@ public final class ImSocket {
 
         /** Answers one packet; false ends the connection. */
         private boolean handle(Packet.HeadType type, byte[] data) throws IOException {
-            if (type == null) return true;
             long now = System.currentTimeMillis();
             switch (type) {
                 case CONNECT: {
