@@ -303,11 +303,7 @@ public class FlutterChannelsTest {
         call("app_service", "versionCheck", args());
         await(() -> ShadowDialog.getLatestDialog() instanceof XUpgradeDialog);
         XUpgradeDialog dialog = (XUpgradeDialog) ShadowDialog.getLatestDialog();
-        // the downloader's service, bound as the system would bind it
-        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        IBinder binder = service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        com.bridalix.DownloaderProcess.bind(app);
         dialog.findViewById(R.id.upgrade_positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         XUpgradeProgressDialog progress = dialog.getProgressDialog();
@@ -315,6 +311,12 @@ public class FlutterChannelsTest {
         assertTrue(progress.isShowing());
         assertEquals(Backend.get().url() + "/files/x-9.9.0.apk", progress.getDownloadUrl());
         await(() -> progress.getApkFile() != null && progress.getApkFile().length() > 0);
+        // the downloader's completed callback, then the installer
+        await(() -> "100%".contentEquals(progress.getProgressTextView().getText()));
+        await(() -> {
+            Intent install = shadowOf(app).peekNextStartedActivity();
+            return install != null && "application/vnd.android.package-archive".equals(install.getType());
+        });
     }
 
     @Test

@@ -52,10 +52,10 @@ import com.bridalix.x.home.main.entity.ProductBean
 import com.bridalix.x.home.main.entity.SoarListModel
 import com.bridalix.x.home.main.viewmodel.CommonEntityHelper
 import com.bridalix.x.home.main.viewmodel.HomeChildViewModel
-import com.bridalix.x.home.main.viewmodel.RequestProductDataObserver
+import com.bridalix.x.home.main.viewmodel.ProductDataObserver
 import com.bridalix.x.home.tracking.LiveRecommendProductExpose
 import com.bridalix.x.home.utils.HomeUtils
-import com.bridalix.x.home.utils.StartTimerTask
+import com.bridalix.x.home.utils.TitleTimerTask
 import com.bridalix.x.home.utils.TitleTimerUtils
 import com.bridalix.x.home.widget.CenterLayoutManager
 import com.bridalix.x.home.widget.LiveMenuAnimView
@@ -99,7 +99,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 
 	// <editor-fold desc="Status View" >
 	private val loadingView by lazy { HomeLoadingView(context) }
-	private val emptyView by lazy {
+	val emptyView = lazy {
 		HomeEmptyView(context).apply {
 			emptyBinding.tryAgainButton.setOnClickListener {
 				if (!FastRepeatClickUtils.isFastClick(it, 500L)) {
@@ -345,7 +345,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 						// refreshes the title.
 						timerUtils.cancelTimer()
 						timerUtils.timer = Timer()
-						val task = StartTimerTask(timerUtils)
+						val task = TitleTimerTask(timerUtils)
 						timerUtils.timerTask = task
 						// The first run is immediate. The period is maxCount minutes, or 5 when
 						// unset or not positive, so 5 gives 5 * 60 * 1000 = 300000 ms.
@@ -369,7 +369,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 
 		})
 		(binding as XhFragmentHomeBinding).titleView.setSoaringListClickListener { adapter, view, position, soarListData, forwardResultCallBack ->
-			ForwardServiceRouter.getForwardService().openLiveMaterial(
+			ForwardServiceRouter.getService().openLiveMaterial(
 				context,
 				liveNo,
 				liveName,
@@ -534,7 +534,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 	}
 
 	override fun forwardActivity(activity: Context?, liveNo: String?, activityId: String?, activityProductId: String?) {
-		ForwardServiceRouter.getForwardService().openLiveMaterial(
+		ForwardServiceRouter.getService().openLiveMaterial(
 			context,
 			liveNo,
 			liveName,
@@ -717,7 +717,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 				val model = viewModel as HomeChildViewModel
 				LoggerUtil.info(model.tag, "requestProductData, start")
 				HomeModel.getProductData(BFFRequest.buildProductParams(liveNo, it))
-					.subscribe(RequestProductDataObserver(model, liveNo))
+					.subscribe(ProductDataObserver(model, liveNo))
 			}
 		}
 
@@ -802,7 +802,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 		override fun jumpToForward(context: Context, liveNo: String?, liveDetail: LiveDetailEntity?, activityId: String?, activityProductId: String?, callback: ResponseCallback<String>?) {
 			// The push IM is sent only when forwarding succeeds for the same product that was
 			// requested.
-			ForwardServiceRouter.getForwardService().openLiveMaterial(this@HomeFragment.context, liveNo, this@HomeFragment.liveName, "直播中", activityId, activityProductId, PageSource.LIVE, IMaterialResultCallBack { isSuccess, productId -> if (isSuccess && activityProductId.equals(productId)) HomeUtils.forwardSuccessPushIM(liveNo, activityId, activityProductId) })
+			ForwardServiceRouter.getService().openLiveMaterial(this@HomeFragment.context, liveNo, this@HomeFragment.liveName, "直播中", activityId, activityProductId, PageSource.LIVE, IMaterialResultCallBack { isSuccess, productId -> if (isSuccess && activityProductId.equals(productId)) HomeUtils.forwardSuccessPushIM(liveNo, activityId, activityProductId) })
 			try {
 				a_2.D5(this@HomeFragment, "弹幕消息", "转发", activityId, "", activityProductId, "", liveNo, liveName, "鱼群", 1)
 			} catch (e: Exception) {
