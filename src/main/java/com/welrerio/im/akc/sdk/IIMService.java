@@ -42,6 +42,8 @@ public interface IIMService {
     boolean isAppLogged();
     boolean isReady();
     boolean getIMReady();
+
+    void reconnect();
     void sendMessage(MChatMessage message);
     void sendMessage(MChatMessage message, boolean isReplyKeFu);
     void sendMessage(MChatMessage message, boolean isReplyKeFu, OnSendMessageCallback callback);

@@ -380,6 +380,17 @@ public class IMService implements IIMService, IClient.OnConnectListener {
     }
 
     @Override
+    public void reconnect() {
+        // Without a logged-in client there is nothing to reconnect.
+        if (imClient == null) {
+            return;
+        }
+        imClient.reconnect().subscribe(
+                reconnected -> IMLogger.i(TAG, "reconnect, " + reconnected),
+                e -> IMLogger.e(TAG, "reconnect failed!", e));
+    }
+
+    @Override
     public boolean isAppLogged() {
         return imClient != null && imClient.isLogged();
     }
