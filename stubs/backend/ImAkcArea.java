@@ -195,6 +195,46 @@ public final class ImAkcArea implements Backend.Area {
 
         b.on("POST", "/frontapi/v1/smart/robot/hotQuestion", c -> Backend.ok(seed.getAsJsonObject("robot").getAsJsonArray("hotQuestions")));
 
+        // the robot answers a question with the seeded answer whose key the text contains, else its
+        // fallback; the answer comes back as a deliver of type 0 (text) from the robot (type 1000)
+        b.on("POST", "/frontapi/v1/smart/robot/chat/send", c -> {
+            JsonObject req = c.json();
+            String akid = str(req, "akid");
+            JsonObject payload = req.getAsJsonObject("message").getAsJsonObject("payload");
+            JsonElement body = payload.get("body");
+            String text = body != null && body.isJsonObject() && body.getAsJsonObject().has("content")
+                    ? body.getAsJsonObject().get("content").getAsString() : "";
+            JsonObject robot = seed.getAsJsonObject("robot");
+            String answer = str(robot, "fallback");
+            for (Map.Entry<String, JsonElement> e : robot.getAsJsonObject("answers").entrySet()) {
+                if (text.contains(e.getKey())) {
+                    answer = e.getValue().getAsString();
+                    break;
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("content", answer);
+            Map<String, Object> answerPayload = new LinkedHashMap<>();
+            answerPayload.put("type", 0);
+            answerPayload.put("messageId", "r-" + ids.getAndIncrement());
+            answerPayload.put("csGroupId", str(payload, "csGroupId"));
+            answerPayload.put("body", content);
+            Map<String, Object> deliver = new LinkedHashMap<>();
+            deliver.put("from", str(payload, "csGroupId"));
+            deliver.put("fromType", 1000);
+            deliver.put("to", akid);
+            deliver.put("toType", 1);
+            deliver.put("msgType", 0);
+            deliver.put("payload", answerPayload);
+            deliver.put("timestamp", System.currentTimeMillis());
+            Map<String, Object> data = new LinkedHashMap<>();
+            List<Object> delivers = new ArrayList<>();
+            delivers.add(deliver);
+            data.put("delivers", delivers);
+            data.put("actions", new ArrayList<>());
+            return Backend.ok(data);
+        });
+
         // a human agent of the first group at work takes the chat, or the user is told it is off hours
         b.on("POST", "/frontapi/v1/smart/customer/distribute", c -> {
             requireImUser(c);
