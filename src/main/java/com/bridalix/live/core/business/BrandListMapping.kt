@@ -5,7 +5,7 @@ import com.bridalix.arch.net.protocol.rx.MXNetMapping
 import com.bridalix.live.core.protocol.business.entity.LiveBaseSimpleListResponseEntity
 import com.bridalix.live.core.protocol.business.entity.LiveTrailerBrandEntity
 
-internal class BrandListMapping : MXNetMapping() {
+internal class BrandListMapping : MXNetMapping<Any?, Any>() {
 
     @Suppress("UNCHECKED_CAST")
     override fun map(response: Any?): Any {

@@ -3,7 +3,7 @@ package com.bridalix.live.core.business
 import com.bridalix.arch.net.protocol.rx.MXNetMapping
 import com.bridalix.live.core.protocol.business.entity.LiveBasePageListResponseEntity
 
-internal class LiveFeedsMapping : MXNetMapping() {
+internal class LiveFeedsMapping : MXNetMapping<Any?, Any>() {
 
     /**
      * A null response or null list maps to an empty list, so subscribers always get a list.

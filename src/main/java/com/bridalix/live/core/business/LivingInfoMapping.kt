@@ -4,7 +4,7 @@ import com.bridalix.arch.net.protocol.rx.MXNetMapping
 import com.bridalix.live.core.protocol.business.entity.LiveBasePageListResponseEntity
 import com.bridalix.live.core.protocol.business.entity.LiveDetailEntity
 
-internal class LivingInfoMapping : MXNetMapping() {
+internal class LivingInfoMapping : MXNetMapping<Any?, Any>() {
 
     @Suppress("UNCHECKED_CAST")
     override fun map(response: Any?): Any {

@@ -11,7 +11,7 @@ import com.bridalix.live.core.protocol.business.entity.LiveLotteryListWrapEntity
  * 抽奖数据转化
  *
  */
-internal class LotteryListMapping : MXNetMapping() {
+internal class LotteryListMapping : MXNetMapping<Any?, Any>() {
 
     override fun map(response: Any?): Any {
         val data = response as LiveLotteryListEntity?

@@ -4,7 +4,7 @@ import com.bridalix.arch.net.protocol.rx.MXNetMapping
 import com.bridalix.live.core.protocol.business.entity.LiveBaseSimpleListResponseEntity
 import com.bridalix.live.core.protocol.business.entity.LiveRoomProductEntity
 
-internal class ProductListMapping : MXNetMapping() {
+internal class ProductListMapping : MXNetMapping<Any?, Any>() {
 
     @Suppress("UNCHECKED_CAST")
     override fun map(response: Any?): Any {
