@@ -3,6 +3,6 @@ package com.bridalix.x.home.listener
 /**
  * All three ids are nullable, so implementations must accept null.
  */
-interface PushIMForwardListener {
+fun interface PushIMForwardListener {
     fun forward(liveNo: String?, activityId: String?, activityProductId: String?)
 }

@@ -17,7 +17,6 @@ class TitleTimerUtils {
                 }
                 return field
             }
-            private set
     }
 
     /**

@@ -28,11 +28,11 @@ class LiveProductAdapter(dataList: List<LiveMultiItem>?) :
                 field = value
                 // Keeps the id used for highlighting and index lookup in step with the bean. A
                 // null bean sets the id to null.
-                mSelectProductId = value?.activityProductId
+                selectProductId = value?.activityProductId
             }
 
     var dataList: List<LiveMultiItem>? = dataList
-    private var mSelectProductId: String? = ""
+    var selectProductId: String? = ""
 
     private var mSelectIndex: Int = -1
 
@@ -108,15 +108,15 @@ class LiveProductAdapter(dataList: List<LiveMultiItem>?) :
         setNewData(tempList)
 
 
-        // mSelectProductId survives clearData, so a previous selection is kept by id. When no
+        // selectProductId survives clearData, so a previous selection is kept by id. When no
         // products exist, data[0] is the EmptyBean, the cast yields null, and the index is still
         // 0.
-        mSelectIndex = if (StringUtils.isEmpty(mSelectProductId) && data.size > 0) {
+        mSelectIndex = if (StringUtils.isEmpty(selectProductId) && data.size > 0) {
             // 已选择的商品id为空，默认选中第一个
             selectProductBean = data[0].model as? ProductBean
             0
         } else {
-            getProductIndexById(mSelectProductId)
+            getProductIndexById(selectProductId)
         }
     }
 
@@ -176,12 +176,12 @@ class LiveProductAdapter(dataList: List<LiveMultiItem>?) :
         // branch reachable only when its activityProductId is null or empty.
         selectProductBean = preSelectProduct
 
-        mSelectIndex = if (StringUtils.isEmpty(mSelectProductId) && data.size > 0) {
+        mSelectIndex = if (StringUtils.isEmpty(selectProductId) && data.size > 0) {
             // 已选择的商品id为空，默认选中第一个
             selectProductBean = data[0].model as ProductBean
             0
         } else {
-            getProductIndexById(mSelectProductId)
+            getProductIndexById(selectProductId)
         }
     }
 
@@ -334,7 +334,7 @@ class LiveProductAdapter(dataList: List<LiveMultiItem>?) :
                 // 卡片
                 val product = item.model as ProductBean
                 (helper as LiveProductVH)
-                    .bind(product,helper.layoutPosition,mSelectProductId)
+                    .bind(product,helper.layoutPosition,selectProductId)
             }
             is LiveProEmptyVH -> {
                 // 列表为空
@@ -483,11 +483,11 @@ class LiveProductAdapter(dataList: List<LiveMultiItem>?) :
      */
     fun getSelectProductId(): String {
         // A null id is reported as "".
-        return if (mSelectProductId == null) "" else mSelectProductId!!
+        return if (selectProductId == null) "" else selectProductId!!
     }
 
     fun setSelectProductId(productId:String?){
-        mSelectProductId = productId
+        selectProductId = productId
     }
 
     /**

@@ -11,7 +11,7 @@ object HomeModel {
     /**
      * The service is built on first use, not when HomeModel is first loaded.
      */
-    private val api by lazy { MXNetServiceRouter.getInstance().getRetrofitService(HomeApi::class.java) }
+    val api by lazy { MXNetServiceRouter.getInstance().getRetrofitService(HomeApi::class.java) }
     val liveGatewayApi by lazy { MXNetServiceRouter.getInstance().getNetService(LiveGatewayApI::class.java) }
 
     fun requestProductListModel(request: MXBFFRequest): Observable<MXNetResponse<BottomProductList>> {

@@ -17,6 +17,7 @@ import com.bridalix.arch.dialog.GuideDialog
 import com.bridalix.arch.dialog.LoadingDialog
 import com.bridalix.arch.mark.protocol.Mark
 import com.bridalix.arch.mark.protocol.bean.PageData
+import com.bridalix.arch.mark.protocol.bean.event.LiveSendEvent
 import com.bridalix.arch.mark.protocol.bean.event.ResourceExposeEvent
 import com.bridalix.arch.mvvm.MXFragment
 import com.bridalix.arch.mvvm.MXViewModel
@@ -181,7 +182,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			this.liveName = this@HomeFragment.liveName
 			liveType = "鱼群"
 		}
-		Mark.getInstance().trackPageData(requireContext(), data)
+		Mark.getInstance().trackPage(requireContext(), data)
 		// </editor-fold>
 		isWholeReplay = isReplay
 
@@ -350,7 +351,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 						// The first run is immediate. The period is maxCount minutes, or 5 when
 						// unset or not positive, so 5 gives 5 * 60 * 1000 = 300000 ms.
 						timerUtils.timer?.schedule(task, 0L, (minutes * 60 * 1000).toLong())
-						timerUtils.timerLister = timerLister
+						timerUtils.listener = timerLister
 					} else {
 						if (TitleTimerUtils.instance == null) {
 							TitleTimerUtils.instance = TitleTimerUtils()
@@ -467,7 +468,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 		// </editor-fold desc="血条订阅" >
 		(viewModel as HomeChildViewModel).loadingState.observe(this, HomeStatusObserver(this))
 		// <editor-fold desc="Require Data" >
-		(viewModel as HomeChildViewModel).loadTop10Products(liveNo)
+		(viewModel as HomeChildViewModel).getLiveRoomTop10ProductList(liveNo)
 		// </editor-fold>
 		// <editor-fold desc="其他" >
 		(binding as XhFragmentHomeBinding).button.setOnClickListener(HomeActionClickListener(this))
@@ -554,13 +555,13 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			loadingDialog = LoadingDialog(context, "")
 		}
 		loadingDialog?.show()
-		(viewModel as HomeChildViewModel).loadTop10Products(liveNo)
+		(viewModel as HomeChildViewModel).getLiveRoomTop10ProductList(liveNo)
 	}
 
 	override fun onPause() {
 		super.onPause()
 		(viewModel as HomeChildViewModel).run {
-			LoggerUtil.info(this.tag, "pause")
+			LoggerUtil.info(this.logTag, "pause")
 			if (null != liveVideoView) {
 				// Only replay or muted playback is paused; otherwise it keeps running while
 				// paused.
@@ -589,7 +590,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 	override fun onResume() {
 		super.onResume()
 		(viewModel as HomeChildViewModel).run {
-			LoggerUtil.info(this.tag, "resume")
+			LoggerUtil.info(this.logTag, "resume")
 			if (null != liveVideoView) {
 				liveVideoView!!.resumePlay() //开播
 				LiveMarkHelper.getLiveViewMark().run {
@@ -715,8 +716,8 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			// A message without productCode triggers no request.
 			dataBean.productCode?.let {
 				val model = viewModel as HomeChildViewModel
-				LoggerUtil.info(model.tag, "requestProductData, start")
-				HomeModel.getProductData(BFFRequest.buildProductParams(liveNo, it))
+				LoggerUtil.info(model.logTag, "requestProductData, start")
+				HomeModel.requestProductListModel(BFFRequest.buildBottomProductRequest(liveNo, it))
 					.subscribe(ProductDataObserver(model, liveNo))
 			}
 		}
@@ -736,7 +737,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			}
 			val context = this@HomeFragment.context
 			try {
-				Mark.getInstance().trackEvent(context!!, "live_send", params)
+				Mark.getInstance().trackEvent(context!!, LiveSendEvent().apply { attach(params) })
 			} catch (e: Exception) {
 				e.printStackTrace()
 			}
@@ -747,7 +748,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 		 */
 		override fun onRefresh() {
 			LoggerUtil.info(tag, "收到商品商品总数消息：refreshProductList")
-			(viewModel as HomeChildViewModel).loadTop10Products(liveNo)
+			(viewModel as HomeChildViewModel).getLiveRoomTop10ProductList(liveNo)
 		}
 
 		override fun onDateScreen(msgBody: LiveChatMessageDateScreen?) {
@@ -802,7 +803,11 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 		override fun jumpToForward(context: Context, liveNo: String?, liveDetail: LiveDetailEntity?, activityId: String?, activityProductId: String?, callback: ResponseCallback<String>?) {
 			// The push IM is sent only when forwarding succeeds for the same product that was
 			// requested.
-			ForwardServiceRouter.getService().openLiveMaterial(this@HomeFragment.context, liveNo, this@HomeFragment.liveName, "直播中", activityId, activityProductId, PageSource.LIVE, IMaterialResultCallBack { isSuccess, productId -> if (isSuccess && activityProductId.equals(productId)) HomeUtils.forwardSuccessPushIM(liveNo, activityId, activityProductId) })
+			ForwardServiceRouter.getService().openLiveMaterial(this@HomeFragment.context, liveNo, this@HomeFragment.liveName, "直播中", activityId, activityProductId, PageSource.LIVE, object : IMaterialResultCallBack {
+				override fun onMaterialResult(isSuccess: Boolean, productNo: String?) {
+					if (isSuccess && activityProductId.equals(productNo)) HomeUtils.forwardSuccessPushIM(liveNo, activityId, activityProductId)
+				}
+			})
 			try {
 				a_2.D5(this@HomeFragment, "弹幕消息", "转发", activityId, "", activityProductId, "", liveNo, liveName, "鱼群", 1)
 			} catch (e: Exception) {

@@ -45,7 +45,7 @@ class HomeChildViewModel(val homeFragment: HomeFragment) : MXViewModel() {
                 " {\n                 productList {\n                      activityProductId\n                      productCode\n                      activityId\n                      productNum\n                      serialNumber\n                      isForward\n                      price\n                      linePrice\n                      logoUrl\n                      name\n                      productType\n                      thirdProductCode\n                      playbackUrl\n                      countStock\n                      isUpScreen\n                      isExplain\n                      shortName\n                      lightspot\n                      benefit {\n                        profit\n                        saveMoney\n                      }\n                      marketingLabel {\n                        labelType\n                        labelDesc\n                      }\n                      productLabel {\n                        labelType\n                        labelDesc\n                      }\n                }\n            }\n        }\n        "
         val request = MXBFFRequest(map, query)
         HomeModel.api
-            .getLiveRoomTop10ProductList(
+            .getBotProductList(
                 request,
                 "queryTop10ProductList"
             )
@@ -85,7 +85,7 @@ class HomeChildViewModel(val homeFragment: HomeFragment) : MXViewModel() {
             })
     }
     //定时刷新标题栏数据：2为品牌数据，3为飙升榜
-    var timerLister: TitleTimerUtils.TimerLister = object : TitleTimerUtils.TimerLister() {
+    var timerLister: TitleTimerUtils.TimerLister = object : TitleTimerUtils.TimerLister {
         override fun run() {
             // Any tab value other than 2 or 3 does nothing on a tick. These requests use the
             // liveNo property, not a parameter.
@@ -97,7 +97,7 @@ class HomeChildViewModel(val homeFragment: HomeFragment) : MXViewModel() {
                             " {\n                 liveSalesData{\n                    liveNo\n                    liveCoverUrl\n                    liveTitle\n                    totalSalesAmount\n                    totalForwardQty\n                    totalForwardUserQty\n                }\n                idolTopList{\n                    userCode\n                    imgUrl\n                    desc\n                }\n                forwardList{\n                    userCode\n                    imgUrl\n                    desc\n                }\n            }\n        }\n        "
                     val request = MXBFFRequest(map, query)
                     HomeModel.api
-                        .requestBrandModelData(
+                        .getBrandSalesData(
                             request,
                             "brandModelData"
                         )
@@ -123,7 +123,7 @@ class HomeChildViewModel(val homeFragment: HomeFragment) : MXViewModel() {
                             " {\n                 productList{\n                    productCode\n                    activityId\n                    activityProductId\n                    hasForwarded\n                    productImgUrl\n                    productName\n                    salePrice\n                    forwardTimeDesc\n                    earnPrice\n                    addPrice\n                }\n            }\n        }\n        "
                     val request = MXBFFRequest(map, query)
                     HomeModel.api
-                        .requestSoarListModel(request, "soarListModel")
+                        .getBrandSoarTop(request, "soarListModel")
                         .compose(MXNetTransformer())
                         .subscribe(object : MXNetObserver<BrandSoarTop>(this@HomeChildViewModel) {
                             override fun onFailure(e: MXNetException) {
@@ -193,7 +193,7 @@ class HomeChildViewModel(val homeFragment: HomeFragment) : MXViewModel() {
 
     var isShowing = ObservableBoolean(false)
 
-    val appStatusCallback = object : AppStatusCallback() {
+    val appStatusCallback = object : AppStatusCallback {
         override fun onForeground() {
             val context = MXApp.getContext()
             try {
