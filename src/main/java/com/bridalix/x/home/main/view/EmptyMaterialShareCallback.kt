@@ -29,7 +29,7 @@ class EmptyMaterialShareCallback(
                 productRef.element
             )
             HomeUtils.forwardSuccessPushIM(fragment.liveNo, fragment.activityId, productIdRef.element)
-            fragment.hostActivity?.run {
+            fragment.activity?.run {
                 //处理分享埋点
                 val builder = ShareEventTracking.Builder
                 builder.shareInfo = productRef.element

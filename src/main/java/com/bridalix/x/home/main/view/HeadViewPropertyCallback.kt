@@ -12,7 +12,7 @@ class HeadViewPropertyCallback(activity: HomeMaterialFragment) :
      */
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
 
-        val h5Type = fragment.getViewModel().isH5.get() as Boolean
+        val h5Type = fragment.viewModel.isH5.get() as Boolean
 
         fragment.floatProductBinding?.let {
             if (it.channel?.switchTextView != null) {

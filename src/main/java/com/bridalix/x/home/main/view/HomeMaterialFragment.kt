@@ -53,7 +53,7 @@ import net.lucode.hackware.magicindicator.FragmentContainerHelper
  * Material panel for one product. It shows the material list tab by tab, or a product poster when
  * the list is empty. Every share result is reported through forwardCallBack.
  */
-class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewModel>() {
+class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, HomeMaterialViewModel>() {
 
     companion object {
         /**
@@ -117,7 +117,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
      */
     override fun doAfterView() {
         binding.also { binding ->
-            binding.materialViewModel = getViewModel()
+            binding.materialViewModel = viewModel
             binding.isProductVisible = isDialog
             binding.imageView.visibility = if (isDialog) View.VISIBLE else View.GONE
         }
@@ -127,7 +127,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
         if (!TextUtils.isEmpty(liveNo)) {
             mAdapter.setLiveNo(liveNo!!)
         }
-        binding.recyclerView.layoutManager = LinearLayoutManager(hostActivity)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.adapter = mAdapter
         // The instance is kept so the list callback can later push the current material fields
         // into it.
@@ -137,26 +137,26 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
         mAdapter.onItemChildLongClickListener = MaterialItemLongClickListener(this)
         // isH5 changes only update the channel label. materialList changes rebuild the tabs, the
         // list and the poster.
-        getViewModel().isH5.addOnPropertyChangedCallback(HeadViewPropertyCallback(this))
-        getViewModel().materialList.addOnPropertyChangedCallback(
+        viewModel.isH5.addOnPropertyChangedCallback(HeadViewPropertyCallback(this))
+        viewModel.materialList.addOnPropertyChangedCallback(
             MaterialListPropertyCallback(this)
         )
         binding.imageView.setOnClickListener(MaterialBackClickListener(this))
 
         //获取转发配置
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         // Request headers for the forward config. The token is read from app settings each time
         // this runs.
-        val hashMap = hashMapOf("App-Login-Channel" to "xApp")
+        val hashMap = hashMapOf<String, String?>("App-Login-Channel" to "xApp")
         hashMap["auth-token"] = XAppSettingsRouter.getAppSettings().token
         hashMap["AKC-XDAPP-OS"] = "android_xd"
-        HomeModel.api.getForwardConfig(hashMap)
+        HomeModel.api.getShareConfig(hashMap)
             .compose(MXNetTransformer())
             .subscribe(ForwardConfigObserver(viewModel))
         loadMaterialData(materialParameter)
     }
 
-    override fun createViewModel(): MXViewModel {
+    override fun createViewModel(): HomeMaterialViewModel {
         return HomeMaterialViewModel(this)
     }
 
@@ -179,7 +179,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
         binding.statusView.showEmptyView(loadingView)
 
         //请求素材列表
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         val liveNoParam = param?.liveNo
         // Tracking suffix, e.g. userId "42", time 123 and liveNo "L1" give
         // "&ut=b&ud=42&t=123&liveNo=L1". A null liveNo is written as the text "null".
@@ -200,7 +200,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
                 "liveMaterialList(userId:\$userId,productId:\$productId,basePointParams:\$basePointParams)" +
                 " {\n            tabs\n            materialInfo{\n              type\n              tabName\n              materialNo\n              materialName\n              materialCardInfo{\n                 logo\n                 title\n                 desc\n                 imgUrls\n                 link\n                 materialVideo{\n                   videoUrl\n                   coverUrl\n                 }\n              }\n              materialEditInfo{\n                 contentType\n                 showType\n                 contentSort\n                 content\n                 id\n                 materialVideo{\n                   videoUrl\n                   coverUrl\n                 }\n                 relationCardInfo{\n                     title\n                     subTitle\n                     logo\n                     price\n                     tagPrice\n                     id\n                     activityNo\n                     activityStatus\n                     startTime\n                     endTime\n                     tagModuleList{\n                        type\n                        value\n                     }\n                     type\n                     isExplosive\n                     isSecondKill\n                     productTypeFlag\n                }\n              }\n              materialContextDTOS{\n              id\n              remark\n              context\n              materialNo\n              contextSort\n              contextType\n               }\n              }\n            }\n        }\n        "
         val request = MXBFFRequest(params, query)
-        HomeModel.api.requestMaterialList(request, "materialList")
+        HomeModel.api.getMaterialTop(request, "materialList")
             .compose(MXNetTransformer())
             .subscribe(MaterialListObserver(viewModel))
         // Jumps back to the top so a reload does not keep the previous scroll position.
@@ -246,11 +246,11 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
                         }
                         3 -> {
                             if (item.materialVideo != null) {
-                                mediaUrls.add(item.materialVideo.getVideoUrl())
+                                mediaUrls.add(item.materialVideo.videoUrl)
                                 mediaFiles.add(
                                     MediaFile.fromVideo(
-                                        item.materialVideo.getVideoUrl(),
-                                        item.materialVideo.getCoverUrl()
+                                        item.materialVideo.videoUrl,
+                                        item.materialVideo.coverUrl
                                     )
                                 )
                             }
@@ -268,28 +268,28 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
      */
     fun setupPoster() {
         if (product != null) {
-            binding.floatProductBinding.productGroup.visibility = View.VISIBLE
+            binding.floatProductBinding.productContentView.visibility = View.VISIBLE
             binding.also {
                 it.product = product
             }
         } else {
-            binding.floatProductBinding.productGroup.visibility = View.INVISIBLE
+            binding.floatProductBinding.productContentView.visibility = View.INVISIBLE
         }
 
-        // h5Linear is only changed in dialog mode; outside it the view keeps its layout
+        // The channel row is only changed in dialog mode; outside it the view keeps its layout
         // visibility.
         if (isDialog) {
             if (XAppSettingsRouter.getAppSettings().canShareH5) {
-                binding.floatProductBinding.h5Linear.visibility = View.VISIBLE
+                binding.floatProductBinding.headBinding.rootLayout.visibility = View.VISIBLE
             } else {
-                binding.floatProductBinding.h5Linear.visibility = View.GONE
+                binding.floatProductBinding.headBinding.rootLayout.visibility = View.GONE
             }
         }
-        binding.floatProductBinding.channel.rootLayout.visibility =
+        binding.floatProductBinding.headBinding.rootLayout.visibility =
             if (XAppSettingsRouter.getAppSettings().canShareH5) View.VISIBLE else View.GONE
         updateSwitchView(
-            binding.floatProductBinding.channel.rootLayout,
-            binding.floatProductBinding.channel.switchTextView
+            binding.floatProductBinding.headBinding.rootLayout,
+            binding.floatProductBinding.headBinding.switchTextView
         )
         // 海报回调与点击事件共享的状态
         val posterRef = Ref.ObjectRef<PosterView?>()
@@ -299,7 +299,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
         val timeRef = Ref.LongRef()
         timeRef.element = System.currentTimeMillis()
         ForwardServiceRouter.getService().showProductPoster(
-            hostActivity,
+            activity,
             205,
             false,
             binding.posterBinding.mFlPosterView,
@@ -368,7 +368,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
             // Retry reloads with the last materialParameter only when the network is connected;
             // otherwise only a toast is shown.
             materialBinding.netViewRefresh.setOnClickListener {
-                if (NetworkUtils.isConnected(hostActivity)) {
+                if (NetworkUtils.isConnected(activity)) {
                     loadMaterialData(materialParameter)
                 } else {
                     ToastUtils.getInstance().showToast("请检查您的网络", 0, 0)
@@ -394,7 +394,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
     }
 
     /**
-     * Shares the material's relation card link. Nothing happens while hostActivity is null.
+     * Shares the material's relation card link. Nothing happens while activity is null.
      * forwardCallBack receives every result, failed ones included. On success, the IM push is sent
      * only for contentType 4, then the data is dispatched, the url is stored on the material and
      * the share event is tracked.
@@ -406,7 +406,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
         loadDate: Long,
         data: Any?
     ) {
-        hostActivity?.run {
+        activity?.run {
             val dateInfo = materialEditInfo.relationCardInfo
             //处理分享逻辑
             val shareLink = ShareLink()
@@ -429,7 +429,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, MXViewMod
                         )
                         // Checked again because the result arrives later, when the activity may
                         // already be gone.
-                        hostActivity?.run {
+                        activity?.run {
                             materialEditInfo.setLinkUrl(url)
                             //处理分享埋点
                             val builder = ShareEventTracking.Builder

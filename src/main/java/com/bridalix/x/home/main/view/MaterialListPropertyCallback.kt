@@ -22,8 +22,8 @@ class MaterialListPropertyCallback(fragment: HomeMaterialFragment) : Observable.
      * included, clears the list and header and shows the error view.
      */
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-        if (fragment.getViewModel().materialList.get() is MaterialBean) {
-            (fragment.getViewModel().materialList.get() as MaterialBean).let { bean ->
+        if (fragment.viewModel.materialList.get() is MaterialBean) {
+            (fragment.viewModel.materialList.get() as MaterialBean).let { bean ->
                 fragment.binding.run {
                     val materialInfoList: ArrayList<MaterialInfo>? = bean.materialInfo
 
@@ -114,13 +114,13 @@ class MaterialListPropertyCallback(fragment: HomeMaterialFragment) : Observable.
                         // Inflated with recyclerView as parent only for layout params and not
                         // attached; addHeaderView attaches it.
                         fragment.floatProductBinding = DataBindingUtil.inflate(
-                            LayoutInflater.from(fragment.hostActivity),
+                            LayoutInflater.from(fragment.activity),
                             R.layout.xh_view_float_product,
                             recyclerView,
                             false
                         )
                         fragment.floatProductBinding?.run {
-                            viewModel = fragment.getViewModel()
+                            viewModel = fragment.viewModel
                             isDialog = fragment.isDialog
                             fragment.updateSwitchView(channel.rootLayout,
                                 channel.switchTextView

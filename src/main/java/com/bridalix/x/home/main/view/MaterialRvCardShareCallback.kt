@@ -28,7 +28,7 @@ class MaterialRvCardShareCallback(val fragment: HomeMaterialFragment, val materi
                 1,
                 materialEditInfo.data
             )
-            fragment.hostActivity?.run {
+            fragment.activity?.run {
                 //处理分享埋点
                 val builder = ShareEventTracking.Builder
                 builder.shareInfo = materialEditInfo.data

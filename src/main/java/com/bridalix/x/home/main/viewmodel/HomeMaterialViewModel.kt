@@ -13,7 +13,7 @@ import com.bridalix.x.settings.protocol.XAppSettingsRouter
  * Holds the material list and share-mode state for HomeMaterialViewModel's fragment; observers
  * reach the fragment's activity through it.
  */
-internal class HomeMaterialViewModel(val fragment: HomeMaterialFragment): MXViewModel() {
+class HomeMaterialViewModel(val fragment: HomeMaterialFragment): MXViewModel() {
 
     val logTag = "HomeMaterialViewModel"
     var materialList: ObservableField<Any> = ObservableField()//直播列表
