@@ -117,8 +117,8 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, HomeMater
      */
     override fun doAfterView() {
         binding.also { binding ->
-            binding.materialViewModel = viewModel
-            binding.isProductVisible = isDialog
+            binding.setMaterialViewModel(viewModel)
+            binding.setProductVisible(isDialog)
             binding.imageView.visibility = if (isDialog) View.VISIBLE else View.GONE
         }
 
@@ -302,7 +302,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, HomeMater
             activity,
             205,
             false,
-            binding.posterBinding.mFlPosterView,
+            binding.posterBinding.frameLayout,
             this.productId,
             liveNo,
             materialNo,
@@ -319,37 +319,37 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, HomeMater
                     // A result for a different productCode is dropped, so a late callback for an
                     // earlier product cannot replace the current poster.
                     if (posterView1 != null && productCode == this@HomeMaterialFragment.productId) {
-                        binding.posterBinding.mFlPosterView.removeAllViews()
-                        binding.posterBinding.mFlProductView.removeAllViews()
+                        binding.posterBinding.frameLayout.removeAllViews()
+                        binding.posterBinding.posterImg.removeAllViews()
                         // The cast throws ClassCastException if the poster is any other PosterView
                         // type.
                         val productView = posterView1 as ProductView
                         // The product view container takes the width reported by the poster.
-                        val params = binding.posterBinding.mFlProductView.layoutParams
+                        val params = binding.posterBinding.posterImg.layoutParams
                         params.width = viewWidth
-                        binding.posterBinding.mFlProductView.layoutParams = params
-                        binding.posterBinding.mFlProductView.addView(productView)
+                        binding.posterBinding.posterImg.layoutParams = params
+                        binding.posterBinding.posterImg.addView(productView)
 
                         posterRef.element = posterView1
-                        binding.posterBinding.mItemPosterView.visibility = View.VISIBLE
-                        binding.posterBinding.mItemPosterOuView.visibility = View.VISIBLE
+                        binding.posterBinding.posterView.visibility = View.VISIBLE
+                        binding.posterBinding.tvLabel.visibility = View.VISIBLE
                         dataRef.element = product
                         productIdRef.element = productCode
                         timeRef.element = dateMillis
                     } else {
                         binding.statusView.clearStatus()
-                        binding.posterBinding.mItemPosterView.visibility = View.GONE
-                        binding.posterBinding.mItemPosterOuView.visibility = View.INVISIBLE
+                        binding.posterBinding.posterView.visibility = View.GONE
+                        binding.posterBinding.tvLabel.visibility = View.INVISIBLE
                     }
 
                 }
 
             }
         )
-        binding.posterBinding.mItemPosterOuView.setOnClickListener(
+        binding.posterBinding.tvLabel.setOnClickListener(
             PosterShareClickListener(posterRef, this@HomeMaterialFragment, dataRef, productIdRef, timeRef)
         )
-        binding.posterBinding.mFlProductView.setOnClickListener(
+        binding.posterBinding.posterImg.setOnClickListener(
             PosterPreviewClickListener(
                 posterRef,
                 this@HomeMaterialFragment

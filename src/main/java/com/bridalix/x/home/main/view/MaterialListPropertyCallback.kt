@@ -120,30 +120,30 @@ class MaterialListPropertyCallback(fragment: HomeMaterialFragment) : Observable.
                             false
                         )
                         fragment.floatProductBinding?.run {
-                            viewModel = fragment.viewModel
-                            isDialog = fragment.isDialog
-                            fragment.updateSwitchView(channel.rootLayout,
-                                channel.switchTextView
+                            setViewModel(fragment.viewModel)
+                            setTransparentBackground(fragment.isDialog)
+                            fragment.updateSwitchView(headBinding.rootLayout,
+                                headBinding.switchTextView
                             )
                             fragment.mAdapter.addHeaderView(root)
                             //处理卖点
                             if (fragment.product != null) {
-                                productGroup.visibility = View.VISIBLE
-                                product = fragment.product
+                                productContentView.visibility = View.VISIBLE
+                                setProduct(fragment.product)
                             } else {
-                                productGroup.visibility = View.INVISIBLE
+                                productContentView.visibility = View.INVISIBLE
                             }
                             if (fragment.isDialog) {
                                 magicIndicator.setBackgroundResource(R.drawable.xh_shape_bottom_line_r10)
                                 if (XAppSettingsRouter.getAppSettings().canShareH5) {
-                                    h5Linear.visibility = View.VISIBLE
+                                    headBinding.rootLayout.visibility = View.VISIBLE
                                 } else {
-                                    h5Linear.visibility = View.GONE
+                                    headBinding.rootLayout.visibility = View.GONE
                                 }
                             } else {
                                 magicIndicator.setBackgroundResource(R.drawable.xh_shape_bottom_line)
                             }
-                            channel.rootLayout.visibility =
+                            headBinding.rootLayout.visibility =
                                 if (XAppSettingsRouter.getAppSettings().canShareH5) View.VISIBLE else View.GONE
                         }
                     }

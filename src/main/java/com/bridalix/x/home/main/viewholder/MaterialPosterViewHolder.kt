@@ -35,9 +35,9 @@ class MaterialPosterViewHolder(
         posterMap: HashMap<String, PosterCacheModel?>,
         materialId: String?
     ) {
-        binding.position = position
-        binding.visible = true
-        binding.materialEditInfo = model
+        binding.setPosition(position)
+        binding.setVisible(true)
+        binding.setMaterialEditInfo(model)
 
         val id = model.relationCardInfo.id
         // Only an entry with a non-null posterView counts as a hit. A missing or null entry falls
@@ -48,7 +48,7 @@ class MaterialPosterViewHolder(
             val posterModel = posterMap[id]
             // Clear both containers first so a recycled holder never shows an earlier poster
             // beside this one.
-            binding.framelayout.removeAllViews()
+            binding.frameLayout.removeAllViews()
             binding.posterImg.removeAllViews()
             val productView = posterModel?.posterView as ProductView
             // A View can have only one parent, and addView throws if it already has one. The
@@ -74,7 +74,7 @@ class MaterialPosterViewHolder(
                         binding.root.context,
                         205,
                         false,
-                        binding.framelayout,
+                        binding.frameLayout,
                         id,
                         liveNo,
                         materialId,
@@ -99,7 +99,7 @@ class MaterialPosterViewHolder(
                                             t,
                                             data
                                         )
-                                    binding.framelayout.removeAllViews()
+                                    binding.frameLayout.removeAllViews()
                                     binding.posterImg.removeAllViews()
                                     val productView = posterView as ProductView
                                     val lp = binding.posterImg.layoutParams
@@ -125,7 +125,7 @@ class MaterialPosterViewHolder(
                         binding.root.context,
                         205,
                         false,
-                        binding.framelayout,
+                        binding.frameLayout,
                         id,
                         liveNo,
                         object : ImagePathCallBack {
@@ -147,7 +147,7 @@ class MaterialPosterViewHolder(
                                             t,
                                             data
                                         )
-                                    binding.framelayout.removeAllViews()
+                                    binding.frameLayout.removeAllViews()
                                     binding.posterImg.removeAllViews()
                                     val liveView = posterView as LiveView
                                     val lp = binding.posterImg.layoutParams
