@@ -16,8 +16,8 @@ import com.bridalix.x.home.main.entity.MediaBean
 class MaterialImgChildAdapter(list: java.util.ArrayList<MediaBean>): BaseQuickAdapter<MediaBean, BaseDataBindViewHolder>(R.layout.xh_mt_img_item_layout,list) {
     override fun convert(holder: BaseDataBindViewHolder, item: MediaBean) {
         val binding = holder.binding as XhMtImgItemLayoutBinding
-        binding.imageUrl = item.imgUrl
-        binding.visible = item.isVideo
+        binding.setImageUrl(item.imgUrl)
+        binding.setVisible(item.isVideo)
         binding.executePendingBindings()
         // Cell size depends on how many images share the grid: 1 large, 2 or 4 in two columns, else three columns
         if (data.size==1){

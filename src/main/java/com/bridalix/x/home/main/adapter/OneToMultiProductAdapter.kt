@@ -50,7 +50,7 @@ class OneToMultiProductAdapter(dataList: MutableList<ProductBean>?) : BaseQuickA
     override fun convert(viewHolder: BaseDataBindViewHolder, product: ProductBean) {
         val binding = viewHolder.binding as XhRvItemOneMultiProductBinding
         binding.product = product
-        binding.selectedSerialNumber = mSelectProductSerialNum
+        binding.setSelectedSerialNumber(mSelectProductSerialNum)
         val contentType: Int? = product.contentType
         val logoUrl: String?
         logoUrl = if (null != contentType && 2 == contentType) {
@@ -58,7 +58,7 @@ class OneToMultiProductAdapter(dataList: MutableList<ProductBean>?) : BaseQuickA
         } else {
             product.logoUrl+"?x-oss-process=image/resize,w_" + SizeUtils.dpToPx(105f) + "/format,webp"
         }
-        binding.imageUrl = logoUrl
+        binding.setImageUrl(logoUrl)
         if (mSelectProductSerialNum.equals(product.serialNumber)) {
             binding.tvName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         } else {

@@ -17,6 +17,6 @@ class LiveProductVH(binding: XhItemLiveProductBinding) : BaseViewHolder(binding.
         binding.position = position
         // The layout's title variable holds the selected product id, which may be null, not a
         // product title.
-        binding.title = selectProductId
+        binding.setTitle(selectProductId)
     }
 }

@@ -17,7 +17,7 @@ class MaterialPictureViewHolder(
      * Shows model.content as the picture's image URL; nothing here checks it for null or empty.
      */
     fun bind(model: MaterialEditInfo, position: Int) {
-        binding.imageUrl = model.content
+        binding.setImageUrl(model.content)
         binding.position = position
         binding.materialEditInfo = model
     }

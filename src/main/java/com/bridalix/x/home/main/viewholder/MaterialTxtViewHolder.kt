@@ -34,7 +34,7 @@ class MaterialTxtViewHolder(var binding: XhItemMaterialTextBinding) : BaseViewHo
     fun bind(model: MaterialEditInfo, position: Int) {
         binding.position = position
         // Null or empty content is bound as "", so the text never receives null.
-        binding.text = if (!TextUtils.isEmpty(model.content)) {
+        binding.setText(if (!TextUtils.isEmpty(model.content)) {)
             model.content
         } else {
             ""

@@ -27,7 +27,7 @@ class MaterialVideoViewHolder(
             } else {
                 a_2.m3(it.videoUrl, 300, 300)
             }
-            binding.content = url
+            binding.setContent(url)
         }
     }
 }

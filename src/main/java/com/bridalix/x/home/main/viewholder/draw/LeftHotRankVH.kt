@@ -10,15 +10,15 @@ class LeftHotRankVH(adapter: LiveDrawerAdapter, viewGroup: ViewGroup, layoutId: 
     override fun bindItem(adapter: LiveDrawerAdapter, position: Int) {
         adapter.getItem(position).let {
             val bean = it as HotSalesBean? ?: return
-            binding.hotSales = bean
+            binding.setHotSales(bean)
             // Only the first atmosphere entry is bound. A null or empty list skips this
             // assignment.
             if (bean.atmosphereList != null && !bean.atmosphereList.isNullOrEmpty()){
-                binding.atmosphere = bean.atmosphereList?.get(0)
+                binding.setAtmosphere(bean.atmosphereList?.get(0))
             }
             // salesCount is always 4. Only position follows the row, 1-based.
             val count = 4
-            binding.salesCount = count
+            binding.setSalesCount(count)
             binding.position = position +1
         }
     }
