@@ -12,7 +12,7 @@ internal class BottomSheetExpandRunnable(private val dialog: LiveActProductDialo
             // A missing sheet view fails the !! and is caught, so the posted runnable never
             // crashes.
             val behavior = BottomSheetBehavior.from(dialog.findViewById<View>(R.id.design_bottom_sheet)!!)
-            behavior.j(false)
+            behavior.isHideable = false
         } catch (e: Exception) {
             e.printStackTrace()
         }

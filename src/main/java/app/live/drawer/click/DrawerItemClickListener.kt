@@ -7,6 +7,7 @@ import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.home.main.adapter.ShowForwardProductCallback
 import com.bridalix.x.home.main.adapter.LiveDrawerAdapter
 import com.bridalix.x.home.main.entity.MineTransPondBean
+import com.bridalix.x.home.main.entity.BaseDrawerEntity
 import com.bridalix.x.home.main.entity.ProductBean
 import com.bridalix.x.home.main.entity.draw.HotProductBean
 import com.bridalix.x.home.main.entity.draw.HotSalesBean
@@ -22,7 +23,7 @@ internal class DrawerItemClickListener(
         if (FastClickJudge.isFastClickWithin(500)) return
         // The item type chooses both the bean class to cast to and the tracking labels; a null
         // item falls to else.
-        val type = adapter.getItem(position)?.itemType
+        val type = (adapter.getItem(position) as? BaseDrawerEntity)?.getItemType()
         // Default page label; only type 3 overrides it.
         var currentElement = "直播间排行榜"
         val element: String
@@ -66,14 +67,17 @@ internal class DrawerItemClickListener(
         }
         // The tracking event reports the labels, the forwarded product, live info and the clicked
         // position.
-        a_2.G4(
+        a_2.D5(
             adapter.contextFragment,
-            currentElement,
             element,
             "转发",
-            productModel,
+            productModel?.activityId,
+            "",
+            productModel?.activityProductId,
+            productModel?.name,
             adapter.liveNo,
             adapter.liveName,
+            "鱼群",
             position
         )
     }

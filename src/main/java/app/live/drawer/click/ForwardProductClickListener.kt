@@ -4,6 +4,7 @@ import android.view.View
 import com.bridalix.android.library.kit.util.FastClickJudge
 import com.bridalix.x.home.main.adapter.LiveDrawerAdapter
 import com.bridalix.x.home.main.entity.MineTransPondBean
+import com.bridalix.x.home.main.entity.BaseDrawerEntity
 import com.bridalix.x.home.main.entity.ProductBean
 import com.bridalix.x.home.main.entity.draw.HotProductBean
 import com.bridalix.x.home.main.entity.draw.HotSalesBean
@@ -17,7 +18,7 @@ internal class ForwardProductClickListener(
     override fun onClick(view: View?) {
         // Same 500 ms repeat-click guard as the drawer forward click.
         if (FastClickJudge.isFastClickWithin(500)) return
-        val type = adapter.getItem(position)?.itemType
+        val type = (adapter.getItem(position) as? BaseDrawerEntity)?.getItemType()
         // This type-to-bean mapping must match DrawerItemClickListener; a mismatched cast throws
         // ClassCastException.
         val productModel: ProductBean? = when (type) {
