@@ -95,7 +95,7 @@ class XhFragmentHomeBindingImpl private constructor(
         secondaryRecyclerView.tag = null
         titleView.tag = null
         setRootTag(root)
-        // Id 1 comes back as idx in _internalCallbackOnClick.
+        // Id 1 comes back as idx in onItemClick.
         mCallback3 = OnClickListener(this, 1)
         invalidateAll()
     }
@@ -347,7 +347,7 @@ class XhFragmentHomeBindingImpl private constructor(
      * the toggle also triggers a rebind that swaps the drawable. Tracking reports the state after
      * the toggle.
      */
-    override fun _internalCallbackOnClick(idx: Int, ob: View?) {
+    override fun onItemClick(idx: Int, ob: View?) {
         mViewModel?.apply {
             if (isPlaying.get()) {
                 isPlaying.set(false)

@@ -56,13 +56,13 @@ public abstract class XhSubItemCommonProductBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvTranspond;
     @Bindable
-    public com.bridalix.x.home.main.entity.ProductBean product;
+    public com.bridalix.x.home.main.entity.ProductBean mProduct;
     @Bindable
-    public Integer rank;
+    public Integer mRank;
     @Bindable
-    public String description;
+    public String mDescription;
     @Bindable
-    public Integer shareStatus;
+    public Integer mShareStatus;
 
     public XhSubItemCommonProductBinding(Object _bindingComponent, View _root, int _localFieldCount,
             androidx.constraintlayout.widget.ConstraintLayout clSchedule, com.bridalix.x.home.widget.CustomCountdownView countdownView, android.widget.FrameLayout flImage, android.widget.LinearLayout llLiveStatus, android.widget.ImageView ivLogo, android.widget.TextView tvRank, android.widget.ImageView ivSellOut, XhRvItemActivityMarklabelBinding rlHotSaleTimer, android.widget.LinearLayout llCoupons, android.widget.LinearLayout llBenefit, android.widget.LinearLayout llShare, android.widget.LinearLayout llNameContent, androidx.constraintlayout.widget.Group groupInfo, android.widget.TextView tvDescription, android.widget.TextView tvBenefitTag, android.widget.TextView tvLinePrice, android.widget.TextView tvMarketingLabel, android.widget.TextView tvPrice, android.widget.TextView tvName, android.widget.TextView tvBenefitDesc, android.widget.TextView tvProfit1, android.widget.TextView tvTranspond) {

@@ -1,5 +1,6 @@
 package com.bridalix.x.home.databinding
 
+import com.obtaren.a_2
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.SparseIntArray
@@ -164,8 +165,8 @@ class XhSubItemCommonProductBindingImpl private constructor(bindingComponent: Da
             } else {
                 ""
             }
-            // When hidden, groupInfo is GONE. Bit 512 or 256 only records the branch.
-            val hidden = CommonEntityHelper.isHidden(product)
+            // Without a product, groupInfo is GONE. Bit 512 or 256 only records the branch.
+            val hidden = product == null
             linePriceText = CommonEntityHelper.formatLinePrice(product)
             if (productFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (hidden) 512L else 256L)
@@ -173,13 +174,13 @@ class XhSubItemCommonProductBindingImpl private constructor(bindingComponent: Da
             // A null scheduleType unboxes to 0. That hides clSchedule and leaves countdownView
             // visible, since only 3 hides the countdown.
             val scheduleTypeValue = ViewDataBinding.safeUnbox(scheduleType)
-            logoUrl = CommonEntityHelper.formatImageUrl(rawLogoUrl)
+            logoUrl = a_2.J2(rawLogoUrl)
             sellOut = ViewDataBinding.safeUnbox(sellOutValue)
-            val benefitTagShown = CommonEntityHelper.isBenefitTagVisible(benefit)
-            val benefitDescShown = CommonEntityHelper.isBenefitDescVisible(benefit)
-            benefitDescText = CommonEntityHelper.getBenefitDescText(benefit)
-            val benefitLayoutShown = CommonEntityHelper.isBenefitLayoutVisible(benefit)
-            benefitTagText = CommonEntityHelper.getBenefitTagText(benefit)
+            val benefitTagShown = CommonEntityHelper.hasProfit(benefit)
+            val benefitDescShown = CommonEntityHelper.hasSaveMoney(benefit)
+            benefitDescText = CommonEntityHelper.formatSaveMoney(benefit)
+            val benefitLayoutShown = CommonEntityHelper.hasBenefit(benefit)
+            benefitTagText = CommonEntityHelper.formatProfit(benefit)
             val isUpScreen = ViewDataBinding.safeUnbox(upScreen)
             groupInfoVisibility = if (hidden) View.GONE else View.VISIBLE
             if ((dirtyFlags and 0x22L) != 0L) {

@@ -40,7 +40,7 @@ public abstract class XhViewFloatProductBinding extends ViewDataBinding {
     @Bindable
     public Boolean mTransparentBackground;
     @Bindable
-    public com.bridalix.x.home.main.viewmodel.HomeMaterialViewModel viewModel;
+    public com.bridalix.x.home.main.viewmodel.HomeMaterialViewModel mViewModel;
 
     public XhViewFloatProductBinding(Object _bindingComponent, View _root, int _localFieldCount,
             androidx.constraintlayout.widget.ConstraintLayout rootView, android.widget.ImageView productImage, android.widget.LinearLayout benefitLayout, android.widget.LinearLayout llLabelContent, androidx.constraintlayout.widget.ConstraintLayout productContentView, android.widget.TextView nameTextView, XhItemMaterialHeadviewBinding headBinding, android.widget.TextView clickView, android.widget.TextView saveMoneyTextView, android.widget.TextView marketingLabelTextView, android.widget.TextView priceTextView, android.widget.TextView profitTextView) {
