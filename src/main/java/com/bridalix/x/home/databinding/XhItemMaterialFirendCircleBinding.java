@@ -57,7 +57,7 @@ public abstract class XhItemMaterialFirendCircleBinding extends ViewDataBinding 
 
     public abstract void setCardInfo(@Nullable com.bridalix.x.home.main.entity.MaterialCardInfo cardInfo);
 
-    public abstract void setRank(@Nullable Integer rank);
+    public abstract void setRank(int rank);
 
     public abstract void setIsVideo(@Nullable Boolean isVideo);
 

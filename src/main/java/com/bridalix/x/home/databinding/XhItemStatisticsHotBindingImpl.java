@@ -209,18 +209,18 @@ public class XhItemStatisticsHotBindingImpl extends XhItemStatisticsHotBinding {
 
         if ((dirtyFlags & 0x30L) != 0) {
             TextViewBindingAdapter.setText(this.soldOutText, soldOutNumText);
-            this.productBinding.setProductModel(productModel);
+            this.productBinding.setProduct(productModel);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             TextViewBindingAdapter.setText(this.atmosphereText, atmosphereString);
         }
         // 0x24 is salesCount (0x4) or invalidate-all (0x20).
         if ((dirtyFlags & 0x24L) != 0) {
-            this.productBinding.setSalesCount(salesCount);
+            this.productBinding.setShareStatus(salesCount);
         }
         // 0x22 is position (0x2) or invalidate-all (0x20).
         if ((dirtyFlags & 0x22L) != 0) {
-            this.productBinding.setPosition(position);
+            this.productBinding.setRank(position);
         }
         // Runs the child's bindings now, after its variables were set above, so the item and its
         // product part update in the same pass.

@@ -243,15 +243,15 @@ class XhItemStatisticsMineBindingImpl private constructor(
             this.countText.setVisibility(salesVisibility)
             TextViewBindingAdapter.setText(this.statusText, saleCountText)
             this.statusText.setVisibility(salesVisibility)
-            this.productBinding.setProductModel(transPondProductModel)
+            this.productBinding.setProduct(transPondProductModel)
         }
         // Mask 0x14 covers an orderCount change or a full rebind; 0x12 does the same for
         // refundCount.
         if ((dirtyFlags and 0x14L) != 0L) {
-            this.productBinding.setOrderNum(orderCount)
+            this.productBinding.setShareStatus(orderCount)
         }
         if ((dirtyFlags and 0x12L) != 0L) {
-            this.productBinding.setRefundNum(refundCount)
+            this.productBinding.setRank(refundCount)
         }
         // Runs on every pass, so values just pushed into the included binding are drawn in the
         // same frame.

@@ -208,13 +208,13 @@ public class XhRvItemStationActivityRankBindingImpl extends XhRvItemStationActiv
         // Each child setter runs only when its own bit or 0x20 is set. For example, 0x28 is
         // rankIndex or invalidate-all.
         if ((dirtyFlags & 0x28L) != 0) {
-            this.productBinding.setRankIndex(rankIndex);
+            this.productBinding.setShareStatus(rankIndex);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            this.productBinding.setSaleCount(saleCount);
+            this.productBinding.setRank(saleCount);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            this.productBinding.setSubtitle(subtitle);
+            this.productBinding.setDescription(subtitle);
         }
         // The child's pending bindings run now, in the same pass, whichever bits were set.
         executeBindingsOn(productBinding);
