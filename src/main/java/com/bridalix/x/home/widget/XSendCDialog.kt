@@ -36,7 +36,7 @@ class XSendCDialog(context: Context, private val viewModel: XSendView.ViewModel)
     }
 
     init {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Close the dialog once the message has been sent
         viewModel.resultCallbacks.add(Consumer<Boolean> { success ->
             if (success) {

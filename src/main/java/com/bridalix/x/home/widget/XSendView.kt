@@ -45,7 +45,7 @@ class XSendView @JvmOverloads constructor(
             LayoutInflater.from(this.context), R.layout.xh_send_view, this, true
         )
         viewModel = ViewModel().apply {
-            this@XSendView.binding.viewModel = this
+            this@XSendView.binding.setViewModel(this)
             // Reset the displayed text after a successful send
             resultCallbacks.add(Consumer<Boolean> { success ->
                 if (success) {

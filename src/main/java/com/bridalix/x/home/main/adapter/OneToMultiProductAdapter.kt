@@ -49,7 +49,7 @@ class OneToMultiProductAdapter(dataList: MutableList<ProductBean>?) : BaseQuickA
 
     override fun convert(viewHolder: BaseDataBindViewHolder, product: ProductBean) {
         val binding = viewHolder.binding as XhRvItemOneMultiProductBinding
-        binding.product = product
+        binding.setProduct(product)
         binding.setSelectedSerialNumber(mSelectProductSerialNum)
         val contentType: Int? = product.contentType
         val logoUrl: String?

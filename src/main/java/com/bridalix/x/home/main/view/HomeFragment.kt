@@ -203,7 +203,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			messageHandler = XAppLiveMessageHandler((binding as XhFragmentHomeBinding).liveVideoView)
 			listener = playListener
 		}
-		(binding as XhFragmentHomeBinding).viewModel = viewModel as HomeChildViewModel
+		(binding as XhFragmentHomeBinding).setViewModel(viewModel as HomeChildViewModel)
 
 		(viewModel as HomeChildViewModel).run {
 			liveVideoView = (binding as XhFragmentHomeBinding).liveVideoView

@@ -13,8 +13,8 @@ class LiveProductVH(binding: XhItemLiveProductBinding) : BaseViewHolder(binding.
     var binding: XhItemLiveProductBinding = binding
 
     fun bind(product: ProductBean, position: Int, selectProductId: String?) {
-        binding.product = product
-        binding.position = position
+        binding.setProduct(product)
+        binding.setPosition(position)
         // The layout's title variable holds the selected product id, which may be null, not a
         // product title.
         binding.setTitle(selectProductId)

@@ -18,7 +18,7 @@ class MaterialPictureViewHolder(
      */
     fun bind(model: MaterialEditInfo, position: Int) {
         binding.setImageUrl(model.content)
-        binding.position = position
-        binding.materialEditInfo = model
+        binding.setPosition(position)
+        binding.setMaterialEditInfo(model)
     }
 }

@@ -32,13 +32,13 @@ class MaterialTxtViewHolder(var binding: XhItemMaterialTextBinding) : BaseViewHo
     }
 
     fun bind(model: MaterialEditInfo, position: Int) {
-        binding.position = position
+        binding.setPosition(position)
         // Null or empty content is bound as "", so the text never receives null.
-        binding.setText(if (!TextUtils.isEmpty(model.content)) {)
+        binding.setText(if (!TextUtils.isEmpty(model.content)) {
             model.content
         } else {
             ""
-        }
-        binding.materialEditInfo = model
+        })
+        binding.setMaterialEditInfo(model)
     }
 }

@@ -16,7 +16,7 @@ class MaterialVideoViewHolder(
     }
 
     fun bind(model: MaterialEditInfo, position: Int) {
-        binding.position = position
+        binding.setPosition(position)
         binding.materialEditInfo = model
         // When materialVideo is null, content is left untouched. A recycled holder keeps the
         // previous item's value.

@@ -19,7 +19,7 @@ class LeftHotRankVH(adapter: LiveDrawerAdapter, viewGroup: ViewGroup, layoutId: 
             // salesCount is always 4. Only position follows the row, 1-based.
             val count = 4
             binding.setSalesCount(count)
-            binding.position = position +1
+            binding.setPosition(position +1)
         }
     }
 }
