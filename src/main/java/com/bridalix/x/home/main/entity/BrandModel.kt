@@ -16,15 +16,12 @@ open class BrandModel : ITitleTwo {
     var idolTopList : List<IDOUForwardInfo>? = null
     override val titleStyle: Int
         get() = 2
-    override val brandImgUrl: String?
-        get() = liveSalesData?.liveCoverUrl
-    override val brandName: String?
-        get() = liveSalesData?.liveTitle
+    override fun getBrandImgUrl(): String? = liveSalesData?.liveCoverUrl
+    override fun getBrandName(): String? = liveSalesData?.liveTitle
     /**
      * Rebuilt on every read, so the result always reflects the current forwardList.
      */
-    override val forwards: List<ForwardInfo>
-        get() {
+    override fun getForwards(): List<ForwardInfo> {
             val temp = ArrayList<ForwardInfo>()
             // Ranks are 1-based: the first entry gets 1. A null list gives an empty result.
             forwardList?.forEachIndexed{ index: Int, idouForwardInfo: IDOUForwardInfo ->
@@ -32,8 +29,7 @@ open class BrandModel : ITitleTwo {
             }
             return temp
         }
-    override val IDOUs: List<ForwardInfo>
-        get() {
+    override fun getIDOUs(): List<ForwardInfo> {
             val temp = ArrayList<ForwardInfo>()
             if (idolTopList?.isNotEmpty() == true){
                 idolTopList?.forEachIndexed{ index: Int, idouForwardInfo: IDOUForwardInfo ->
@@ -46,8 +42,7 @@ open class BrandModel : ITitleTwo {
      * Always three entries in fixed order (sales amount, forward count, forwarding users), even
      * when liveSalesData is null.
      */
-    override val saleList: List<SaleInfo>
-        get() {
+    override fun getSaleList(): List<SaleInfo> {
             val list = mutableListOf<SaleInfo>()
             list.add(SaleInfo(R.drawable.pritefen_live_total_sale_icon,"总销售额",liveSalesData?.totalSalesAmount))
             list.add(SaleInfo(R.drawable.pritefen_live_total_forward_icon,"总转次数",liveSalesData?.totalForwardQty.toString()))

@@ -27,7 +27,8 @@ class ForwardBean : ITitleOneForward {
     /**
      * Always style 1, whatever the field values.
      */
-    override fun getTitleStyle(): Int {
+    override val titleStyle: Int
+        get() {
         return 1
     }
 }

@@ -10,7 +10,8 @@ class OrderProductBean : ITitleOneOrder {
     /**
      * Style is fixed at 1 for every instance.
      */
-    override fun getTitleStyle(): Int {
+    override val titleStyle: Int
+        get() {
         return 1
     }
 

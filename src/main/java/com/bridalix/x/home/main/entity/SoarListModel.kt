@@ -43,7 +43,7 @@ open class SoarListModel : ITitleThree {
                 logoUrl = productBean.productImgUrl
                 brandName = productBean?.productName
                 // A null hasForwarded counts as not forwarded.
-                hasForward = productBean.hasForwarded == true
+                isHasForward = productBean.hasForwarded == true
                 forwardCount = productBean.forwardTimeDesc
                 productPrice = productBean?.salePrice
                 savePrice = productBean.earnPrice
@@ -57,7 +57,7 @@ open class SoarListModel : ITitleThree {
     /**
      * Fixed style id 3; this model always reports it.
      */
-    override fun getTitleStyle(): Int = 3
+    override val titleStyle: Int get() = 3
 
 
 }

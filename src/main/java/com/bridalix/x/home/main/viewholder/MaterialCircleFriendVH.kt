@@ -92,12 +92,12 @@ class MaterialCircleFriendVH(binding: XhItemMaterialFirendCircleBinding) : BaseV
     }
 
     fun bind(model: MaterialCardInfo, position: Int) {
-        binding.position = position
-        binding.model = model
+        binding.setRank(position)
+        binding.setCardInfo(model)
         // An absent avatar becomes "".
-        binding.userAvatar = XAppSettingsRouter.getAppSettings().getUserAvatar() ?: ""
+        binding.setImageUrl(XAppSettingsRouter.getAppSettings().avatar ?: "")
         // Uses the same test as initImgRv, so the video flag matches the single video entry there.
-        binding.showVideo = model.imgUrls.isNullOrEmpty() && model.materialVideo != null
+        binding.setIsVideo(model.imgUrls.isNullOrEmpty() && model.materialVideo != null)
         initImgRv(model, position)
     }
 }

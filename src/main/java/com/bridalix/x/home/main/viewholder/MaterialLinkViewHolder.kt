@@ -13,10 +13,10 @@ class MaterialLinkViewHolder(binding: XhItemMaterialLinkBinding) : BaseViewHolde
     var binding: XhItemMaterialLinkBinding = binding
 
     fun bind(model: MaterialEditInfo, position: Int) {
-        binding.position = position
-        binding.model = model
+        binding.setPosition(position)
+        binding.setMaterialEditInfo(model)
         // relationCardInfo is read from model once, at bind time. A later change to it shows only
         // after a rebind.
-        binding.relationCardInfo = model.relationCardInfo
+        binding.setRelationCardInfo(model.relationCardInfo)
     }
 }

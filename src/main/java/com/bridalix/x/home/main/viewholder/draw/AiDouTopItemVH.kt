@@ -11,9 +11,9 @@ protected constructor() : LiveDrawerViewHolder<XhItemTopAidouBinding>(null!!, nu
             // A null item returns without binding. An item of another type throws
             // ClassCastException.
             val bean = it as IdolListBean? ?: return
-            binding.idol = bean
+            binding.setIdolListBean(bean)
             // The displayed rank is 1-based, so position 0 shows 1.
-            binding.position = position + 1
+            binding.setStatus(position + 1)
         }
     }
 
