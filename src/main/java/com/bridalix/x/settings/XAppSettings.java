@@ -419,6 +419,16 @@ public class XAppSettings implements IXAppSettings {
     }
 
     @Override
+    public String getShareMode() {
+        return str("KEY_SHARE_MODE");
+    }
+
+    @Override
+    public void setShareMode(String shareMode) {
+        put("KEY_SHARE_MODE", shareMode);
+    }
+
+    @Override
     public boolean hasSaveMediaGuide() {
         return AppSettings.getBoolean("KEY_SAVE_MEDIA_GUIDE", false);
     }

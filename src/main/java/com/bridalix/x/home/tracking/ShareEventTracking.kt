@@ -54,6 +54,7 @@ class ShareEventTracking {
         var extraUrl: String? = ""
         var forwardResult: ForwardResult? = null
         var pageSource: Int = 0
+        var contentId: String? = ""
 
         fun setPageName(pageName: String): Builder {
             Builder.pageName = pageName

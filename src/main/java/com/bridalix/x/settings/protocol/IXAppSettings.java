@@ -175,6 +175,13 @@ public interface IXAppSettings extends IRouteService {
 
     String getPosterMode();
 
+    /**
+     * How material is forwarded: "H5" (a web link) or the mini program.
+     */
+    String getShareMode();
+
+    void setShareMode(String shareMode);
+
     boolean hasSaveMediaGuide();
 
     boolean hasSaveMediaAndCopyTextGuide();

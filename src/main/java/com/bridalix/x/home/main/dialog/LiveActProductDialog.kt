@@ -56,7 +56,7 @@ class LiveActProductDialog(context: Context?, extra: Bundle?) : BottomSheetDialo
 
     private val errorView by lazy {
         DataErrorView(this@LiveActProductDialog.context).apply {
-            errorBinding.retryButton.setOnClickListener {
+            errorBinding.tryAgain.setOnClickListener {
                 retry()
             }
         }
@@ -102,8 +102,8 @@ class LiveActProductDialog(context: Context?, extra: Bundle?) : BottomSheetDialo
             statusView?.showEmptyView(loadingView)
         }
         LoggerUtil.info(TAG, "queryProductData ---- start")
-        HomeModel.instance.requestProductListModel(
-            BFFRequest.instance.buildBottomProductRequest(liveNo, "")
+        HomeModel.requestProductListModel(
+            BFFRequest.buildBottomProductRequest(liveNo, "")
         ).subscribe(object : MXNetObserver<BottomProductList?>(hostContext as FragmentActivity) {
             public override fun onFailure(mxNetException: MXNetException) {
                 Log.e(TAG, "queryProductData, failed!", mxNetException)
@@ -159,7 +159,7 @@ class LiveActProductDialog(context: Context?, extra: Bundle?) : BottomSheetDialo
             statusView?.showEmptyView(loadingView)
             fetchProducts()
         } else {
-            ToastUtils.getInstent().showToast(R.string.xh_business_check)
+            ToastUtils.getInstance().showToast(R.string.xh_business_check)
         }
     }
 

@@ -48,12 +48,12 @@ class MaterialDialogFragment :DialogFragment(){
         // A new child is built each time the view is created. replace() swaps out any earlier
         // instance in the container.
         materialFragment = HomeMaterialFragment.newInstance(parameterModel2, forwardMaterial)
-        materialFragment.setOnImgBackClickListener(object : HomeMaterialFragment.OnImgBackClickListener {
+        materialFragment.imgBackClickListener = object : HomeMaterialFragment.OnImgBackClickListener {
             override fun onImgBackClick() {
                 // The child's back button closes the whole dialog.
                 dismiss()
             }
-        })
+        }
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.material_container, materialFragment,"MaterialFragment")
         // Allowed after the state has been saved, but the transaction may then be lost on restore.

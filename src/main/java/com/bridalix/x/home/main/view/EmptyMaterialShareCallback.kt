@@ -38,10 +38,10 @@ class EmptyMaterialShareCallback(
                 builder.traceId = fragment.liveName
                 builder.extraCode = fragment.materialNo
                 builder.extraTag = fragment.tabName
-                builder.extraCategory = fragment.materialCategory
-                builder.owner_id = fragment.liveProductStatus
+                builder.contentTag = fragment.materialCategory
+                builder.ownerId = fragment.liveProductStatus
                 builder.refererId = "鱼群"
-                builder.pageId = fragment.pageName ?: ""
+                builder.pageName = fragment.pageName ?: ""
                 builder.sourceName = fragment.activityId
                 builder.contentId = fragment.productId
                 builder.shareType = sharePlatform

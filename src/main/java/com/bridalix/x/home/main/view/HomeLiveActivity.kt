@@ -297,13 +297,13 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
             }
         }
         LoggerUtil.I("XLiveUserUtils", "-------autoLogin")
-        MXLiveServiceRouter.getService().setLiveMode(3)
+        MXLiveServiceRouter.getService().setLoginMode(3)
         // autoLogin is only started when no earlier attempt is still pending. Both callbacks reset
         // the flag, so a retry works again after any outcome. While an attempt is pending, a
         // second call leaves the loading view up and waits for the first result.
         if (!XLiveUserUtils.enabled) {
             XLiveUserUtils.enabled = true
-            MXLiveServiceRouter.getService().loginTrusteeship("20", "40", callback)
+            MXLiveServiceRouter.getService().autoLogin("20", "40", callback)
         }
     }
 

@@ -367,7 +367,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, HomeMater
         MaterialErrorView(requireContext()).apply {
             // Retry reloads with the last materialParameter only when the network is connected;
             // otherwise only a toast is shown.
-            materialBinding.netViewRefresh.setOnClickListener {
+            materialBinding.retryButton.setOnClickListener {
                 if (NetworkUtils.isConnected(activity)) {
                     loadMaterialData(materialParameter)
                 } else {
@@ -388,7 +388,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, HomeMater
     fun updateSwitchView(switchGroup: ConstraintLayout?, switchText: TextView?) {
         switchText?.run {
             text =
-                if (XAppSettingsRouter.getAppSettings().getForwardChannel() == "H5") "H5" else "小程序"
+                if (XAppSettingsRouter.getAppSettings().getShareMode() == "H5") "H5" else "小程序"
         }
         switchGroup?.setOnClickListener(MaterialTypeClickListener(this))
     }
@@ -410,12 +410,12 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, HomeMater
             val dateInfo = materialEditInfo.relationCardInfo
             //处理分享逻辑
             val shareLink = ShareLink()
-            shareLink.setShareTitle(dateInfo.title)
-            shareLink.setShareContent(dateInfo.subTitle)
-            shareLink.setShareLogoUrl(dateInfo.logo)
-            shareLink.setShareWebPageUrl(url)
-            shareLink.setShareChannel(1)
-            ShareRouter.getShareService().share(this, shareLink, object : ShareResultCallBack {
+            shareLink.shareTitle = dateInfo.title
+            shareLink.shareContent = dateInfo.subTitle
+            shareLink.shareLogoUrl = dateInfo.logo
+            shareLink.shareWebPageUrl = url
+            shareLink.shareChannel = 1
+            ShareRouter.getShareService().startShare(this, shareLink, object : ShareResultCallBack {
                 override fun onShareResult(isSuccess: Boolean, sharePlatform: Int) {
                     forwardCallBack?.onResult(isSuccess, dateInfo.id)
                     if (isSuccess) {
@@ -430,19 +430,19 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, HomeMater
                         // Checked again because the result arrives later, when the activity may
                         // already be gone.
                         activity?.run {
-                            materialEditInfo.setLinkUrl(url)
+                            materialEditInfo.linkUrl = url
                             //处理分享埋点
                             val builder = ShareEventTracking.Builder
                             builder.shareInfo = materialEditInfo
                             builder.sourceId = liveNo
                             builder.refererId = "鱼群"
                             builder.traceId = liveName
-                            builder.pageId = pageName ?: ""
+                            builder.pageName = pageName ?: ""
                             builder.eventTime = loadDate
-                            builder.owner_id = liveProductStatus
+                            builder.ownerId = liveProductStatus
                             builder.extraCode = materialNo
                             builder.extraTag = tabName
-                            builder.extraCategory = materialCategory
+                            builder.contentTag = materialCategory
                             builder.sourceName = activityId
                             builder.contentId = productId
                             builder.shareType = sharePlatform

@@ -32,7 +32,7 @@ class MaterialRvCardShareCallback(val fragment: HomeMaterialFragment, val materi
                 //处理分享埋点
                 val builder = ShareEventTracking.Builder
                 builder.shareInfo = materialEditInfo.data
-                builder.pageId = fragment.pageName ?: ""
+                builder.pageName = fragment.pageName ?: ""
                 // Uses the material's own t when it is set, otherwise the time the result arrives.
                 builder.eventTime = materialEditInfo.t ?: System.currentTimeMillis()
                 builder.sourceId = fragment.liveNo
@@ -40,8 +40,8 @@ class MaterialRvCardShareCallback(val fragment: HomeMaterialFragment, val materi
                 builder.refererId = "鱼群"
                 builder.extraCode = fragment.materialNo
                 builder.extraTag = fragment.tabName
-                builder.owner_id = fragment.liveProductStatus
-                builder.extraCategory = fragment.materialCategory
+                builder.ownerId = fragment.liveProductStatus
+                builder.contentTag = fragment.materialCategory
                 builder.sourceName = fragment.activityId
                 builder.contentId = fragment.productId
                 builder.shareType = channel

@@ -14,7 +14,7 @@ class MaterialRvLinkCallbackOne(val fragment: HomeMaterialFragment, val material
             materialEditInfo,
             materialEditInfo.contentType, linkData, loadDate, data
         )
-        materialEditInfo.setShareSelect(true)
+        materialEditInfo.isShareSelect = true
         fragment.mAdapter.notifyDataSetChanged()
     }
 }

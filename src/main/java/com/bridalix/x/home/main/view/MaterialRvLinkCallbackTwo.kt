@@ -17,7 +17,7 @@ class MaterialRvLinkCallbackTwo(val fragment: HomeMaterialFragment, val material
             loadDate,
             data
         )
-        materialEditInfo.setShareSelect(true)
+        materialEditInfo.isShareSelect = true
         fragment.mAdapter.notifyDataSetChanged()
     }
 }

@@ -12,7 +12,7 @@ class MaterialRvSelectShareCallback(val fragment: HomeMaterialFragment, val mate
     override fun onShareResult(isSuccess: Boolean, channel: Int) {
         fragment.forwardCallBack?.onResult(isSuccess, "")
         if (isSuccess) {
-            materialEditInfo.setShareSelect(true)
+            materialEditInfo.isShareSelect = true
             fragment.mAdapter.notifyDataSetChanged()
         }
     }

@@ -25,13 +25,13 @@ class HomeMaterialViewModel(val fragment: HomeMaterialFragment): MXViewModel() {
      */
     fun modifyShareMode(shareMode: String) {
         // Request headers. The token is read from app settings on every call, not cached here.
-        val hashMap = hashMapOf<String, String>()
+        val hashMap = hashMapOf<String, String?>()
         hashMap.put("App-Login-Channel","xApp")
         hashMap.put("auth-token", XAppSettingsRouter.getAppSettings().getToken())
         hashMap.put("AKC-XDAPP-OS","android_xd")
-        HomeModel.instance
+        HomeModel
             .api
-            .modifyConfig(shareMode,hashMap)
+            .modifyShareConfig(shareMode,hashMap)
             .compose(MXNetTransformer())
             .subscribe(object : MXNetObserver<Any>(){
                 // The mode is saved only after the server accepts it, so the saved mode and isH5

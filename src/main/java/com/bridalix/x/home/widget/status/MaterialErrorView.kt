@@ -15,7 +15,7 @@ class MaterialErrorView(context: Context, attrs: AttributeSet? = null, defStyle:
      * Inflated and attached to this view while it is being constructed, so callers never add the
      * layout themselves.
      */
-    private val materialBinding: XhMaterialNoNetworkBinding =
+    val materialBinding: XhMaterialNoNetworkBinding =
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.xh_material_no_network,
