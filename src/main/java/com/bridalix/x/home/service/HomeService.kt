@@ -70,15 +70,15 @@ class HomeService : IHomeService {
                         fragment = activity.rightFragment
                     } else {
                         // With neither panel open, the activity's own page args are used.
-                        return Mark.getInstance().pageService.getActivityPageArgs(activity)
+                        return Mark.getInstance().getPageService().getActivityPageArgs(activity)
                     }
                     if (fragment == null) {
                         // The right panel is open but has no fragment, so this falls back to
                         // activity-level args.
-                        return Mark.getInstance().pageService.getActivityPageArgs(activity)
+                        return Mark.getInstance().getPageService().getActivityPageArgs(activity)
                     }
                 }
-                Mark.getInstance().pageService.getFragmentPageArgs(fragment)
+                Mark.getInstance().getPageService().getFragmentPageArgs(fragment)
             }
             else -> null
         }

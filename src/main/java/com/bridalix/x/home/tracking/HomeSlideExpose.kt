@@ -1,5 +1,6 @@
 package com.bridalix.x.home.tracking
 
+import com.bridalix.x.home.main.entity.BaseDrawerEntity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +36,7 @@ class HomeSlideExpose(fragment: Fragment, liveNo: String?, liveName: String?) : 
         // Items are looked up through LiveDrawerAdapter; a missing adapter skips tracking.
         val adapter = recyclerView.adapter as LiveDrawerAdapter? ?: return
         // Each handled itemType is cast to its own bean; any other type is not tracked.
-        when (adapter.getItem(adapterPosition)?.itemType) {
+        when ((adapter.getItem(adapterPosition) as? BaseDrawerEntity)?.getItemType()) {
             10 -> {
                 val model = adapter.getItem(adapterPosition) as StationActivityRankBean
                 trackExpose(recyclerView.context, model.productModel, adapterPosition, "直播间排行榜","全站活动榜")

@@ -46,7 +46,7 @@ class LiveProductExpose : OnExposeScrollListener {
                 resourceExposeEvent?.liveType = "鱼群"
                 // 1-based rank: position 4 is reported as 5.
                 resourceExposeEvent?.resourceRank = adapterPosition + 1
-                resourceExposeEvent?.productStatus = CommonEntityHelper.getProductStatus(product!!)
+                resourceExposeEvent?.liveProductStatus = CommonEntityHelper.getLiveStatusText(product!!)
                 // Exceptions, including a null context, are printed and not rethrown.
                 Mark.instance.track(context!!, resourceExposeEvent!!)
             }

@@ -47,7 +47,7 @@ class LiveRecommendProductExpose : OnExposeScrollListener {
                 resourceExposeEvent?.liveType = "鱼群"
                 // 1-based rank: position 0 is reported as 1.
                 resourceExposeEvent?.resourceRank = adapterPosition + 1
-                resourceExposeEvent?.productStatus = CommonEntityHelper.getProductStatus(item!!)
+                resourceExposeEvent?.liveProductStatus = CommonEntityHelper.getLiveStatusText(item!!)
                 // Uses the RecyclerView's context, not the fragment's.
                 Mark.instance.track(recyclerView.context, resourceExposeEvent!!)
             }

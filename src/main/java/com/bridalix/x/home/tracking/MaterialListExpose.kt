@@ -58,7 +58,7 @@ class MaterialListExpose : OnExposeScrollListener {
             resourceExposeEvent?.materialName = materialName
             resourceExposeEvent?.materialType = materialType
             resourceExposeEvent?.resourceRank = adapterPosition + 1
-            resourceExposeEvent?.productStatus = CommonEntityHelper.getProductStatus(product)
+            resourceExposeEvent?.liveProductStatus = CommonEntityHelper.getLiveStatusText(product)
             // requireContext throws if the fragment is detached, and so does !! on a null fragment
             // or event. Both are caught below.
             Mark.instance.track(fragment?.requireContext()!!, resourceExposeEvent!!)

@@ -1,5 +1,6 @@
 package com.bridalix.x.home.utils
 
+import com.bridalix.arch.net.protocol.rx.MXNetTransformer
 import android.content.Context
 import com.velvovio.lib.mediapreview.protocol.MediaFile
 import com.velvovio.lib.mediapreview.protocol.router.MediaPreviewActivityRouter
@@ -25,12 +26,14 @@ object HomeUtils {
             .apply {
                 put("activityProductId", activityProductId)
             }
-        HomeModel.forwardSuccessPushIM(paramsMap)
+        @Suppress("UNCHECKED_CAST")
+        HomeModel.liveGatewayApi.sendForwardData(paramsMap as HashMap<String, Any>)
+            .compose(MXNetTransformer())
             .subscribe(object : MXNetObserver<Any?>() {
                 override fun onSuccess(data: Any?) {
                     // The listener is notified only after the request succeeds. A failure is just
                     // logged.
-                    pushIMForwardListener?.onPushIMForward(liveNo,activityId,activityProductId)
+                    pushIMForwardListener?.forward(liveNo,activityId,activityProductId)
                     LoggerUtil.debug("HomeUtils", "forwardSuccessPushIM---onSuccess->$data")
                 }
 
@@ -47,7 +50,7 @@ object HomeUtils {
         val routerPreview = MediaPreviewActivityRouter.Builder()
         routerPreview.setFiles(pageDataList)
         routerPreview.setPosition(position)
-        routerPreview.build().open(context)
+        routerPreview.build().d(context)
     }
 
 

@@ -107,7 +107,7 @@ internal class HomeRightViewModel(val fragment: HomeRightFragment) : MXViewModel
                 queryStr
             )
         api
-            .requestHotProductList(mxRequest, "hotProductList$dataSource")
+            .queryHotProductTop(mxRequest, "hotProductList$dataSource")
             .compose(MXNetTransformer())
             .subscribe(object : MXNetObserver<Any>() {
                 override fun onSuccess(data: Any?) {
@@ -209,7 +209,7 @@ internal class HomeRightViewModel(val fragment: HomeRightFragment) : MXViewModel
                 queryStr
             )
         api
-            .requestLiveHotProductList(mxRequest, "liveHotProductList$dataSource")
+            .queryLiveHotProductTop(mxRequest, "liveHotProductList$dataSource")
             .compose(MXNetTransformer())
             .subscribe(object : MXNetObserver<Any>() {
                 override fun onSuccess(data: Any?) {
@@ -294,7 +294,7 @@ internal class HomeRightViewModel(val fragment: HomeRightFragment) : MXViewModel
                 queryStr
             )
         api
-            .requestActivityRankList(mxRequest, "activityRankList$dataSource")
+            .queryActivityRank(mxRequest, "activityRankList$dataSource")
             .compose(MXNetTransformer())
             .subscribe(object : MXNetObserver<Any>() {
                 // The loading view is not dismissed here. showRecyclerView and showEmptyView both

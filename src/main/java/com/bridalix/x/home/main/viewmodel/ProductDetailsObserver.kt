@@ -32,7 +32,7 @@ internal class ProductDetailsObserver(private val dialog: LoadingDialog,private 
         if (imageUrls.isNotEmpty()) {
             val activity: FragmentActivity? = viewModel.fragment.activity
             val service = MxDownloadServiceRouter.getService()
-            service.download(
+            service.downloadFiles(
                 activity!!,
                 imageUrls,
                 true,
