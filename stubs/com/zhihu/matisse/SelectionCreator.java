@@ -1,9 +1,12 @@
 // Stand-in for the Matisse photo picker (unserved): collects the picker settings into SelectionSpec.
 package com.zhihu.matisse;
 
+import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
+import com.zhihu.matisse.listener.OnCheckedListener;
+import com.zhihu.matisse.listener.OnSelectedListener;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -39,6 +42,61 @@ public final class SelectionCreator {
 
     public SelectionCreator thumbnailScale(float scale) {
         spec.thumbnailScale = scale;
+        return this;
+    }
+
+    public SelectionCreator theme(int themeId) {
+        spec.themeId = themeId;
+        return this;
+    }
+
+    public SelectionCreator countable(boolean countable) {
+        spec.countable = countable;
+        return this;
+    }
+
+    public SelectionCreator capture(boolean enable) {
+        spec.capture = enable;
+        return this;
+    }
+
+    public SelectionCreator gridExpectedSize(int size) {
+        spec.gridExpectedSize = size;
+        return this;
+    }
+
+    public SelectionCreator restrictOrientation(int orientation) {
+        spec.orientation = orientation;
+        return this;
+    }
+
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
+        spec.imageEngine = imageEngine;
+        return this;
+    }
+
+    public SelectionCreator setOnSelectedListener(OnSelectedListener listener) {
+        spec.onSelectedListener = listener;
+        return this;
+    }
+
+    public SelectionCreator originalEnable(boolean enable) {
+        spec.originalable = enable;
+        return this;
+    }
+
+    public SelectionCreator maxOriginalSize(int size) {
+        spec.originalMaxSize = size;
+        return this;
+    }
+
+    public SelectionCreator autoHideToolbarOnSingleTap(boolean enable) {
+        spec.autoHideToobar = enable;
+        return this;
+    }
+
+    public SelectionCreator setOnCheckedListener(OnCheckedListener listener) {
+        spec.onCheckedListener = listener;
         return this;
     }
 

@@ -23,6 +23,7 @@ import com.bridalix.arch.mark.protocol.Mark
 import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.flutter.runtime.channel.EnvChannel
 import com.bridalix.flutter.runtime.channel.FiltrateChannel
+import com.bridalix.flutter.runtime.channel.ImageChannel
 import com.bridalix.flutter.runtime.channel.ForwardChannel
 import com.bridalix.flutter.runtime.channel.IMGChannel
 import com.bridalix.flutter.runtime.channel.PermissionChannel
@@ -90,6 +91,7 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
         registerChannel(SaveFileChannel())
         registerChannel(VideoFrameChannel())
         registerChannel(FiltrateChannel())
+        registerChannel(ImageChannel())
         registerChannel(ObsChannel())
         registerChannel(SystemServiceChannel())
         registerChannel(PermissionChannel())

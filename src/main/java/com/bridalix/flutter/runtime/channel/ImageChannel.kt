@@ -102,7 +102,7 @@ class ImageChannel : IChannel {
             if (!needFiltering(context, item)) {
                 return null
             }
-            val size = PhotoMetadataUtils.a(context.contentResolver, item.contentUri)
+            val size = PhotoMetadataUtils.getBitmapBound(context.contentResolver, item.contentUri)
             // A GIF is rejected when either dimension is below the minimum (320 by 320 as
             // configured in pickImage) or when its size exceeds maxSize, which pickImage sets to 5
             // * K * K bytes.
@@ -117,7 +117,7 @@ class ImageChannel : IChannel {
         /**
          * Intentionally loads nothing.
          */
-        override fun a(context: Context, resizeX: Int, resizeY: Int, imageView: ImageView, uri: Uri) {
+        override fun loadGifImage(context: Context, resizeX: Int, resizeY: Int, imageView: ImageView, uri: Uri) {
             // 不加载
         }
 
@@ -125,22 +125,22 @@ class ImageChannel : IChannel {
          * Loads a square bitmap of resize by resize pixels, centre-cropped, with the placeholder
          * shown until it arrives; d does the same.
          */
-        override fun b(context: Context, resize: Int, placeholder: Drawable, imageView: ImageView, uri: Uri) {
-            MXImageLoader.getInstance().with(context).asBitmap().load(uri).resize(resize, resize)
-                .placeholder(placeholder).centerCrop().into(imageView)
+        override fun loadThumbnail(context: Context, resize: Int, placeholder: Drawable, imageView: ImageView, uri: Uri) {
+            MXImageLoader.getInstance().with(context).asBitmap().load(uri).setSize(resize, resize)
+                .placeholder2(placeholder).dontAnimate().into(imageView)
         }
 
         /**
          * Loads at resizeX by resizeY with fitCenter, so the whole image stays visible.
          */
-        override fun c(context: Context, resizeX: Int, resizeY: Int, imageView: ImageView, uri: Uri) {
-            MXImageLoader.getInstance().with(context).load(uri).resize(resizeX, resizeY)
-                .priority(2).fitCenter().into(imageView)
+        override fun loadImage(context: Context, resizeX: Int, resizeY: Int, imageView: ImageView, uri: Uri) {
+            MXImageLoader.getInstance().with(context).load(uri).setSize(resizeX, resizeY)
+                .setPriority(2).dontTransform().into(imageView)
         }
 
-        override fun d(context: Context, resize: Int, placeholder: Drawable, imageView: ImageView, uri: Uri) {
-            MXImageLoader.getInstance().with(context).asBitmap().load(uri).resize(resize, resize)
-                .placeholder(placeholder).centerCrop().into(imageView)
+        override fun loadGifThumbnail(context: Context, resize: Int, placeholder: Drawable, imageView: ImageView, uri: Uri) {
+            MXImageLoader.getInstance().with(context).asBitmap().load(uri).setSize(resize, resize)
+                .placeholder2(placeholder).dontAnimate().into(imageView)
         }
     }
 
@@ -159,8 +159,8 @@ class ImageChannel : IChannel {
             Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).subscribe(object : MXSimpleObserver() {
-            override fun onNext(granted: Any) {
+        ).subscribe(object : MXSimpleObserver<Boolean>() {
+            override fun onNext(granted: Boolean) {
                 // RxPermissions emits true only when every requested permission is granted; on
                 // denial nothing is launched.
                 if (granted as Boolean) {
@@ -200,8 +200,8 @@ class ImageChannel : IChannel {
         val rxPermissions = RxPermissions(activity)
         rxPermissions.request(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(object : MXSimpleObserver() {
-                    override fun onNext(granted: Any) {
+                .subscribe(object : MXSimpleObserver<Boolean>() {
+                    override fun onNext(granted: Boolean) {
                         if (granted as Boolean) {
                             val captureIntent =
                                 Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
