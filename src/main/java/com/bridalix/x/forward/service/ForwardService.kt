@@ -1,5 +1,10 @@
 package com.bridalix.x.forward.service
 
+import com.bridalix.x.forward.protocol.listener.OnForwardListener
+import com.bridalix.x.forward.protocol.option.activity.XActivityPathOption
+import com.bridalix.x.forward.protocol.option.product.XProductPathOption
+import com.bridalix.x.forward.protocol.result.activity.XActivityPathResult
+import com.bridalix.x.forward.protocol.result.product.XProductPathResult
 import android.content.Context
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -14,17 +19,7 @@ import com.bridalix.arch.share.protocol.ShareServiceRouter
 import com.bridalix.flutter.runtime.protocol.event.ForwardPosterEvent
 import com.bridalix.flutter.runtime.protocol.impl.ForwardDelegate
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterRuntimeRouter
-import com.bridalix.x.forward.helper.ActivityDialogResultCallBack
-import com.bridalix.x.forward.helper.ActivityInfoCallBack
-import com.bridalix.x.forward.helper.ActivityViewPosterCallBack
-import com.bridalix.x.forward.helper.CouponResultCallBack
 import com.bridalix.x.forward.helper.ForwardHelper
-import com.bridalix.x.forward.helper.MaterialDialogCallBack
-import com.bridalix.x.forward.helper.MeetingResultCallBack
-import com.bridalix.x.forward.helper.ProductDialogResultCallBack
-import com.bridalix.x.forward.helper.ProductInfoCallBack
-import com.bridalix.x.forward.helper.ProductPosterResultCallBack
-import com.bridalix.x.forward.helper.ProductViewPosterCallBack
 import com.bridalix.x.forward.model.ForwardModel
 import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.forward.protocol.IForwardResult
@@ -46,9 +41,10 @@ import org.greenrobot.eventbus.EventBus
 class ForwardService : IForwardService {
 
     /**
-     * Nothing to set up; the bundle is ignored whether null or not.
+     * Registers the Flutter forward delegate; the bundle is ignored whether null or not.
      */
     override fun init(bundle: Bundle?) {
+        initFlutterForward()
     }
 
     /**
@@ -61,7 +57,7 @@ class ForwardService : IForwardService {
             // 3 and 0 fill the slots where forwardProduct passes 4 and 0 and forwardProductPoster
             // passes 1 and sharePosterType.
             ForwardHelper.getProduct(context, height, isShowError, frameLayout, productId, liveNo,
-                3, 0, materialId, ProductViewPosterCallBack(posterCallBack, productId)
+                3, 0, materialId, ForwardHelper.ProductViewCallBack(posterCallBack, productId)
             )
         }
     }
@@ -72,7 +68,7 @@ class ForwardService : IForwardService {
     override fun openLiveMaterial(activity: Context?, liveNo: String?, liveName: String?, liveProductStatus: String?, activityId: String?, productId: String?, pageSource: PageSource, resultCallBack: IMaterialResultCallBack?) {
         // Sends pageSource.pageName rather than its id, so UNKNOWN reaches the dialog as an empty
         // name.
-        HomeServiceRouter.getService().showMaterialDialog(activity, liveNo, liveName, activityId, productId, pageSource.pageName, MaterialDialogCallBack(resultCallBack))
+        HomeServiceRouter.getService().showMaterialDialog(activity, liveNo, liveName, activityId, productId, pageSource.pageName, ForwardHelper.MaterialDialogCallBack(resultCallBack))
     }
 
     /**
@@ -82,7 +78,7 @@ class ForwardService : IForwardService {
         if (context != null) {
             // frameLayout may be null here, unlike showProductPoster; 3 fills the slot where
             // forwardActivity passes 4.
-            ForwardHelper.getActivityInfo(context, viewHeight, isShowError, frameLayout, activityId, liveNo, 3, ActivityViewPosterCallBack(posterCallBack, activityId))
+            ForwardHelper.getActivityInfo(context, viewHeight, isShowError, frameLayout, activityId, liveNo, 3, ForwardHelper.ActivityViewCallBack(posterCallBack, activityId))
         }
     }
 
@@ -93,7 +89,7 @@ class ForwardService : IForwardService {
         if (context != null) {
             // Height 0 and a null container; results go to ActivityDialogResultCallBack instead of
             // a poster callback.
-            ForwardHelper.getActivityInfo(context, 0, isShowError, null, activityId, liveNo, 4, ActivityDialogResultCallBack(result))
+            ForwardHelper.getActivityInfo(context, 0, isShowError, null, activityId, liveNo, 4, ForwardHelper.ActivityDialogResultCallBack(result))
         }
     }
 
@@ -110,7 +106,7 @@ class ForwardService : IForwardService {
             // Height 0, no container and an empty materialId; results go to
             // ProductDialogResultCallBack.
             ForwardHelper.getProduct(context, 0, isShowError, null, productId, liveNo,
-                4, 0, "", ProductDialogResultCallBack(result)
+                4, 0, "", ForwardHelper.ProductDialogResultCallBack(result)
             )
         }
     }
@@ -127,7 +123,7 @@ class ForwardService : IForwardService {
             // One timestamp goes to both the request and the callback, so the callback sees the
             // value the request was built with.
             val time = System.currentTimeMillis()
-            ForwardModel.getActivityInfo(activityId, time).subscribe(ActivityInfoCallBack(loadingDialog, linkUrlCallBack, time))
+            ForwardModel.getActivityInfo(activityId, time).subscribe(ForwardHelper.ActivityInfoLinkObserver(loadingDialog, linkUrlCallBack, time))
         }
     }
 
@@ -137,9 +133,9 @@ class ForwardService : IForwardService {
     override fun forwardProductPoster(context: Context?, productId: String?, liveNo: String?, sharePosterType: Int, result: IForwardResult?) {
         // context is passed on as given, even null; isShowError is always true and sharePosterType
         // fills the second numeric slot.
-        ForwardHelper.getProduct(context, 0, true, null, productId, liveNo,
+        ForwardHelper.getProduct(context!!, 0, true, null, productId, liveNo,
             1, sharePosterType, "",
-            ProductPosterResultCallBack(result, productId)
+            ForwardHelper.ProductPosterCallBack(result, productId)
         )
     }
 
@@ -148,7 +144,7 @@ class ForwardService : IForwardService {
      */
     override fun forwardCoupon(context: Context?, couponId: String?, shareId: String?, result: IForwardResult?) {
         if (context != null) {
-            ForwardHelper.getCouponInfo(context, null, couponId, shareId, CouponResultCallBack(result))
+            ForwardHelper.getCouponInfo(context, null, couponId, shareId, ForwardHelper.CouponResultCallBack(result))
         }
     }
 
@@ -158,7 +154,7 @@ class ForwardService : IForwardService {
     override fun forwardShare(context: Context?, shareOnlyId: String?, shareType: String?, result: IForwardResult?) {
         if (context != null) {
             // shareOnlyId goes to both the request and MeetingResultCallBack.
-            ForwardHelper.getApollo(context, null, shareOnlyId, shareType, MeetingResultCallBack(shareOnlyId, result))
+            ForwardHelper.getApollo(context, null, shareOnlyId, shareType, ForwardHelper.MeetingResultCallBack(shareOnlyId, result))
         }
     }
 
@@ -171,7 +167,28 @@ class ForwardService : IForwardService {
             loadingDialog.show()
             val time = System.currentTimeMillis()
             // Same flow as getActivityLink, with liveNo and materialId added to the request.
-            ForwardModel.getProductInfo(productId, liveNo, time, materialId).subscribe(ProductInfoCallBack(loadingDialog, linkUrlCallBack, time))
+            ForwardModel.getProductInfo(productId, liveNo, time, materialId).subscribe(ForwardHelper.ProductLinkObserver(loadingDialog, linkUrlCallBack, time))
+        }
+    }
+
+    /**
+     * 商品海报图路径
+     */
+    override fun getProductPath(context: Context?, option: XProductPathOption, listener: OnForwardListener<XProductPathResult>?) {
+        if (context != null) {
+            // Channel 2 binds the poster into the option's layout and reports the saved file.
+            ForwardHelper.getProduct(context, 0, option.isShowError, option.frameLayout, option.productId, option.liveNo,
+                2, 0, option.materialId, ForwardHelper.ProductPathCallBack(option, listener))
+        }
+    }
+
+    /**
+     * 活动海报图路径
+     */
+    override fun getActivityPath(context: Context?, option: XActivityPathOption, listener: OnForwardListener<XActivityPathResult>?) {
+        if (context != null) {
+            ForwardHelper.getActivityInfo(context, 0, option.isShowError, option.frameLayout, option.activityId, option.liveNo,
+                2, ForwardHelper.ActivityPathCallBack(option, listener))
         }
     }
 
@@ -184,12 +201,18 @@ class ForwardService : IForwardService {
     }
 
     /**
+     * Posters are drawn into the caller's layout, so there is nothing held here to take down.
+     */
+    override fun dismissPoster() {
+    }
+
+    /**
      * 注册Flutter转发代理
      */
-    override fun initFlutterForward() {
+    fun initFlutterForward() {
         // Each Flutter product forward becomes a product poster share.
         MXFlutterRuntimeRouter.getRuntime().setForwardDelegate(object : ForwardDelegate {
-            override fun forwardProduct(context: Context, productId: String?, requestCode: Int) {
+            override fun purchaseProduct(context: Context, productId: String?, requestCode: Int) {
                 // Goes through ForwardServiceRouter rather than this instance, with an empty
                 // liveNo and sharePosterType 2.
                 ForwardServiceRouter.getService().forwardProductPoster(context, productId, "", 2, object : IForwardResult {
@@ -220,7 +243,7 @@ class ForwardService : IForwardService {
                         event.shareTime = System.currentTimeMillis()
                         //商品id
                         event.productId = productId
-                        Mark.getInstance().trackShare(context, event)
+                        Mark.getInstance().track(context, event)
                     }
                 })
             }
