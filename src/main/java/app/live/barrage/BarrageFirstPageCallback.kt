@@ -12,7 +12,7 @@ class BarrageFirstPageCallback(private val loadFirst: Boolean,
         if (loadFirst) {
             val pageSize = viewModel.pageSize
             // Twice the page size is requested, for example 40 messages when the page size is 20.
-            LiveIMModel.getImService().getChatRoomService().getHistoryMessages(viewModel.chatRoomId, true, pageSize * 2)
+            LiveIMModel.getImService().getMessageService().loadHistoryMessages(viewModel.chatRoomId, true, pageSize * 2)
                 .subscribe(LoadFirstPageMessageSubscriber(viewModel, pageSize))
         }
     }

@@ -17,7 +17,7 @@ class JoinRoomResultCallback(private val viewModel: MXBarrageViewModel,
             LoggerUtil.info("IMBarrageViewModel", "joinChatRoom 加入直播间成功")
             // The retry counter restarts after a successful join.
             viewModel.pendingCount = 0
-            viewModel.getIMService().getChatRoomService()
+            viewModel.getIMService().getMessageService()
                 .addMessageListener(MXLiveSettingsRouter.getInstance().getUserCode(), viewModel.liveNo, viewModel)
             viewModel.loadRoomUserInfo(null)
         } else {

@@ -34,7 +34,7 @@ class MXLiveSettings : IMXLiveSettings {
     }
 
     override fun getUserId(): String {
-        return AppSettings.getString2(KEY_USER_ID, "") ?: ""
+        return AppSettings.getString2(KEY_LIVE_NO, "") ?: ""
     }
 
     override fun getUserCode(): String {

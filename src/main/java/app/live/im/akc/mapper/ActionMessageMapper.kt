@@ -12,11 +12,11 @@ import org.json.JSONObject
 import java.util.ArrayList
 import java.util.UUID
 
-class ActionMessageMapper(@JvmField val service: LiveIMMessageServiceAKCImpl, @JvmField val toId: String) : Function<Any, Any> {
-    override fun apply(`o`: Any): Any {
+class ActionMessageMapper(@JvmField val service: LiveIMMessageServiceAKCImpl, @JvmField val toId: String) : Function<Any, ArrayList<LiveChatMessageEntity>> {
+    override fun apply(`o`: Any): ArrayList<LiveChatMessageEntity> {
         val action = `o` as Action
         val msgList = ArrayList<LiveChatMessageEntity>()
-        if (LiveIMModel.isImReady) LoggerUtil.log("LiveIM", "receive action ---> " + JSON.toJson(action))
+        if (LiveIMModel.imReady) LoggerUtil.log("LiveIM", "receive action ---> " + JSON.toJson(action))
         val msg = LiveChatMessageEntity()
         // A fresh random UUID prefixed "action_" serves as both ids, so each action is unique.
         val uuid = UUID.randomUUID()

@@ -17,8 +17,8 @@ import io.reactivex.functions.Function
  * Keeps only messages whose data is a CrDeliver with a non-empty payload that parses and yields a
  * non-null body. Others are skipped silently, and an empty input gives an empty list.
  */
-class DeliverMessageMapper(@JvmField val service: LiveIMMessageServiceAKCImpl) : Function<Any, Any> {
-    override fun apply(`o`: Any): Any {
+class DeliverMessageMapper(@JvmField val service: LiveIMMessageServiceAKCImpl) : Function<Any, ArrayList<LiveChatMessageEntity>> {
+    override fun apply(`o`: Any): ArrayList<LiveChatMessageEntity> {
         val iMMessages = `o` as List<IMMessage>
         val msgList = ArrayList<LiveChatMessageEntity>()
         for (iMMessage in iMMessages) {
@@ -26,7 +26,7 @@ class DeliverMessageMapper(@JvmField val service: LiveIMMessageServiceAKCImpl) :
             var deliver: CrDeliver? = null
             // If data is not a CrDeliver, the failed cast is swallowed and the message is skipped.
             try {
-                deliver = iMMessage.data as CrDeliver?
+                deliver = iMMessage.getData<CrDeliver>()
             } catch (ignored: Exception) {
             }
             var payload: String? = null
@@ -36,7 +36,7 @@ class DeliverMessageMapper(@JvmField val service: LiveIMMessageServiceAKCImpl) :
             }
             var msg: LiveChatMessageEntity? = null
             if (deliver != null && !TextUtils.isEmpty(payload)) {
-                if (LiveIMModel.isImReady) {
+                if (LiveIMModel.imReady) {
                     LoggerUtil.log("LiveIM", "receive msg ---> $payload")
                 }
                 val payloadEntity = JSON.fromJson(payload, LiveIMAKCPayloadEntity::class.java)
@@ -56,9 +56,9 @@ class DeliverMessageMapper(@JvmField val service: LiveIMMessageServiceAKCImpl) :
                     msg.timestamp = deliver.timestamp
                     msg.type = if (payloadEntity.type == 0) 1 else payloadEntity.type
                     msg.body = LiveChatMessageTransmit.parseBody(msg.type, payloadEntity._getBodyString())
-                    if (TextUtils.equals(msg.sender, MXLiveSettingsRouter.getInstance().userId)) {
-                        msg.senderName = MXLiveSettingsRouter.getInstance().nickName
-                        msg.senderAvatar = MXLiveSettingsRouter.getInstance().avatar
+                    if (TextUtils.equals(msg.sender, MXLiveSettingsRouter.getInstance().getUserId())) {
+                        msg.senderName = MXLiveSettingsRouter.getInstance().getNickName()
+                        msg.senderAvatar = MXLiveSettingsRouter.getInstance().getAvatar()
                     }
                     if (payloadEntity.ext != null) {
                         service.applyExtInfo(msg, payloadEntity._getExtString())

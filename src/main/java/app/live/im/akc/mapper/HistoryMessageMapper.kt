@@ -16,8 +16,8 @@ import io.reactivex.functions.Function
  * Maps a history MessageResp to a list of LiveChatMessageEntity. An empty response gives an empty
  * list, and messages with an empty or unparsable payload are skipped.
  */
-class HistoryMessageMapper(@JvmField val service: LiveIMMessageServiceAKCImpl) : Function<Any, Any> {
-    override fun apply(`o`: Any): Any {
+class HistoryMessageMapper(@JvmField val service: LiveIMMessageServiceAKCImpl) : Function<Any, ArrayList<LiveChatMessageEntity>> {
+    override fun apply(`o`: Any): ArrayList<LiveChatMessageEntity> {
         val resp = o as MessageResp
         val msgList = ArrayList<LiveChatMessageEntity>()
         if (!AkCollectionUtils.isCollectionEmpty(resp.msgs)) {
@@ -49,9 +49,9 @@ class HistoryMessageMapper(@JvmField val service: LiveIMMessageServiceAKCImpl) :
                     msg.body = LiveChatMessageTransmit.parseBody(msg.type, payloadEntity._getBodyString())
                     // Messages sent by the current user take their name and avatar from local
                     // settings. Ext info is applied afterwards.
-                    if (TextUtils.equals(msg.sender, MXLiveSettingsRouter.getInstance().userId)) {
-                        msg.senderName = MXLiveSettingsRouter.getInstance().nickName
-                        msg.senderAvatar = MXLiveSettingsRouter.getInstance().avatar
+                    if (TextUtils.equals(msg.sender, MXLiveSettingsRouter.getInstance().getUserId())) {
+                        msg.senderName = MXLiveSettingsRouter.getInstance().getNickName()
+                        msg.senderAvatar = MXLiveSettingsRouter.getInstance().getAvatar()
                     }
                     if (payloadEntity.ext != null) {
                         service.applyExtInfo(msg, payloadEntity._getExtString())

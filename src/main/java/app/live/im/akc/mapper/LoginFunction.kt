@@ -4,8 +4,8 @@ import com.welrerio.im.live.IMLiveService
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
-class LoginFunction(@JvmField val uid: String, @JvmField val roomId: String) : Function<Any, Any> {
-    override fun apply(`o`: Any): Any {
+class LoginFunction(@JvmField val uid: String, @JvmField val roomId: String) : Function<Any, Boolean> {
+    override fun apply(`o`: Any): Boolean {
         val accessToken = `o` as String
         // Ends any existing session before logging in with the new token.
         IMLiveService.getInstance().logout(null)

@@ -8,8 +8,8 @@ import io.reactivex.functions.BiFunction
 /**
  * o1 must be a RoomDetailResp and o2 a UserInRoomStatesResp, otherwise the casts throw.
  */
-class RoomMuteInfoCombiner : BiFunction<Any, Any, Any> {
-    override fun apply(`o1`: Any, `o2`: Any): Any {
+class RoomMuteInfoCombiner : BiFunction<Any, Any, LiveIMRoomMuteInfo> {
+    override fun apply(`o1`: Any, `o2`: Any): LiveIMRoomMuteInfo {
         val resp = `o1` as RoomDetailResp
 
         val rollUserInRoomStatesResp = `o2` as UserInRoomStatesResp

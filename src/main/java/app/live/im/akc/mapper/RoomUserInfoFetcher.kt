@@ -12,7 +12,7 @@ import java.util.Collections
 /**
  * Fetches uid's details in roomId. Returns null if every attempt yields nothing.
  */
-class RoomUserInfoFetcher(@JvmField val service: LiveIMUserServiceAKCImpl, @JvmField val uid: String, @JvmField val roomId: String) : Function<Any, Any?> {
+internal class RoomUserInfoFetcher(@JvmField val service: LiveIMUserServiceAKCImpl, @JvmField val uid: String, @JvmField val roomId: String) : Function<Any, Any?> {
     override fun apply(`o`: Any): Any? {
         var list: List<UserDetailResp>? = null
         var i = 0

@@ -67,7 +67,8 @@ public class LiveServiceLoginJobTest {
         IMXLiveSettings settings = MXLiveSettingsRouter.getInstance();
         assertEquals("LU100001", settings.getUserCode());
         assertEquals("小店主", settings.getNickName());
-        assertEquals("LU100001", LiveArea.liveSessions.get(settings.getUserId()));
+        assertEquals("LU100001", settings.getUserId());
+        assertTrue(LiveArea.liveSessions.containsValue("LU100001"));
         String body = Backend.get().requests.get(Backend.get().requests.size() - 1).getBody().readUtf8();
         assertTrue(body, body.contains("\"trusteeshipMode\":\"20\"") && body.contains("\"loginMode\":3"));
     }

@@ -9,7 +9,7 @@ import com.bridalix.live.core.protocol.im.entity.LiveIMRoomMuteInfo
  * Room operations. Every callback is nullable, so a caller can fire and forget.
  */
 interface ILiveIMRoomService {
-    fun enterRoom(roomId: String, callback: ValueCallback<LiveIMOptionResultEntity>?)
+    fun joinChatRoom(uid: String, liveNo: String, roomId: String, callback: ValueCallback<LiveIMOptionResultEntity>?)
 
     /**
      * Mute status is looked up by uid, liveNo and roomId together.
@@ -21,5 +21,5 @@ interface ILiveIMRoomService {
         callback: ValueCallback<LiveIMOptionResultExtraEntity<LiveIMRoomMuteInfo>>?
     )
 
-    fun setUserMute(uid: String, liveNo: String, roomId: String, callback: ValueCallback<LiveIMOptionResultEntity>?)
+    fun quitChatRoom(roomId: String, callback: ValueCallback<LiveIMOptionResultEntity>?)
 }

@@ -8,7 +8,7 @@ import com.bridalix.live.core.protocol.im.entity.LiveIMRoomUserInfoEntity
  */
 interface ILiveIMUserService {
 
-    fun getUserInfo(
+    fun getRoomUserInfo(
         uid: String, roomId: String,
         callback: ValueCallback<LiveIMRoomUserInfoEntity>?
     )

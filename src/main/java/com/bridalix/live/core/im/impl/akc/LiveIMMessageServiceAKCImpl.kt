@@ -11,6 +11,9 @@ import com.welrerio.im.live.message.receiver.IMMessage
 import com.welrerio.im.live.message.send.Body
 import com.welrerio.im.live.message.send.Payload
 import com.welrerio.im.live.service.impl.RoomMessageService
+import app.live.im.akc.mapper.ActionMessageMapper
+import app.live.im.akc.mapper.DeliverMessageMapper
+import app.live.im.akc.mapper.HistoryMessageMapper
 import com.bridalix.android.library.kit.util.JSON
 import com.bridalix.android.library.kit.util.callback.ValueCallback
 import com.bridalix.android.library.kit.util.rxjava.ValueObserver
@@ -80,7 +83,7 @@ class LiveIMMessageServiceAKCImpl : ILiveIMMessageService {
                 override fun onNewMessages(messageList: List<IMMessage>?): Boolean {
                     // Null or empty batches skip the pipeline, but the method still returns true.
                     if (!messageList.isNullOrEmpty()) {
-                        val upstream: Observable<List<IMMessage>?> = ObservableJust(messageList)
+                        val upstream: Observable<Any> = ObservableJust(messageList)
                         upstream
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(Schedulers.io())

@@ -4,6 +4,8 @@ import android.text.TextUtils
 import com.welrerio.im.live.IMCallback
 import com.welrerio.im.live.IMLiveService
 import com.welrerio.im.live.api.response.UserInRoomStatesResp
+import app.live.im.akc.mapper.LoginFunction
+import app.live.im.akc.mapper.RoomMuteInfoCombiner
 import com.bridalix.android.library.kit.util.callback.ValueCallback
 import com.bridalix.android.library.kit.util.rxjava.ValueObserver
 import com.bridalix.arch.net.protocol.exception.MXNetException
@@ -18,8 +20,7 @@ import com.bridalix.live.core.protocol.im.entity.LiveIMRoomMuteInfo
 import com.bridalix.live.core.protocol.im.entity.LiveIMUserSigEntity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.disposables.DisposableHelper
-import io.reactivex.internal.operators.observable.ObservableJust
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -33,19 +34,19 @@ internal class LiveIMRoomServiceAKCImpl : ILiveIMRoomService {
      * RoomMuteInfoCombiner. If either source fails, the caller gets success=false, code 500, the
      * throwable's message and no extra payload.
      */
-    override fun chatRoomMeAndAllIsMute(uid: String, liveNo: String, roomId: String, callback: ValueCallback<LiveIMOptionResultExtraEntity<LiveIMRoomMuteInfo>>?) {
+    override fun fetchMuteInfo(uid: String, liveNo: String, roomId: String, callback: ValueCallback<LiveIMOptionResultExtraEntity<LiveIMRoomMuteInfo>>?) {
         fun operateFailed(e: Throwable) {
             callback?.onResult(LiveIMOptionResultExtraEntity(false, 500, e.message, null))
         }
 
         val imService = IMLiveService.getInstance()
-        Observable.s(
-                imService.roomService.getRoomDetail(roomId).j(Schedulers.c),
+        Observable.zip(
+                imService.roomService.getRoomDetail(roomId).observeOn(Schedulers.io()),
                 imService.roomUserService.getUserInRoomStates(roomId, uid),
-                RoomMuteInfoCombiner.INSTANCE
+                RoomMuteInfoCombiner.instance
         )
-                .j(AndroidSchedulers.mainThread())
-                .l(object : MXSimpleObserver<LiveIMRoomMuteInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : MXSimpleObserver<LiveIMRoomMuteInfo>() {
                     override fun onError(e: Throwable) {
                         operateFailed(e)
                     }
@@ -67,10 +68,10 @@ internal class LiveIMRoomServiceAKCImpl : ILiveIMRoomService {
         fun operateFailed(e: MXNetException) {
             callback?.onResult(LiveIMOptionResultEntity(false, 500, e.message))
         }
-        LiveController.getInstance()
-                .queryUserSig(liveNo)
+        LiveController.mLiveService
+                .getUserSig(liveNo)
                 .compose(MXNetTransformer())
-                .l(object: MXNetObserver<LiveIMUserSigEntity?>() {
+                .subscribe(object: MXNetObserver<LiveIMUserSigEntity?>() {
                     override fun onSuccess(data: LiveIMUserSigEntity?) {
                         val userSig = data?.userSig
                         // A null sig, including a null data object, returns here without calling
@@ -84,12 +85,18 @@ internal class LiveIMRoomServiceAKCImpl : ILiveIMRoomService {
                         }
                         // Login starts only after a non-empty sig has been obtained, so this chain
                         // never runs for a failed or empty fetch.
-                        ObservableJust(userSig)
-                                .o(Schedulers.c)
-                                .j(Schedulers.c)
-                                .i(LoginFunction(uid, roomId))
-                                .j(AndroidSchedulers.mainThread())
-                                .l(object : ValueObserver<Boolean>() {
+                        Observable.just(userSig)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io())
+                                .map(LoginFunction(uid, roomId))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(object : ValueObserver<Boolean>() {
+                                    private var upstream: Disposable? = null
+
+                                    override fun onSubscribe(d: Disposable) {
+                                        upstream = d
+                                    }
+
                                     override fun onValue(success: Boolean?) {
                                         // The result is nullable, and null is treated the same as
                                         // false: code 500 with an empty message.
@@ -100,7 +107,7 @@ internal class LiveIMRoomServiceAKCImpl : ILiveIMRoomService {
                                         }
                                         // Disposed right after the single value is delivered, so
                                         // the subscription is released once the callback has run.
-                                        DisposableHelper.dispose(upstream)
+                                        upstream?.dispose()
                                     }
                                 })
                     }

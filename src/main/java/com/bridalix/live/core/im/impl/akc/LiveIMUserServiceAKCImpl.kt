@@ -1,6 +1,7 @@
 package com.bridalix.live.core.im.impl.akc
 
 import com.welrerio.im.live.api.response.UserDetailResp
+import app.live.im.akc.mapper.RoomUserInfoFetcher
 import com.bridalix.android.library.kit.util.callback.ValueCallback
 import com.bridalix.android.library.kit.util.rxjava.ValueObserver
 import com.bridalix.arch.net.protocol.rx.MXSimpleObserver
@@ -9,7 +10,7 @@ import com.bridalix.live.core.protocol.MXLiveSettingsRouter
 import com.bridalix.live.core.protocol.im.entity.LiveIMRoomUserInfoEntity
 import com.bridalix.live.core.protocol.im.entity.LiveIMUserInfoEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.observable.ObservableJust
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 internal class LiveIMUserServiceAKCImpl : ILiveIMUserService {
@@ -18,13 +19,14 @@ internal class LiveIMUserServiceAKCImpl : ILiveIMUserService {
      * Looks up this user's room info through RoomUserInfoFetcher and delivers the result to the
      * callback. A null result is replaced with defaults built from local settings.
      */
-    override fun obtainMyUserInfo(uid: String, roomId: String, callback: ValueCallback<LiveIMRoomUserInfoEntity>?) {
-        ObservableJust(roomId)
-                .o(Schedulers.c)
-                .j(Schedulers.c)
-                .i(RoomUserInfoFetcher(this, uid, roomId))
-                .j(AndroidSchedulers.mainThread())
-                .l(object : ValueObserver<LiveIMRoomUserInfoEntity>() {
+    override fun getRoomUserInfo(uid: String, roomId: String, callback: ValueCallback<LiveIMRoomUserInfoEntity>?) {
+        @Suppress("UNCHECKED_CAST")
+        (Observable.just<Any>(roomId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(RoomUserInfoFetcher(this, uid, roomId)) as Observable<LiveIMRoomUserInfoEntity>)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ValueObserver<LiveIMRoomUserInfoEntity>() {
                     override fun onValue(entity: LiveIMRoomUserInfoEntity?) {
                         if (entity != null) {
                             callback?.onResult(entity)
@@ -33,10 +35,10 @@ internal class LiveIMUserServiceAKCImpl : ILiveIMUserService {
                             val defaultEntity = LiveIMRoomUserInfoEntity().apply {
                                 this.name = uid
                                 this.userCode = uid
-                                if (MXLiveSettingsRouter.getInstance().nickName.isNotEmpty()) {
-                                    this.name = MXLiveSettingsRouter.getInstance().nickName
+                                if (MXLiveSettingsRouter.getInstance().getNickName().isNotEmpty()) {
+                                    this.name = MXLiveSettingsRouter.getInstance().getNickName()
                                 }
-                                this.avatar = MXLiveSettingsRouter.getInstance().avatar
+                                this.avatar = MXLiveSettingsRouter.getInstance().getAvatar()
                             }
                             callback?.onResult(defaultEntity)
                         }
