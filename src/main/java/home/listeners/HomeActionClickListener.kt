@@ -9,6 +9,6 @@ class HomeActionClickListener(private val fragment: HomeFragment) : View.OnClick
      * Each click starts a fresh loadTop10Products request for fragment.liveNo.
      */
     override fun onClick(v: View?) {
-        (fragment.viewModel as HomeChildViewModel).loadTop10Products(fragment.liveNo)
+        (fragment.viewModel as HomeChildViewModel).getLiveRoomTop10ProductList(fragment.liveNo)
     }
 }

@@ -179,7 +179,7 @@ class LiveDrawerAdapter(
                     // The item is marked as forwarded and the list refreshed only when the result
                     // succeeded for this product's activityProductId.
                     if (isSuccess&& productId==model?.activityProductId) {
-                        model?.forward = true
+                        model?.isForward = true
                         notifyDataSetChanged()
                     }
                 }

@@ -27,7 +27,7 @@ class ShowForwardProductCallback (  val productBean: ProductBean?,
         ShareEventTracking.Builder.eventTime = forwardResult.shareT
         ShareEventTracking.Builder.sourceName = productBean?.activityId
         ShareEventTracking.Builder.contentTag = productBean?.activityProductId
-        ShareEventTracking.Builder.ownerId = CommonEntityHelper.resolveProductSource(productBean)
+        ShareEventTracking.Builder.ownerId = CommonEntityHelper.getLiveStatusText(productBean)
         ShareEventTracking.Builder.shareType = forwardResult.position
         ShareEventTracking.Builder.forwardResult = forwardResult
         ShareEventTracking.Builder.pageSource = PageSource.LIVE_SORT.id

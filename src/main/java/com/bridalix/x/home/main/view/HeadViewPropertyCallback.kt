@@ -15,12 +15,12 @@ class HeadViewPropertyCallback(activity: HomeMaterialFragment) :
         val h5Type = fragment.viewModel.isH5.get() as Boolean
 
         fragment.floatProductBinding?.let {
-            if (it.channel?.switchTextView != null) {
-                it.channel?.switchTextView?.text =
+            if (it.headBinding?.switchTextView != null) {
+                it.headBinding?.switchTextView?.text =
                     if (h5Type) "H5" else "小程序"
             }
         }
-        fragment.binding.floatProductBinding.channel.switchTextView.text =
+        fragment.binding.floatProductBinding.headBinding.switchTextView.text =
             if (!h5Type) "小程序" else "H5"
 
     }

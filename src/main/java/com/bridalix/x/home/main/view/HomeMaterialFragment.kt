@@ -241,7 +241,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, HomeMater
                 for (item in materialItem.materialEditInfo!!) {
                     when (item.contentType) {
                         2 -> {
-                            mediaUrls.add(item.content)
+                            mediaUrls.add(item.content ?: "")
                             mediaFiles.add(MediaFile.fromImage(item.content))
                         }
                         3 -> {

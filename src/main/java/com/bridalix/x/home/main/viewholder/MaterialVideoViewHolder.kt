@@ -17,7 +17,7 @@ class MaterialVideoViewHolder(
 
     fun bind(model: MaterialEditInfo, position: Int) {
         binding.setPosition(position)
-        binding.materialEditInfo = model
+        binding.setEditInfo(model)
         // When materialVideo is null, content is left untouched. A recycled holder keeps the
         // previous item's value.
         model.materialVideo?.let {
