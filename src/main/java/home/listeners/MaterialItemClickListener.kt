@@ -165,7 +165,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                 }
                 // Recorded here with its own label because this branch returns before the shared
                 // call at the end.
-                a_2.C5(fragment, "转发素材列表", action, fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, com.bridalix.x.home.main.viewmodel.CommonEntityHelper.defaultIfEmpty(fragment.product))
+                a_2.C5(fragment, "转发素材列表", action, fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, com.bridalix.x.home.main.viewmodel.CommonEntityHelper.getLiveStatusText(fragment.product))
                 materialCardInfo.bottomShareSelect = true
                 fragment.materialAdapter.notifyDataSetChanged()
                 return
@@ -186,6 +186,6 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
             }
             else -> return
         }
-        a_2.C5(fragment, "转发素材列表", actionT, fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, com.bridalix.x.home.main.viewmodel.CommonEntityHelper.defaultIfEmpty(fragment.product))
+        a_2.C5(fragment, "转发素材列表", actionT, fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, com.bridalix.x.home.main.viewmodel.CommonEntityHelper.getLiveStatusText(fragment.product))
     }
 }

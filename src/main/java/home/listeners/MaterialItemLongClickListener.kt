@@ -19,7 +19,7 @@ class MaterialItemLongClickListener(private val fragment: HomeMaterialFragment) 
                 ClipboardUtils.Holder.INSTANCE.copyText(data.content)
                 data.shareSelect = true
                 fragment.materialAdapter.notifyDataSetChanged()
-                a_2.C5(fragment, "转发素材列表", "复制文案", fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, CommonEntityHelper.defaultIfEmpty(fragment.product))
+                a_2.C5(fragment, "转发素材列表", "复制文案", fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, CommonEntityHelper.getLiveStatusText(fragment.product))
             }
         }
         // Every child long press is reported as consumed, even when nothing was copied.

@@ -308,7 +308,7 @@ class XhItemTopAidouBindingImpl private constructor(
             rankDrawable = null
         }
         if ((dirtyFlags and 0x5L) != 0L) {
-            ViewBindingAdapter.setProductTag(ivProductTag, productModel)
+            ViewBindingAdapter.setProductLabel(ivProductTag, productModel)
             val failedColor = R.color.xr_failed
             // getDimension converts the dp resource to pixels, giving the same corner radius on
             // both sides of the logo.
@@ -360,7 +360,7 @@ class XhItemTopAidouBindingImpl private constructor(
         // 0x4 is set only by invalidateAll, so the strike-through is applied on full rebinds, not
         // on every bean change.
         if ((dirtyFlags and 0x4L) != 0L) {
-            ViewBindingAdapter.setDelLine(tvLinePrice, true)
+            ViewBindingAdapter.setTextViewDelLine(tvLinePrice, true)
         }
     }
 

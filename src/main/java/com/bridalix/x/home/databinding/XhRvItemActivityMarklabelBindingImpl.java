@@ -146,11 +146,11 @@ public class XhRvItemActivityMarklabelBindingImpl extends XhRvItemActivityMarkla
                         // the list.
                         maxEarnLayout.setVisibility(View.VISIBLE);
                         pieceView.setText("\u00a5" + model.getLabelDesc() + "/\u4ef6");
-                        usedWidth += ViewBindingAdapter.measureViewWidth(maxEarnLayout);
+                        usedWidth += ViewBindingAdapter.measureWidth(maxEarnLayout);
                     } else if (model.getLabelType().intValue() == 8) {
                         profitView.setVisibility(View.VISIBLE);
                         profitView.setText(model.getLabelDesc());
-                        usedWidth += ViewBindingAdapter.measureViewWidth(profitView);
+                        usedWidth += ViewBindingAdapter.measureWidth(profitView);
                     } else if (labelType == 2) {
                         // Types 2 and 3 share miaoshaView, so each branch restyles it fully (icon,
                         // background, padding, text). If both types appear, the later entry's
@@ -167,7 +167,7 @@ public class XhRvItemActivityMarklabelBindingImpl extends XhRvItemActivityMarkla
                         miaoshaView.setText("\u79d2\u6740");
                         // The check is strict. Example: maxWidth 648, usedWidth 500, labelWidth
                         // 148: 148 > 148 fails, so the label stays GONE.
-                        int labelWidth = ViewBindingAdapter.measureViewWidth(miaoshaView);
+                        int labelWidth = ViewBindingAdapter.measureWidth(miaoshaView);
                         // only shown when it still fits into the remaining width
                         if (maxWidth - usedWidth > labelWidth) {
                             miaoshaView.setVisibility(View.VISIBLE);
@@ -180,13 +180,13 @@ public class XhRvItemActivityMarklabelBindingImpl extends XhRvItemActivityMarkla
                         miaoshaView.setPaddingRelative(SizeUtils.dp2px(5.0F), SizeUtils.dp2px(2.0F), SizeUtils.dp2px(5.0F),
                                 SizeUtils.dp2px(2.0F));
                         miaoshaView.setText(model.getLabelDesc());
-                        int labelWidth = ViewBindingAdapter.measureViewWidth(miaoshaView);
+                        int labelWidth = ViewBindingAdapter.measureWidth(miaoshaView);
                         if (maxWidth - usedWidth > labelWidth) {
                             miaoshaView.setVisibility(View.VISIBLE);
                             usedWidth += labelWidth;
                         }
                     } else if (labelType == 9) {
-                        int labelWidth = ViewBindingAdapter.measureViewWidth(miaoshaView);
+                        int labelWidth = ViewBindingAdapter.measureWidth(miaoshaView);
                         if (maxWidth - usedWidth > labelWidth) {
                             fullEarnView.setVisibility(View.VISIBLE);
                         }

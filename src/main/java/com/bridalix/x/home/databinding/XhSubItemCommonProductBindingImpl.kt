@@ -345,7 +345,7 @@ class XhSubItemCommonProductBindingImpl private constructor(bindingComponent: Da
             ViewBindingAdapter.setBackground(llLiveStatus, liveBackground)
             // The same xr_failed color drawable is passed in both drawable slots, with an xh_dp_6
             // dimension.
-            MXGlideBindingAdapter.setImageUrl(
+            MXGlideBindingAdapter.loadImage(
                 ivLogo,
                 logoUrl,
                 Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(ivLogo, R.color.xr_failed)),

@@ -282,14 +282,14 @@ class XhViewFloatProductBindingImpl private constructor(component: DataBindingCo
                     loadingDialog.show()
                     var homeModel = HomeModel
                     homeModel.api
-                        .requestProductDetails(activityProductId)
+                        .getProductDetail(activityProductId)
                         .compose(MXNetTransformer())
                         .subscribe(ProductDetailsObserver(loadingDialog, _mViewModel))
                 }
                 // Runs even without a product or id, passing nulls. Failures are printed and kept
                 // out of the click.
                 try {
-                    a_2.E5(_mViewModel.fragment, "推荐购物袋商品列表", "下载图集", product?.activityId, product?.brandName, product?.activityProductId, product?.name, _mViewModel.fragment.liveNo, _mViewModel.fragment.materialParameter.let { if(it != null) it.liveName else "" }, "鱼群", 0, CommonEntityHelper.Companion.defaultIfEmpty(product))
+                    a_2.E5(_mViewModel.fragment, "推荐购物袋商品列表", "下载图集", product?.activityId, product?.brandName, product?.activityProductId, product?.name, _mViewModel.fragment.liveNo, _mViewModel.fragment.materialParameter.let { if(it != null) it.liveName else "" }, "鱼群", 0, CommonEntityHelper.getLiveStatusText(product))
                 }catch (e: Exception){
                     e.printStackTrace()
                 }
@@ -304,7 +304,7 @@ class XhViewFloatProductBindingImpl private constructor(component: DataBindingCo
         /**
          * Sized to the same 12 slots that mapBindings fills.
          */
-        val sIncludes: ViewDataBinding.IncludedLayouts
+        private val sIncludes: ViewDataBinding.IncludedLayouts
         val sViewsWithIds: SparseIntArray
         init {
             sIncludes = ViewDataBinding.IncludedLayouts(12)

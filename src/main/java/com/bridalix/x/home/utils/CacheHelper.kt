@@ -8,6 +8,6 @@ import com.bridalix.x.home.main.entity.ProductBean
 class CacheHelper {
     companion object {
         //商品列表缓存
-        var productCache = HashMap<String,List<ProductBean>>()
+        var productCache = HashMap<String, MutableList<ProductBean>>()
     }
 }

@@ -51,7 +51,7 @@ class MaterialAdapter(
      * One cache shared by every poster row and handed to each poster bind; it lives as long as the
      * adapter unless clearPosterMap is called.
      */
-    val posterMap: HashMap<String, PosterCacheModel> = hashMapOf()
+    val posterMap: HashMap<String, PosterCacheModel?> = hashMapOf()
 
     /**
      * Registering a new type needs a matching branch in createBaseViewHolder, or its layout falls

@@ -26,7 +26,7 @@ class ShowProductListDialogListener(
         // Assumes productDialog is set, since this listener is only called from that dialog.
         fragment.productDialog!!.dismiss()
         val indexStatus = CommonEntityHelper.getStatusCode(selectProduct)
-        val orProduct = fragment.productAdapter?.onLivingProductBean
+        val orProduct = fragment.productAdapter?.getOnLivingProductBean()
         LoggerUtil.debug(
             fragment.tag,
             "-购物袋选中的商品----> serialNumber：" + selectProduct.serialNumber + "\t status：" + indexStatus
@@ -137,7 +137,7 @@ class ShowProductListDialogListener(
      */
     override fun onDestroy() {
         if (fragment.materialFragment != null) {
-            val h5Mode: Boolean = XAppSettingsRouter.getAppSettings().mode == "H5"
+            val h5Mode: Boolean = XAppSettingsRouter.getAppSettings().shareMode == "H5"
             val materialViewModel = fragment.materialFragment!!.viewModel as HomeMaterialViewModel
             if (h5Mode) {
                 materialViewModel.isH5.set(true)

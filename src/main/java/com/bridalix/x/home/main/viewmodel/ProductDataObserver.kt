@@ -30,7 +30,7 @@ class ProductDataObserver(
             // Without an adapter the selection logic is skipped, but productCode and the cache are
             // still updated below.
             if (homeFragment.productAdapter != null) {
-                val videoView = homeFragment.binding.videoView
+                val videoView = homeFragment.binding.liveVideoView
                 homeFragment.productAdapter!!.changeOnScreenProduct(
                         videoView.prePlayIsReplay,
                         bottomProductList,
@@ -44,7 +44,7 @@ class ProductDataObserver(
                                 // Status 1 or 3 restarts live play and 2 switches to the bean's
                                 // replay. Any other status leaves playback unchanged.
                                 val status: Int = CommonEntityHelper.getStatusCode(bean)
-                                val onLivingProductBean = homeFragment.productAdapter!!.onLivingProductBean
+                                val onLivingProductBean = homeFragment.productAdapter!!.getOnLivingProductBean()
                                 val selectProductBean = homeFragment.productAdapter!!.selectProductBean
                                 val selectProductId = homeFragment.productAdapter!!.selectProductId
                                 LoggerUtil.debug(viewModel.logTag, StringBuilder("requestProductData，变换数据,直播中的序号：")
