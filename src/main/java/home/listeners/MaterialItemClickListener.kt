@@ -1,5 +1,6 @@
 package home.listeners
 
+import com.bridalix.arch.share.protocol.calback.ShareResultCallBack
 import android.text.TextUtils
 import android.view.View
 import com.obtaren.a_2
@@ -53,11 +54,11 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                 // product or share a poster. Any other type returns without recording.
                 when (materialImageInfo.contentType) {
                     1 -> {
-                        ClipboardUtils.Holder.INSTANCE.copyText(materialImageInfo.content)
-                        (materialImageInfo.shareSelect) = true
+                        ClipboardUtils.Holder.instance.copyText(materialImageInfo.content)
+                        materialImageInfo.isShareSelect = true
                         // shareSelect marks the row as used, and the whole list is redrawn to show
                         // it.
-                        fragment.materialAdapter.notifyDataSetChanged()
+                        fragment.mAdapter.notifyDataSetChanged()
                         "复制文案"
                     }
                     2 -> {
@@ -69,14 +70,16 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                             // Success is shown only for result code "1". Without an activity
                             // nothing is shared, yet the row is still marked and the label
                             // recorded.
-                            ShareRouter.getShareService().shareImage(activity, singleImage) { _, resultCode, _ ->
-                                if ("1" == resultCode) {
-                                    ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                            ShareRouter.getShareService().startShare(activity, singleImage, object : ShareResultCallBack {
+                                override fun onShareResult(isSuccess: Boolean, id: Int) {
+                                    if (isSuccess) {
+                                        ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                    }
                                 }
-                            }
+                            })
                         }
-                        (materialImageInfo.shareSelect) = true
-                        fragment.materialAdapter.notifyDataSetChanged()
+                        materialImageInfo.isShareSelect = true
+                        fragment.mAdapter.notifyDataSetChanged()
                         "转发图片"
                     }
                     3 -> {
@@ -125,14 +128,16 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                             image.shareChannel = 1
                             val activity = fragment.activity
                             if (activity != null) {
-                                ShareRouter.getShareService().shareImage(activity, image) { _, resultCode, _ ->
-                                    if ("1" == resultCode) {
-                                        ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                ShareRouter.getShareService().startShare(activity, image, object : ShareResultCallBack {
+                                    override fun onShareResult(isSuccess: Boolean, id: Int) {
+                                        if (isSuccess) {
+                                            ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                        }
                                     }
-                                }
+                                })
                             }
-                            (materialImageInfo.shareSelect) = true
-                            fragment.materialAdapter.notifyDataSetChanged()
+                            materialImageInfo.isShareSelect = true
+                            fragment.mAdapter.notifyDataSetChanged()
                             "转发海报"
                         } else {
                             return
@@ -143,9 +148,9 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
             }
             R.id.tv_txt_copy -> {
                 val materialCardInfo = adapter.data[position] as MaterialCardInfo
-                ClipboardUtils.Holder.INSTANCE.copyText(materialCardInfo.desc)
-                (materialCardInfo.topShareSelect) = true
-                fragment.materialAdapter.notifyDataSetChanged()
+                ClipboardUtils.Holder.instance.copyText(materialCardInfo.desc)
+                materialCardInfo.isTopShareSelect = true
+                fragment.mAdapter.notifyDataSetChanged()
                 "复制文案"
             }
             R.id.tv_img_download -> {
@@ -157,17 +162,17 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                 var isImageType = !(materialCardInfo.imgUrls == null || (materialCardInfo.imgUrls?.isEmpty() == true))
                 if (isImageType) {
                     // activity!! throws when the fragment is detached.
-                    MxDownloadServiceRouter.getService().downloadImages(activity!!, materialCardInfo.imgUrls, true, true, null)
+                    MxDownloadServiceRouter.getService().downloadFiles(activity!!, materialCardInfo.imgUrls!!, true, true, null)
                 } else {
                     val videoUrl = materialCardInfo.materialVideo?.videoUrl ?: ""
-                    MxDownloadServiceRouter.getService().downloadVideo(activity!!, videoUrl, true, true, null)
+                    MxDownloadServiceRouter.getService().downloadFile(activity!!, videoUrl, true, true, null)
                     action = "下载视频"
                 }
                 // Recorded here with its own label because this branch returns before the shared
                 // call at the end.
                 a_2.C5(fragment, "转发素材列表", action, fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, com.bridalix.x.home.main.viewmodel.CommonEntityHelper.getLiveStatusText(fragment.product))
-                materialCardInfo.bottomShareSelect = true
-                fragment.materialAdapter.notifyDataSetChanged()
+                materialCardInfo.isBottomShareSelect = true
+                fragment.mAdapter.notifyDataSetChanged()
                 return
             }
             R.id.video_play -> {

@@ -16,9 +16,9 @@ class MaterialItemLongClickListener(private val fragment: HomeMaterialFragment) 
         if (view.id == R.id.tv_txt) {
             val data = adapter.data[position] as MaterialEditInfo
             if (data.contentType == 1) {
-                ClipboardUtils.Holder.INSTANCE.copyText(data.content)
-                data.shareSelect = true
-                fragment.materialAdapter.notifyDataSetChanged()
+                ClipboardUtils.Holder.instance.copyText(data.content)
+                data.isShareSelect = true
+                fragment.mAdapter.notifyDataSetChanged()
                 a_2.C5(fragment, "转发素材列表", "复制文案", fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, CommonEntityHelper.getLiveStatusText(fragment.product))
             }
         }

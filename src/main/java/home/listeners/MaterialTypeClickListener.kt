@@ -13,18 +13,18 @@ class MaterialTypeClickListener(private val fragment: HomeMaterialFragment) : Vi
             (fragment.viewModel as HomeMaterialViewModel).modifyShareMode("H5")
             // With material loaded, cached posters are cleared and the list is redrawn so they
             // rebuild in the new mode. With no data, setupPoster runs instead.
-            if (!fragment.materialAdapter.data.isNullOrEmpty()) {
-                fragment.materialAdapter.clearPosterMap()
-                fragment.materialAdapter.notifyDataSetChanged()
+            if (!fragment.mAdapter.data.isNullOrEmpty()) {
+                fragment.mAdapter.clearPosterMap()
+                fragment.mAdapter.notifyDataSetChanged()
             } else {
                 fragment.setupPoster()
             }
         } else {
             if (XAppSettingsRouter.getAppSettings().getShareMode() != "MINI") {
                 (fragment.viewModel as HomeMaterialViewModel).modifyShareMode("MINI")
-                if (!fragment.materialAdapter.data.isNullOrEmpty()) {
-                    fragment.materialAdapter.clearPosterMap()
-                    fragment.materialAdapter.notifyDataSetChanged()
+                if (!fragment.mAdapter.data.isNullOrEmpty()) {
+                    fragment.mAdapter.clearPosterMap()
+                    fragment.mAdapter.notifyDataSetChanged()
                 } else {
                     fragment.setupPoster()
                 }

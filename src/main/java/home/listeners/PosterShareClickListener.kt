@@ -1,5 +1,6 @@
 package home.listeners
 
+import com.bridalix.arch.share.protocol.calback.ShareResultCallBack
 import android.view.View
 import com.velvovio.ui.interf.PosterView
 import com.bridalix.arch.share.protocol.ShareRouter
@@ -21,11 +22,13 @@ class PosterShareClickListener(private val posterRef: Ref.ObjectRef<PosterView?>
         val activity = fragment.activity
         if (activity != null) {
             // A null imagePath is still passed on. With no activity the click does nothing.
-            ShareRouter.getShareService().shareImage(activity, shareSingleImage) { _, resultCode, _ ->
-                if ("1" == resultCode) {
-                    ToastUtils.getInstance().showToast("转发成功", 0, 0)
+            ShareRouter.getShareService().startShare(activity, shareSingleImage, object : ShareResultCallBack {
+                override fun onShareResult(isSuccess: Boolean, id: Int) {
+                    if (isSuccess) {
+                        ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                    }
                 }
-            }
+            })
         }
     }
 }

@@ -54,7 +54,7 @@ class ProductItemClickListener(private val fragment: HomeFragment) : BaseQuickAd
                 // This is read before selectProductBean is overwritten below, so it holds the
                 // previous pick. The replay and mark-point checks compare against it.
                 val lastBean = fragment.productAdapter?.selectProductBean
-                LoggerUtil.debug(fragment.logTag, newBuilderStr("上次选中的--->serialNumber：")
+                LoggerUtil.debug(fragment.tag, newBuilderStr("上次选中的--->serialNumber：")
                         .append(lastBean?.serialNumber).append(",prePlayStatus：")
                         .append((fragment.viewModel as HomeChildViewModel).isReplayPlaying())
                         .toString())
@@ -63,13 +63,13 @@ class ProductItemClickListener(private val fragment: HomeFragment) : BaseQuickAd
                 // An item on screen now starts play with the selection flag cleared. The branches
                 // below handle previews and replay switching.
                 if (isUpScreen == true) {
-                    LoggerUtil.debug(fragment.logTag, newBuilderStr("商品正在讲解中--->")
+                    LoggerUtil.debug(fragment.tag, newBuilderStr("商品正在讲解中--->")
                             .append(currentBean.serialNumber)
                             .append(",prePlayStatus：")
                             .append((fragment.viewModel as HomeChildViewModel).isReplayPlaying())
                             .toString())
                     //设置选中标志
-                    fragment.productAdapter?.setMHandleSelected(false)
+                    fragment.productAdapter?.mHandleSelected = false
                     (fragment.viewModel as HomeChildViewModel).startPlay()
                 } else {
                     // When isExplain is null this branch does nothing. The selection, mark and
@@ -77,8 +77,8 @@ class ProductItemClickListener(private val fragment: HomeFragment) : BaseQuickAd
                     if (currentBean.isExplain != true && StringUtils.d(currentBean.playbackUrl)) {
                         if (currentBean.isExplain == false) {
                             //设置选中标志
-                            fragment.productAdapter?.setMHandleSelected(true)
-                            LoggerUtil.debug(fragment.logTag, newBuilderStr("商品预告--->")
+                            fragment.productAdapter?.mHandleSelected = true
+                            LoggerUtil.debug(fragment.tag, newBuilderStr("商品预告--->")
                                     .append(currentBean.serialNumber)
                                     .append(",prePlayStatus：")
                                     .append((fragment.viewModel as HomeChildViewModel).isReplayPlaying())
@@ -88,22 +88,22 @@ class ProductItemClickListener(private val fragment: HomeFragment) : BaseQuickAd
                             if (!HomeFragment.isWholeReplay) {
                                 (fragment.viewModel as HomeChildViewModel).startPlay()
                             } else {
-                                LoggerUtil.debug(fragment.logTag, "全场直播回放---->" + " 预告也要走兜底")
+                                LoggerUtil.debug(fragment.tag, "全场直播回放---->" + " 预告也要走兜底")
                                 (fragment.viewModel as HomeChildViewModel).changeReplay(currentBean, currentBean.playbackUrl)
                             }
                         }
                     } else {
-                        LoggerUtil.debug(fragment.logTag, newBuilderStr("商品切换回放--->")
+                        LoggerUtil.debug(fragment.tag, newBuilderStr("商品切换回放--->")
                                 .append(currentBean.serialNumber)
                                 .append(",prePlayStatus：")
                                 .append((fragment.viewModel as HomeChildViewModel).isReplayPlaying())
                                 .toString())
                         //设置选中标志
-                        fragment.productAdapter?.setMHandleSelected(true)
+                        fragment.productAdapter?.mHandleSelected = true
                         // Clicking the same serialNumber again keeps the current replay instead of
                         // restarting it.
                         if (currentBean.serialNumber.equals(lastBean?.serialNumber)) {
-                            LoggerUtil.debug(fragment.logTag, "----不切换回放----与上次是同一个")
+                            LoggerUtil.debug(fragment.tag, "----不切换回放----与上次是同一个")
                         } else {
                             (fragment.viewModel as HomeChildViewModel).changeReplay(currentBean, currentBean.playbackUrl)
                         }

@@ -176,7 +176,7 @@ class ShareEventTracking {
         if (!TextUtils.isEmpty(extraCode)) event.materialId = extraCode
         if (!TextUtils.isEmpty(extraUrl)) event.materialType = extraUrl
         // The integer shareType is mapped to a channel name by the share service.
-        event.shareChannel = ShareServiceRouter.getShareService().shareChannelOf(shareType)
+        event.shareChannel = ShareServiceRouter.getShareService().getChannelName(shareType)
         Mark.getInstance().track(context, event)
     }
 
