@@ -22,8 +22,8 @@ class MaterialListPropertyCallback(fragment: HomeMaterialFragment) : Observable.
      * included, clears the list and header and shows the error view.
      */
     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-        if (fragment.getViewModel().materialList.get() is MaterialBean) {
-            (fragment.getViewModel().materialList.get() as MaterialBean).let { bean ->
+        if (fragment.viewModel.materialList.get() is MaterialBean) {
+            (fragment.viewModel.materialList.get() as MaterialBean).let { bean ->
                 fragment.binding.run {
                     val materialInfoList: ArrayList<MaterialInfo>? = bean.materialInfo
 
@@ -114,36 +114,36 @@ class MaterialListPropertyCallback(fragment: HomeMaterialFragment) : Observable.
                         // Inflated with recyclerView as parent only for layout params and not
                         // attached; addHeaderView attaches it.
                         fragment.floatProductBinding = DataBindingUtil.inflate(
-                            LayoutInflater.from(fragment.hostActivity),
+                            LayoutInflater.from(fragment.activity),
                             R.layout.xh_view_float_product,
                             recyclerView,
                             false
                         )
                         fragment.floatProductBinding?.run {
-                            viewModel = fragment.getViewModel()
-                            isDialog = fragment.isDialog
-                            fragment.updateSwitchView(channel.rootLayout,
-                                channel.switchTextView
+                            setViewModel(fragment.viewModel)
+                            setTransparentBackground(fragment.isDialog)
+                            fragment.updateSwitchView(headBinding.rootLayout,
+                                headBinding.switchTextView
                             )
                             fragment.mAdapter.addHeaderView(root)
                             //处理卖点
                             if (fragment.product != null) {
-                                productGroup.visibility = View.VISIBLE
-                                product = fragment.product
+                                productContentView.visibility = View.VISIBLE
+                                setProduct(fragment.product)
                             } else {
-                                productGroup.visibility = View.INVISIBLE
+                                productContentView.visibility = View.INVISIBLE
                             }
                             if (fragment.isDialog) {
                                 magicIndicator.setBackgroundResource(R.drawable.xh_shape_bottom_line_r10)
                                 if (XAppSettingsRouter.getAppSettings().canShareH5) {
-                                    h5Linear.visibility = View.VISIBLE
+                                    headBinding.rootLayout.visibility = View.VISIBLE
                                 } else {
-                                    h5Linear.visibility = View.GONE
+                                    headBinding.rootLayout.visibility = View.GONE
                                 }
                             } else {
                                 magicIndicator.setBackgroundResource(R.drawable.xh_shape_bottom_line)
                             }
-                            channel.rootLayout.visibility =
+                            headBinding.rootLayout.visibility =
                                 if (XAppSettingsRouter.getAppSettings().canShareH5) View.VISIBLE else View.GONE
                         }
                     }

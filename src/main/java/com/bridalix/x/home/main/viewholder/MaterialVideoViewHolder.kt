@@ -16,8 +16,8 @@ class MaterialVideoViewHolder(
     }
 
     fun bind(model: MaterialEditInfo, position: Int) {
-        binding.position = position
-        binding.materialEditInfo = model
+        binding.setPosition(position)
+        binding.setEditInfo(model)
         // When materialVideo is null, content is left untouched. A recycled holder keeps the
         // previous item's value.
         model.materialVideo?.let {
@@ -27,7 +27,7 @@ class MaterialVideoViewHolder(
             } else {
                 a_2.m3(it.videoUrl, 300, 300)
             }
-            binding.content = url
+            binding.setContent(url)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.bridalix.x.settings.protocol.XAppSettingsRouter
  * Holds the material list and share-mode state for HomeMaterialViewModel's fragment; observers
  * reach the fragment's activity through it.
  */
-internal class HomeMaterialViewModel(val fragment: HomeMaterialFragment): MXViewModel() {
+class HomeMaterialViewModel(val fragment: HomeMaterialFragment): MXViewModel() {
 
     val logTag = "HomeMaterialViewModel"
     var materialList: ObservableField<Any> = ObservableField()//直播列表
@@ -25,13 +25,13 @@ internal class HomeMaterialViewModel(val fragment: HomeMaterialFragment): MXView
      */
     fun modifyShareMode(shareMode: String) {
         // Request headers. The token is read from app settings on every call, not cached here.
-        val hashMap = hashMapOf<String, String>()
+        val hashMap = hashMapOf<String, String?>()
         hashMap.put("App-Login-Channel","xApp")
         hashMap.put("auth-token", XAppSettingsRouter.getAppSettings().getToken())
         hashMap.put("AKC-XDAPP-OS","android_xd")
-        HomeModel.instance
+        HomeModel
             .api
-            .modifyConfig(shareMode,hashMap)
+            .modifyShareConfig(shareMode,hashMap)
             .compose(MXNetTransformer())
             .subscribe(object : MXNetObserver<Any>(){
                 // The mode is saved only after the server accepts it, so the saved mode and isH5
