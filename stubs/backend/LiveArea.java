@@ -1,19 +1,28 @@
 // Replacement backend, area of the live service: the live login (trusteeship) of the signed-in app
-// user, who gets a live user code and a live token; live users seeded under "live".
+// user, who gets a live user code and a live token; the rooms' lotteries (list, prize address).
+// Live users and lotteries seeded under "live".
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class LiveArea implements Backend.Area {
 
     /** Live users by app user id (role, code), seeded from data.json "live"."users". */
     static final Map<String, JsonObject> liveUsers = new ConcurrentHashMap<>();
+    /** The rooms' lotteries, seeded from data.json "live"."rewards": liveNo, rewardId, state (1
+     *  open, 2 drawn), joined and winners (live user codes), addresses (user code → address id). */
+    static final List<JsonObject> rewards = new CopyOnWriteArrayList<>();
     /** live token → live user code of the logins handed out. */
     public static final Map<String, String> liveSessions = new ConcurrentHashMap<>();
 
@@ -21,6 +30,11 @@ public final class LiveArea implements Backend.Area {
     public void register(Backend b) {
         liveUsers.clear();
         liveSessions.clear();
+        rewards.clear();
+        JsonElement seededRewards = b.seed("live").get("rewards");
+        if (seededRewards != null) {
+            for (JsonElement e : seededRewards.getAsJsonArray()) rewards.add(e.getAsJsonObject().deepCopy());
+        }
         JsonElement seeded = b.seed("live").get("users");
         if (seeded != null) {
             for (JsonElement e : seeded.getAsJsonArray()) {
@@ -33,13 +47,7 @@ public final class LiveArea implements Backend.Area {
         b.on("POST", "/api/live/v1/third/user/trusteeship", c -> {
             JsonObject user = NetArea.users.get(c.requireUser());
             String userId = user.get("userId").getAsString();
-            JsonObject live = liveUsers.computeIfAbsent(userId, id -> {
-                JsonObject u = new JsonObject();
-                u.addProperty("userId", id);
-                u.addProperty("userCode", "LU" + id);
-                u.addProperty("userRole", 0);
-                return u;
-            });
+            JsonObject live = liveUser(userId);
             String token = UUID.randomUUID().toString().replace("-", "");
             liveSessions.put(token, live.get("userCode").getAsString());
             Map<String, Object> data = new LinkedHashMap<>();
@@ -50,5 +58,67 @@ public final class LiveArea implements Backend.Area {
             data.put("nickName", user.get("nickName").getAsString());
             return Backend.ok(data);
         });
+
+        // The room's lotteries as the signed-in user sees them: the open one joined (or else the
+        // open one not joined, with its tasks) and the drawn ones won but without an address.
+        b.on("POST", "/api/live/v1/reward/list", c -> {
+            String code = liveUserCode(c);
+            String liveNo = c.json().has("liveNo") ? c.json().get("liveNo").getAsString() : null;
+            Map<String, Object> data = new LinkedHashMap<>();
+            List<String> noAddress = new ArrayList<>();
+            for (JsonObject r : rewards) {
+                if (!r.get("liveNo").getAsString().equals(liveNo)) continue;
+                String id = r.get("rewardId").getAsString();
+                if (r.get("state").getAsInt() == 1) {
+                    if (has(r, "joined", code)) {
+                        data.put("joinRewardId", id);
+                    } else if (!data.containsKey("rewardId")) {
+                        data.put("rewardId", id);
+                        data.put("taskList", r.has("tasks") ? r.get("tasks") : new JsonArray());
+                    }
+                } else if (has(r, "winners", code) && !r.getAsJsonObject("addresses").has(code)) {
+                    noAddress.add(id);
+                }
+            }
+            if (!noAddress.isEmpty()) data.put("noAddressRewardId", noAddress);
+            return Backend.ok(data);
+        });
+
+        // A winner gives the address the prize goes to; only once, and only for a prize won.
+        b.on("POST", "/api/live/v1/reward/addAddress", c -> {
+            String code = liveUserCode(c);
+            JsonObject body = c.json();
+            String rewardId = body.has("rewardId") ? body.get("rewardId").getAsString() : null;
+            for (JsonObject r : rewards) {
+                if (r.get("rewardId").getAsString().equals(rewardId) && has(r, "winners", code)) {
+                    if (!body.has("addressId") || body.get("addressId").getAsString().isEmpty()) {
+                        throw new Backend.Refused("400", "请选择收货地址");
+                    }
+                    r.getAsJsonObject("addresses").addProperty(code, body.get("addressId").getAsString());
+                    return Backend.ok(true);
+                }
+            }
+            throw new Backend.Refused("404", "未中奖");
+        });
+    }
+
+    /** The live user code of the signed-in app user (their live user is made on a first use). */
+    private static String liveUserCode(Backend.Call c) throws Backend.Refused {
+        String userId = NetArea.users.get(c.requireUser()).get("userId").getAsString();
+        return liveUser(userId).get("userCode").getAsString();
+    }
+
+    private static JsonObject liveUser(String userId) {
+        return liveUsers.computeIfAbsent(userId, id -> {
+            JsonObject u = new JsonObject();
+            u.addProperty("userId", id);
+            u.addProperty("userCode", "LU" + id);
+            u.addProperty("userRole", 0);
+            return u;
+        });
+    }
+
+    private static boolean has(JsonObject reward, String key, String code) {
+        return reward.has(key) && reward.getAsJsonArray(key).contains(new JsonPrimitive(code));
     }
 }

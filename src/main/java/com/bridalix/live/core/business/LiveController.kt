@@ -6,6 +6,7 @@ import com.google.gson.JsonElement
 import com.bridalix.arch.net.protocol.MXNetResponse
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
 import com.bridalix.arch.net.protocol.rx.MXNetTransformer
+import com.bridalix.live.core.protocol.business.entity.LiveLotteryListWrapEntity
 
 import io.reactivex.Observable
 
@@ -23,7 +24,7 @@ object LiveController {
     }
 
     @JvmStatic
-    fun updateLotteryAddress(liveNo: String, rewardId: String, addressId: String): Observable<MXNetResponse<JsonElement>> {
+    fun submitLotteryAddress(liveNo: String, rewardId: String, addressId: String): Observable<MXNetResponse<JsonElement>> {
         // Only these three fields are posted, under these exact key names.
         val body: MutableMap<String, Any?> = ArrayMap()
         body["liveNo"] = liveNo
@@ -32,6 +33,20 @@ object LiveController {
 
         // MXNetTransformer is applied to the raw service call before it is returned.
         return mLiveService.lotteryUpdateAddress(body)
+                .compose(MXNetTransformer())
+    }
+
+    /**
+     * The room's lotteries for the lottery entrance: the joined or open one, then the won ones
+     * still lacking an address, with the open one's tasks.
+     */
+    @JvmStatic
+    fun queryLotteryList(liveNo: String?): Observable<LiveLotteryListWrapEntity> {
+        val body: MutableMap<String, Any?> = ArrayMap()
+        body["liveNo"] = liveNo
+        return mLiveService.queryLotteryList(body)
+                .map(LotteryListMapping())
+                .map { it as LiveLotteryListWrapEntity }
                 .compose(MXNetTransformer())
     }
 
