@@ -54,6 +54,7 @@ class ShareEventTracking {
         var extraUrl: String? = ""
         var forwardResult: ForwardResult? = null
         var pageSource: Int = 0
+        var contentId: String? = ""
 
         fun setPageName(pageName: String): Builder {
             Builder.pageName = pageName
@@ -175,7 +176,7 @@ class ShareEventTracking {
         if (!TextUtils.isEmpty(extraCode)) event.materialId = extraCode
         if (!TextUtils.isEmpty(extraUrl)) event.materialType = extraUrl
         // The integer shareType is mapped to a channel name by the share service.
-        event.shareChannel = ShareServiceRouter.getShareService().shareChannelOf(shareType)
+        event.shareChannel = ShareServiceRouter.getShareService().getChannelName(shareType)
         Mark.getInstance().track(context, event)
     }
 
