@@ -88,11 +88,13 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                         video.shareVideoUrl = materialImageInfo.materialVideo!!.videoUrl
                         val activity2 = fragment.activity
                         if (activity2 != null) {
-                            ShareRouter.getShareService().shareVideo(activity2, video) { _, resultCode, _ ->
-                                if ("1" == resultCode) {
-                                    ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                            ShareRouter.getShareService().startShare(activity2, video, object : ShareResultCallBack {
+                                override fun onShareResult(isSuccess: Boolean, id: Int) {
+                                    if (isSuccess) {
+                                        ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                    }
                                 }
-                            }
+                            })
                         }
                         "转发视频"
                     }

@@ -100,7 +100,7 @@ class ShareEventTracking {
         val shareInfo = shareInfo
         if (shareInfo is LiveInfo) {
             val liveInfo = shareInfo as LiveInfo
-            val linkInfo = (shareInfo as LiveInfo).getLinkInfo()
+            val linkInfo = (shareInfo as LiveInfo).linkInfo
             // Only a linkType of exactly "H5" picks the H5 setting. A null linkInfo or any other
             // type falls back to the mini program setting.
             shareSettings = if ("H5" == (linkInfo?.linkType)) "饷店H5" else "饷店小程序"
