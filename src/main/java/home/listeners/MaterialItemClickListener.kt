@@ -1,5 +1,7 @@
 package home.listeners
 
+import com.bridalix.x.forward.protocol.entity.ForwardResult
+import com.bridalix.x.forward.protocol.IForwardResult
 import com.bridalix.arch.share.protocol.calback.ShareResultCallBack
 import android.text.TextUtils
 import android.view.View
@@ -108,20 +110,24 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                                 return
                             }
                             val activity3 = fragment.activity
-                            // Type 4 forwards as a live product along with the fragment's liveNo
-                            // and materialNo. Type 5 forwards a plain product.
+                            // Type 4 forwards the product with the fragment's liveNo. Type 5 forwards a
+                            // plain product.
                             if (materialImageInfo.contentType == 4) {
-                                ForwardServiceRouter.getService().forwardLiveProduct(activity3, fragment.liveNo, materialImageInfo.relationCardInfo.id, fragment.materialNo) { _, resultCode, _ ->
-                                    if ("1" == resultCode) {
-                                        ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                ForwardServiceRouter.getService().forwardProduct(activity3, true, materialImageInfo.relationCardInfo.id, fragment.liveNo, object : IForwardResult {
+                                    override fun onForwardResult(result: ForwardResult) {
+                                        if (result.isSuccess) {
+                                            ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                        }
                                     }
-                                }
+                                })
                             } else {
-                                ForwardServiceRouter.getService().forwardProduct(activity3, materialImageInfo.relationCardInfo.id) { _, resultCode, _ ->
-                                    if ("1" == resultCode) {
-                                        ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                ForwardServiceRouter.getService().forwardProduct(activity3, true, materialImageInfo.relationCardInfo.id, null, object : IForwardResult {
+                                    override fun onForwardResult(result: ForwardResult) {
+                                        if (result.isSuccess) {
+                                            ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                        }
                                     }
-                                }
+                                })
                             }
                             "转发链接"
                         } else if (materialImageInfo.showType == "3") {
