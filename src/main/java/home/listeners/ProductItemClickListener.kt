@@ -121,15 +121,15 @@ class ProductItemClickListener(private val fragment: HomeFragment) : BaseQuickAd
                         // read when the mark info is constructed. The mark only changes for a new
                         // product and an existing player.
                         LiveProductMarkInfo.Builder.defaultProductId = currentBean.activityProductId
-                        LiveProductMarkInfo.Builder.defaultProductStatus = CommonEntityHelper.defaultProductStatus(currentBean)
-                        player.setMarkProductInfo(true, LiveProductMarkInfo(builder))
+                        LiveProductMarkInfo.Builder.defaultProductStatus = CommonEntityHelper.getLiveStatusText(currentBean)
+                        player.setMarkProductInfo(true, LiveProductMarkInfo(builder.instance))
                     }
                 }
                 //显示素材
                 fragment.showMaterialFragment(fragment.liveNo, currentBean.activityId, currentBean.activityProductId, currentBean)
                 //滚动到有效位置
                 fragment.scrollToProduct(position)
-                a_2.E5(fragment, "推荐购物袋商品列表", "商品点击", currentBean.activityId, "", currentBean.activityProductId, currentBean.name, fragment.liveNo, fragment.liveName, "鱼群", position, CommonEntityHelper.defaultProductStatus(currentBean))
+                a_2.E5(fragment, "推荐购物袋商品列表", "商品点击", currentBean.activityId, "", currentBean.activityProductId, currentBean.name, fragment.liveNo, fragment.liveName, "鱼群", position, CommonEntityHelper.getLiveStatusText(currentBean))
             }
         }
     }

@@ -153,7 +153,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 							defaultProductId = productBean?.activityProductId
 							defaultProductStatus = CommonEntityHelper.getLiveStatusText(productBean)
 						}
-						it.setMarkProductInfo(true, LiveProductMarkInfo(mPoduct))
+						it.setMarkProductInfo(true, LiveProductMarkInfo(mPoduct.instance))
 					}
 					showMaterialFragment(liveNo, productBean.activityId, productBean.activityProductId, productBean)
 					scrollToProduct(nextProductIndex)
@@ -442,7 +442,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 							defaultProductId = liveProduct?.activityProductId
 							defaultProductStatus = CommonEntityHelper.getLiveStatusText(liveProduct)
 						}
-						it.setMarkProductInfo(false, LiveProductMarkInfo(mPoduct))
+						it.setMarkProductInfo(false, LiveProductMarkInfo(mPoduct.instance))
 					}
 					// With no selected product, nothing is played.
 					if (liveProduct != null) {

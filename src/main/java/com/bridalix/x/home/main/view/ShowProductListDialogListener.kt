@@ -67,7 +67,7 @@ class ShowProductListDialogListener(
                             defaultProductId = bean.activityProductId
                             defaultProductStatus = CommonEntityHelper.getLiveStatusText(bean)
                         }
-                        it.setMarkProductInfo(true, LiveProductMarkInfo(mPoduct))
+                        it.setMarkProductInfo(true, LiveProductMarkInfo(mPoduct.instance))
                     }
                     fragment.showMaterialFragment(liveNo, bean.activityId, bean.activityProductId, bean)
                     fragment.scrollToProduct(index)
@@ -107,7 +107,7 @@ class ShowProductListDialogListener(
                     defaultProductId = selectProduct.activityProductId
                     defaultProductStatus = CommonEntityHelper.getLiveStatusText(selectProduct)
                 }
-                it.setMarkProductInfo(true, LiveProductMarkInfo(mPoduct))
+                it.setMarkProductInfo(true, LiveProductMarkInfo(mPoduct.instance))
             }
             fragment.showMaterialFragment(liveNo, selectProduct.activityId, selectProduct.activityProductId, selectProduct)
         }

@@ -102,7 +102,7 @@ class ProductDataObserver(
                                                 CommonEntityHelper.getLiveStatusText(selectProductBean)
                                         viewModel.liveVideoView!!.setMarkProductInfo(
                                                 true,
-                                                LiveProductMarkInfo(markBuilder)
+                                                LiveProductMarkInfo(markBuilder.instance)
                                         )
                                     }
                                     homeFragment.showMaterialFragment(
@@ -133,7 +133,7 @@ class ProductDataObserver(
                                                 CommonEntityHelper.getLiveStatusText(selectProductBean)
                                         viewModel.liveVideoView!!.setMarkProductInfo(
                                                 true,
-                                                LiveProductMarkInfo(markBuilder)
+                                                LiveProductMarkInfo(markBuilder.instance)
                                         )
                                     }
                                     homeFragment.showMaterialFragment(
@@ -181,7 +181,7 @@ class ProductDataObserver(
                                                     CommonEntityHelper.getLiveStatusText(selectProductBean)
                                             viewModel.liveVideoView!!.setMarkProductInfo(
                                                     true,
-                                                    LiveProductMarkInfo(markBuilder)
+                                                    LiveProductMarkInfo(markBuilder.instance)
                                             )
                                         }
                                         homeFragment.showMaterialFragment(
