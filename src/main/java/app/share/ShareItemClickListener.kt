@@ -20,7 +20,7 @@ class ShareItemClickListener(private val adapter: ShareAdapter, private val dial
         }
         if (dialog.shareInfo != null) {
             // Without shareInfo nothing is shared, and this listener never dismisses the dialog.
-            ShareManager.create(dialog.context, dialog.shareInfo!!, DismissOnSuccessCallBack(dialog)).share()
+            ShareManager.create(dialog.mContext, dialog.shareInfo!!, DismissOnSuccessCallBack(dialog)).share()
         }
     }
 }

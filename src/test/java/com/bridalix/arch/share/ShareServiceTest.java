@@ -58,6 +58,9 @@ public class ShareServiceTest {
 
     @Test
     public void startShareOfTextToWeChatReportsTheChannel() {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShareText text = new ShareText();
         text.setShareChannel(1);

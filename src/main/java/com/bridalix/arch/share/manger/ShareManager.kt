@@ -8,8 +8,10 @@ import com.bridalix.arch.share.protocol.calback.ShareResultCallBack
 import com.bridalix.arch.share.protocol.entity.ShareMultiImage
 import com.bridalix.arch.share.protocol.entity.ShareSingleImage
 import com.bridalix.arch.share.protocol.entity.ShareText
+import com.bridalix.arch.share.utils.AppInstallUtils
 import com.bridalix.arch.share.utils.ShareUtils
 import com.bridalix.arch.utils.LoggerUtil
+import com.bridalix.arch.utils.ToastUtils
 
 /**
  * Sends one share to the channel it names: 1 WeChat friends, 2 moments, 3 favourites, 4 save to
@@ -25,6 +27,11 @@ class ShareManager private constructor(
         val channel = share.shareChannel
         if (channel == CHANNEL_SAVE) {
             ShareUtils.saveImages(context, share, true, callback)
+            return
+        }
+        if (channel in CHANNEL_WECHAT_FRIENDS..CHANNEL_WECHAT_FAVORITE && !AppInstallUtils.isWeChatInstalled()) {
+            ToastUtils.getInstance().showToast("您未安装微信，请先安装微信", ToastUtils.TYPE_WARNING, 0)
+            callback?.onShareResult(false, channel)
             return
         }
         when (share) {
@@ -51,6 +58,8 @@ class ShareManager private constructor(
 
     companion object {
         private const val TAG = "ShareManager"
+        private const val CHANNEL_WECHAT_FRIENDS = 1
+        private const val CHANNEL_WECHAT_FAVORITE = 3
         private const val CHANNEL_SAVE = 4
         private const val CHANNEL_MORE = 5
 
