@@ -159,4 +159,32 @@ public class ImagePickChannelTest {
             assertFalse(MatisseActivity.class.getName().equals(next.intent.getComponent().getClassName()));
         }
     }
+
+    @Test
+    public void takenPhotoIsAnswered() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // a camera app on the device
+        Intent capture = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Shoot";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        Reply taken = call("image", "takePhoto", new HashMap<>());
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(page).getNextStartedActivityForResult();
+            assertNotNull("the camera was not opened", started);
+        } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction()));
+        // the camera writes its shot where it was asked to
+        android.net.Uri output = started.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File shot = new File(new File(app.getExternalCacheDir(), "pics"), output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, null);
+        Map<?, ?> image = (Map<?, ?>) taken.value;
+        assertEquals("image/jpeg", image.get("type"));
+        assertArrayEquals(Files.readAllBytes(shot.toPath()), android.util.Base64.decode((String) image.get("imageData"), 0));
+    }
 }
