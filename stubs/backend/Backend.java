@@ -54,6 +54,7 @@ public final class Backend {
             "backend.LiveArea",
             "backend.HomeArea",
             "backend.MediaArea",
+            "backend.SoulArea",
             "backend.ImUiArea",
     };
 
