@@ -54,6 +54,7 @@ class ShareEventTracking {
         var extraUrl: String? = ""
         var forwardResult: ForwardResult? = null
         var pageSource: Int = 0
+        var contentId: String? = ""
 
         fun setPageName(pageName: String): Builder {
             Builder.pageName = pageName
@@ -99,7 +100,7 @@ class ShareEventTracking {
         val shareInfo = shareInfo
         if (shareInfo is LiveInfo) {
             val liveInfo = shareInfo as LiveInfo
-            val linkInfo = (shareInfo as LiveInfo).getLinkInfo()
+            val linkInfo = (shareInfo as LiveInfo).linkInfo
             // Only a linkType of exactly "H5" picks the H5 setting. A null linkInfo or any other
             // type falls back to the mini program setting.
             shareSettings = if ("H5" == (linkInfo?.linkType)) "饷店H5" else "饷店小程序"
@@ -175,7 +176,7 @@ class ShareEventTracking {
         if (!TextUtils.isEmpty(extraCode)) event.materialId = extraCode
         if (!TextUtils.isEmpty(extraUrl)) event.materialType = extraUrl
         // The integer shareType is mapped to a channel name by the share service.
-        event.shareChannel = ShareServiceRouter.getShareService().shareChannelOf(shareType)
+        event.shareChannel = ShareServiceRouter.getShareService().getChannelName(shareType)
         Mark.getInstance().track(context, event)
     }
 
