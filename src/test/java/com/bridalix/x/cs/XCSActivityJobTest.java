@@ -46,7 +46,7 @@ public class XCSActivityJobTest {
         Application app = RuntimeEnvironment.getApplication();
         ImUiTests db = ImUiTests.install();
         ImUiTests.signIn("u-2001");
-        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.get().url()), false);
+        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.get().url()).setChannel("xApp"), false);
         IMKing.login("u-2001", "session-2001", 1);
         MainLooper.await(() -> IMService.get().getClient() != null);
         MConversation shop = new MConversation();

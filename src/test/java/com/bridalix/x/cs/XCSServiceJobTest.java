@@ -32,8 +32,8 @@ public class XCSServiceJobTest {
     @Before
     public void start() throws Exception {
         Backend.start();
-        ImUiTests.install();
         ImUiTests.signOut();
+        ImUiTests.install();
         XCSServiceRouter.instance = null;
     }
 

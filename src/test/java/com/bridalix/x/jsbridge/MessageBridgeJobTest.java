@@ -36,7 +36,7 @@ public class MessageBridgeJobTest extends WebBridgeTestBase {
         ImUiTests.install();
         ImUiTests.signIn("u-2001");
         // what XCSService does for a logged-in user: the SDK started, an IM token for the user
-        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.get().url()), false);
+        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.get().url()).setChannel("xApp"), false);
         IMKing.login("u-2001", "session-2001", 1);
         waitFor(() -> IMService.get().getClient() != null);
     }

@@ -12,6 +12,7 @@ import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
 import com.welrerio.im.akc.api.AkcHeaderInterceptor;
 import com.welrerio.im.akc.sdk.IMService;
+
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
 
 import org.junit.After;
@@ -44,7 +45,7 @@ public class IMKingChatJobTest {
         Rudolph.f(app);
         db = ImUiTests.install();
         ImUiTests.signIn("u-2001");
-        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start()), false);
+        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start()).setChannel("xApp"), false);
         IMKing.login("u-2001", "session-2001", 1);
         MainLooper.await(() -> IMService.get().getClient() != null);
     }
@@ -70,12 +71,16 @@ public class IMKingChatJobTest {
 
     @Test
     public void anIMTokenTheServerRefusesOpensNoChat() {
+        String valid = com.welrerio.im.akc.util.Config.userSettings().getImToken();
         AkcHeaderInterceptor.get().addHeader("Authorization", "expired-token");
+        try {
+            IMKing.startChat(app, "M001", IMKing.DEFAULT_LOCATION_TYPE, null);
 
-        IMKing.startChat(app, "M001", IMKing.DEFAULT_LOCATION_TYPE, null);
-
-        MainLooper.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(app.getString(R.string.imui_no_cs_group), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).getNextStartedActivity());
+            MainLooper.await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(app.getString(R.string.imui_no_cs_group), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            AkcHeaderInterceptor.get().addHeader("Authorization", valid);
+        }
     }
 }

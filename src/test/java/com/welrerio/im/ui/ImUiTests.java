@@ -1,6 +1,8 @@
 package com.welrerio.im.ui;
 
+import com.bridalix.MainLooper;
 import com.bridalix.arch.utils.AppSettings;
+import com.welrerio.im.akc.sdk.IMService;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.IDBConversationService;
 import com.welrerio.im.akc.db.protocol.IDBService;
@@ -46,24 +48,39 @@ public final class ImUiTests {
         });
         IDBService service = proxy(IDBService.class, (method, args) ->
                 "getConversationService".equals(method.getName()) ? conversationService : empty(method));
-        Field instance = DBServiceRouter.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, service);
+        dbService(service);
         return db;
     }
 
     /** The app user signed in (as the login saves it). */
     public static void signIn(String userId) throws ReflectiveOperationException {
-        signOut();
-        AppSettings.putString("KEY_USER_ID", userId);
+        user(userId);
     }
 
-    /** No app user; AppSettings otherwise keeps the user id it read for the whole process. */
+    /**
+     * IM quit (its client would go on reconnecting into later tests), the app's database service
+     * back, and no app user; AppSettings otherwise keeps the user id it read for the whole process.
+     */
     public static void signOut() throws ReflectiveOperationException {
-        AppSettings.putString("KEY_USER_ID", "");
+        if (IMService.get().getClient() != null) {
+            IMService.get().quit().subscribe();
+            MainLooper.await(() -> IMService.get().getClient() == null);
+        }
+        dbService(null);
+        user("");
+    }
+
+    private static void user(String userId) throws ReflectiveOperationException {
+        AppSettings.putString("KEY_USER_ID", userId);
         Field cached = AppSettings.class.getDeclaredField("cachedUserId");
         cached.setAccessible(true);
         cached.set(null, null);
+    }
+
+    private static void dbService(IDBService service) throws ReflectiveOperationException {
+        Field instance = DBServiceRouter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, service);
     }
 
     private interface Answer {
