@@ -84,9 +84,14 @@ public class IMCodecAndClientTest {
     }
 
     private IClient newClient(String token) {
+        return newClient(token, false);
+    }
+
+    private IClient newClient(String token, boolean ssl) {
         IConfiguration configuration = IMConfiguration.newInstance()
                 .setHost(MXGatewayRouter.getGateway().getPassHost())
                 .setPort(MXGatewayRouter.getGateway().getPort())
+                .setSSLEnable(ssl)
                 .setConnectTimeOut(5000);
         client = IMClientRouter.newInstance();
         return client.setClientName("TestClient").setImToken(token).setConfiguration(configuration).setNoSync(true)
@@ -138,6 +143,44 @@ public class IMCodecAndClientTest {
         } catch (IMConnectException e) {
             assertEquals(Packet.ConnAckCode.TOKEN_EXPIRY.getNumber(), e.getErrorCode());
         }
+        assertFalse(client.isReady());
+    }
+
+    /**
+     * The loopback server speaks no TLS: a TLS client (the app's IM configuration) is dropped, and
+     * the client dials again after its back-off (2 s after the first failure).
+     */
+    @Test
+    public void aFailedConnectIsRetriedAfterTheBackOff() throws Exception {
+        ImAkcArea.imTokens.put("imt-test-2", "ak1001");
+        List<Long> dials = new java.util.concurrent.CopyOnWriteArrayList<>();
+        List<Long> failures = new java.util.concurrent.CopyOnWriteArrayList<>();
+        newClient("imt-test-2", true).setConnectListener(new IClient.OnConnectListener() {
+            @Override
+            public void stateChanged(IClient c, int connState, int signState, int syncState) {
+                if (connState == 2) dials.add(System.currentTimeMillis());
+                if (connState == 0 && !dials.isEmpty()) failures.add(System.currentTimeMillis());
+            }
+
+            @Override
+            public void onDisconnected(IClient c) {
+            }
+
+            @Override
+            public void onConnected(IClient c) {
+            }
+
+            @Override
+            public void onFailed(IClient c, int code, String message) {
+            }
+        });
+        client.start();
+
+        long end = System.currentTimeMillis() + 5000;
+        while (dials.size() < 2 && System.currentTimeMillis() < end) Thread.sleep(20);
+        // the first attempt (from start()), its failure, then the retry
+        assertEquals(2, dials.size());
+        assertTrue(dials.get(1) - failures.get(0) >= 2000);
         assertFalse(client.isReady());
     }
 }
