@@ -442,14 +442,15 @@ public class IMClient implements IClient {
 
     /**
      * isReConned is set here so every later connect packet tells the server it is a reconnection.
-     * The heartbeat starts before isReady is set, and the listener hears last.
+     * isReady is set before the heartbeat starts (its loop ends once the client is not ready), and
+     * the listener hears last.
      */
     @SuppressLint("CheckResult")
     public void onReady() {
         IMLogger.i(TAG, "onReady");
         isReConned = true;
-        startHeartbeat();
         isReady = true;
+        startHeartbeat();
         IMLogger.i(TAG, " --------------------  Ready -------------------- ");
         if (connectListener != null) {
             connectListener.onConnected(this);
