@@ -7,6 +7,9 @@ import static org.junit.Assert.fail;
 
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.welrerio.im.basic.protocol.IMException;
+import com.welrerio.im.core.protocol.OnSendMessageCallback;
 import com.welrerio.im.basic.protocol.IConfiguration;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.basic.protocol.router.IMContext;
@@ -41,6 +44,7 @@ import backend.ImSocket;
 public class IMCodecAndClientTest {
 
     private IClient client;
+    private final boolean[] pong = {false};
 
     @Before
     public void startBackend() {
@@ -97,7 +101,20 @@ public class IMCodecAndClientTest {
         return client.setClientName("TestClient").setImToken(token).setConfiguration(configuration).setNoSync(true)
                 .setSenderFactory(IMSenderRouter::newInstance)
                 .setReaderFactory(IMReaderRouter::newInstance)
-                .setHeartbeatFactory(IMHeartbeatRouter::newInstance)
+                .setHeartbeatFactory(() -> IMHeartbeatRouter.newInstance().setCallback(new OnSendMessageCallback() {
+                    @Override
+                    public void onFailed(IMException exception) {
+                    }
+
+                    @Override
+                    public void onResponse(GeneratedMessageLite<?, ?> response) {
+                        pong[0] = true;
+                    }
+
+                    @Override
+                    public void onTimeout() {
+                    }
+                }))
                 .setHandlerFactory(c -> IMDispatcherRouter.newInstance().setClient(c))
                 .setAutoConnectorFactory(() -> IMAutoConnectorRouter.newInstance()
                         .setConnector(callback -> client.sendConnect(1, 0, 0, callback)));
@@ -113,22 +130,7 @@ public class IMCodecAndClientTest {
         assertTrue(client.isReady());
         assertEquals("ak1001", client.getImUserId());
         assertTrue(ImSocket.start().signedIn().contains("ak1001"));
-        // the heartbeat's ping is answered
-        boolean[] pong = {false};
-        client.ping(new com.welrerio.im.core.protocol.OnSendMessageCallback() {
-            @Override
-            public void onFailed(com.welrerio.im.basic.protocol.IMException exception) {
-            }
-
-            @Override
-            public void onResponse(com.google.protobuf.GeneratedMessageLite<?, ?> response) {
-                pong[0] = true;
-            }
-
-            @Override
-            public void onTimeout() {
-            }
-        });
+        // the heartbeat pings once the client is ready, and the ping is answered
         long end = System.currentTimeMillis() + 5000;
         while (!pong[0] && System.currentTimeMillis() < end) Thread.sleep(20);
         assertTrue(pong[0]);
