@@ -24,6 +24,8 @@ public final class ImAkcArea implements Backend.Area {
     public static final Map<String, String> pushBindings = new ConcurrentHashMap<>();
     /** Sessions by sid: "state" (1 open, 2 closed), "groupId", "messages". */
     static final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    /** Feedback on robot answers: messageId → the request (feedback value, opinions, text). */
+    public static final Map<String, JsonObject> robotFeedback = new ConcurrentHashMap<>();
     /** Robot sessions opened by the welcome speech: robot session id → merchant code. */
     public static final Map<String, String> robotSessions = new ConcurrentHashMap<>();
     private static final AtomicLong ids = new AtomicLong(1);
@@ -75,6 +77,7 @@ public final class ImAkcArea implements Backend.Area {
         pushBindings.clear();
         sessions.clear();
         robotSessions.clear();
+        robotFeedback.clear();
         seed = b.seed("imakc");
         if (seed.has("sessions")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("sessions").entrySet()) {
@@ -233,6 +236,21 @@ public final class ImAkcArea implements Backend.Area {
             data.put("delivers", delivers);
             data.put("actions", new ArrayList<>());
             return Backend.ok(data);
+        });
+
+        // the opinions offered when an answer did not help
+        b.on("POST", "/frontapi/v1/smart/robot/chat/satisfaction/config", c -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("opinionList", seed.getAsJsonObject("robot").getAsJsonArray("opinions"));
+            return Backend.ok(data);
+        });
+
+        // feedback on one robot answer, kept once per message
+        b.on("POST", "/frontapi/v1/smart/robot/chat/satisfaction", c -> {
+            JsonObject req = c.json();
+            String messageId = str(req, "messageId");
+            if (messageId == null) throw new Backend.Refused("400", "messageId missing");
+            return Backend.ok(robotFeedback.putIfAbsent(messageId, req) == null);
         });
 
         // a human agent of the first group at work takes the chat, or the user is told it is off hours
