@@ -13,17 +13,17 @@ class BarrageRefreshRunnable(private val viewModel: MXBarrageViewModel) :
         try {
             // Nothing changes when the adapter already ends with the newest message, matched by
             // sequence. An empty message list fails the lookup below and ends in the catch.
-            if (viewModel.messages.size <= viewModel.mChatAdapter.itemCount) {
+            if (viewModel.messages.size <= viewModel.chatAdapter.itemCount) {
                 val latestSequence = viewModel.messages[viewModel.messages.size - 1].sequence
-                val currentMessage = viewModel.mChatAdapter.getItemAt(viewModel.mChatAdapter.itemCount - 1)
+                val currentMessage = viewModel.chatAdapter.getItem2(viewModel.chatAdapter.itemCount - 1)
                 if ((currentMessage != null) && latestSequence == (currentMessage as LiveChatMessageEntity).sequence)
                     return
             }
-            viewModel.mRvLiveChat.scrollToPosition(viewModel.mChatAdapter.itemCount - 1)
+            viewModel.recyclerView.scrollToPosition(viewModel.chatAdapter.itemCount - 1)
             // Data is replaced only when the model holds more messages than the adapter.
-            if (viewModel.messages.size > viewModel.mChatAdapter.currentItems.size) {
-                viewModel.mChatAdapter.setData(viewModel.messages)
-                viewModel.mRvLiveChat.scrollToPosition(viewModel.mChatAdapter.itemCount - 1)
+            if (viewModel.messages.size > viewModel.chatAdapter.currentItems.size) {
+                viewModel.chatAdapter.setData(viewModel.messages)
+                viewModel.recyclerView.scrollToPosition(viewModel.chatAdapter.itemCount - 1)
             }
         } catch (throwable: Exception) {
             logCheckedError(

@@ -5,7 +5,7 @@ import com.bridalix.live.barrage.MXBarrageViewModel
 class BarrageScrollRunnable(private val viewModel: MXBarrageViewModel) : Runnable {
     override fun run() {
         // Only scrolls when the list has items, so it never targets position -1.
-        if (viewModel.mChatAdapter.itemCount > 0)
-            viewModel.mRvLiveChat.scrollToPosition(viewModel.mChatAdapter.itemCount - 1)
+        if (viewModel.chatAdapter.itemCount > 0)
+            viewModel.recyclerView.scrollToPosition(viewModel.chatAdapter.itemCount - 1)
     }
 }

@@ -7,7 +7,7 @@ import com.bridalix.live.barrage.MXBarrageViewModel
 import com.bridalix.live.core.protocol.im.entity.LiveChatMessageEntity
 import com.bridalix.live.core.protocol.im.entity.LiveIMOptionResultExtraEntity
 
-class BarrageSendResultRunnable(private val entity: LiveIMOptionResultExtraEntity, private val viewModel: MXBarrageViewModel, private val input: EditText?, private val realContent: String) : Runnable {
+class BarrageSendResultRunnable(private val entity: LiveIMOptionResultExtraEntity<LiveChatMessageEntity>, private val viewModel: MXBarrageViewModel, private val input: EditText?, private val realContent: String) : Runnable {
     override fun run() {
         // Success needs both the flag and the returned message.
         if (entity.success && entity.extra != null) {
@@ -19,9 +19,9 @@ class BarrageSendResultRunnable(private val entity: LiveIMOptionResultExtraEntit
             // The server's message is shown when present; otherwise a generic failure toast is
             // shown.
             if (!TextUtils.isEmpty(entity.message)) {
-                ToastUtils.a().b(entity.message, 0, 0)
+                ToastUtils.getInstance().show(entity.message, 0, 0)
             } else {
-                ToastUtils.a().b("抱歉，消息发送失败", 0, 0)
+                ToastUtils.getInstance().show("抱歉，消息发送失败", 0, 0)
             }
         }
     }

@@ -7,9 +7,9 @@ import com.bridalix.live.core.protocol.MXLiveSettingsRouter
 import com.bridalix.live.core.protocol.im.entity.LiveIMOptionResultEntity
 
 class JoinRoomResultCallback(private val viewModel: MXBarrageViewModel,
-                             private val callback: ValueCallback?
-) : ValueCallback {
-    override fun onResult(data: Any?) {
+                             private val callback: ValueCallback<Boolean>?
+) : ValueCallback<LiveIMOptionResultEntity> {
+    override fun onResult(data: LiveIMOptionResultEntity?) {
         val entity = data as LiveIMOptionResultEntity
         viewModel.isJoining = false
         if (entity.success) {

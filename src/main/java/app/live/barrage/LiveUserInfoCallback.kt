@@ -10,8 +10,8 @@ import com.bridalix.live.core.business.LiveController
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter
 import com.bridalix.live.core.protocol.im.entity.LiveIMRoomUserInfoEntity
 
-class LiveUserInfoCallback(private val viewModel: MXBarrageViewModel, private val userCode: String?) : ValueCallback {
-    override fun onResult(data: Any?) {
+class LiveUserInfoCallback(private val viewModel: MXBarrageViewModel, private val userCode: String?) : ValueCallback<LiveIMRoomUserInfoEntity> {
+    override fun onResult(data: LiveIMRoomUserInfoEntity?) {
         val userInfoEntity = data as LiveIMRoomUserInfoEntity
         viewModel.roomUserInfo = userInfoEntity
         // The profile is pushed at most once per view model, because the flag is set after this
@@ -31,7 +31,7 @@ class LiveUserInfoCallback(private val viewModel: MXBarrageViewModel, private va
             }
             // The request's result is ignored.
             applyMXNet(LiveController.instance.getLiveApi().changeLiveUserProfile(map))
-                .observe(VoidObserver())
+                .subscribe(VoidObserver())
         }
         viewModel.hasChangedProfile = true
     }

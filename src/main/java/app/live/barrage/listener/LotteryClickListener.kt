@@ -14,7 +14,7 @@ class LotteryClickListener(@JvmField val holder: ChatMessageVHLotto) : View.OnCl
             // FastClickJudge drops repeated taps. return@with leaves only the with block, which is
             // the whole of onClick.
             if (FastClickJudge.isFastClick()) return@with
-            val entity = adapter.getItemOrNull(layoutPosition)
+            val entity = adapter.getItem2(layoutPosition)
             if (entity != null) {
                 val type = entity.type
                 // Only type 21 counts as not grabbed. Only then is the body cast to

@@ -9,8 +9,8 @@ import java.util.ArrayList
 /**
  * 首屏历史消息：从后往前取直播结束后的文本消息，最多 maxCount 条，加入评论列表
  */
-class FirstPageMessageObserver(val viewModel: MXBarrageViewModel, val maxCount: Int) : MXSimpleObserver() {
-    override fun onNext(value: Any?) {
+class FirstPageMessageObserver(val viewModel: MXBarrageViewModel, val maxCount: Int) : MXSimpleObserver<Any>() {
+    override fun onNext(value: Any) {
         val histories = value as ArrayList<LiveChatMessageEntity>
         // This is re-enabled on success and on error alike, so deferred list updates resume either
         // way.

@@ -93,6 +93,8 @@ class MXBarrageViewModel : IMXBarrageViewModel, LiveChatMessageListener {
      */
     @JvmField
     var isJoined: Boolean = false
+    @JvmField
+    var hasChangedProfile = false
     /**
      * 是否已销毁
      */
@@ -121,7 +123,7 @@ class MXBarrageViewModel : IMXBarrageViewModel, LiveChatMessageListener {
     /**
      * 初始化评论列表
      */
-    override fun initBarrage(
+    override fun init5(
         activity: FragmentActivity?,
         recyclerView: RecyclerView, liveNo: String, callback: MXBarrageCallback?,
     ) {
@@ -198,7 +200,7 @@ class MXBarrageViewModel : IMXBarrageViewModel, LiveChatMessageListener {
         // then dropped.
         this.chatRoomId = liveDetail.groupId ?: ""
         chatAdapter.setData(mutableListOf())
-        getIMService().messageService.addMessageListener(
+        getIMService().getMessageService().addMessageListener(
             MXLiveSettingsRouter.getInstance().getUserId(),
             this.liveNo, this@MXBarrageViewModel
         )
@@ -228,7 +230,7 @@ class MXBarrageViewModel : IMXBarrageViewModel, LiveChatMessageListener {
         // Only a room that was actually joined is quit. Clearing callback silences later
         // dispatches, and isDestroyed blocks any further joinChatRoom.
         if (liveDetail != null && isJoined) {
-            getIMService().roomService.quitChatRoom(chatRoomId, null)
+            getIMService().getRoomService().quitChatRoom(chatRoomId, null)
         }
         callback = null
         isDestroyed = true
@@ -254,7 +256,7 @@ class MXBarrageViewModel : IMXBarrageViewModel, LiveChatMessageListener {
                 return
             }
             LoggerUtil.info(TAG, "评论信息:$distinct")
-            val service: ILiveIMMessageService = getIMService().messageService
+            val service: ILiveIMMessageService = getIMService().getMessageService()
             service
                 .sendTextMessage(
                     MXLiveSettingsRouter.getInstance().getUserId(),
@@ -269,7 +271,7 @@ class MXBarrageViewModel : IMXBarrageViewModel, LiveChatMessageListener {
         }
     }
 
-    override fun onChatMessages(value: MutableList<LiveChatMessageEntity>) {
+    override fun onChatMessages(value: List<LiveChatMessageEntity>) {
         // The whole batch first goes through addMessages' own display filter. The loop below only
         // dispatches side effects and skips messages meant for another room.
         addMessages(value, true, false)
@@ -471,7 +473,7 @@ class MXBarrageViewModel : IMXBarrageViewModel, LiveChatMessageListener {
     /**
      * 加入评论房间并展示评论区
      */
-    fun joinChatRoom(callback: ValueCallback<Boolean>) {
+    fun joinChatRoom(callback: ValueCallback<Boolean>?) {
         // isJoining is set before the request, so overlapping calls return early. It is not
         // cleared here.
         if (isJoining) {
@@ -485,7 +487,7 @@ class MXBarrageViewModel : IMXBarrageViewModel, LiveChatMessageListener {
 
         isJoining = true
 
-        getIMService().roomService
+        getIMService().getRoomService()
             .joinChatRoom(
                 MXLiveSettingsRouter.getInstance().getUserId(),
                 liveNo,
@@ -497,7 +499,7 @@ class MXBarrageViewModel : IMXBarrageViewModel, LiveChatMessageListener {
      * 获取当前用户在评论房间中的信息
      */
     fun loadRoomUserInfo(inviteUserCode: String?) {
-        getIMService().userService
+        getIMService().getUserService()
             .getRoomUserInfo(
                 MXLiveSettingsRouter.getInstance().getUserId(), chatRoomId,
                 LiveUserInfoCallback(this, null)

@@ -18,7 +18,7 @@ import com.bridalix.live.core.protocol.im.entity.LiveChatMessageEntity
 class MXLiveChatAdapter(
     vm: MXBarrageViewModel,
     clazz: Class<LiveChatMessageEntity>?,
-) : BaseDiffAdapter<BarrageVH, LiveChatMessageEntity>(clazz) {
+) : BaseDiffAdapter<LiveChatMessageEntity, BarrageVH<*>>(clazz) {
 
     var viewModel: MXBarrageViewModel = vm
 
@@ -55,17 +55,17 @@ class MXLiveChatAdapter(
     /**
      * Called for partial refreshes; bindItem does the full rebind.
      */
-    override fun bindChangedItem(holder: BarrageVH, position: Int, newData: LiveChatMessageEntity) {
+    override fun bindChangedItem(holder: BarrageVH<*>, position: Int, newData: LiveChatMessageEntity) {
         //部分刷新
         holder.bindPartViewAndData(position, newData)
     }
 
-    override fun bindItem(holder: BarrageVH, position: Int, data: LiveChatMessageEntity) {
+    override fun bindItem(holder: BarrageVH<*>, position: Int, data: LiveChatMessageEntity) {
         //全的刷新
         holder.bindViewAndData(position, data)
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BarrageVH {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BarrageVH<*> {
         return when (viewType) {
             1 -> {
                 ChatMessageVHText(this, viewGroup, R.layout.barrage_rv_item_live_chat_message)

@@ -53,7 +53,7 @@ class ChatMessageVHText(adapter: MXLiveChatAdapter, viewGroup: ViewGroup, layout
             if (msgEntity.body is LiveChatMessageTextBody) {
                 LoggerUtil.d(TAG, "处理普通消息信息:" + Gson().toJson(msgEntity))
                 val tvContent = binding.tvMessageContent
-                var builder: SpannableString? = null
+                var builder: Spannable? = null
                 try {
                     // Role 20 is the anchor; the name is replaced by the compere icon.
                     if (msgEntity.liveUserRole == 20) {

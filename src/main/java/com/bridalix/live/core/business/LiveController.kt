@@ -55,4 +55,13 @@ object LiveController {
      */
     val mLiveService: LiveService
         get() = liveServiceLazy.value
+
+    @JvmStatic
+    val instance: LiveController
+        get() = this
+
+    val liveService: LiveService
+        get() = mLiveService
+
+    fun getLiveApi(): LiveService = mLiveService
 }

@@ -93,4 +93,10 @@ interface LiveService {
     @POST("/api/live/v1/reward/task/update")
     fun updateLotteryTask(@Body body: MutableMap<String, Any?>): Observable<MXNetResponse<JsonElement>>
 
+
+    /**
+     * 更新直播间用户昵称头像
+     */
+    @POST("/api/live/viewer/changeLiveUserProfile")
+    fun changeLiveUserProfile(@Body body: MutableMap<String, Any>): Observable<MXNetResponse<JsonElement>>
 }
