@@ -27,7 +27,7 @@ class MaterialDialogFragment :DialogFragment(){
     var forwardMaterial: IForwardMaterial? = null
 
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
