@@ -9,6 +9,7 @@ import com.bridalix.x.login.model.entity.UserInfo;
 import com.bridalix.x.login.protocol.ILoginService;
 import com.bridalix.x.login.protocol.LoginServiceRouter;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
+import com.bridalix.x.splash.SolvoTixActivity;
 import com.welrerio.im.akc.sdk.IMService;
 import com.welrerio.im.akc.util.Config;
 import com.welrerio.im.ui.ImUiTests;
@@ -17,14 +18,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 import backend.ImAkcArea;
 
 /**
- * Job 25: the customer-service service the app starts last in its init keeps IM logged in with
- * the app's session: a login gets the user an IM token and starts the IM client, a logout quits it.
+ * Job 25: the customer-service service the app starts last in its init (once past the splash)
+ * keeps IM logged in with the app's session: a login gets the user an IM token and starts the IM
+ * client, a logout quits it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XCSServiceJobTest {
@@ -61,5 +64,15 @@ public class XCSServiceJobTest {
 
         MainLooper.await(() -> IMService.get().getClient() == null);
         assertTrue(Config.userSettings().isLogout());
+    }
+
+    @Test
+    public void theAppInitPastTheSplashStartsIt() {
+        XAppSettingsRouter.getAppSettings().setPrivacyVersion("");
+        SolvoTixActivity splash = Robolectric.buildActivity(SolvoTixActivity.class).setup().get();
+
+        splash.findViewById(com.bridalix.x.splash.R.id.positiveButton).performClick();
+
+        MainLooper.await(() -> XCSServiceRouter.instance != null);
     }
 }
