@@ -1,5 +1,6 @@
 // Replacement backend, area of the live service: the live login (trusteeship) of the signed-in app
-// user, who gets a live user code and a live token; the rooms' lotteries (list, prize address).
+// user, who gets a live user code and a live token; the room-chat signature; the rooms' lotteries
+// (list, prize address).
 // Live users and lotteries seeded under "live".
 package backend;
 
@@ -23,6 +24,8 @@ public final class LiveArea implements Backend.Area {
     /** The rooms' lotteries, seeded from data.json "live"."rewards": liveNo, rewardId, state (1
      *  open, 2 drawn), joined and winners (live user codes), addresses (user code → address id). */
     static final List<JsonObject> rewards = new CopyOnWriteArrayList<>();
+    /** live user code → the signature issued for the room chat. */
+    public static final Map<String, String> userSigs = new ConcurrentHashMap<>();
     /** live token → live user code of the logins handed out. */
     public static final Map<String, String> liveSessions = new ConcurrentHashMap<>();
 
@@ -30,6 +33,7 @@ public final class LiveArea implements Backend.Area {
     public void register(Backend b) {
         liveUsers.clear();
         liveSessions.clear();
+        userSigs.clear();
         rewards.clear();
         JsonElement seededRewards = b.seed("live").get("rewards");
         if (seededRewards != null) {
@@ -56,6 +60,14 @@ public final class LiveArea implements Backend.Area {
             data.put("token", token);
             data.put("avatar", user.has("headPicture") ? user.get("headPicture").getAsString() : "");
             data.put("nickName", user.get("nickName").getAsString());
+            return Backend.ok(data);
+        });
+
+        // The signature the live user signs in to a room's chat with (one per live user).
+        b.on("GET", "/api/live/query/getUserSig", c -> {
+            String code = liveUserCode(c);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("userSig", userSigs.computeIfAbsent(code, k -> UUID.randomUUID().toString().replace("-", "")));
             return Backend.ok(data);
         });
 
