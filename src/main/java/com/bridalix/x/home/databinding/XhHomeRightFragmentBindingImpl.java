@@ -29,7 +29,7 @@ import com.bridalix.x.home.widget.XhEmptyDataView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the right home page's three rank tabs. The selected tab is viewModel.tab: 1 for
+ * Binds the right home page's three rank tabs. The selected tab is viewModel.dataSource: 1 for
  * tvLiveRank, 2 for tvHotRank, 3 for tvActivityRank. Dirty bits: 0x1 tab changed, 0x2 view model
  * replaced, 0x4 full invalidation.
  */
@@ -84,7 +84,7 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
         View root,
         Object[] bindings
     ) {
-        // One observed-field slot: slot 0, for viewModel.tab.
+        // One observed-field slot: slot 0, for viewModel.dataSource.
         super(bindingComponent, root, 1
             , (XhEmptyDataView) bindings[11]
             , (ImageView) bindings[6]
@@ -196,19 +196,19 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
 
                 ObservableField<Integer> tabField = null;
                 if (viewModel != null) {
-                    // read viewModel.tab
-                    tabField = viewModel.tab;
+                    // read viewModel.dataSource
+                    tabField = viewModel.dataSource;
                 }
                 // Moves slot 0 onto the current tab field. With a null view model the slot is
                 // unregistered and tabFieldGet stays null.
                 updateRegistration(0, tabField);
 
                 if (tabField != null) {
-                    // read viewModel.tab.get()
+                    // read viewModel.dataSource.get()
                     tabFieldGet = tabField.get();
                 }
 
-                // read ViewDataBinding.safeUnbox(viewModel.tab.get()) == 3
+                // read ViewDataBinding.safeUnbox(viewModel.dataSource.get()) == 3
                 javaLangIntegerX03 = ViewDataBinding.safeUnbox(tabFieldGet);
                 // safeUnbox turns null into 0, which matches none of 1, 2 or 3, so a null tab or
                 // null view model shows all three tabs unselected.
@@ -223,12 +223,12 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
                         dirtyFlags |= 0x2000L;
                 }
             }
-                // read ViewDataBinding.safeUnbox(viewModel.tab.get()) == 3 ? @color/xr_white : @color/xr_C2BBF8
+                // read ViewDataBinding.safeUnbox(viewModel.dataSource.get()) == 3 ? @color/xr_white : @color/xr_C2BBF8
                 rvAllColor = ((javaLangIntegerX03JavaLangInteger3) ? (ViewDataBinding.getColorFromResource(tvActivityRank, R.color.xr_white)) : (ViewDataBinding.getColorFromResource(tvActivityRank, R.color.xr_C2BBF8)));
-                // read ViewDataBinding.safeUnbox(viewModel.tab.get()) == 3 ? @drawable/xr_b_white_r12 : @drawable/xr_b_ad90ff_r12
+                // read ViewDataBinding.safeUnbox(viewModel.dataSource.get()) == 3 ? @drawable/xr_b_white_r12 : @drawable/xr_b_ad90ff_r12
                 rvAllDrawable = ((javaLangIntegerX03JavaLangInteger3) ? (AppCompatResources.getDrawable(tvActivityRank.getContext(), R.drawable.xr_b_white_r12)) : (AppCompatResources.getDrawable(tvActivityRank.getContext(), R.drawable.xr_b_ad90ff_r12)));
 
-                // read ViewDataBinding.safeUnbox(viewModel.tab.get()) == 1
+                // read ViewDataBinding.safeUnbox(viewModel.dataSource.get()) == 1
                 javaLangIntegerX03 = ViewDataBinding.safeUnbox(tabFieldGet);
                 javaLangIntegerX03JavaLangInteger1 = (javaLangIntegerX03) == (1);
             if((dirtyFlags & 0x7L) != 0) {
@@ -241,12 +241,12 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
                         dirtyFlags |= 0x200L;
                 }
             }
-                // read ViewDataBinding.safeUnbox(viewModel.tab.get()) == 1 ? @color/xr_white : @color/xr_C2BBF8
+                // read ViewDataBinding.safeUnbox(viewModel.dataSource.get()) == 1 ? @color/xr_white : @color/xr_C2BBF8
                 rvLiveColor = ((javaLangIntegerX03JavaLangInteger1) ? (ViewDataBinding.getColorFromResource(tvLiveRank, R.color.xr_white)) : (ViewDataBinding.getColorFromResource(tvLiveRank, R.color.xr_C2BBF8)));
-                // read ViewDataBinding.safeUnbox(viewModel.tab.get()) == 1 ? @drawable/xr_b_white_r12 : @drawable/xr_b_ad90ff_r12
+                // read ViewDataBinding.safeUnbox(viewModel.dataSource.get()) == 1 ? @drawable/xr_b_white_r12 : @drawable/xr_b_ad90ff_r12
                 rvLiveDrawable = ((javaLangIntegerX03JavaLangInteger1) ? (AppCompatResources.getDrawable(tvLiveRank.getContext(), R.drawable.xr_b_white_r12)) : (AppCompatResources.getDrawable(tvLiveRank.getContext(), R.drawable.xr_b_ad90ff_r12)));
 
-                // read ViewDataBinding.safeUnbox(viewModel.tab.get()) == 2
+                // read ViewDataBinding.safeUnbox(viewModel.dataSource.get()) == 2
                 javaLangIntegerX03 = ViewDataBinding.safeUnbox(tabFieldGet);
                 javaLangIntegerX03JavaLangInteger2 = (javaLangIntegerX03) == (2);
             if((dirtyFlags & 0x7L) != 0) {
@@ -259,9 +259,9 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
                         dirtyFlags |= 0x80L;
                 }
             }
-                // read ViewDataBinding.safeUnbox(viewModel.tab.get()) == 2 ? @color/xr_white : @color/xr_C2BBF8
+                // read ViewDataBinding.safeUnbox(viewModel.dataSource.get()) == 2 ? @color/xr_white : @color/xr_C2BBF8
                 rvHotColor = ((javaLangIntegerX03JavaLangInteger2) ? (ViewDataBinding.getColorFromResource(tvHotRank, R.color.xr_white)) : (ViewDataBinding.getColorFromResource(tvHotRank, R.color.xr_C2BBF8)));
-                // read ViewDataBinding.safeUnbox(viewModel.tab.get()) == 2 ? @drawable/xr_b_white_r12 : @drawable/xr_b_ad90ff_r12
+                // read ViewDataBinding.safeUnbox(viewModel.dataSource.get()) == 2 ? @drawable/xr_b_white_r12 : @drawable/xr_b_ad90ff_r12
                 rvHotDrawable = ((javaLangIntegerX03JavaLangInteger2) ? (AppCompatResources.getDrawable(tvHotRank.getContext(), R.drawable.xr_b_white_r12)) : (AppCompatResources.getDrawable(tvHotRank.getContext(), R.drawable.xr_b_ad90ff_r12)));
         }
         // Example: with tab 2, tvHotRank gets xr_white text on xr_b_white_r12, while tvLiveRank
@@ -303,7 +303,7 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
                                 // Setting tab fires onChangeTabField through the slot 0
                                 // registration. The highlight rebinds from this set, independent
                                 // of the list request.
-                                viewModel.tab.set(3);
+                                viewModel.dataSource.set(3);
                                 // The tab number is passed along with the live number.
                                 viewModel.requestActivityRankList(viewModel.currentLiveNo, 3);
                                 a_2.J4(viewModel.fragment, "全站活动榜", viewModel.currentLiveNo, viewModel.currentMenuName);
@@ -320,7 +320,7 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
                     if (viewModel != null && viewModel.fragment.getStatusView().getStatus() != 1
                             && !FastRepeatClickUtils.isFastRepeatClick(
                                     ((XhHomeRightFragmentBinding) viewModel.fragment.getBinding()).tvHotRank, 500L)) {
-                                viewModel.tab.set(2);
+                                viewModel.dataSource.set(2);
                                 viewModel.requestHotProductList(viewModel.currentLiveNo, 2);
                                 a_2.J4(viewModel.fragment, "全站热销榜", viewModel.currentLiveNo, viewModel.currentMenuName);
                                 XhHomeRightFragmentBinding fragmentP = (XhHomeRightFragmentBinding) viewModel.fragment.getBinding();
@@ -336,7 +336,7 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
                     if (viewModel != null && viewModel.fragment.getStatusView().getStatus() != 1
                             && !FastRepeatClickUtils.isFastRepeatClick(
                                     ((XhHomeRightFragmentBinding) viewModel.fragment.getBinding()).tvLiveRank, 500L)) {
-                                viewModel.tab.set(1);
+                                viewModel.dataSource.set(1);
                                 viewModel.requestLiveHotProductList(viewModel.currentLiveNo, 1);
                                 a_2.J4(viewModel.fragment, "直播间热播榜", viewModel.currentLiveNo, viewModel.currentMenuName);
                                 XhHomeRightFragmentBinding fragmentP = (XhHomeRightFragmentBinding) viewModel.fragment.getBinding();

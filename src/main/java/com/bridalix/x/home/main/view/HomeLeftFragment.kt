@@ -32,9 +32,11 @@ class HomeLeftFragment : MXFragment<XhHomeLeftFragmentBinding, MXViewModel>() {
     val firstRequestCode = 110
     val secondRequestCode = 111
 
+    @JvmField
     @Extra
     var liveNo: String? = ""
 
+    @JvmField
     @Extra
     var liveName: String? = ""
 

@@ -25,9 +25,11 @@ import com.bridalix.x.home.widget.SpacesItemDecoration
 @Route
 @Page(name = "直播间排行榜")
 class HomeRightFragment : MXFragment<XhHomeRightFragmentBinding, MXViewModel>() {
+    @JvmField
     @Extra
     var liveNo: String? = ""
 
+    @JvmField
     @Extra
     var liveName: String? = ""
 

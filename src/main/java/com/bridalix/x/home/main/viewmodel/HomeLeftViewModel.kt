@@ -24,14 +24,18 @@ import com.bridalix.x.home.main.view.HomeLeftFragment
 import com.bridalix.x.home.widget.status.HomeLoadingView
 import com.bridalix.x.settings.protocol.XAppSettingsRouter
 
-class HomeLeftViewModel(val fragment: HomeLeftFragment) : MXViewModel(), XEventListener {
+class HomeLeftViewModel(@JvmField val fragment: HomeLeftFragment) : MXViewModel(), XEventListener {
 
+    @JvmField
     var liveNo: String? = ""
+    @JvmField
     var menuName: String? = ""
     /** The page and source the left drawer reports its clicks under. */
     val pageName: String = PageSource.LIVE_IDOU.pageName
     val pageSource: String = PageSource.LIVE_IDOU.pageName
+    @JvmField
     var idolData = ObservableField<IdolBean>()
+    @JvmField
     var storeInfo = ObservableField<StoreInfoBean>()
 
     /**

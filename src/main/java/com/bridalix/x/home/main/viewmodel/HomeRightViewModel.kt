@@ -22,7 +22,7 @@ import com.bridalix.x.home.widget.status.HomeLoadingView
  * Loads the drawer rank lists into the fragment's single shared adapter. Switches between the
  * loading, list and empty views.
  */
-internal class HomeRightViewModel(val fragment: HomeRightFragment) : MXViewModel() {
+internal class HomeRightViewModel(@JvmField val fragment: HomeRightFragment) : MXViewModel() {
 
     companion object {
 
@@ -39,8 +39,11 @@ internal class HomeRightViewModel(val fragment: HomeRightFragment) : MXViewModel
      * Defaults to 1. The request methods take dataSource as a parameter and do not read this
      * field.
      */
+    @JvmField
     var dataSource: ObservableField<Int> = ObservableField(1)
+    @JvmField
     var currentLiveNo: String? = ""
+    @JvmField
     var currentMenuName: String? = ""
 
     /**
