@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
+import android.widget.EditText
 import android.view.View
 import androidx.databinding.Observable
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +35,7 @@ import com.bridalix.live.core.protocol.business.entity.LiveDetailEntity
 import com.bridalix.live.core.protocol.im.entity.LiveChatMessageBoardDataBody
 import com.bridalix.live.core.protocol.im.entity.LiveChatMessageScreenProductBody
 import com.bridalix.live.uiwidget.atmosphere.gift.callback.ForwardCallback
+import com.bridalix.live.uiwidget.input.OnTextSendListener
 import com.bridalix.live.uiwidget.input.SendCommentDialog
 import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.forward.protocol.IMaterialResultCallBack
@@ -59,6 +61,12 @@ import com.bridalix.x.home.utils.HomeUtils
 import com.bridalix.x.home.utils.TitleTimerTask
 import com.bridalix.x.home.utils.TitleTimerUtils
 import com.bridalix.x.home.widget.CenterLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bridalix.x.nortetra.call.SoaringListClickListener
+import com.bridalix.x.nortetra.call.TitleForwardChangeListener
+import com.bridalix.x.nortetra.call.TitleForwardChangeCallBack
+import com.bridalix.x.nortetra.call.IForwardResultCallBack
+import com.bridalix.x.nortetra.entity.ForwardProductInfo
 import com.bridalix.x.home.widget.LiveMenuAnimView
 import com.bridalix.x.home.widget.status.HomeEmptyView
 import com.bridalix.x.home.widget.status.HomeErrorView
@@ -250,18 +258,20 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 					sendCommentDialog = SendCommentDialog(requireActivity())
 					// A muted user gets the mute text as a toast when it is non-empty, and nothing
 					// is sent.
-					sendCommentDialog?.setTextSendListener { msg, et ->
-						if ((binding as XhFragmentHomeBinding).liveVideoView.muteCommentStatus == true) {
-							(binding as XhFragmentHomeBinding).liveVideoView.muteCommentText.apply {
-								if (!TextUtils.isEmpty(this))
-									ToastUtils.getInstance().showToast(this, 0, 0)
-								LoggerUtil.debug(tag, "评论被禁言了--->$this")
+					sendCommentDialog?.textSendListener = object : OnTextSendListener {
+						override fun onTextSend(msg: String?, et: EditText?) {
+							if ((binding as XhFragmentHomeBinding).liveVideoView.muteCommentStatus == true) {
+								(binding as XhFragmentHomeBinding).liveVideoView.muteCommentText.apply {
+									if (!TextUtils.isEmpty(this))
+										ToastUtils.getInstance().showToast(this, 0, 0)
+									LoggerUtil.debug(tag, "评论被禁言了--->$this")
+								}
+								return
 							}
-							return@setTextSendListener
-						}
-						val barrageViewModel = (binding as XhFragmentHomeBinding).liveVideoView.barrageViewModel
-						if (barrageViewModel != null) {
-							barrageViewModel.setupChatInput(msg!!, et)
+							val barrageViewModel = (binding as XhFragmentHomeBinding).liveVideoView.barrageViewModel
+							if (barrageViewModel != null) {
+								barrageViewModel.setupChatInput(msg!!, et)
+							}
 						}
 					}
 				}
@@ -369,20 +379,26 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			}
 
 		})
-		(binding as XhFragmentHomeBinding).titleView.setSoaringListClickListener { adapter, view, position, soarListData, forwardResultCallBack ->
-			ForwardServiceRouter.getService().openLiveMaterial(
-				context,
-				liveNo,
-				liveName,
-				"直播中",
-				soarListData.activityId,
-				soarListData.activityProductId, PageSource.LIVE, null
-			)
+		(binding as XhFragmentHomeBinding).titleView.setSoaringListClickListener(object : SoaringListClickListener {
+			override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int, soarListData: ForwardProductInfo?, forwardResultCallBack: IForwardResultCallBack?) {
+				ForwardServiceRouter.getService().openLiveMaterial(
+					context,
+					liveNo,
+					liveName,
+					"直播中",
+					soarListData?.activityId,
+					soarListData?.activityProductId, PageSource.LIVE, null
+				)
 
-			a_2.D5(this, "飙升榜", "转发", soarListData.activityId, soarListData.brandName, soarListData.activityProductId, "", liveNo, liveName, "鱼群", position)
-		}
+				a_2.D5(this@HomeFragment, "飙升榜", "转发", soarListData?.activityId, soarListData?.brandName, soarListData?.activityProductId, "", liveNo, liveName, "鱼群", position)
+			}
+		})
 
-		(binding as XhFragmentHomeBinding).titleView.setTitleForwardChangeListener { back -> HomeUtils.pushIMForwardListener = PushIMForwardListener { liveNo, activityId, activityProductId -> back?.onForwardResult(liveNo, activityId, activityProductId) } }
+		(binding as XhFragmentHomeBinding).titleView.setTitleForwardChangeListener(object : TitleForwardChangeListener {
+			override fun onForwardChange(back: TitleForwardChangeCallBack?) {
+				HomeUtils.pushIMForwardListener = PushIMForwardListener { liveNo, activityId, activityProductId -> back?.onForwardResult(liveNo, activityId, activityProductId) }
+			}
+		})
 		// </editor-fold>
 		// <editor-fold desc="血条订阅" >
 		// update productlist data in Adapter
