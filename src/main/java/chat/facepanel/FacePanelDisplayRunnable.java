@@ -1,20 +1,20 @@
 package chat.facepanel;
 
-import com.welrerio.im.ui.chat.mamager.FacePanelManager$1;
+import com.welrerio.im.ui.chat.mamager.FacePanelManager;
 
 /**
  * Holds no state beyond owner, so every run repeats the same display call.
  */
 public final class FacePanelDisplayRunnable implements Runnable {
 
-    public final FacePanelManager$1 owner;
+    public final FacePanelManager owner;
 
     @Override
     public final void run(){
-        owner.this$0.setActionViewDisplay( 2);
+        owner.setActionViewDisplay( 2);
     }
 
-    public FacePanelDisplayRunnable( FacePanelManager$1 owner){
+    public FacePanelDisplayRunnable( FacePanelManager owner){
         this.owner  = owner;
     }
 }

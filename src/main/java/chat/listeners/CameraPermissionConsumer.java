@@ -36,7 +36,7 @@ implements Consumer<Boolean> {
 		} else {
 			// On denial, whether the alert or the info toast is shown depends on this CAMERA
 			// check.
-			if (permissions.b(Manifest.permission.CAMERA)) {
+			if (permissions.isGranted(Manifest.permission.CAMERA)) {
 				IMToaster.showShortAlert(activity, "文件读写被禁用，请进入\"系统设置\"设置");
 			} else {
 				IMToaster.showShortInfo(activity, "相机/摄像权限被禁用，请进入\"系统设置\"设置");

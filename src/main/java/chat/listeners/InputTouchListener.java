@@ -26,9 +26,9 @@ public final class InputTouchListener implements View.OnTouchListener {
 				// Only ACTION_DOWN counts, so one tap logs once rather than once per move.
 				if (action == MotionEvent.ACTION_DOWN) {
 					//记录点击输入框事件
-					IMark mark = Mark.get();
+					IMark mark = Mark.getInstance();
 					BtnClickEvent clickEvent = new BtnClickEvent(activity);
-					clickEvent.btnName = "文本输入";
+					clickEvent.setBtnName("文本输入");
 					mark.trackEvent(activity, clickEvent);
 					activity.checkDataScrollToEnd();
 				}

@@ -21,10 +21,10 @@ public final class MoreMenuClickListener implements IMoreOnClickListener {
 	@Override
 	public void onMoreClick(Widgets widget) {
 		final ChatActivity activity = this.activity;
-		IMark mark = Mark.get();
+		IMark mark = Mark.getInstance();
 		BtnClickEvent event = new BtnClickEvent(activity);
-		event.btnName = "更多功能";
-		event.btnName = widget.title;
+		event.setBtnName("更多功能");
+		event.setBtnName(widget.title);
 		// Tracked before dispatch, so every click is logged, including unknown types.
 		mark.trackEvent(activity, event);
 		final int type = widget.type;

@@ -4,7 +4,7 @@ import com.welrerio.im.akc.api.request.smart.RobotChatMessageSatisfactionV1Req;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartFeedbackBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.util.Config;
-import com.welrerio.im.ui.chat.ChatActivity$2;
+import com.welrerio.im.ui.chat.ChatActivity;
 import com.welrerio.im.ui.chat.viewholder.IHolder;
 import com.welrerio.im.ui.widget.OnSubmitFeedbackCallback;
 import com.welrerio.im.ui.widget.SmartFeedbackDialog;
@@ -15,13 +15,13 @@ import com.welrerio.im.ui.widget.SmartFeedbackDialog;
 public final class SmartFeedbackSubmitCallback
 implements OnSubmitFeedbackCallback {
 
-	public final ChatActivity$2 chatListener;
+	public final ChatActivity chatListener;
 
 	public final IHolder.Callback feedbackCallback;
 
 	public final SmartFeedbackDialog dialog;
 
-	public SmartFeedbackSubmitCallback(ChatActivity$2 chatListener, IHolder.Callback feedbackCallback, SmartFeedbackDialog dialog) {
+	public SmartFeedbackSubmitCallback(ChatActivity chatListener, IHolder.Callback feedbackCallback, SmartFeedbackDialog dialog) {
 		this.chatListener = chatListener;
 		this.feedbackCallback = feedbackCallback;
 		this.dialog = dialog;
@@ -41,10 +41,10 @@ implements OnSubmitFeedbackCallback {
 			req.merchantCode = "";
 			req.customFeedback = body.feedback;
 			req.opinionList = body.getSelectedOpinions();
-			req.locationType = chatListener.this$0.presenter.getLocationType();
+			req.locationType = chatListener.presenter.getLocationType();
 			// The dialog is not closed here; FeedbackDismissCallback, passed with the request,
 			// closes it.
-			chatListener.this$0.presenter.robotChatMessageSatisfactionV1(req, new FeedbackDismissCallback(feedbackCallback, dialog), message);
+			chatListener.presenter.robotChatMessageSatisfactionV1(req, new FeedbackDismissCallback(feedbackCallback, dialog), message);
 		}
 	}
 }

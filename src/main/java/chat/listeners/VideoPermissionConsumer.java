@@ -39,7 +39,7 @@ implements Consumer<Boolean> {
 				} else {
 					// On denial, whether the alert or the info toast is shown depends on this
 					// CAMERA check.
-					if (rxPermissions.b(Manifest.permission.CAMERA)) {
+					if (rxPermissions.isGranted(Manifest.permission.CAMERA)) {
 						IMToaster.showShortAlert(activity, "文件读写被禁用，请进入\"系统设置\"设置");
 					} else {
 						IMToaster.showShortInfo(activity, "相机/摄像权限被禁用，请进入\"系统设置\"设置");

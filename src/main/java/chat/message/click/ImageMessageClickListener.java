@@ -19,7 +19,7 @@ public final class ImageMessageClickListener implements View.OnClickListener {
         // The tap is tracked before the pager opens, so it is recorded even if starting the
         // activity throws. The URL is the one captured at construction.
         BtnClickEvent event = new BtnClickEvent(it.getContext());
-        event.btnName = "图片点击";
+        event.setBtnName("图片点击");
         mark.track(context, event);
         ImagePagerActivity.startImagePagerActivity(it.getContext(), imageUrl);
     }

@@ -19,7 +19,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
         // The tap is recorded before the pager opens. The image shown is always the URL given to
         // the constructor, whatever the view displays later.
         BtnClickEvent event = new BtnClickEvent(it.getContext());
-        event.btnName = "图片点击";
+        event.setBtnName("图片点击");
         mark.track(context, event);
         ImagePagerActivity.startImagePagerActivity(it.getContext(), imageUrl);
     }

@@ -22,7 +22,7 @@ public final class RecvVideoClickListener implements View.OnClickListener {
         Context context = it.getContext();
         // Tracked before playback starts, so the event is recorded even if playback then fails.
         BtnClickEvent event = new BtnClickEvent(it.getContext());
-        event.btnName = "视频播放";
+        event.setBtnName("视频播放");
         mark.track(context, event);
         // The context comes from holder.receImageView, not the clicked view. The video is the body
         // captured when the listener was built.

@@ -21,7 +21,7 @@ public final class SendVideoClickListener implements View.OnClickListener {
         IMark mark = Mark.getInstance();
         Context context = it.getContext();
         BtnClickEvent event = new BtnClickEvent(it.getContext());
-        event.btnName = "视频播放";
+        event.setBtnName("视频播放");
         mark.track(context, event);
         VideoUtils.playVideo(holder.sendImageView.getContext(), video);
     }

@@ -37,8 +37,8 @@ public final class ConversationSmartSorter implements Function<List<MConversatio
             }
             List<SmartParentGroupInfoRes> groupInfoResList = APIService.getInstance().getCsApi()
                 .querySmartParentGroupInformation(request)
-                .i(new SimpleResponseMapping<List<SmartParentGroupInfoRes>>())
-                .a();
+                .map(new SimpleResponseMapping<List<SmartParentGroupInfoRes>>())
+                .blockingFirst();
 
             // An empty answer matches nothing, so the whole list is emptied.
             if (groupInfoResList.size() == 0) {
@@ -78,7 +78,7 @@ public final class ConversationSmartSorter implements Function<List<MConversatio
         // when the input list was empty.
         if (topConversation.size() == 0) {
             conversations.addAll(0, (List<MConversation>) IMService.get().getConversationService()
-                .getSmartCSGroup("", 1).a());
+                .getSmartCSGroup("", 1).blockingFirst());
         } else {
             // Each one is inserted at index 0 in turn, so the last one collected ends up first: A,
             // B becomes B, A.

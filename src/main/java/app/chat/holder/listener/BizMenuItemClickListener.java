@@ -8,6 +8,7 @@ public final class BizMenuItemClickListener implements View.OnClickListener {
     public final BizReceivedMenuViewHolder.ViewAdapter adapter;
     public final BizReceivedMenuViewHolder.ViewHolder viewHolder;
     public final int position;
+    public final BizReceivedMenuViewHolder owner;
 
     @Override
     public final void onClick( View view){
@@ -19,8 +20,8 @@ public final class BizMenuItemClickListener implements View.OnClickListener {
         if( adapter.body != null) {
             viewHolder.tv_menu.setChecked(true);
             // The body is updated with the item's label before the optional callback runs.
-            adapter.this$0.updateBody(adapter.body, viewHolder.tv_menu.getText().toString());
-            BizReceivedMenuViewHolder.SmartBotMenuClickCallback  callback = adapter.this$0.smartBotMenuClickCallback;
+            owner.updateBody(adapter.body, viewHolder.tv_menu.getText().toString());
+            BizReceivedMenuViewHolder.SmartBotMenuClickCallback  callback = owner.smartBotMenuClickCallback;
             if(callback!=null) {
                 // position was fixed at construction, so it must still match the adapter's item
                 // order.
@@ -29,7 +30,8 @@ public final class BizMenuItemClickListener implements View.OnClickListener {
         }
     }
 
-    public BizMenuItemClickListener( BizReceivedMenuViewHolder.ViewAdapter adapter, BizReceivedMenuViewHolder.ViewHolder viewHolder, int position){
+    public BizMenuItemClickListener( BizReceivedMenuViewHolder.ViewAdapter adapter, BizReceivedMenuViewHolder.ViewHolder viewHolder, int position, BizReceivedMenuViewHolder owner){
+        this.owner  = owner;
         this.adapter  = adapter;
         this.viewHolder  = viewHolder;
         this.position  = position;

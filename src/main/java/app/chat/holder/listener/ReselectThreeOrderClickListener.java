@@ -27,14 +27,14 @@ public final class ReselectThreeOrderClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         // 埋点：重新选择点击
-        IMark mark = Mark.get();
+        IMark mark = Mark.getInstance();
         // Tracking always runs first, so history cards and cards outside ChatActivity are still
         // counted even though they open no dialog.
         Context context = holder.getItemView().getContext();
         BtnClickEvent event = new BtnClickEvent(holder.getItemView().getContext());
-        event.btnName = "重新选择";
-        event.moduleName = "商品卡片";
-        mark.trackBtnClick(context, event);
+        event.setBtnName("重新选择");
+        event.setModule("商品卡片");
+        mark.track(context, event);
 
         // 点击重新选择，弹出售后服务弹窗
         if (!holder.isHistory() && holder.getItemView().getContext() instanceof ChatActivity) {

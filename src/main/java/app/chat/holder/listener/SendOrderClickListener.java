@@ -30,8 +30,8 @@ public final class SendOrderClickListener implements View.OnClickListener {
         IMark mark = Mark.getInstance();
         Context context = holder.getItemView().getContext();
         BtnClickEvent event = new BtnClickEvent(holder.getItemView().getContext());
-        event.btnName = "卡片点击";
-        event.module = "订单卡片";
+        event.setBtnName("卡片点击");
+        event.setModule("订单卡片");
         mark.track(context, event);
     }
 

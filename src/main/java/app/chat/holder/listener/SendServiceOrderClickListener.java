@@ -31,8 +31,8 @@ public final class SendServiceOrderClickListener implements View.OnClickListener
         IMark mark = Mark.getInstance();
         Context context = holder.getItemView().getContext();
         BtnClickEvent event = new BtnClickEvent(holder.getItemView().getContext());
-        event.btnName = "卡片点击";
-        event.module = "售后单卡片";
+        event.setBtnName("卡片点击");
+        event.setModule("售后单卡片");
         mark.track(context, event);
     }
 

@@ -23,11 +23,11 @@ public final class SendThreeOrderCardClickListener implements
     @Override
     public final void onClick(View v) {
         // 埋点：商品卡片点击
-        IMark mark = Mark.get();
+        IMark mark = Mark.getInstance();
         Context context = holder.getItemView().getContext();
         BtnClickEvent event = new BtnClickEvent(holder.getItemView().getContext());
-        event.btnName = "卡片点击";
-        event.moduleName = "商品卡片";
-        mark.trackBtnClick(context, event);
+        event.setBtnName("卡片点击");
+        event.setModule("商品卡片");
+        mark.track(context, event);
     }
 }

@@ -25,8 +25,8 @@ public final class ServiceOrderReselectListener implements View.OnClickListener 
         IMark mark = Mark.getInstance();
         Context context = holder.getItemView().getContext();
         BtnClickEvent event = new BtnClickEvent(holder.getItemView().getContext());
-        event.btnName = "重新选择";
-        event.module = "售后单卡片";
+        event.setBtnName("重新选择");
+        event.setModule("售后单卡片");
         // Tracking happens on every click, even when the history or context checks below stop the
         // dialog.
         mark.track(context, event);

@@ -3,13 +3,13 @@ package app.chat.order.callback;
 import androidx.fragment.app.DialogFragment;
 
 import com.welrerio.im.ui.dialog.ModifySizeDialog;
-import com.welrerio.im.ui.order.fragment.ThreeOrderFragment$2;
+import com.welrerio.im.ui.order.fragment.ThreeOrderFragment;
 
 public final class ModifySizeConfirmCallback implements ModifySizeDialog.DialogCallback {
 
-    private final ThreeOrderFragment$2 owner;
+    private final ThreeOrderFragment owner;
 
-    public ModifySizeConfirmCallback(ThreeOrderFragment$2 owner) {
+    public ModifySizeConfirmCallback(ThreeOrderFragment owner) {
         this.owner = owner;
     }
 
@@ -17,8 +17,8 @@ public final class ModifySizeConfirmCallback implements ModifySizeDialog.DialogC
     public final void onConfirm(DialogFragment target) {
         // Confirming dismisses the owner's listener when one is set. Otherwise confirm does
         // nothing here.
-        if (owner.this$0.listener != null) {
-            owner.this$0.listener.dismiss();
+        if (owner.listener != null) {
+            owner.listener.dismiss();
         }
     }
 }

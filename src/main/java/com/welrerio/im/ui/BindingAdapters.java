@@ -22,11 +22,10 @@ public class BindingAdapters {
 	 */
 	@androidx.databinding.BindingAdapter(value = {"imageUrl", "placeholder"})
 	public static void loadImage(CircleImageView view, String url, Drawable placeholder) {
-		RequestOptions requestOptions = new RequestOptions().i(placeholder).p(placeholder);
-		RequestBuilder builder = Glide.with(view.getContext()).c();
+		RequestOptions requestOptions = new RequestOptions().placeholder(placeholder).error(placeholder);
+		RequestBuilder builder = Glide.with(view.getContext()).asDrawable();
 		// set the model directly and mark it as set
-		builder.j = url;
-		builder.n = true;
+		builder = builder.load(url);
 		builder.apply(requestOptions);
 		builder.into(view);
 	}

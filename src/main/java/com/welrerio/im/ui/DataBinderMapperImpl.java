@@ -145,11 +145,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The mappers of other binding modules, consulted for layouts and ids not handled here.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    // The mappers of other binding modules, consulted for layouts and ids not handled here; the
+    // gateway module has no layouts, so no mapper.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.dialog.DataBinderMapperImpl());
-    result.add(new com.bridalix.arch.gateway.DataBinderMapperImpl());
     return result;
   }
 

@@ -276,10 +276,10 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     public void choosePicture() {
         IMLogger.i(TAG, "choosePicture");
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.c(Manifest.permission.CAMERA,
+        rxPermissions.request(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                .m(permission -> {
+                .subscribe(permission -> {
                     if (permission) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("selected_count", 0);
@@ -288,12 +288,12 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                         Intent intent = new Intent(this, PhotoActivity.class);
                         intent.putExtras(bundle);
                         startActivityForResult(intent, 1004);
-                    } else if (rxPermissions.b(Manifest.permission.CAMERA)) {
+                    } else if (rxPermissions.isGranted(Manifest.permission.CAMERA)) {
                         IMToaster.showShortAlert(this, "文件读写被禁用，请进入\"系统设置\"设置");
                     } else {
                         IMToaster.showShortInfo(this, "相机/摄像权限被禁用，请进入\"系统设置\"设置");
                     }
-                }, Functions.e, Functions.c_4, Functions.d);
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
 
@@ -301,9 +301,9 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     public void takeVideo() {
         IMLogger.i(TAG, "takeVideo");
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.c(Manifest.permission.CAMERA,
+        rxPermissions.request(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .m(new VideoPermissionConsumer(this, rxPermissions), Functions.e, Functions.c_4, Functions.d);
+                .subscribe(new VideoPermissionConsumer(this, rxPermissions), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
 
@@ -311,8 +311,8 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     public void takePicture() {
         IMLogger.i(TAG, "takePicture");
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .m(new CameraPermissionConsumer(this, rxPermissions), Functions.e, Functions.c_4, Functions.d);
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new CameraPermissionConsumer(this, rxPermissions), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
@@ -379,11 +379,11 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 if (fileNames != null) {
                     // Each picked file name becomes its own image message, in the order
                     // TimedTextEmitter yields them.
-                    new ObservableCreate<>(new TimedTextEmitter(fileNames)).o(Schedulers.c)
-                            .j(AndroidSchedulers.mainThread())
-                            .m(file ->
+                    new ObservableCreate<>(new TimedTextEmitter(fileNames)).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(file ->
                                             this.presenter.sentImage(new File(file)),
-                                    Functions.e, Functions.c_4, Functions.d);
+                                    Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 }
             }
         } else if (requestCode == 1003) {
@@ -468,8 +468,8 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         }
         // Every link click is tracked, matched or not.
         BtnClickEvent clickEvent = new BtnClickEvent(this);
-        clickEvent.eventName = "超链接";
-        clickEvent.eventDesc = action;
+        clickEvent.setBtnName("超链接");
+        clickEvent.setDesc(action);
         Mark.getInstance().track(this, clickEvent);
     }
 
@@ -480,8 +480,8 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     public void onFastMenuClick(FastServer server) {
         try {
             BtnClickEvent clickEvent = new BtnClickEvent(this);
-            clickEvent.eventName = "专享服务";
-            clickEvent.eventDesc = server.title;
+            clickEvent.setBtnName("专享服务");
+            clickEvent.setDesc(server.title);
             Mark.getInstance().track(this, clickEvent);
             if (FAST_STAFF_SERVICE_TITLE.equals(server.title)) {
                 presenter.switchToStaffService(2);
@@ -499,8 +499,8 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
 
     public void onHotIssueClick(String hotIssue) {
         BtnClickEvent clickEvent = new BtnClickEvent(this);
-        clickEvent.eventName = "热门问题";
-        clickEvent.eventDesc = hotIssue;
+        clickEvent.setBtnName("热门问题");
+        clickEvent.setDesc(hotIssue);
         Mark.getInstance().track(this, clickEvent);
         presenter.sendTextMessage(hotIssue);
     }
@@ -942,7 +942,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
             @Override
             public void onShowEditMessage(MChatMessage message, IHolder.Callback callback) {
                 SmartFeedbackDialog feedbackDialog = SmartFeedbackDialog.Companion.getInstance(message);
-                feedbackDialog.setOnSubmitFeedbackCallback(new SmartFeedbackSubmitCallback(this, callback, feedbackDialog));
+                feedbackDialog.setOnSubmitFeedbackCallback(new SmartFeedbackSubmitCallback(ChatActivity.this, callback, feedbackDialog));
                 feedbackDialog.show(getSupportFragmentManager(), "FeedbackDialog");
             }
         }).setSmartSendOrderListener(new BizSendOrderHolder.SmartSendOrderListener() {
@@ -1173,7 +1173,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         binding.title.setNetworkErrorView(binding.tvNetworkError);
         // Messages reload each time the connection returns.
         binding.title.setOnConnectedAction(() -> presenter.loadMessages());
-        Mark.getInstance().trackPageData(this, pageData);
+        Mark.getInstance().trackPage(this, pageData);
     }
 
     @Override

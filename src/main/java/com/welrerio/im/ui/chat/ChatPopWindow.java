@@ -19,7 +19,7 @@ import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MMember;
 import com.welrerio.im.akc.util.Config;
 import com.welrerio.im.ui.R;
-import com.welrerio.im.ui.listener.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

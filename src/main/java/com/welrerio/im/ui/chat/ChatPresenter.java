@@ -91,8 +91,9 @@ import com.welrerio.im.ui.toast.IMToaster;
 import com.welrerio.im.utils.FileUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.jakewharton.rxbinding2.widget.TextViewBeforeTextChangeEventObservable;
-import com.jakewharton.rxbinding2.widget.TextViewTextObservable;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewBeforeTextChangeEvent;
+import io.reactivex.Observable;
 import com.bridalix.arch.mark.protocol.Mark;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -172,7 +173,8 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         super(view);
     }
 
-    private void getConfig() {
+    @Override
+    public void setChatWidgets() {
         APIService.getInstance().getCsApi().configSmartCsWindow(new ConfigWidowReq(getMerchantCode(), getLocationType()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -238,7 +240,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     public void addInputListener(EditText view) {
         IMLogger.i(TAG, "addInputListener");
         Objects.requireNonNull(view, "view == null");
-        new TextViewTextObservable(view)
+        RxTextView.textChanges(view)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .filter(new NonAtTextPredicate(this))
                 .flatMap(charSequence -> {
@@ -277,7 +279,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     @Override
     public void addInputStateListener(EditText view) {
         Objects.requireNonNull(view, "view == null");
-        TextViewBeforeTextChangeEventObservable addObservable = new TextViewBeforeTextChangeEventObservable(view);
+        Observable<TextViewBeforeTextChangeEvent> addObservable = RxTextView.beforeTextChangeEvents(view);
         addObservable
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .filter(new ChatInputEnabledPredicate(this))
@@ -519,7 +521,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         // Returns "" when the property is missing or reading it throws.
         String sessionId = "";
         try {
-            Object $sessionId = Mark.getInstance().getPresetProperty(getView().getContext(), "$session_id");
+            Object $sessionId = Mark.getInstance().getProperty(getView().getContext(), "$session_id");
             if ($sessionId != null) {
                 sessionId = $sessionId.toString();
             }
@@ -1795,7 +1797,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                     IMLogger.i(TAG, "run, ids:" + sequences.toString());
                     try {
                         // Read state is written locally only when the server call returns true.
-                        if ((Boolean) IMService.get().getMessageService().batchReadMessage(sequences).a()) {
+                        if ((Boolean) IMService.get().getMessageService().batchReadMessage(sequences).blockingFirst()) {
                             for (MChatMessage message2 : reads) {
                                 message2.setReadState(1);
                             }

@@ -126,7 +126,7 @@ class AfterSalesServiceDialog : BottomDialog() {
     fun updateView(){
         // The list or the no-data text is chosen from the adapter's contents, not from the last
         // response, so earlier rows stay visible after an error.
-        val data = adapter.getOrders()
+        val data = adapter.orders
         val size = data.size
         if (size > 0){
             view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.visibility = View.VISIBLE
@@ -146,9 +146,9 @@ class AfterSalesServiceDialog : BottomDialog() {
         params["akid"] = Config.userSettings().getImUserId()
         params["webChannel"] = APIService.getInstance().getWebChannel()
         APIService.getInstance().getCsApi().getASOrders(params)
-            .o(Schedulers.c)
-            .j(AndroidSchedulers.mainThread())
-            .i(SimpleResponseMapping<ASOrdersRes>())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(SimpleResponseMapping<ASOrdersRes>())
             .subscribe(object : SimpleCallback<ASOrdersRes>(){
                 override fun onError(e: Throwable) {
                     super.onError(e)

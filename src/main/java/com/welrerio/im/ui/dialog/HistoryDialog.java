@@ -78,9 +78,9 @@ public class HistoryDialog extends BottomDialog implements AbsListView.OnScrollL
         IMService.get()
                 .getMessageService()
                 .queryHistoryMsgBySession(sessionMsgHistoryReq)
-                .o(Schedulers.c)
-                .i(ChatModel.get().getMessageFilter(false))
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(ChatModel.get().getMessageFilter(false))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new IMSimpleObserver<List<MChatMessage>>() {
                     @Override
                     public void onError(Throwable throwable) {

@@ -60,10 +60,10 @@ public class ModifySizeDialog extends BottomDialog {
     private ProductDetailRes product;
     private DialogCallback callback;
     public RequestOptions options = new RequestOptions()
-            .c()
-            .n(R.drawable.default_avatar)
-            .h(R.drawable.default_avatar)
-            .x(new RoundedCornersTransformation(PxUtils.dp2px(getContext(), 4.0F), 0), true);
+            .centerCrop()
+            .placeholder(R.drawable.default_avatar)
+            .error(R.drawable.default_avatar)
+            .transform(new RoundedCornersTransformation(PxUtils.dp2px(getContext(), 4.0F), 0));
 
     private int locationType;
     private ThreeLevelDetail orderDetail;
@@ -154,8 +154,8 @@ public class ModifySizeDialog extends BottomDialog {
         APIService.getInstance()
                 .getCsApi()
                 .modifyOrderSku(body)
-                .o(Schedulers.c)
-                .j(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleCallback<HttpResponse<Object>>() {
                     @Override
                     public void onError(Throwable throwable) {

@@ -306,7 +306,7 @@ public class MemberManager {
      */
     private Observable<List<MMember>> queryMembers(final String groupId) {
         return IMService.get().getMemberService().queryMembers(groupId)
-                .e(new Consumer<List<MMember>>() {
+                .doOnNext(new Consumer<List<MMember>>() {
                     @Override
                     public void accept(List<MMember> mMembers) throws Exception {
                         requestedGroup.put(groupId, true);

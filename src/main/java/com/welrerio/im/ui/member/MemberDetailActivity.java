@@ -79,8 +79,8 @@ public class MemberDetailActivity extends AppCompatActivity {
             mImageHead.setImageResource(R.drawable.friend_default_avatar);
         } else {
             RequestOptions options = new RequestOptions()
-                    .n(R.drawable.friend_default_avatar)
-                    .h(R.drawable.friend_default_avatar);
+                    .placeholder(R.drawable.friend_default_avatar)
+                    .error(R.drawable.friend_default_avatar);
             RequestBuilder<Drawable> builder = Glide.with(this).load(member.getAvatarUrl());
             builder.apply(options);
             builder.into(mImageHead);

@@ -122,8 +122,8 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
         //返回数据
         Intent intent = new Intent();
         intent.putExtra("PARTICIPANTS", new ArrayList<>(adapter.getChooseMembers()));
-        j().setResult(Activity.RESULT_OK, intent);
-        j().finish();
+        requireActivity().setResult(Activity.RESULT_OK, intent);
+        requireActivity().finish();
     }
 
     private void removeMember() {
@@ -285,8 +285,8 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
                 // Here the event data is a group id string. A match closes the screen with
                 // RESULT_CANCELED.
                 if (TextUtils.equals((String) event.data, groupId)) {
-                    j().setResult(Activity.RESULT_CANCELED, null);
-                    j().finish();
+                    requireActivity().setResult(Activity.RESULT_CANCELED, null);
+                    requireActivity().finish();
                 }
                 break;
 
@@ -309,8 +309,8 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
                 if (event.data != null) {
                     MMember quitMember = (MMember) event.data;
                     if (TextUtils.equals(groupId, quitMember.getChatId())) {
-                        j().setResult(Activity.RESULT_CANCELED, null);
-                        j().finish();
+                        requireActivity().setResult(Activity.RESULT_CANCELED, null);
+                        requireActivity().finish();
                     }
                 }
                 // falls through to the member update below
@@ -342,13 +342,13 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
         // refreshes the menu so that delete and done can become enabled.
         if (isMultiChoose() || isInEdit) {
             //invalidate menu
-            j().invalidateOptionsMenu();
+            requireActivity().invalidateOptionsMenu();
             return;
         }
         if (isSingleChoose()) {
             onFinish();
         } else {
-            MemberDetailActivity.start(j(), member.getChatId(), member.getUserId());
+            MemberDetailActivity.start(requireActivity(), member.getChatId(), member.getUserId());
         }
     }
 
@@ -366,7 +366,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
             // Shows checkboxes. The adapter remembers the previous type for back().
             adapter.setActionType(2);
             //invalidate menu
-            j().invalidateOptionsMenu();
+            requireActivity().invalidateOptionsMenu();
             return true;
         }
         if (id == R.id.delete) {
@@ -376,7 +376,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
             // the list rebinds.
             adapter.clearChooseMembers();
             //invalidate menu
-            j().invalidateOptionsMenu();
+            requireActivity().invalidateOptionsMenu();
             return true;
         }
         if (id == R.id.done) {

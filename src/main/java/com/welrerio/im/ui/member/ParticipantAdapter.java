@@ -147,8 +147,8 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
             // A missing or empty URL sets the default avatar directly, without Glide.
             if (member != null && !TextUtils.isEmpty(member.getAvatarUrl())) {
                 RequestOptions requestOptions = new RequestOptions()
-                        .n(R.drawable.friend_default_avatar)
-                        .h(R.drawable.friend_default_avatar);
+                        .placeholder(R.drawable.friend_default_avatar)
+                        .error(R.drawable.friend_default_avatar);
 
                 RequestBuilder<Drawable> factory = Glide.with(context)
                         .load(member.getAvatarUrl());

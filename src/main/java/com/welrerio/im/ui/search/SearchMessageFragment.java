@@ -59,7 +59,7 @@ public class SearchMessageFragment extends SearchFragment<MessageRecord> impleme
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // groupId comes from the "groupId" extra, as put by SearchHistoryActivity.start.
-        Intent intent = j().getIntent();
+        Intent intent = requireActivity().getIntent();
         if (intent != null) {
             groupId = intent.getStringExtra("groupId");
         }
@@ -92,8 +92,8 @@ public class SearchMessageFragment extends SearchFragment<MessageRecord> impleme
                           .targetMessageId(record.messageId)
                           .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                           .build()
-                          .start(this);
-        j().finish();
+                          .start(requireActivity());
+        requireActivity().finish();
     }
 
 }

@@ -43,9 +43,9 @@ public class HistoryItemView extends RelativeLayout {
     private void getCustomerServiceUser(String csUserId) {
         MemberManager.getInstance()
                 .getCustomerServiceUser(csUserId)
-                .j(Schedulers.c)
-                .o(Schedulers.c)
-                .j(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleCallback<MCsUser>() {
                     @Override
                     public void onError(Throwable e) {

@@ -36,10 +36,10 @@ public class OrderMoreView extends FrameLayout {
      * showImages use it. The corners are rounded by 4 dp with no margin.
      */
     public RequestOptions options = new RequestOptions()
-            .c()
-            .n(R.drawable.default_avatar)
-            .h(R.drawable.default_avatar)
-            .x(new RoundedCornersTransformation(PxUtils.dp2px(getContext(), 4), 0), true);
+            .centerCrop()
+            .placeholder(R.drawable.default_avatar)
+            .error(R.drawable.default_avatar)
+            .transform(new RoundedCornersTransformation(PxUtils.dp2px(getContext(), 4), 0));
 
 
     public OrderMoreView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -109,10 +109,9 @@ public class ProductCardView extends FrameLayout {
         // A null or empty logo URL hides the logo instead of starting a load.
         if (!TextUtils.isEmpty(brandUrl)) {
             iv_order_shop_logo.setVisibility(VISIBLE);
-            RequestBuilder builder = Glide.with(getContext()).c();
+            RequestBuilder builder = Glide.with(getContext()).asDrawable();
             // set the load model directly
-            builder.j = brandUrl;
-            builder.n = true;
+            builder = builder.load(brandUrl);
             builder.into(iv_order_shop_logo);
         } else {
             iv_order_shop_logo.setVisibility(GONE);
@@ -139,20 +138,19 @@ public class ProductCardView extends FrameLayout {
      */
 
     public RequestOptions options = new RequestOptions()
-            .c()
-            .n(R.drawable.default_avatar)
-            .h(R.drawable.default_avatar)
-            .x(new RoundedCornersTransformation(PxUtils.dp2px(getContext(), 4), 0), true);
+            .centerCrop()
+            .placeholder(R.drawable.default_avatar)
+            .error(R.drawable.default_avatar)
+            .transform(new RoundedCornersTransformation(PxUtils.dp2px(getContext(), 4), 0));
 
     /**
      * Unlike the brand logo, this has no empty check, so the image is always requested. The shared
      * options give 4dp rounded corners with no margin.
      */
     public void setProductUrl(String productUrl) {
-        RequestBuilder builder = Glide.with(getContext()).c();
+        RequestBuilder builder = Glide.with(getContext()).asDrawable();
         // set the load model directly
-        builder.j = productUrl;
-        builder.n = true;
+        builder = builder.load(productUrl);
         builder.apply(options);
         builder.into(iv_order_shop_card_image);
     }

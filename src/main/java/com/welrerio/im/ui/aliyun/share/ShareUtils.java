@@ -18,9 +18,9 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.torvirex.widget.spinkit.SKProgressDialog;
+import com.welrerio.im.ui.chat.spinkit.SKProgressDialog;
 
-import com.welrerio.im.akc.util.RSAUtils;
+import com.bridalix.arch.utils.RSAUtils;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.http.protocol.observer.IMHttpObserver;
 import com.welrerio.im.ui.aliyun.VideoManager;

@@ -36,12 +36,11 @@ public class IMImageGetter implements Html.ImageGetter {
 
             drawable = levelListDrawable;
 
-            RequestBuilder<Drawable> builder = Glide.f(IMContext.get().getContext())
-                    .c();
-            builder.j = s;
-            builder.n = true;
+            RequestBuilder<Drawable> builder = Glide.with(IMContext.get().getContext())
+                    .asDrawable();
+            builder = builder.load(s);
 
-            builder.a(new RequestListener<Drawable>() {
+            builder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                     // On failure the placeholder stays empty.
@@ -59,7 +58,7 @@ public class IMImageGetter implements Html.ImageGetter {
                 }
             });
 
-            builder.n(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+            builder.submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         } else {
             Emoji emoji = Emoji.getEmojiByText(s);
 

@@ -188,7 +188,7 @@ public class FacePanelManager {
                 IMark mark = Mark.getInstance();
                 Context context = view.getContext();
                 BtnClickEvent event = new BtnClickEvent(view.getContext());
-                event.btnName = "加号";
+                event.setBtnName("加号");
                 mark.track(context, event);
                 sendEdit.setVisibility(View.VISIBLE);
                 sendAudioButton.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class FacePanelManager {
                     // Same hide-then-delay order as the emoji path, so the keyboard is gone before
                     // the panel appears.
                     hideSoftKeyboard();//隐藏软键盘
-                    handler.postDelayed(new FacePanelDisplayRunnable(this), 200);
+                    handler.postDelayed(new FacePanelDisplayRunnable(FacePanelManager.this), 200);
                     more_actions.setVisibility(View.VISIBLE);
                 }
             } else {

@@ -108,7 +108,7 @@ public class CameraActivity extends AppCompatActivity {
                     photo_img.setVisibility(View.VISIBLE);
                     mToolBar.setVisibility(View.VISIBLE);
                     btn_right.setVisibility(View.VISIBLE);
-                    Glide.h(this).f(fileName).j(photo_img);
+                    Glide.with(this).load(fileName).into(photo_img);
                 } catch (Exception e) {
                     IMLogger.e(TAG, "onActivityResult,Constants.REQUEST_CODE_TAKE_PHOTO", e);
                 }

@@ -218,7 +218,7 @@ public class PhotoActivity extends AppCompatActivity implements PhotoAibumAdapte
                                 continue;
                             }
 
-                            RequestOptions options = new RequestOptions().c().diskCacheStrategy(DiskCacheStrategy.a);
+                            RequestOptions options = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
                             // Position i indexes the current album's list, so aibum must be the
                             // album the adapter shows. onItemClickListener keeps the two in step.
                             RequestBuilder<Drawable> builder = Glide.with(PhotoActivity.this).load(aibum.getBitList().get(i).getPath());

@@ -189,18 +189,17 @@ public abstract class BaseViewHolder implements IHolder {
             avatar.setImageResource(defaultResourceId);
         } else {
             RequestOptions requestOptions = new RequestOptions()//
-                    .n(defaultResourceId)//
-                    .h(errorResourceId);
+                    .placeholder(defaultResourceId)//
+                    .error(errorResourceId);
             // A failure while starting the load is logged and swallowed so the rest of the bind
             // still runs.
             try {
-                RequestBuilder builder = Glide.f(avatar.getContext())//
-                        .c();
+                RequestBuilder builder = Glide.with(avatar.getContext())//
+                        .asDrawable();
                 // 设置要加载的图片地址
-                builder.j = url;
-                builder.n = true;
-                builder.b(requestOptions);
-                builder.j(avatar);
+                builder = builder.load(url);
+                builder.apply(requestOptions);
+                builder.into(avatar);
             } catch (Exception e) {
                 IMLogger.e(TAG, "glide load error!", e);
             }
@@ -277,11 +276,11 @@ public abstract class BaseViewHolder implements IHolder {
                 refreshName(mCsUser.getCsName());
                 updateCustomerServiceUserAvatar(mCsUser);
             } else {
-                Scheduler scheduler = Schedulers.c;
+                Scheduler scheduler = Schedulers.io();
                 MemberManager.getInstance().getCustomerServiceUser(fromId)//
-                        .j(scheduler)//
-                        .o(scheduler)//
-                        .j(AndroidSchedulers.a())//
+                        .observeOn(scheduler)//
+                        .subscribeOn(scheduler)//
+                        .observeOn(AndroidSchedulers.mainThread())//
                         .subscribe(new SimpleCallback<MCsUser>() {
                             @Override
                             public void onError(Throwable e) {

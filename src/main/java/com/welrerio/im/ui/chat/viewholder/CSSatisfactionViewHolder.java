@@ -84,8 +84,8 @@ public class CSSatisfactionViewHolder extends BaseViewHolder {
         IMark mark = Mark.getInstance();
         Context context = getItemView().getContext();
         BtnClickEvent event = new BtnClickEvent(getItemView().getContext());
-        event.btnName = "评价";
-        event.btnValue = "未解决";
+        event.setBtnName("评价");
+        event.setBtnText("未解决");
         mark.track(context, event);
         switchResolve(false, optionBody);
         checkSubmit();
@@ -96,8 +96,8 @@ public class CSSatisfactionViewHolder extends BaseViewHolder {
         IMark mark = Mark.getInstance();
         Context context = getItemView().getContext();
         BtnClickEvent event = new BtnClickEvent(getItemView().getContext());
-        event.btnName = "评价";
-        event.btnValue = "已解决";
+        event.setBtnName("评价");
+        event.setBtnText("已解决");
         mark.track(context, event);
         switchResolve(true, optionBody);
         checkSubmit();
@@ -129,8 +129,8 @@ public class CSSatisfactionViewHolder extends BaseViewHolder {
                 IMark mark = Mark.getInstance();
                 Context context = getItemView().getContext();
                 BtnClickEvent event = new BtnClickEvent(getItemView().getContext());
-                event.btnName = "打星";
-                event.btnValue = String.valueOf(index);
+                event.setBtnName("打星");
+                event.setBtnText(String.valueOf(index));
                 mark.track(context, event);
 
                 //修改满意度标签
@@ -175,7 +175,7 @@ public class CSSatisfactionViewHolder extends BaseViewHolder {
         IMark mark = Mark.getInstance();
         Context context = getItemView().getContext();
         BtnClickEvent event = new BtnClickEvent(getItemView().getContext());
-        event.btnName = "提交";
+        event.setBtnName("提交");
         mark.track(context, event);
         submit(view, optionBody, message);
     }

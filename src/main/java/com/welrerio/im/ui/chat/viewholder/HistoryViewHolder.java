@@ -88,8 +88,8 @@ public class HistoryViewHolder extends BaseViewHolder {
             SessionInfoReq reqs = new SessionInfoReq();
             reqs.sids.add(body.sid);
             APIService.getInstance().getImApi().querySessionInfo(reqs)
-                    .o(Schedulers.c)
-                    .j(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new IMHttpObserver<List<SessionInfoResp>>() {
                         @Override
                         public void onError(Throwable e) {
@@ -116,8 +116,8 @@ public class HistoryViewHolder extends BaseViewHolder {
             setHistory(body.history);
         } else {
             IMService.get().getMessageService().queryHistoryMsgBySession(req)
-                    .o(Schedulers.c)
-                    .j(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new IMSimpleObserver<List<MChatMessage>>() {
                         @Override
                         public void onError(Throwable e) {

@@ -36,15 +36,14 @@ public abstract class LiveViewHolder extends BaseViewHolder {
         }
         logon.setVisibility(View.VISIBLE);
         RequestOptions options = new RequestOptions()
-                .g(DiskCacheStrategy.a)
-                .j();
-        RequestBuilder builder = Glide.f(logon.getContext())
-                .c();
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .circleCrop();
+        RequestBuilder builder = Glide.with(logon.getContext())
+                .asDrawable();
         // 设置要加载的地址
-        builder.j = url;
-        builder.n = true;
-        builder.b(options);
-        builder.j(logon);
+        builder = builder.load(url);
+        builder.apply(options);
+        builder.into(logon);
     }
 
     private void updatePic(String url) {
@@ -55,17 +54,16 @@ public abstract class LiveViewHolder extends BaseViewHolder {
             return;
         }
         RequestOptions options = new RequestOptions()
-                .g(DiskCacheStrategy.a)
-                .h(R.drawable.icon_default_image)
-                .n(R.drawable.icon_default_image)
-                .j();
-        RequestBuilder builder = Glide.f(pic.getContext())
-                .b();
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.icon_default_image)
+                .placeholder(R.drawable.icon_default_image)
+                .circleCrop();
+        RequestBuilder builder = Glide.with(pic.getContext())
+                .asBitmap();
         // 设置要加载的地址
-        builder.j = url;
-        builder.n = true;
-        builder.b(options);
-        builder.j(pic);
+        builder = builder.load(url);
+        builder.apply(options);
+        builder.into(pic);
     }
 
 

@@ -62,9 +62,9 @@ public class RecvGoodsInfoViewHolder extends BaseViewHolder {
             top_layout.setVisibility(View.VISIBLE);
         }
 
-        Glide.f(goods_text.getContext())
-                .f(body.image)
-                .j(goods_iv);
+        Glide.with(goods_text.getContext())
+                .load(body.image)
+                .into(goods_iv);
 
         // The placeholder is visible only while check boxes are shown.
         if (showCheckBox){

@@ -63,14 +63,14 @@ public class RecvImageViewHolder extends BaseViewHolder {
         }
 
         RequestOptions requestOptions = new RequestOptions().
-                h(R.drawable.icon_default_image).
-                g(DiskCacheStrategy.a).
-                c().
-                w(roundedCorners);
-        RequestBuilder<Drawable> builder = Glide.f(receImageView.getContext())
-                .f(filePath);
-        builder.b(requestOptions);
-        builder.j(receImageView);
+                error(R.drawable.icon_default_image).
+                diskCacheStrategy(DiskCacheStrategy.ALL).
+                centerCrop().
+                transform(roundedCorners);
+        RequestBuilder<Drawable> builder = Glide.with(receImageView.getContext())
+                .load(filePath);
+        builder.apply(requestOptions);
+        builder.into(receImageView);
 
         receImageView.setTag(R.id.chat_message,message);
         // The click listener gets the same source, local or remote, that was loaded.

@@ -1,5 +1,6 @@
 package com.welrerio.im.ui.chat.viewholder;
 
+import com.welrerio.im.akc.db.protocol.message.body.MenuBodyOption;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,10 +37,10 @@ public class RecvMenuOptionViewHolder extends BaseViewHolder {
      * options. A null or empty list hides the list.
      */
     private void updateList(MenuBody body) {
-        List<String> options = body.menuOptions;
+        List<MenuBodyOption> options = body.menuOptions;
         if (options != null && !options.isEmpty()) {
             listView.setVisibility(View.VISIBLE);
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(listView.getContext(), R.layout.item_layout_help_option,
+            ArrayAdapter<MenuBodyOption> adapter = new ArrayAdapter<>(listView.getContext(), R.layout.item_layout_help_option,
                                                           R.id.menu_option_content, options);
             listView.setAdapter(adapter);
             // The listener is read only here, so setOnItemClickListener must be called before the

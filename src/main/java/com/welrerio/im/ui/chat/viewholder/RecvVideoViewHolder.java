@@ -1,5 +1,6 @@
 package com.welrerio.im.ui.chat.viewholder;
 
+import chat.message.click.RecvVideoClickListener;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,8 +89,8 @@ public class RecvVideoViewHolder extends BaseViewHolder {
             imagePath = videoBody.coverUrl;
         }
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c().w(roundedCorners);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop().transform(roundedCorners);
         RequestBuilder<Drawable> request = Glide.with(receImageView.getContext()).load(imagePath);
         request.apply(options);
         request.into(receImageView);

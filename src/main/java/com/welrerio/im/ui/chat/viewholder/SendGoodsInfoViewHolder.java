@@ -91,9 +91,9 @@ public class SendGoodsInfoViewHolder extends BaseViewHolder {
             top_layout.setVisibility(View.VISIBLE);
         }
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .h(R.drawable.icon_default_image)
-                .n(R.drawable.icon_default_image);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.icon_default_image)
+                .placeholder(R.drawable.icon_default_image);
         // Runs on every bind, so the image view is rebound even when the URL is blank.
         RequestBuilder<Drawable> request = Glide.with(goods_iv.getContext()).load(imageUrl);
         request.apply(options);

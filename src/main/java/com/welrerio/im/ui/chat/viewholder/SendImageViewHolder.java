@@ -1,5 +1,6 @@
 package com.welrerio.im.ui.chat.viewholder;
 
+import chat.message.click.ImagePreviewClickListener;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,8 +72,8 @@ public class SendImageViewHolder extends BaseViewHolder {
             imagePath = imageBody.url;
         }
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c().w(roundedCorners);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop().transform(roundedCorners);
         RequestBuilder<Drawable> request = Glide.with(sendImageView.getContext()).load(imagePath);
         request.apply(options);
         request.into(sendImageView);

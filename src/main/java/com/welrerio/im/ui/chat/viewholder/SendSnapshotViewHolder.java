@@ -1,5 +1,6 @@
 package com.welrerio.im.ui.chat.viewholder;
 
+import chat.message.click.LocalImageClickListener;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,9 +57,9 @@ public class SendSnapshotViewHolder extends BaseViewHolder {
         // The corner radius comes from DisplayUtils.a with 10.0F. All four corners are rounded
         // with no margin.
         RequestOptions roundOptions = new RequestOptions()
-                .h(R.drawable.icon_default_image)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .apply(new RequestOptions().x(new RoundedCornersTransformation(DisplayUtils.a(itemView.getContext(), 10.0F), 0, RoundedCornersTransformation.CornerType.ALL), true));
+                .error(R.drawable.icon_default_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(new RequestOptions().transform(new RoundedCornersTransformation(DisplayUtils.a(itemView.getContext(), 10.0F), 0, RoundedCornersTransformation.CornerType.ALL)));
         // new File(null) throws NullPointerException, so a null filePath lands in the catch. The
         // catch hands the raw string to Glide.
         try {

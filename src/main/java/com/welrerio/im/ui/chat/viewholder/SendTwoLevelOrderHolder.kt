@@ -16,7 +16,7 @@ import com.google.gson.JsonObject
  * Selected for messages whose card type and content type equal these values.
  */
 @MessageCard(cardType = 1,
-    contentType = 405)
+    contentType = [405])
 class SendTwoLevelOrderHolder(parent: ViewGroup?) : BaseViewHolder(parent) {
 
     lateinit var binding: ItemMsgSendTwoLevelOrderBinding
@@ -33,7 +33,7 @@ class SendTwoLevelOrderHolder(parent: ViewGroup?) : BaseViewHolder(parent) {
             binding.tvOrderShopState.text = body.orderStatus
             // The IOrder reads from body on each call, and each bind gives the view a new one over
             // the current message.
-            binding.ocv.body = object : IOrder {
+            binding.ocv.setBody(object : IOrder {
                 override fun isSupportModify(): Int {
                     return -1
                 }
@@ -99,7 +99,7 @@ class SendTwoLevelOrderHolder(parent: ViewGroup?) : BaseViewHolder(parent) {
                 override fun getState(): String? {
                     return body.orderStatus
                 }
-            }
+            })
         }
     }
 

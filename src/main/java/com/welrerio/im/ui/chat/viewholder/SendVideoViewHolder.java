@@ -1,5 +1,6 @@
 package com.welrerio.im.ui.chat.viewholder;
 
+import chat.message.click.SendVideoClickListener;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ public class SendVideoViewHolder extends BaseViewHolder {
                 image = body.coverUrl;
             }
 
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).c().w(roundedCorners);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().transform(roundedCorners);
             Glide.with(sendImageView.getContext()).load(image).apply(options).into(sendImageView);
             // The cast binds before the multiply, so the duration is truncated first. A duration
             // of 15 is passed as 15000.

@@ -1,5 +1,6 @@
 package com.welrerio.im.ui.chat.viewholder;
 
+import chat.message.click.SystemCardClickListener;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

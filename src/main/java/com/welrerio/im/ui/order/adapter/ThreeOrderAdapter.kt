@@ -50,7 +50,7 @@ class ThreeOrderAdapter(
             holder.orderTime.visibility = View.GONE
             holder.orderCode.text = detail.orderNo
             holder.orderStatus.text = detail.state
-            holder.ocv.body = detail
+            holder.ocv.setBody(detail)
 
             holder.itemView.setOnClickListener {
                 // The listener receives the position captured at bind time.

@@ -51,7 +51,7 @@ class TwoOrderAdapter(
             holder.orderTime.text = detail.orderTime
             holder.orderCode.text = detail.orderNo
             holder.orderStatus.text = detail.state
-            holder.ocv.body = detail
+            holder.ocv.setBody(detail)
             holder.itemView.setOnClickListener {
                 // The listener receives the position captured at bind time.
                 _listener.onClick(position)

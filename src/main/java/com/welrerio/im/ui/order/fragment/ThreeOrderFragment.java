@@ -86,9 +86,9 @@ public class ThreeOrderFragment extends Fragment {
         // The page size 20 must match the threshold used in convert().
         ThreeLevelOrderReq req = new ThreeLevelOrderReq(locationType, twoOrderNo, akId, type, 20, pageIndex);
         APIService.getInstance().getCsApi().queryThreeLevelOrder(req)
-                .o(Schedulers.c)
-                .i(new SimpleResponseMapping<>())
-                .j(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .map(new SimpleResponseMapping<>())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleCallback<ThreeLevelOrderRes>() {
                     @Override
                     public void onError(Throwable e) {
@@ -149,7 +149,7 @@ public class ThreeOrderFragment extends Fragment {
                 load();
             }
         });
-        recycler.setLayoutManager(new LinearLayoutManager(j()));
+        recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         Bundle arguments = getArguments();
         // Without arguments, no adapter is set and nothing loads.
@@ -207,8 +207,8 @@ public class ThreeOrderFragment extends Fragment {
         body.twoOrderNo = orderDetail.twoOrderNo;
         APIService.getInstance().getCsApi()
                 .queryProductSkuDetail(body)
-                .o(Schedulers.c)
-                .j(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new IMHttpObserver<ProductDetailRes>() {
                     @Override
                     public void onError(Throwable e) {
@@ -221,7 +221,7 @@ public class ThreeOrderFragment extends Fragment {
                     public void onResponse(ProductDetailRes res) {
                         // Shown with the child fragment manager so the dialog belongs to this
                         // fragment.
-                        ModifySizeDialog.newInstance().setLocationType(locationType).setOrderDetail(orderDetail).setProduct(res).setCallback(new ModifySizeConfirmCallback(this)).show(getChildFragmentManager(), TAG);
+                        ModifySizeDialog.newInstance().setLocationType(locationType).setOrderDetail(orderDetail).setProduct(res).setCallback(new ModifySizeConfirmCallback(ThreeOrderFragment.this)).show(getChildFragmentManager(), TAG);
 
                     }
                 });

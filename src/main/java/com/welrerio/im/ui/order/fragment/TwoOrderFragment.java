@@ -103,9 +103,9 @@ public class TwoOrderFragment extends Fragment {
     // The page size 20 must stay equal to the threshold checked in convert.
     TwoLevelOrderReq req = new TwoLevelOrderReq(locationType, state, akId, 20, pageIndex, orderSource);
     APIService.getInstance().getCsApi().queryTwoLevelOrder(req)
-            .o(Schedulers.c)
-            .i(new SimpleResponseMapping<>())
-            .j(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .map(new SimpleResponseMapping<>())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SimpleCallback<TwoLevelOrderRes>() {
               @Override
               public void onError(Throwable e) {
@@ -233,7 +233,7 @@ public class TwoOrderFragment extends Fragment {
         load();
       }
     });
-    recycler.setLayoutManager(new LinearLayoutManager(j()));
+    recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
     //<editor-fold desc="参数=========================================================================================================================================================">
     //<editor-fold desc="state">
     Bundle bundle = getArguments();

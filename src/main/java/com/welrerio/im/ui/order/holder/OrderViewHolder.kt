@@ -14,25 +14,9 @@ import com.welrerio.im.ui.widget.OrderCardView
  */
 open class OrderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val orderTime: AppCompatTextView = itemView.findViewById(R.id.order_time)
-    private val orderCode: AppCompatTextView = itemView.findViewById(R.id.order_code_tv)
-    private val orderStatus: AppCompatTextView = itemView.findViewById(R.id.order_status_tv)
-    private val  ocv: OrderCardView = itemView.findViewById(R.id.ocv)
-
-    fun getOcv(): OrderCardView {
-        return ocv
-    }
-
-    fun getOrderCode(): AppCompatTextView {
-        return orderCode
-    }
-
-    fun getOrderStatus(): AppCompatTextView {
-        return orderStatus
-    }
-
-    fun getOrderTime(): AppCompatTextView {
-        return orderTime
-    }
+    val orderTime: AppCompatTextView = itemView.findViewById(R.id.order_time)
+    val orderCode: AppCompatTextView = itemView.findViewById(R.id.order_code_tv)
+    val orderStatus: AppCompatTextView = itemView.findViewById(R.id.order_status_tv)
+    val ocv: OrderCardView = itemView.findViewById(R.id.ocv)
 
 }

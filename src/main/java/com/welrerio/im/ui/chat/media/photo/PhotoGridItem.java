@@ -36,10 +36,9 @@ public class PhotoGridItem extends RelativeLayout implements Checkable {
             mImageView.setBackgroundResource(R.drawable.icon_default_image);
             // The default image is set as the background, so it shows until the loaded image
             // covers it.
-            RequestBuilder builder = Glide.f(mImageView.getContext()).c();
-            builder.j = url;
-            builder.n = true;
-            builder.j(mImageView);
+            RequestBuilder builder = Glide.with(mImageView.getContext()).asDrawable();
+            builder = builder.load(url);
+            builder.into(mImageView);
         }
     }
 

@@ -179,7 +179,7 @@ public class BizReceivedMenuViewHolder extends BaseViewHolder {
             holder.tv_menu.setChecked(smartMenuItem.validity);
             // The listener is rebuilt on each call, because a recycled row may now stand for a
             // different position.
-            convertView.setOnClickListener(new BizMenuItemClickListener(ViewAdapter.this, holder, position));
+            convertView.setOnClickListener(new BizMenuItemClickListener(ViewAdapter.this, holder, position, BizReceivedMenuViewHolder.this));
             return convertView;
         }
 

@@ -83,9 +83,9 @@ public class BizSendOrderHolder extends BaseViewHolder {
     public void onSendClick(View view) {
         IMark mark = Mark.getInstance();
         BtnClickEvent event = new BtnClickEvent(getItemView().getContext());
-        event.btnName = "发送卡片";
+        event.setBtnName("发送卡片");
         event.setTextFromView(btn_order_shop_send);
-        event.module = "订单卡片";
+        event.setModule("订单卡片");
         mark.track(getItemView().getContext(), event);
         if (smartSendOrderListener != null) {
             smartSendOrderListener.shopSend(getMessage());
@@ -95,8 +95,8 @@ public class BizSendOrderHolder extends BaseViewHolder {
     public void onReChooseClick(CustomBody customBody, View view) {
         IMark mark = Mark.getInstance();
         BtnClickEvent event = new BtnClickEvent(getItemView().getContext());
-        event.btnName = "重新选择";
-        event.module = "订单卡片";
+        event.setBtnName("重新选择");
+        event.setModule("订单卡片");
         mark.track(getItemView().getContext(), event);
         // Passes inputOrderSource from the body captured at bind time.
         if (smartSendOrderListener != null) {

@@ -71,9 +71,9 @@ public class BizSendProductHolder extends BaseViewHolder {
         IMark mark = Mark.getInstance();
         Context context = getItemView().getContext();
         BtnClickEvent event = new BtnClickEvent(getItemView().getContext());
-        event.btnName = "发送卡片";
+        event.setBtnName("发送卡片");
         event.setTextFromView(tvSend);
-        event.module = "商品卡片";
+        event.setModule("商品卡片");
         mark.track(context, event);
 
         // Sending goes through the hosting ChatActivity's presenter. History rows and other hosts

@@ -88,9 +88,9 @@ public class BizSendServiceOrderHolder extends BaseViewHolder {
         IMark mark = Mark.getInstance();
         Context context = getItemView().getContext();
         BtnClickEvent event = new BtnClickEvent(getItemView().getContext());
-        event.btnName = "发送卡片";
+        event.setBtnName("发送卡片");
         event.setTextFromView(tvSend);
-        event.module = "售后单卡片";
+        event.setModule("售后单卡片");
         mark.track(context, event);
         // The click is tracked before this check, so refused clicks are recorded too.
         if (isHistory() || !(getItemView().getContext() instanceof ChatActivity)) {

@@ -1,5 +1,6 @@
 package com.welrerio.im.ui.chat.viewholder.smart;
 
+import app.chat.smart.listener.HotIssueItemClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,7 @@ public class SmartItemHotIssueViewHolder extends BaseViewHolder {
             CheckedTextView checkedTextView = issue.findViewById(R.id.text_hot_issue_context);
             onItemClickListener.onBind(checkedTextView, list.get(position));
             // Each row's listener gets the list and that row's own position.
-            checkedTextView.setOnClickListener(new HotIssueItemClickListener<>(onItemClickListener, list, position));
+            checkedTextView.setOnClickListener(new HotIssueItemClickListener(onItemClickListener, list, position));
             viewGroup.addView(issue);
         }
         return viewGroup;

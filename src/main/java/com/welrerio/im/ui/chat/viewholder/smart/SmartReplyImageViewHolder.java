@@ -1,5 +1,6 @@
 package com.welrerio.im.ui.chat.viewholder.smart;
 
+import app.chat.smart.listener.ImagePreviewClickListener;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -65,10 +66,10 @@ public class SmartReplyImageViewHolder extends BaseViewHolder {
             resPath = body.url;
         }
         RequestOptions requestOptions = new RequestOptions()
-                .h(R.drawable.icon_default_image)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c()
-                .w(roundedCorners);         //使用圆角
+                .error(R.drawable.icon_default_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .transform(roundedCorners);         //使用圆角
         RequestBuilder<Drawable> compress = Glide.with(receImageView.getContext())
                 .load(resPath);
         compress.apply(requestOptions);

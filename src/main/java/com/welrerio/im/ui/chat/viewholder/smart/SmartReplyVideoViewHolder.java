@@ -1,5 +1,6 @@
 package com.welrerio.im.ui.chat.viewholder.smart;
 
+import app.chat.smart.listener.SmartVideoClickListener;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,9 +95,9 @@ public class SmartReplyVideoViewHolder extends BaseViewHolder {
             }
 
             RequestOptions requestOptions = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .c()
-                    .w(roundedCorners);         //使用圆角
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .transform(roundedCorners);         //使用圆角
             RequestBuilder<Drawable> load = Glide.with(receImageView.getContext())
                     .load(resPath);
             load.apply(requestOptions);
