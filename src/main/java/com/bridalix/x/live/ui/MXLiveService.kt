@@ -12,6 +12,7 @@ import com.bridalix.live.core.MXLiveObserver
 import com.bridalix.live.core.business.LiveController
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter
 import com.bridalix.live.core.protocol.business.entity.LiveUserInfoEntity
+import com.bridalix.x.live.ui.helper.LiveMarkServiceImpl
 
 /**
  * The live service: logs the signed-in app user in to the live side (trusteeship) and keeps the
@@ -23,6 +24,8 @@ class MXLiveService : IMXLiveService {
 
     private var loginMode = 0
 
+    private val liveMarkService: ILiveMarkService = LiveMarkServiceImpl()
+
     override fun init(bundle: Bundle?) {
     }
 
@@ -30,7 +33,7 @@ class MXLiveService : IMXLiveService {
         this.loginMode = loginMode
     }
 
-    override fun getLiveMarkService(): ILiveMarkService? = null
+    override fun getLiveMarkService(): ILiveMarkService? = liveMarkService
 
     override fun autoLogin(trusteeshipMode: String?, loginChannel: String?, callback: OnLoginCallback?) {
         val body: MutableMap<String, Any?> = ArrayMap()

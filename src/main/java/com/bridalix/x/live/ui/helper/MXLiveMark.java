@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
 import com.bridalix.android.library.kit.util.BeanUtils;
-import com.bridalix.android.library.kit.util.MD5Utils;
+import com.bridalix.arch.utils.MD5Utils;
 import com.bridalix.android.library.kit.util.akc.DateUtils;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.utils.LoggerUtil;
@@ -108,12 +108,12 @@ public class MXLiveMark {
             properties.put("leave_time", leaveTime);
             enterTime = leaveTime;
             properties.put("page_name", "首页");
-            properties.put("product_id", productMarkInfo.productId);
-            properties.put("live_product_status", productMarkInfo.liveProductStatus);
+            properties.put("product_id", productMarkInfo.getProductId());
+            properties.put("live_product_status", productMarkInfo.getLiveProductStatus());
             properties.put("live_name", liveDetail.liveTitle);
-            MXLiveServiceRouter.getService().getTrackService().track(MXApp.getContext(), "live_broadcast_duration", properties);
+            MXLiveServiceRouter.getService().getLiveMarkService().trackEvent(MXApp.getContext(), "live_broadcast_duration", properties);
         } catch (Exception e) {
-            LoggerUtil.Companion.e("MXLiveMark", e);
+            LoggerUtil.Companion.errorWithThrowable("MXLiveMark", e);
         }
         // A play change drops the pending tick and schedules a fresh 60-second one. When not
         // marking, nothing is rescheduled, and lastTime also resets all state.
