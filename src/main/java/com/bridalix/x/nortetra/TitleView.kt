@@ -47,11 +47,11 @@ class TitleView @JvmOverloads constructor(context: Context,attrs: AttributeSet?)
     private var titleThreeView: TitleThreeView? = null
 
     /**
-     * -1 matches no style, so the first switchTitleType call always builds a view.
+     * -1 matches no style, so the first setTabType call always builds a view.
      */
     private var currentTitleType: Int = -1
 
-    private fun switchTitleType(titleType: Int) {
+    fun setTabType(titleType: Int) {
         // The same style twice does nothing here; setTitleData removes and re-adds views for
         // styles 2 and 3 itself.
         if (titleType == currentTitleType) {
@@ -114,7 +114,7 @@ class TitleView @JvmOverloads constructor(context: Context,attrs: AttributeSet?)
         val titleStyle = liveTitleInfo.titleStyle
         LoggerUtil.d(tag, "titleStyle----$titleStyle")
         // Must run before the branch below, because it creates the view the branch binds.
-        switchTitleType(liveTitleInfo.titleStyle)
+        setTabType(liveTitleInfo.titleStyle)
         when(titleStyle){
             1 ->{
                 // Style 1 data must implement ITitleOne, or the cast throws ClassCastException.
@@ -124,7 +124,7 @@ class TitleView @JvmOverloads constructor(context: Context,attrs: AttributeSet?)
             2 ->{
                 val titleTwoInfo = liveTitleInfo as ITitleTwo
                 // Cleared first because adding a view that already has a parent throws, and a
-                // repeated style skips switchTitleType.
+                // repeated style skips setTabType.
                 removeAllViews()
                 // Without a brand image the layout stays empty, but the view is still bound below.
                 if (!StringUtils.isEmpty(titleTwoInfo.brandImgUrl)) {

@@ -442,7 +442,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 						LoggerUtil.info(tag, "liveProductList-------上一次选中的:" + selectProductList?.serialNumber)
 
 						productAdapter?.selectProductBean = selectProductList
-						productAdapter?.updateDataListAndJudgeInsert(selectProductList, liveProductList)
+						productAdapter?.updateDataListAndJudgeInsert(selectProductList!!, liveProductList)
 						LoggerUtil.info(tag, "liveProductList-------选中的数据不在里面，手动插入到第一条")
 						scrollToProduct(productAdapter?.targetIndex ?: -1)
 					}
