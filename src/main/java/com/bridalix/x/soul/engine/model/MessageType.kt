@@ -2,7 +2,25 @@ package com.bridalix.x.soul.engine.model
 
 interface MessageType {
     var obj: Any?
-    fun getItemType(): Int
+
+    /**
+     * The same slot as obj, under the name the list code reads and writes.
+     */
+    var tag: Any?
+        get() = obj
+        set(value) {
+            obj = value
+        }
+    var actionResult: String?
+        get() = null
+        set(value) {}
+    var items: ArrayList<HttpApiModel.Coupon>?
+        get() = null
+        set(value) {}
+    var list: ArrayList<HttpApiModel.Coupon>?
+        get() = null
+        set(value) {}
+    val itemType: Int
 
     companion object {
         /**

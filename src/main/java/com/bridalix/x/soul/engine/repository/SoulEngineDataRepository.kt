@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
+import app.helper.applyMXNet
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.bridalix.arch.basic.MXApp
@@ -43,7 +44,7 @@ class SoulEngineDataRepository {
                 LogUtil.logDebug(context, "it can not to request because of user has not log in ")
                 return
             }
-            val api = MXNetServiceRouter.getService().getApi(SoulEngineApi::class.java)
+            val api = MXNetServiceRouter.getInstance().getService(SoulEngineApi::class.java)
             // Every key here must match a $variable declared in the query below. Renaming one side
             // without the other breaks the request.
             val variables = LinkedHashMap<String, Any>()
@@ -189,7 +190,7 @@ class SoulEngineDataRepository {
             val query = sb.toString()
             val requestBody = MXBFFRequest(variables, query)
             // 真正的网络请求调用方法
-            api.queryPullMessage(requestBody).applyMXNet().subscribe(object : MXNetObserver() {
+            applyMXNet(api.queryPullMessage(requestBody)).subscribe(object : MXNetObserver<Any?>() {
                 override fun onFailure(e: MXNetException) {
                     Log.e("develop", "data api.gquery --- onFailed", e)
                 }
@@ -240,7 +241,7 @@ class SoulEngineDataRepository {
          * maps to DISTRIBUTOR.
          */
         fun getParticipantType(): String {
-            return when(XAppSettingsRouter.getAppSettings().getUserRole()) {
+            return when(XAppSettingsRouter.getAppSettings().getLoginType()) {
                 2 -> "SELLER" // 卖家
                 1 -> "CONSUMER" // 消费者
                 else -> "DISTRIBUTOR" // 推客
@@ -251,7 +252,7 @@ class SoulEngineDataRepository {
          * 查询未读消息，失败或无数据时使用本地预置消息
          */
         fun queryPullMessageLastHistory(context: Context) {
-            val api = MXNetServiceRouter.getService().createApi(SoulEngineApi::class.java)
+            val api = MXNetServiceRouter.getInstance().getService(SoulEngineApi::class.java)
             LogUtil.logDebug(context, "data api.queryPullMessageLastHistory --- before")
             val variables = LinkedHashMap<String, Any>()
             val tenantId = XAppSettingsRouter.getAppSettings().tenantId
@@ -342,7 +343,7 @@ class SoulEngineDataRepository {
             }
             val query = sb.toString()
             val requestBody = MXBFFRequest(variables, query)
-            api.querySoulUnreadMessage(requestBody).applyMXNet().subscribe(object : MXNetObserver() {
+            applyMXNet(api.querySoulUnreadMessage(requestBody)).subscribe(object : MXNetObserver<Any?>() {
                 override fun onFailure(e: MXNetException) {
                     // On a network failure the locally cached CMS preset messages are used
                     // instead.
@@ -416,9 +417,9 @@ class SoulEngineDataRepository {
             // store.
             MMKV.initialize(context)
             LogUtil.logDebug(context, "queryCmsPreMsgList   获取CMS预置兜底信息   ")
-            val api = MXNetServiceRouter.getService().getApi(SoulEngineApi::class.java)
-            api.queryCmsPreMessages().applyMXNet()
-                .subscribe(object : MXNetObserver() {
+            val api = MXNetServiceRouter.getInstance().getService(SoulEngineApi::class.java)
+            applyMXNet(api.queryCmsPreMessages())
+                .subscribe(object : MXNetObserver<Any?>() {
                     override fun onFailure(e: MXNetException) {
                         Log.e("develop", "api.queryCmsPreMsgList --- onFailed", e)
                     }

@@ -1,6 +1,7 @@
 package com.bridalix.x.soul.engine.repository.api
 
 import android.util.Log
+import app.helper.applyMXNet
 import com.google.gson.JsonObject
 import com.bridalix.arch.net.protocol.MXBFFRequest
 import com.bridalix.arch.net.protocol.exception.MXNetException
@@ -44,7 +45,7 @@ class ApiHelper {
             val participantId = XAppSettingsRouter.getAppSettings().userId
             // User types 1, 2 and 3 map to the server names. Any other value is sent as
             // DISTRIBUTOR.
-            val participantType = when (XAppSettingsRouter.getAppSettings().getUserType()) {
+            val participantType = when (XAppSettingsRouter.getAppSettings().getLoginType()) {
                 1 -> "CONSUMER"
                 2 -> "SELLER"
                 3 -> "DISTRIBUTOR"
@@ -101,8 +102,8 @@ class ApiHelper {
             actionType: String,
             actionObjectId: String
         ) {
-            MXNetServiceRouter.getInstance()
-                .createService(SoulEngineApi::class.java)
+            applyMXNet(MXNetServiceRouter.getInstance()
+                .getService(SoulEngineApi::class.java)
                 .queryMessageFeedback(
                     buildMessageFeedbackRequest(
                         messageId,
@@ -110,8 +111,7 @@ class ApiHelper {
                         actionType,
                         actionObjectId
                     )
-                )
-                .applyMXNet()
+                ))
                 .subscribe(
                     object : MXNetObserver<JsonObject>() {
                         override fun onFailure(e: MXNetException) {
