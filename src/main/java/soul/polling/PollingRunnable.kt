@@ -15,9 +15,9 @@ internal class PollingRunnable(private val service:SoulEngineService): Runnable 
         var bottomTop = SoulEngineBottomDialogActivity.isResumed
         LogUtil.logDebug(service,"handler runnble isHomePageTop = \$isHomePageTop   bottomTop = $bottomTop");
         // An exception from pollMessages is caught, so the reschedule still happens.
-        if (SoulService.isAvailable()) {
+        if (SoulService.canShowSoulDialog()) {
             try {
-                SoulEngineDataRepository.pollMessages(service);
+                SoulEngineDataRepository.queryPullMessage(service);
             } catch (e: Exception) {
 
             }
@@ -27,6 +27,6 @@ internal class PollingRunnable(private val service:SoulEngineService): Runnable 
         }
 
         // 设置轮询的时间间隔
-        service.getHandler().postDelayed(service.runnable, service.delay);
+        service.handler.postDelayed(service.runnable, service.delay);
     }
 }

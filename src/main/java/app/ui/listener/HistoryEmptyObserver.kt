@@ -10,7 +10,7 @@ class HistoryEmptyObserver(private val activity: ListHistoryMessageActivity) : O
     /**
      * Acts only on true. No messages hides the whole content; otherwise only the bottom tip shows.
      */
-    override fun onChanged(isNull: Boolean?) {
+    override fun onChanged(isNull: Boolean) {
         if (isNull == true) {
             if (activity.messages.isEmpty()) {
                 LogUtil.logDebug(activity, "历史数据为Null")

@@ -12,7 +12,7 @@ class PullMessageClickListener(private val activity: SoulDebugActivity): View.On
         val pullMessageViewmodel = PullMessageViewmodel()
         // Each click adds another lifecycle-bound observer on a new viewmodel before polling.
         pullMessageViewmodel.consumerMessageListLiveData.observe(activity, ListChangedObserver(activity))
-        SoulEngineDataRepository.pollMessages(activity)
+        SoulEngineDataRepository.queryPullMessage(activity)
     }
 
 }

@@ -11,7 +11,7 @@ import com.bridalix.x.soul.engine.view.util.LogUtil
  */
 class ResponseObserver(val activity: SoulEngineBottomDialogActivity) : Observer<Any> {
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         // A null value passes this cast; a non-null value of another type throws
         // ClassCastException.
         val msgResponse = t as HttpApiModel.MessageResponse?

@@ -11,7 +11,7 @@ class CouponShareListObserver(
     private val binding: BottomDialogBinding
 ) :
     Observer<Any> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         // A null value or anything but an ArrayList throws ClassCastException here.
         val listData = t as ArrayList<*>
         // Acts only while listType is "COUPON_SHARE"; any other type, or null, leaves the list

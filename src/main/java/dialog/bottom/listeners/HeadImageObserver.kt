@@ -12,7 +12,7 @@ class HeadImageObserver(
     private val binding: BottomDialogBinding
 ) :
     Observer<Any> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         // A value that is not a String throws ClassCastException; null is accepted.
         val url = t as String?
         LogUtil.logDebug(fragment.requireContext(), "viewModel.headImgUrl 发生变更 url = $url")

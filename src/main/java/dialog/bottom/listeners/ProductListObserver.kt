@@ -11,7 +11,7 @@ class ProductListObserver(
     val binding: BottomDialogBinding
 ): Observer<Any> {
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         // Unchecked cast: element types are not verified.
         val data = t as ArrayList<Any>?
 

@@ -15,7 +15,7 @@ class TypeChangeObserver(
         val fragment: BottomDialogFragment
 ): Observer<Any> {
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         // A non-null value that is not a String throws ClassCastException here.
         val type = t as String?
         LogUtil.logDebug(fragment.requireContext(), "viewModel.type 发生变更 $type")

@@ -10,7 +10,7 @@ class VenueListObserver(
     private val binding: BottomDialogBinding
 ) :
     Observer<Any> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         // A null value or anything but an ArrayList throws ClassCastException here.
         val listData = t as ArrayList<*>
         // "VENUE" and "HOT_SALE" share one list; any other type, or null, leaves it untouched.

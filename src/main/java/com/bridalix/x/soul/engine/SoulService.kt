@@ -36,7 +36,7 @@ class SoulService : ISoulService {
     override fun initSoul() {
 
         val rootDir = MMKV.initialize(MXApp.context)
-        val isLogined: Boolean = LoginServiceRouter.loginService.isLogin()
+        val isLogined: Boolean = LoginServiceRouter.getLoginService().isLogin()
 
         // The root directory returned by MMKV.initialize is only logged.
         LoggerUtil.debug("develop", "SoulService startEngineMessageLoop rootDir = $rootDir  isLogined = $isLogined")
@@ -46,7 +46,7 @@ class SoulService : ISoulService {
             SoulEngineDataRepository.queryCmsPreMsgList(MXApp.context)
         }
 
-        LoginServiceRouter.loginService.addLoginStatusListener(object : ILoginStatusListener {
+        LoginServiceRouter.getLoginService().addLoginStatusListener(object : ILoginStatusListener {
             override fun onLogout(userInfo: IUserInfo) {
 
             }
@@ -88,8 +88,8 @@ class SoulService : ISoulService {
         lastStartTime = System.currentTimeMillis()
         val rootDir = MMKV.initialize(MXApp.context)
         // Not being logged in only shows a toast; the history query below still runs.
-        if (!LoginServiceRouter.loginService.isLogin()) {
-            ToastUtil.show(MXApp.context, "未登陆")
+        if (!LoginServiceRouter.getLoginService().isLogin()) {
+            ToastUtil.showToast(MXApp.context, "未登陆")
         }
 
         LoggerUtil.debug("develop", "SoulService startEngineByUser123 rootDir = $rootDir")
@@ -105,11 +105,11 @@ class SoulService : ISoulService {
         fun canShowSoulDialog(): Boolean {
 
             val isFront = !MXApp.inBackground
-            val isLogIn = LoginServiceRouter.loginService.isLogin()
+            val isLogIn = LoginServiceRouter.getLoginService().isLogin()
             var canDialogPage = true
             //灵魂引擎历史消息，客服IM需要忽略
             val disablePage = listOf("灵魂引擎历史消息", "客服IM")
-            val openHome = HomeServiceRouter.service.hasOpenedHome()
+            val openHome = HomeServiceRouter.getService().isHomeLiveActivityOpen()
             val currentActivity = MXApp.currentActivity
             // With no current activity, or an activity without a Page annotation, the page never
             // matches disablePage.

@@ -129,14 +129,16 @@ class HttpApiModel {
       var userReceivedCount: Int,
       var buttonState :Int,
       override var obj: Any? = null,
-      override var items: ArrayList<HttpApiModel.Coupon>? = null
+      override var items: ArrayList<HttpApiModel.Coupon>? = null,
+      val type: Int = 0
   ) :MessageType {
     override val itemType: Int
       get() = 3
   }
   @Keep
   data class  ScheduleActivity(val activityResource: String,val pushId: String,val activityType: String,val activityLink: String,val activityDescription: String,
-                               val activityHpPicture: String,val activityLpPicture: String,val startTime: String,val endTime: String,override var obj: Any?
+                               val activityHpPicture: String,val activityLpPicture: String,val startTime: String,val endTime: String,override var obj: Any?,
+                               val activityNo: String? = "",val brandNo: String? = "",val brandName: String? = ""
   ) :MessageType {
     override val itemType: Int
       get() = 4

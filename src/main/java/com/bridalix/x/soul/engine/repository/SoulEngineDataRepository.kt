@@ -38,9 +38,9 @@ class SoulEngineDataRepository {
          * 查询当前页面的推送消息，满足条件时弹窗
          */
         fun queryPullMessage(context: Context) {
-            LogUtil.logDebug(context, "queryPullMessage --- login = ${LoginServiceRouter.getService().isLogin()}")
+            LogUtil.logDebug(context, "queryPullMessage --- login = ${LoginServiceRouter.getLoginService().isLogin()}")
             // Without a login no request is sent and no dialog is shown.
-            if (!LoginServiceRouter.getService().isLogin()) {
+            if (!LoginServiceRouter.getLoginService().isLogin()) {
                 LogUtil.logDebug(context, "it can not to request because of user has not log in ")
                 return
             }
@@ -57,8 +57,8 @@ class SoulEngineDataRepository {
             // tracker.
             val markPageArgs = when {
                 (currentActivity == null) -> null
-                HomeServiceRouter.getService().isHomeActivity(currentActivity) -> HomeServiceRouter.getService().getHomePageArgs(currentActivity)
-                else -> Mark.getInstance().getPageTracker().getPageArgs(currentActivity)
+                HomeServiceRouter.getService().isHomeLiveActivity(currentActivity) -> HomeServiceRouter.getService().getMarkPageArgs(currentActivity)
+                else -> Mark.getInstance().getPageService().getActivityPageArgs(currentActivity)
             }
             // When the current screen is the bottom dialog itself, the previous view's page name
             // is used, so the query targets the page underneath the dialog. With no activity or no
@@ -390,7 +390,7 @@ class SoulEngineDataRepository {
             }
             LoggerUtil.debug("develop", "getCmsPreMsgListFromLocal list.size --- ${list?.size}")
             if(list == null) {
-                saveMessageResponse(HttpApiModel.MessageResponse(subTitle = "亲爱的，好像您还没有收到消息，一会再来看看吧~"))
+                saveMessageResponse(HttpApiModel.MessageResponse.create(subTitle = "亲爱的，好像您还没有收到消息，一会再来看看吧~"))
                 showBottomDialog(context)
                 return;
             }
@@ -404,7 +404,7 @@ class SoulEngineDataRepository {
             val headImgUrl = msg.ipHeadImgUrl
             // The type is set to "NO_ACTION" because preset messages carry only text and a head
             // image.
-            val bean = HttpApiModel.MessageResponse(subTitle = msgText, headImgUrl = headImgUrl, type = "NO_ACTION")
+            val bean = HttpApiModel.MessageResponse.create(subTitle = msgText, headImgUrl = headImgUrl, type = "NO_ACTION")
             saveMessageResponse(bean)
             showBottomDialog(context)
         }

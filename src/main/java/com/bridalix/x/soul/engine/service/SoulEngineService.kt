@@ -7,6 +7,7 @@ import android.os.IBinder
 import android.os.Looper
 import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.x.soul.engine.view.util.LogUtil
+import soul.polling.PollingRunnable
 
 /**
  * 流程引擎服务，在主线程 Handler 上启动轮询任务
@@ -36,7 +37,7 @@ class SoulEngineService : Service() {
     override fun onCreate() {
         super.onCreate()
         LoggerUtil.log(logTag, "SoulEngineService onCreate")
-        LogUtil.log(this, "SoulEngineService onCreate isRunning = $isRunning")
+        LogUtil.logDebug(this, "SoulEngineService onCreate isRunning = $isRunning")
         if (isRunning) return
         if(isRunning) return
         handler = Handler(Looper.getMainLooper())
@@ -55,7 +56,7 @@ class SoulEngineService : Service() {
         //移除未响应消息
         handler.removeCallbacksAndMessages(null)
         isRunning = false
-        LogUtil.log(this, "handler runnble SoulEngineService onDestroy")
+        LogUtil.logDebug(this, "handler runnble SoulEngineService onDestroy")
         super.onDestroy()
     }
 }

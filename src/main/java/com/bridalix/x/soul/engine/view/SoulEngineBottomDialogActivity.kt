@@ -105,12 +105,12 @@ class SoulEngineBottomDialogActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        isResumed = false
+        Companion.isResumed = false
     }
 
     override fun onResume() {
         super.onResume()
-        isResumed = true
+        Companion.isResumed = true
     }
 
 }

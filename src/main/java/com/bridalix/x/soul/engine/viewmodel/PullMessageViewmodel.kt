@@ -2,6 +2,7 @@ package com.bridalix.x.soul.engine.viewmodel
 
 import android.content.Context
 import android.util.Log
+import app.helper.applyMXNet
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -47,7 +48,7 @@ class PullMessageViewmodel : ViewModel() {
          * instance.
          */
         fun evaluateSoulMessage2(context: Context, evaluateScore: Int, messageId:String) {
-            val api = MXNetServiceRouter.getNetService().create(SoulEngineApi::class.java)
+            val api = MXNetServiceRouter.getInstance().getService(SoulEngineApi::class.java)
             var participantType = getParticipantType()
             val variables = LinkedHashMap<String, Any?>()
             // messageId and evaluateScore are optional in this mutation. Tenant, participant and
@@ -76,11 +77,10 @@ class PullMessageViewmodel : ViewModel() {
 
             val request = MXBFFRequest(variables, graphql)
 
-            api.queryJsonObject(request)
-                    .applyMXNet()
+            applyMXNet(api.queryJsonObject(request))
                     .subscribe(object : MXNetObserver<JsonObject>() {
                         override fun onSuccess(data: JsonObject?) {
-                            LogUtil.log(context, "api.gquery --- onSuccess  $data")
+                            LogUtil.logDebug(context, "api.gquery --- onSuccess  $data")
                         }
 
                         override fun onFailure(e: MXNetException) {
@@ -94,7 +94,7 @@ class PullMessageViewmodel : ViewModel() {
          * maps to DISTRIBUTOR.
          */
         fun getParticipantType(): String {
-            return when (XAppSettingsRouter.getAppSettings().getRoleType()) {
+            return when (XAppSettingsRouter.getAppSettings().getLoginType()) {
                 1 -> "CONSUMER"
                 2 -> "SELLER"
                 else -> "DISTRIBUTOR"

@@ -13,7 +13,7 @@ import com.bridalix.x.soul.engine.view.util.LogUtil
  */
 class QueryEvaluateSoulMessageTestObserver(val context: Context) : MXNetObserver<JsonObject>() {
     override fun onSuccess(data: JsonObject?) {
-        LogUtil.log(context, "api.gquery --- onSuccess  $data")
+        LogUtil.logDebug(context, "api.gquery --- onSuccess  $data")
     }
 
     override fun onFailure(e: MXNetException) {

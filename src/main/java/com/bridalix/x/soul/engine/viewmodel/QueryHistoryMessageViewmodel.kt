@@ -3,6 +3,7 @@ package com.bridalix.x.soul.engine.viewmodel
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
+import app.helper.applyMXNet
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bridalix.arch.net.protocol.MXBFFRequest
@@ -33,7 +34,7 @@ class QueryHistoryMessageViewmodel : ViewModel() {
      * true; messageListLiveData is never given an empty list.
      */
     fun queryHistoryMessage2(context: Context, messageId: Int) {
-        val api = MXNetServiceRouter.getNetService().createService(SoulEngineApi::class.java)
+        val api = MXNetServiceRouter.getInstance().getService(SoulEngineApi::class.java)
         val variables = LinkedHashMap<String, Any?>()
         // GraphQL returns only the fields selected here, so a model field that is read below must
         // also appear in this selection.
@@ -48,14 +49,14 @@ class QueryHistoryMessageViewmodel : ViewModel() {
 
                 "materialList{id,showName,materialNo,name,remark,desc,materialImgs,type,actionResult,materialCommodityRelationDTOS{objectId, type}}," +
 
-                "couponList{title,canShare,couponId,shareId,useTime,shareTime,quantity,amountYuan,amount,thresholdAmount,startTimestamp,endTimestamp,startAndEndTimeStr,thresholdAmountYuan,name,couponDesc,startTime,endTime,"
-                        +"type,awardId,activityId,remainAmount,isAttend,status,actionResult},activityList{isActivityExpire,activityNo,brandName,tagList{code,name},beginTime,endTime,brandLogoUrl,actionResult}}}"
+                "couponList{title,canShare,couponId,shareId,useTime,shareTime,quantity,amountYuan,amount,thresholdAmount,startTimestamp,endTimestamp,startAndEndTimeStr,thresholdAmountYuan,name,couponDesc,startTime,endTime," +
+                        "type,awardId,activityId,remainAmount,isAttend,status,actionResult},activityList{isActivityExpire,activityNo,brandName,tagList{code,name},beginTime,endTime,brandLogoUrl,actionResult}}}"
 
         val tenantId = XAppSettingsRouter.getAppSettings().tenantId
         val participantId = XAppSettingsRouter.getAppSettings().userId
         // Same mapping as PullMessageViewmodel.getParticipantType: 1 is CONSUMER, 2 is SELLER,
         // anything else is DISTRIBUTOR.
-        val participantType = when (XAppSettingsRouter.getAppSettings().getRoleType()) {
+        val participantType = when (XAppSettingsRouter.getAppSettings().getLoginType()) {
             1 -> "CONSUMER"
             2 -> "SELLER"
             else -> "DISTRIBUTOR"
@@ -75,12 +76,11 @@ class QueryHistoryMessageViewmodel : ViewModel() {
 
         val request = MXBFFRequest(variables, graphql)
 
-        api.queryHistoryMessage(request)
-                .applyMXNet()
+        applyMXNet(api.queryHistoryMessage(request))
                 .subscribe(object : MXNetObserver<HttpApiModel.QueryHistoryMessage>() {
                     override fun onSuccess(data: HttpApiModel.QueryHistoryMessage?) {
 
-                        LogUtil.log(context, "api.gquery history data --- onSuccess  queryHistoryMessage == null --- " + (data?.queryHistoryMessage == null) + "  ")
+                        LogUtil.logDebug(context, "api.gquery history data --- onSuccess  queryHistoryMessage == null --- " + (data?.queryHistoryMessage == null) + "  ")
                         val list = data?.queryHistoryMessage
                         if (list != null && list.isNotEmpty()) {
                             // Drops null entries in place, so the id lookup and the loop below see
