@@ -1,0 +1,65 @@
+package com.bridalix.x.soul.engine.viewmodel;
+
+import static com.bridalix.MainLooper.await;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.net.protocol.INetService;
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
+import com.bridalix.x.login.model.LoginApi;
+import com.bridalix.x.settings.protocol.XAppSettingsRouter;
+import com.bridalix.x.soul.engine.model.HttpApiModel;
+import com.bridalix.x.soul.engine.model.MessageType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import backend.NetArea;
+import cn.altavik.android.rudolph.Rudolph;
+
+/** Job 37: the assistant's history, from the backend's feed, flattened into the rows of the list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SoulHistoryJobTest {
+
+    @Test
+    public void historyTurnsEachMessageIntoTimeTitleItemAndRatingRows() {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.application = app;
+        Rudolph.f(app);
+        INetService net = MXNetServiceRouter.getInstance();
+        assertTrue(net.init(app, 1));
+        LoginApi api = net.getRetrofitService(LoginApi.class);
+        String phone = "13800000001";
+        assertTrue(api.sendSmsCode(phone).blockingFirst().isSuccess());
+        XAppSettingsRouter.getAppSettings().setToken(
+                api.loginByPhone(phone, NetArea.lastSms(phone)).blockingFirst().getData().getAuthToken());
+
+        QueryHistoryMessageViewmodel viewModel = new QueryHistoryMessageViewmodel();
+        viewModel.queryHistoryMessage2(app, 0);
+        await(() -> viewModel.getMessageListLiveData().getValue() != null);
+
+        // newest first: the product message (time, title, one row per product, rating result),
+        // then the plain text (time and the text, no rating row)
+        List<Class<?>> rows = new ArrayList<>();
+        for (MessageType row : viewModel.getMessageListLiveData().getValue()) rows.add(row.getClass());
+        assertEquals(List.of(HttpApiModel.MessageTime.class, HttpApiModel.TitleMessage.class,
+                HttpApiModel.Product.class, HttpApiModel.AppraiseResult.class,
+                HttpApiModel.MessageTime.class, HttpApiModel.Normal.class), rows);
+        HttpApiModel.Product product = (HttpApiModel.Product) viewModel.getMessageListLiveData().getValue().get(2);
+        assertEquals("真丝衬衫", product.getProductName());
+        assertEquals(1L, viewModel.getLastMessageId());
+    }
+}
