@@ -96,6 +96,24 @@ public final class SoulArea implements Backend.Area {
             return Backend.ok(single("soulMessageFeedback", result));
         });
 
+        // A rating of a message (5 liked, 1 so-so): the message shows it as its viewResult.
+        b.gquery("evaluateSoulMessage", c -> {
+            c.requireUser();
+            String messageId = variable(c, "messageId");
+            String score = variable(c, "evaluateScore");
+            JsonObject message = null;
+            for (JsonObject m : messages) {
+                if (m.has("messageId") && m.get("messageId").getAsString().equals(messageId)) message = m;
+            }
+            if (message == null || score == null) throw new Backend.Refused("404", "no message " + messageId);
+            message.addProperty("viewResult", Integer.parseInt(score) >= 5 ? "已赞" : "一般");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("code", "200");
+            result.put("message", "success");
+            result.put("success", true);
+            return Backend.ok(single("evaluateSoulMessage", result));
+        });
+
         b.on("GET", "/api/cms/czmsg/queryList", c -> Backend.ok(seed.has("cmsPreMessages")
                 ? seed.getAsJsonArray("cmsPreMessages") : new ArrayList<>()));
 

@@ -19,7 +19,7 @@ class KnowButtonClickListener(
         // 上报
         val response = fragment.viewModel.messageResponse.value
         // Reports before tracking; a missing response sends an empty message id.
-        ApiHelper.reportMessageClick(response?.messageId ?: "", "NO_ACTION", "KNOW", "")
+        ApiHelper.messageFeedback(response?.messageId ?: "", "NO_ACTION", "KNOW", "")
         val event = BtnClickEvent(fragment).apply {
             content = response?.subTitle.orEmpty()
             btnName = button.text.toString()

@@ -32,7 +32,7 @@ class LinkCustomClickListener(
                 // 记录上报与埋点
                 val response = fragment.viewModel.messageResponse.value
                 // 上报
-                ApiHelper.reportMessageClick(response?.messageId ?: "", "LINK_CUSTOM", "VIEW_NOW", "")
+                ApiHelper.messageFeedback(response?.messageId ?: "", "LINK_CUSTOM", "VIEW_NOW", "")
                 // 埋点
                 val ext = HttpApiModel.LinkCustom(response?.headImgUrl?:"", response?.subTitle.toString(), response?.materialUrl ?: "")
                 // Tracking needs a response, and below also an attached context; otherwise only

@@ -45,7 +45,7 @@ class CouponShareClickListener(
                     (coupon.tag as QueryHistoryMessageViewmodel.HistoryConfig).messageId
                 }
             }
-            ApiHelper.recordAction(
+            ApiHelper.messageFeedback(
                 messageId, "COUPON_SHARE", "FORWARD", coupon.couponId
             )
             LogUtil.logDebug(

@@ -58,7 +58,7 @@ class ForwardClickListener(val activityRef: Ref.ObjectRef<Any>, val adapter: Mes
             val activityNo = activity!!.activityNo
             // This report is sent for every page, before and apart from the page-specific tracking
             // below.
-            ApiHelper.reportMessageAction(messageId, "ACTIVITY","FORWARD",activityNo)
+            ApiHelper.messageFeedback(messageId, "ACTIVITY","FORWARD",activityNo)
 
 
             if (TextUtils.equals("page_history_message", adapter!!.pageName)) {

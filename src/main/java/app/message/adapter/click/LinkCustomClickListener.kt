@@ -57,7 +57,7 @@ class LinkCustomClickListener(
             }
         }
         // Links carry no target id, so an empty one is recorded with action VIEW_NOW.
-        ApiHelper.recordAction(
+        ApiHelper.messageFeedback(
             messageId, "LINK_CUSTOM", "VIEW_NOW", ""
         )
         // Every click marks the link as viewed and redraws its row, on every page type.

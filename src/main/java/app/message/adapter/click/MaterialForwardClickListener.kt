@@ -59,7 +59,7 @@ class MaterialForwardClickListener(
             }
 
             val materialNo = material.materialNo
-            ApiHelper.reportMaterialAction(
+            ApiHelper.messageFeedback(
                 messageId,
                 "MATERIAL",
                 "FORWARD",

@@ -52,7 +52,7 @@ class ProductForwardClickListener(
                 (product.element.tag as QueryHistoryMessageViewmodel.HistoryConfig).messageId
             }
         }
-        ApiHelper.recordAction(
+        ApiHelper.messageFeedback(
             messageId, "PRODUCT", "FORWARD", product.element.productNo
         )
         if (adapter.pageType == "page_history_message") {

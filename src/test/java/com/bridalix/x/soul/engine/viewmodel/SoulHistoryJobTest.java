@@ -41,6 +41,7 @@ public class SoulHistoryJobTest {
         Rudolph.f(app);
         INetService net = MXNetServiceRouter.getInstance();
         assertTrue(net.init(app, 1));
+        net.setErrorHandler(null);
         LoginApi api = net.getRetrofitService(LoginApi.class);
         String phone = "13800000001";
         assertTrue(api.sendSmsCode(phone).blockingFirst().isSuccess());
@@ -51,15 +52,29 @@ public class SoulHistoryJobTest {
         viewModel.queryHistoryMessage2(app, 0);
         await(() -> viewModel.getMessageListLiveData().getValue() != null);
 
-        // newest first: the product message (time, title, one row per product, rating result),
-        // then the plain text (time and the text, no rating row)
+        // newest first: the product message (time, title, one row per product, and the rating
+        // prompt as it is not rated yet), then the plain text (time and the text, no rating row)
         List<Class<?>> rows = new ArrayList<>();
         for (MessageType row : viewModel.getMessageListLiveData().getValue()) rows.add(row.getClass());
         assertEquals(List.of(HttpApiModel.MessageTime.class, HttpApiModel.TitleMessage.class,
-                HttpApiModel.Product.class, HttpApiModel.AppraiseResult.class,
+                HttpApiModel.Product.class, HttpApiModel.Appraise.class,
                 HttpApiModel.MessageTime.class, HttpApiModel.Normal.class), rows);
         HttpApiModel.Product product = (HttpApiModel.Product) viewModel.getMessageListLiveData().getValue().get(2);
         assertEquals("真丝衬衫", product.getProductName());
         assertEquals(1L, viewModel.getLastMessageId());
+
+        // rating it "liked" (5): the next history shows the rating result in its place
+        PullMessageViewmodel.Companion.evaluateSoulMessage2(app, HttpApiModel.Appraise.CODE_LIKE, "m2");
+        // the rating is sent without a callback: read the history again until it shows
+        QueryHistoryMessageViewmodel again = new QueryHistoryMessageViewmodel();
+        for (int i = 0; i < 20 && !(again.getMessageListLiveData().getValue() != null
+                && again.getMessageListLiveData().getValue().get(3) instanceof HttpApiModel.AppraiseResult); i++) {
+            again = new QueryHistoryMessageViewmodel();
+            QueryHistoryMessageViewmodel current = again;
+            current.queryHistoryMessage2(app, 0);
+            await(() -> current.getMessageListLiveData().getValue() != null);
+        }
+        HttpApiModel.AppraiseResult rated = (HttpApiModel.AppraiseResult) again.getMessageListLiveData().getValue().get(3);
+        assertEquals(HttpApiModel.AppraiseResult.LIKE_RESULT, rated.getAppraiseStr());
     }
 }
