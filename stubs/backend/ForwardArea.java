@@ -107,6 +107,16 @@ public final class ForwardArea implements Backend.Area {
             return Backend.ok(true);
         });
 
+        // the link type the user forwards with now
+        b.on("GET", TOOLS + "/getConfig", c -> {
+            String mode = shareModes.getOrDefault(c.requireUser(), "H5");
+            JsonObject config = new JsonObject();
+            config.addProperty("checked", true);
+            config.addProperty("name", "H5".equals(mode) ? "H5" : "小程序");
+            config.addProperty("type", mode);
+            return Backend.ok(config);
+        });
+
         // a forward the user confirmed (tracking of the link or poster sent)
         b.on("POST", TOOLS + "/singleConfirm", c -> {
             c.requireUser();

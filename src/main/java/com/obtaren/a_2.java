@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.bridalix.arch.mark.protocol.Mark;
+import com.bridalix.arch.media.protocol.files.MXMediaFile;
 import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
 import com.bridalix.arch.mark.protocol.bean.event.ResourceClickEvent;
 import com.github.galnobex.net.retrofit.BaseResponseEntity;
@@ -174,6 +175,13 @@ public class a_2 {
             }
         }
         return builder.build().toString();
+    }
+
+    // ---- files ----
+
+    /** The media file a file:// or content:// uri names: an image or video file by its type. */
+    public static MXMediaFile D1(Uri uri) {
+        return MXMediaFile.Companion.createFromUri(uri);
     }
 
     // ---- responses ----

@@ -3,6 +3,7 @@ package com.bridalix.arch.basic
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentCallbacks2
+import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
@@ -125,6 +126,9 @@ object MXApp {
 
     @JvmStatic
     fun getContext(): Application = context
+
+    /** A context that media files resolve their content through instead of the application, when set. */
+    var contextWrapper: ContextWrapper? = null
 
     @JvmStatic
     fun getApp(): Application = context

@@ -419,6 +419,11 @@ public class XAppSettings implements IXAppSettings {
     }
 
     @Override
+    public void setPosterMode(String posterMode) {
+        put("KEY_POSTER_MODE", posterMode);
+    }
+
+    @Override
     public String getShareMode() {
         return str("KEY_SHARE_MODE");
     }

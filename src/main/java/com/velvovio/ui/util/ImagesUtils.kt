@@ -41,9 +41,9 @@ object ImagesUtils {
         view.draw(canvas)
         // The file name comes from the current time, so two saves in the same millisecond write to
         // the same file and the later one replaces the earlier.
-        val path: String? = saveBitmapToSDCardPrivateCacheDir(
+        val path: String? = saveBitmap(
             bitmap,
-            getMd5("" + System.currentTimeMillis()) + ".jpg"
+            encodeFileName("" + System.currentTimeMillis()) + ".jpg"
         )
         // "" is the failure value, the same as the zero-size case.
         return if (path != null) { //如果path路径不为 null 的话
@@ -53,12 +53,12 @@ object ImagesUtils {
 
 
     /**
-     * Put the image into specific cache directory.
+     * Put the image into specific cache directory; the path, or "" when it could not be written.
      */
-    private fun saveBitmapToSDCardPrivateCacheDir(
+    fun saveBitmap(
         bitmap: Bitmap?,
         fileName: String?
-    ): String? {
+    ): String {
         // Stays null unless compression finishes, so a null bitmap, unmounted storage or any
         // exception all give null.
         var path: String? = null
@@ -90,28 +90,28 @@ object ImagesUtils {
                     } catch (e: Exception) {
                         Log.e(
                             "ImagesUtils",
-                            "saveBitmapToSDCardPrivateCacheDir, compress failed!",
+                            "saveBitmap, compress failed!",
                             e
                         )
                     }
                 }
             }
         } catch (e: Exception) {
-            Log.e("ImagesUtils", "saveBitmapToSDCardPrivateCacheDir, failed!", e)
+            Log.e("ImagesUtils", "saveBitmap, failed!", e)
         } finally {
             // Runs on every path, including failure, so the bitmap passed in is recycled and
             // unusable after this call.
             bitmap?.recycle()
             GCUtils.gc()
         }
-        return path
+        return path ?: ""
     }
 
     /**
      * Bytes are signed, so each piece is two to four characters, e.g. 5 gives "05" and -128 gives
      * "-128"; "" results if MD5 is unavailable.
      */
-    private fun getMd5(strings: String): String {
+    fun encodeFileName(strings: String): String {
         val stringBuilder = StringBuilder()
         try {
             val digest = MessageDigest.getInstance("MD5")

@@ -45,11 +45,11 @@ class XPosterChannel : IChannel {
                 LoggerUtil.i("XPosterChannel", "setMode")
                 val mode = call.argument<Int>("mode")
                 // Any mode other than 1, including a missing argument, maps to "H5".
-                ForwardServiceRouter.get().setPosterMode(if (mode == 1) "MINI" else "H5", ModeSetListener(result))
+                ForwardServiceRouter.getService().setPosterMode(if (mode == 1) "MINI" else "H5", ModeSetListener(result))
             }
             "getMode" -> {
                 LoggerUtil.i("XPosterChannel", "getMode")
-                ForwardServiceRouter.get().queryPosterMode(false, "MINI", ModeQueryListener(result))
+                ForwardServiceRouter.getService().queryPosterMode(false, "MINI", ModeQueryListener(result))
             }
             "getPoster" -> {
                 val type = call.argument<Int>("type") ?: 0
@@ -70,7 +70,7 @@ class XPosterChannel : IChannel {
                 // containers can serve getPoster. For any other container the method returns at
                 // this point.
                 if (activity !is IMXFrameLayout) return
-                val frameLayout = activity.frameLayout
+                val frameLayout = activity.getFrameLayout()
                 // Type 1 builds a product poster and type 2 an activity poster. Any other type,
                 // including the default 0, matches no branch here.
                 when (type) {
@@ -155,7 +155,7 @@ class XPosterChannel : IChannel {
         val isH5 = XAppSettingsRouter.getAppSettings().getPosterMode().equals("H5", true)
         // size holds the width at index 0 and the height at index 1. These original dimensions
         // drive both the fit calculation and the reported poster size.
-        val size = MXImageFile(path).imageSize
+        val size = MXImageFile(path).getImageSize()
         val posterImageWidth = size[0]
         val posterImageHeight = size[1]
         // compressPath stays empty when no thumbnail dimension is positive or when writing the
@@ -216,7 +216,7 @@ class XPosterChannel : IChannel {
         }
         // Thumbnail dimensions are measured from compressPath even when it is empty, so
         // MXImageFile decides what size is reported when there is no thumbnail.
-        val compressImageInfo = MXImageFile(compressPath).imageSize
+        val compressImageInfo = MXImageFile(compressPath).getImageSize()
         LoggerUtil.i("XPosterChannel", "compressPath----->$compressPath")
         resultData["thumbnail_poster_image_width"] = compressImageInfo[0]
         resultData["thumbnail_poster_image_height"] = compressImageInfo[1]

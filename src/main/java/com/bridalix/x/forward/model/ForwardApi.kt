@@ -3,6 +3,7 @@ package com.bridalix.x.forward.model
 import com.bridalix.arch.net.protocol.MXNetResponse
 import com.bridalix.x.forward.protocol.entity.ConferenceInfo
 import com.bridalix.x.forward.protocol.entity.Coupon
+import com.bridalix.x.forward.protocol.entity.ForwardSetting
 import com.bridalix.x.forward.protocol.entity.ForwardTrack
 import com.bridalix.x.forward.protocol.entity.LiveInfo
 import com.bridalix.x.forward.protocol.entity.ProductInfo
@@ -44,6 +45,12 @@ interface ForwardApi {
         @HeaderMap headerMap: HashMap<String, String>,
         @QueryMap hashMap: HashMap<String, String>
     ): Observable<MXNetResponse<Boolean>>
+
+    /**
+     * The link type the user forwards with (type "H5" or "MINI").
+     */
+    @GET("/api/share/unity/prod/tools/v1/getConfig")
+    fun getConfig(@HeaderMap headerMap: HashMap<String, String>): Observable<MXNetResponse<ForwardSetting>>
 
     @POST("/api/share/unity/prod/tools/v1/singleConfirm")
     fun confirmSingleTrack(

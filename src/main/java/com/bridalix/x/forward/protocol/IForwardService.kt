@@ -1,6 +1,7 @@
 package com.bridalix.x.forward.protocol
 
 import com.bridalix.x.forward.protocol.listener.OnForwardListener
+import com.bridalix.x.forward.protocol.listener.OnPosterModeListener
 import com.bridalix.x.forward.protocol.option.activity.XActivityPathOption
 import com.bridalix.x.forward.protocol.option.product.XProductPathOption
 import com.bridalix.x.forward.protocol.result.activity.XActivityPathResult
@@ -128,4 +129,15 @@ interface IForwardService : IRouteService {
         option: XActivityPathOption,
         listener: OnForwardListener<XActivityPathResult>?
     )
+
+    /**
+     * Sets the link type ("H5" or "MINI") the user's posters carry; the backend keeps it.
+     */
+    fun setPosterMode(mode: String, listener: OnPosterModeListener?)
+
+    /**
+     * The user's poster link type: the saved one when useSaved and one is saved, else the
+     * backend's; defaultMode when neither can be had.
+     */
+    fun queryPosterMode(useSaved: Boolean, defaultMode: String, listener: OnPosterModeListener?)
 }

@@ -15,6 +15,9 @@ import cn.altavik.android.rudolph.annotations.Route
 import com.bridalix.arch.dialog.LoadingDialog
 import com.bridalix.arch.mark.protocol.Mark
 import com.bridalix.arch.mark.protocol.bean.event.ShareEvent
+import com.bridalix.arch.net.protocol.exception.MXNetException
+import com.bridalix.arch.net.protocol.rx.MXNetObserver
+import com.bridalix.arch.net.protocol.rx.MXNetTransformer
 import com.bridalix.arch.share.protocol.ShareServiceRouter
 import com.bridalix.flutter.runtime.protocol.event.ForwardPosterEvent
 import com.bridalix.flutter.runtime.protocol.impl.ForwardDelegate
@@ -28,6 +31,9 @@ import com.bridalix.x.forward.protocol.IMaterialResultCallBack
 import com.bridalix.x.forward.protocol.ImagePathCallBack
 import com.bridalix.x.forward.protocol.LinkUrlCallBack
 import com.bridalix.x.forward.protocol.entity.ForwardResult
+import com.bridalix.x.forward.protocol.entity.ForwardSetting
+import com.bridalix.x.forward.protocol.listener.OnPosterModeListener
+import com.bridalix.x.settings.protocol.XAppSettingsRouter
 import com.bridalix.x.forward.protocol.interf.PageSource
 import com.bridalix.x.home.protocol.HomeServiceRouter
 
@@ -250,4 +256,43 @@ class ForwardService : IForwardService {
         })
     }
 
+    override fun setPosterMode(mode: String, listener: OnPosterModeListener?) {
+        val hashMap = HashMap<String, String>()
+        hashMap["shareMode"] = mode
+        ForwardModel.api.modifyConfig(ForwardModel.getHeader(), hashMap)
+            .compose(MXNetTransformer())
+            .subscribe(object : MXNetObserver<Boolean>() {
+                // saved only once the backend took it
+                override fun onSuccess(data: Boolean?) {
+                    XAppSettingsRouter.getAppSettings().setPosterMode(mode)
+                    listener?.onMode(mode)
+                }
+
+                override fun onFailure(exception: MXNetException) {
+                    listener?.onError(exception)
+                }
+            })
+    }
+
+    override fun queryPosterMode(useSaved: Boolean, defaultMode: String, listener: OnPosterModeListener?) {
+        val saved = XAppSettingsRouter.getAppSettings().getPosterMode()
+        if (useSaved && !saved.isNullOrEmpty()) {
+            listener?.onMode(saved)
+            return
+        }
+        ForwardModel.api.getConfig(ForwardModel.getHeader())
+            .compose(MXNetTransformer())
+            .subscribe(object : MXNetObserver<ForwardSetting>() {
+                override fun onSuccess(data: ForwardSetting?) {
+                    val mode = data?.type.takeUnless { it.isNullOrEmpty() } ?: defaultMode
+                    XAppSettingsRouter.getAppSettings().setPosterMode(mode)
+                    listener?.onMode(mode)
+                }
+
+                // without an answer, the saved mode, else the default
+                override fun onFailure(exception: MXNetException) {
+                    listener?.onMode(saved.takeUnless { it.isNullOrEmpty() } ?: defaultMode)
+                }
+            })
+    }
 }

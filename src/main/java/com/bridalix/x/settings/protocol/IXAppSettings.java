@@ -175,6 +175,8 @@ public interface IXAppSettings extends IRouteService {
 
     String getPosterMode();
 
+    void setPosterMode(String posterMode);
+
     /**
      * How material is forwarded: "H5" (a web link) or the mini program.
      */

@@ -1,0 +1,134 @@
+package com.bridalix.x.channel;
+
+import static com.bridalix.MainLooper.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
+import com.bridalix.flutter.runtime.MXFlutterActivity;
+import com.bridalix.flutter.runtime.protocol.IFlutterRuntime;
+import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter;
+import com.bridalix.flutter.runtime.protocol.router.MXFlutterRuntimeRouter;
+import com.bridalix.x.forward.protocol.ForwardServiceRouter;
+import com.bridalix.x.settings.protocol.XAppSettingsRouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.Backend;
+import backend.ForwardArea;
+import cn.altavik.android.rudolph.Rudolph;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/** The app channels poster and operationGuide, called as the Dart side would through the initialised runtime. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class XPosterGuideChannelsTest {
+
+    private static final String PHONE = "13800000021";
+
+    Application app;
+    FlutterEngine engine;
+
+    static class Reply implements MethodChannel.Result {
+        boolean answered;
+        Object value;
+        String errorMessage;
+
+        @Override
+        public void success(Object result) {
+            answered = true;
+            value = result;
+        }
+
+        @Override
+        public void error(String code, String message, Object details) {
+            answered = true;
+            errorMessage = message;
+        }
+
+        @Override
+        public void notImplemented() {
+            answered = true;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        MXApp.application = app;
+        Rudolph.f(app);
+        MXNetServiceRouter.getInstance().init(app, 1);
+        XAppSettingsRouter.getAppSettings().setToken("poster-token");
+        Backend.get().sessions.put("poster-token", PHONE);
+        ForwardArea.shareModes.remove(PHONE);
+        // as XApplication.initRuntime does
+        IFlutterRuntime runtime = MXFlutterRuntimeRouter.getRuntime();
+        runtime.registerChannels(XChannel.getChannels());
+        runtime.init(app, "mainXapp");
+        ForwardServiceRouter.getService().init(null);
+        engine = FlutterEngineCache.getInstance().get("flutter_boost_default_engine");
+        new MXFlutterActivityRouter.Builder().setUrl("xapp://flutter.bridalix.com/personalCenter").build().start(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(MXFlutterActivity.class, started).setup().get();
+    }
+
+    Reply call(String channel, String method, Map<String, Object> args) {
+        Reply reply = new Reply();
+        engine.getDartExecutor().handleMethodCallFromDart(channel, new MethodCall(method, args), reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        return reply;
+    }
+
+    @Test
+    public void posterModeIsKeptByTheBackendAndReadBackFromIt() {
+        Map<String, Object> args = new HashMap<>();
+        args.put("mode", 1);
+        Reply set = call("poster", "setMode", args);
+        await(() -> set.answered);
+        assertEquals(true, set.value);
+        assertEquals("MINI", ForwardArea.shareModes.get(PHONE));
+        assertEquals("MINI", XAppSettingsRouter.getAppSettings().getPosterMode());
+
+        Reply mini = call("poster", "getMode", new HashMap<>());
+        await(() -> mini.answered);
+        assertEquals(1, mini.value);
+
+        // changed elsewhere: getMode asks the backend again rather than answering from what it saved
+        ForwardArea.shareModes.put(PHONE, "H5");
+        Reply h5 = call("poster", "getMode", new HashMap<>());
+        await(() -> h5.answered);
+        assertEquals(0, h5.value);
+        assertEquals("H5", XAppSettingsRouter.getAppSettings().getPosterMode());
+    }
+
+    @Test
+    public void aModeTheBackendRefusesIsAnsweredWithItsErrorAndNotSaved() {
+        XAppSettingsRouter.getAppSettings().setPosterMode("H5");
+        Backend.get().sessions.remove("poster-token");
+        Map<String, Object> args = new HashMap<>();
+        args.put("mode", 1);
+        Reply set = call("poster", "setMode", args);
+        await(() -> set.answered);
+        assertEquals(null, set.value);
+        org.junit.Assert.assertNotNull(set.errorMessage);
+        assertEquals("H5", XAppSettingsRouter.getAppSettings().getPosterMode());
+    }
+}
