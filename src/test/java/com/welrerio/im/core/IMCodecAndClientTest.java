@@ -7,6 +7,9 @@ import static org.junit.Assert.fail;
 
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.welrerio.im.basic.protocol.IMException;
+import com.welrerio.im.core.protocol.OnSendMessageCallback;
 import com.welrerio.im.basic.protocol.IConfiguration;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.basic.protocol.router.IMContext;
@@ -41,6 +44,7 @@ import backend.ImSocket;
 public class IMCodecAndClientTest {
 
     private IClient client;
+    private final boolean[] pong = {false};
 
     @Before
     public void startBackend() {
@@ -84,15 +88,33 @@ public class IMCodecAndClientTest {
     }
 
     private IClient newClient(String token) {
+        return newClient(token, false);
+    }
+
+    private IClient newClient(String token, boolean ssl) {
         IConfiguration configuration = IMConfiguration.newInstance()
                 .setHost(MXGatewayRouter.getGateway().getPassHost())
                 .setPort(MXGatewayRouter.getGateway().getPort())
+                .setSSLEnable(ssl)
                 .setConnectTimeOut(5000);
         client = IMClientRouter.newInstance();
         return client.setClientName("TestClient").setImToken(token).setConfiguration(configuration).setNoSync(true)
                 .setSenderFactory(IMSenderRouter::newInstance)
                 .setReaderFactory(IMReaderRouter::newInstance)
-                .setHeartbeatFactory(IMHeartbeatRouter::newInstance)
+                .setHeartbeatFactory(() -> IMHeartbeatRouter.newInstance().setCallback(new OnSendMessageCallback() {
+                    @Override
+                    public void onFailed(IMException exception) {
+                    }
+
+                    @Override
+                    public void onResponse(GeneratedMessageLite<?, ?> response) {
+                        pong[0] = true;
+                    }
+
+                    @Override
+                    public void onTimeout() {
+                    }
+                }))
                 .setHandlerFactory(c -> IMDispatcherRouter.newInstance().setClient(c))
                 .setAutoConnectorFactory(() -> IMAutoConnectorRouter.newInstance()
                         .setConnector(callback -> client.sendConnect(1, 0, 0, callback)));
@@ -108,22 +130,7 @@ public class IMCodecAndClientTest {
         assertTrue(client.isReady());
         assertEquals("ak1001", client.getImUserId());
         assertTrue(ImSocket.start().signedIn().contains("ak1001"));
-        // the heartbeat's ping is answered
-        boolean[] pong = {false};
-        client.ping(new com.welrerio.im.core.protocol.OnSendMessageCallback() {
-            @Override
-            public void onFailed(com.welrerio.im.basic.protocol.IMException exception) {
-            }
-
-            @Override
-            public void onResponse(com.google.protobuf.GeneratedMessageLite<?, ?> response) {
-                pong[0] = true;
-            }
-
-            @Override
-            public void onTimeout() {
-            }
-        });
+        // the heartbeat pings once the client is ready, and the ping is answered
         long end = System.currentTimeMillis() + 5000;
         while (!pong[0] && System.currentTimeMillis() < end) Thread.sleep(20);
         assertTrue(pong[0]);
@@ -138,6 +145,44 @@ public class IMCodecAndClientTest {
         } catch (IMConnectException e) {
             assertEquals(Packet.ConnAckCode.TOKEN_EXPIRY.getNumber(), e.getErrorCode());
         }
+        assertFalse(client.isReady());
+    }
+
+    /**
+     * The loopback server speaks no TLS: a TLS client (the app's IM configuration) is dropped, and
+     * the client dials again after its back-off (2 s after the first failure).
+     */
+    @Test
+    public void aFailedConnectIsRetriedAfterTheBackOff() throws Exception {
+        ImAkcArea.imTokens.put("imt-test-2", "ak1001");
+        List<Long> dials = new java.util.concurrent.CopyOnWriteArrayList<>();
+        List<Long> failures = new java.util.concurrent.CopyOnWriteArrayList<>();
+        newClient("imt-test-2", true).setConnectListener(new IClient.OnConnectListener() {
+            @Override
+            public void stateChanged(IClient c, int connState, int signState, int syncState) {
+                if (connState == 2) dials.add(System.currentTimeMillis());
+                if (connState == 0 && !dials.isEmpty()) failures.add(System.currentTimeMillis());
+            }
+
+            @Override
+            public void onDisconnected(IClient c) {
+            }
+
+            @Override
+            public void onConnected(IClient c) {
+            }
+
+            @Override
+            public void onFailed(IClient c, int code, String message) {
+            }
+        });
+        client.start();
+
+        long end = System.currentTimeMillis() + 5000;
+        while (dials.size() < 2 && System.currentTimeMillis() < end) Thread.sleep(20);
+        // the first attempt (from start()), its failure, then the retry
+        assertEquals(2, dials.size());
+        assertTrue(dials.get(1) - failures.get(0) >= 2000);
         assertFalse(client.isReady());
     }
 }
