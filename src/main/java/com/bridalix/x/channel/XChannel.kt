@@ -6,6 +6,7 @@ import com.bridalix.flutter.runtime.protocol.IChannel
 import com.bridalix.x.channel.channels.XApolloChannel
 import com.bridalix.x.channel.channels.XDebugChannel
 import com.bridalix.x.channel.channels.XNewBieGuideChannel
+import com.bridalix.x.channel.channels.XOperationGuideChannel
 import com.bridalix.x.channel.channels.XPosterChannel
 import com.bridalix.x.channel.channels.XProtocolChannel
 import com.bridalix.x.channel.channels.XUserInfoChannel
@@ -24,6 +25,7 @@ object XChannel {
             XUserInfoChannel(),
             XForwardChannel(),
             XDownloadChannel(),
-            XPosterChannel()
+            XPosterChannel(),
+            XOperationGuideChannel()
         )
 }

@@ -452,4 +452,24 @@ public class XAppSettings implements IXAppSettings {
     public boolean hasLinkCopyGuide() {
         return AppSettings.getBoolean("KEY_LINK_COPY_GUIDE", false);
     }
+
+    @Override
+    public void setShowIntroduceDownLoadDialog(boolean show) {
+        AppSettings.putBoolean("KEY_SAVE_MEDIA_GUIDE", show);
+    }
+
+    @Override
+    public void setShowIntroduceCopyDownLoadDialog(boolean show) {
+        AppSettings.putBoolean("KEY_SAVE_MEDIA_AND_COPY_TEXT_GUIDE", show);
+    }
+
+    @Override
+    public void setShowIntroduceCopyDialog(boolean show) {
+        AppSettings.putBoolean("KEY_TEXT_COPY_GUIDE", show);
+    }
+
+    @Override
+    public void setShowIntroduceLinkDialog(boolean show) {
+        AppSettings.putBoolean("KEY_LINK_COPY_GUIDE", show);
+    }
 }

@@ -2,6 +2,8 @@ package com.bridalix.x.channel;
 
 import static com.bridalix.MainLooper.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.dialog.sharetips.MXShareTipsDialog;
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 import com.bridalix.flutter.runtime.MXFlutterActivity;
 import com.bridalix.flutter.runtime.protocol.IFlutterRuntime;
@@ -24,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -130,5 +135,32 @@ public class XPosterGuideChannelsTest {
         assertEquals(null, set.value);
         org.junit.Assert.assertNotNull(set.errorMessage);
         assertEquals("H5", XAppSettingsRouter.getAppSettings().getPosterMode());
+    }
+
+    @Test
+    public void textCopyGuideShowsTheCopyTipsWhoseActionOpensWeChat() {
+        Reply reply = call("operationGuide", "textCopyGuide", new HashMap<>());
+
+        MXShareTipsDialog tips = (MXShareTipsDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing());
+        assertEquals("文案已复制，去微信粘贴", tips.binding.copyTextView.getText().toString());
+        tips.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent wechat = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
+        assertFalse(tips.isShowing());
+        assertFalse(reply.answered);
+    }
+
+    @Test
+    public void linkCopyGuideAnswersWithTheOptionItsCountdownEndsOn() {
+        Reply reply = call("operationGuide", "linkCopyGuide", new HashMap<>());
+
+        MXShareTipsDialog tips = (MXShareTipsDialog) ShadowDialog.getLatestDialog();
+        assertEquals("链接仅限微信中查看", tips.binding.copyLinkView.getText().toString());
+        assertFalse(reply.answered);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(2, reply.value);
+        assertFalse(tips.isShowing());
     }
 }

@@ -97,8 +97,8 @@ class XOperationGuideChannel: IChannel {
         return "operationGuide"
     }
 
-    override fun handleMethodCall(call: MethodCall, result: MethodChannel.Result) {
-        super.handleMethodCall(call, result)
+    override fun handleCall(call: MethodCall, result: MethodChannel.Result) {
+        super.handleCall(call, result)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -139,7 +139,7 @@ class XOperationGuideChannel: IChannel {
                                     return@run
                                 }
                                 val activity = FlutterBoost.instance().currentActivity()
-                                val container = FlutterBoost.instance().c()
+                                val container = FlutterBoost.instance().topContainer
                                 // Setting total and a fresh zero counter before any download
                                 // starts ensures the first setTotal call already compares against
                                 // this request's size.
@@ -186,7 +186,7 @@ class XOperationGuideChannel: IChannel {
                                                     }
                                                 }
 
-                                                3 -> ShareServiceRouter.getService().openShare(activity, null, null)
+                                                3 -> ShareServiceRouter.getShareService().shareText(activity, null, null)
                                             }
                                             result.success(option)
                                             if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
@@ -221,21 +221,21 @@ class XOperationGuideChannel: IChannel {
                                                 object : MxDownloadCallback {
                                                     // On success the downloaded file path is recorded
                                                     // under this item's index and counted toward total.
-                                                    override fun onComplete(filePath: String, currentBytes: Int, totalBytes: Int) {
-                                                        super.onComplete(filePath, currentBytes, totalBytes)
+                                                    override fun onDownloadComplete(filePath: String, currentBytes: Int, totalBytes: Int) {
+                                                        super.onDownloadComplete(filePath, currentBytes, totalBytes)
                                                         setTotal(activity, result, filePath, index)
                                                     }
 
-                                                    override fun onAllComplete(list: List<String>) {
-                                                        super.onAllComplete(list)
+                                                    override fun onMultipleComplete(list: List<String>) {
+                                                        super.onMultipleComplete(list)
                                                     }
 
                                                     override fun onProgress(filePath: String, currentBytes: Int, totalBytes: Int) {
 
                                                     }
 
-                                                    override fun onStart(filePath: String, currentBytes: Int, totalBytes: Int) {
-                                                        super.onStart(filePath, currentBytes, totalBytes)
+                                                    override fun onDownloadStart(filePath: String, currentBytes: Int, totalBytes: Int) {
+                                                        super.onDownloadStart(filePath, currentBytes, totalBytes)
                                                     }
 
                                                     // A failed download is still counted, with an empty
@@ -247,7 +247,7 @@ class XOperationGuideChannel: IChannel {
                                                         setTotal(activity, result, "", index)
                                                     }
 
-                                                    override fun onFinish() {
+                                                    fun onFinish() {
 
                                                     }
 
@@ -343,8 +343,8 @@ class XOperationGuideChannel: IChannel {
                                         // Only option 3 triggers an action, opening the share
                                         // panel. Every option leads to dismissing the dialog while
                                         // the activity is still alive.
-                                        3 -> ShareServiceRouter.getService()
-                                            .openShare(FlutterBoost.instance().currentActivity(), null, null)
+                                        3 -> ShareServiceRouter.getShareService()
+                                            .shareText(FlutterBoost.instance().currentActivity(), null, null)
                                     }
                                     if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
                                         dialog.dismiss()
@@ -420,7 +420,7 @@ class XOperationGuideChannel: IChannel {
      * records posterPath for this index and error records an empty path, so either outcome
      * advances the count exactly once.
      */
-    private fun downloadByProductId(activity: Activity, fragmentLayout: FrameLayout, productId: String, liveNo: String, materialId: String, result: MXMethodChannelResult, index: Int, extra: Map<String, Any?>?) {
+    private fun downloadByProductId(activity: Activity, fragmentLayout: FrameLayout, productId: String, liveNo: String, materialId: String, result: MXMethodChannelResult, index: Int, extra: Map<String, Any>) {
         LoggerUtil.i(TAG, "downloadByProductId, productId=$productId,liveNo=$liveNo,materialId=$materialId")
         val productPathOption = XProductPathOption()
         productPathOption.isShowError = false
@@ -450,7 +450,7 @@ class XOperationGuideChannel: IChannel {
      * Mirrors downloadByProductId for activity posters. liveNo may be null here and is passed
      * through unchanged.
      */
-    private fun downloadByActivityId(activity: Activity, fragmentLayout: FrameLayout, activityId: String, liveNo: String?, result: MXMethodChannelResult, index: Int, extra: Map<String, Any?>?) {
+    private fun downloadByActivityId(activity: Activity, fragmentLayout: FrameLayout, activityId: String, liveNo: String?, result: MXMethodChannelResult, index: Int, extra: Map<String, Any>) {
         LoggerUtil.i(TAG, "downloadByActivityId, activityId=$activityId,liveNo=$liveNo")
         val activityPathOption = XActivityPathOption()
         activityPathOption.isShowError = false

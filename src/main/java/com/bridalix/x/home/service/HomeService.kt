@@ -3,11 +3,13 @@ package com.bridalix.x.home.service
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import androidx.core.util.Consumer
 import androidx.fragment.app.FragmentActivity
 import cn.altavik.android.rudolph.annotations.Export
 import cn.altavik.android.rudolph.annotations.Route
 import android.app.Dialog
 import com.bridalix.arch.basic.MXApp
+import com.bridalix.arch.dialog.MXInductionEnhancedDialog
 import com.bridalix.arch.dialog.MXNewFeatureProtocolDialog
 import com.bridalix.arch.dialog.listener.InductionEnhancedListener
 import com.bridalix.arch.mark.protocol.Mark
@@ -20,6 +22,14 @@ import com.bridalix.x.home.main.view.HomeLiveActivity
 import com.bridalix.x.home.protocol.IForwardMaterial
 import com.bridalix.x.home.protocol.IHomeService
 import com.bridalix.x.home.protocol.listener.MaterialProtocolAgreeListener
+import com.bridalix.x.home.utils.IntroduceCopyConsentListener
+import com.bridalix.x.home.utils.IntroduceCopyDownLoadConsentListener
+import com.bridalix.x.home.utils.IntroduceCopyDownLoadShareListener
+import com.bridalix.x.home.utils.IntroduceCopyShareListener
+import com.bridalix.x.home.utils.IntroduceDownLoadConsentListener
+import com.bridalix.x.home.utils.IntroduceDownLoadShareListener
+import com.bridalix.x.home.utils.IntroduceLinkConsentListener
+import com.bridalix.x.home.utils.IntroduceLinkConsumerListener
 import com.bridalix.x.home.R
 
 /**
@@ -113,6 +123,38 @@ class HomeService : IHomeService {
             }
         }
         dialog.show()
+    }
+
+    override fun showSaveMediaGuide(activity: Activity): Dialog =
+        showGuide(activity, R.string.xh_introduce_download_title, R.string.xh_introduce_download_desc,
+            IntroduceDownLoadShareListener(activity), IntroduceDownLoadConsentListener())
+
+    override fun showSaveMediaAndCopyTextGuide(activity: Activity): Dialog =
+        showGuide(activity, R.string.xh_introduce_copy_download_title, R.string.xh_introduce_copy_download_desc,
+            IntroduceCopyDownLoadShareListener(activity), IntroduceCopyDownLoadConsentListener())
+
+    override fun showTextCopyGuide(activity: Activity): Dialog =
+        showGuide(activity, R.string.xh_introduce_copy_title, R.string.xh_introduce_copy_desc,
+            IntroduceCopyShareListener(activity), IntroduceCopyConsentListener())
+
+    override fun showLinkCopyGuide(activity: Activity, consumer: Consumer<Boolean>?): Dialog =
+        showGuide(activity, R.string.xh_introduce_link_title, R.string.xh_introduce_link_desc,
+            IntroduceLinkConsumerListener(consumer), IntroduceLinkConsentListener())
+
+    /**
+     * A guide with a "no more" tip (checked at first): confirm goes on to WeChat, and a dismiss
+     * with the tip checked turns the guide off.
+     */
+    private fun showGuide(activity: Activity, title: Int, desc: Int, confirm: InductionEnhancedListener, consent: InductionEnhancedListener): Dialog {
+        val dialog = MXInductionEnhancedDialog.create(activity)
+            .setDialogTitle(activity.getString(title))
+            .setDescription(activity.getString(desc))
+            .setConfirmText(activity.getString(R.string.xh_introduce_open_wechat))
+        dialog.tips = activity.getString(R.string.xh_introduce_no_more)
+        dialog.confirmListener = confirm
+        dialog.dismissListener = consent
+        dialog.show()
+        return dialog
     }
 
     override fun init(application: Bundle?) {

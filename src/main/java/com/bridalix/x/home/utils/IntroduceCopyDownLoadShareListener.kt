@@ -12,7 +12,7 @@ import com.bridalix.arch.share.protocol.ShareServiceRouter
 
 class IntroduceCopyDownLoadShareListener(private val activity: Activity): InductionEnhancedListener {
     override fun onInductionResult(isAgree: Boolean, dialog: Dialog) {
-        ShareServiceRouter.getService().openShare(activity,null,null)
+        ShareServiceRouter.getShareService().shareText(activity,null,null)
         dialog.dismiss()
     }
 }

@@ -191,4 +191,12 @@ public interface IXAppSettings extends IRouteService {
     boolean hasTextCopyGuide();
 
     boolean hasLinkCopyGuide();
+
+    void setShowIntroduceDownLoadDialog(boolean show);
+
+    void setShowIntroduceCopyDownLoadDialog(boolean show);
+
+    void setShowIntroduceCopyDialog(boolean show);
+
+    void setShowIntroduceLinkDialog(boolean show);
 }
