@@ -419,6 +419,11 @@ public class XAppSettings implements IXAppSettings {
     }
 
     @Override
+    public void setPosterMode(String posterMode) {
+        put("KEY_POSTER_MODE", posterMode);
+    }
+
+    @Override
     public String getShareMode() {
         return str("KEY_SHARE_MODE");
     }
@@ -446,5 +451,25 @@ public class XAppSettings implements IXAppSettings {
     @Override
     public boolean hasLinkCopyGuide() {
         return AppSettings.getBoolean("KEY_LINK_COPY_GUIDE", false);
+    }
+
+    @Override
+    public void setShowIntroduceDownLoadDialog(boolean show) {
+        AppSettings.putBoolean("KEY_SAVE_MEDIA_GUIDE", show);
+    }
+
+    @Override
+    public void setShowIntroduceCopyDownLoadDialog(boolean show) {
+        AppSettings.putBoolean("KEY_SAVE_MEDIA_AND_COPY_TEXT_GUIDE", show);
+    }
+
+    @Override
+    public void setShowIntroduceCopyDialog(boolean show) {
+        AppSettings.putBoolean("KEY_TEXT_COPY_GUIDE", show);
+    }
+
+    @Override
+    public void setShowIntroduceLinkDialog(boolean show) {
+        AppSettings.putBoolean("KEY_LINK_COPY_GUIDE", show);
     }
 }

@@ -175,6 +175,8 @@ public interface IXAppSettings extends IRouteService {
 
     String getPosterMode();
 
+    void setPosterMode(String posterMode);
+
     /**
      * How material is forwarded: "H5" (a web link) or the mini program.
      */
@@ -189,4 +191,12 @@ public interface IXAppSettings extends IRouteService {
     boolean hasTextCopyGuide();
 
     boolean hasLinkCopyGuide();
+
+    void setShowIntroduceDownLoadDialog(boolean show);
+
+    void setShowIntroduceCopyDownLoadDialog(boolean show);
+
+    void setShowIntroduceCopyDialog(boolean show);
+
+    void setShowIntroduceLinkDialog(boolean show);
 }
