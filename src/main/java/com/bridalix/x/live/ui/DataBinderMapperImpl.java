@@ -148,13 +148,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.cyvarel.android.library.style.DataBinderMapperImpl());
     result.add(new com.velvovio.lib.mediapreview.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.dialog.DataBinderMapperImpl());
-    result.add(new com.bridalix.arch.gateway.DataBinderMapperImpl());
-    result.add(new com.bridalix.arch.imageloader.protocol.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.mvvm_sample.DataBinderMapperImpl());
-    result.add(new com.bridalix.live.address.DataBinderMapperImpl());
+    result.add(new com.bridalix.arch.imageloader.protocol.DataBinderMapperImpl());
     result.add(new com.bridalix.live.barrage.DataBinderMapperImpl());
     result.add(new com.bridalix.live.barrage.protocol.DataBinderMapperImpl());
-    result.add(new com.bridalix.live.lottery.DataBinderMapperImpl());
     result.add(new com.bridalix.live.uiwidget.DataBinderMapperImpl());
     return result;
   }

@@ -18,6 +18,8 @@ import com.bridalix.x.live.ui.databinding.XliveStatusCoverViewBinding
  */
 internal class MXLiveCoverView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, null, defStyleAttr) {
 
+    lateinit var binding: XliveStatusCoverViewBinding
+
     init {
         // Passing true attaches the inflated layout to this view. The cast fails if the layout
         // does not generate this binding class.
@@ -25,12 +27,8 @@ internal class MXLiveCoverView @JvmOverloads constructor(context: Context, attrs
                 LayoutInflater.from(context),
                 R.layout.xlive_status_cover_view,
                 this, true) as XliveStatusCoverViewBinding
-        // This assignment holds even though `binding` is declared below, because a lateinit
-        // property has no initializer to overwrite it.
         this.binding = binding
     }
-
-    lateinit var binding: XliveStatusCoverViewBinding
 
     fun setDefaultCover(coverUrl: String?) {
         MXImageLoader.getInstance().getRequestManagerForContext(context)

@@ -17,6 +17,8 @@ import com.bridalix.x.live.ui.databinding.XliveStatusViewDeletedBinding
  */
 internal class MXLiveDeleteView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, null, defStyleAttr) {
 
+    lateinit var binding: XliveStatusViewDeletedBinding
+
     init {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(context),
@@ -24,8 +26,6 @@ internal class MXLiveDeleteView @JvmOverloads constructor(context: Context, attr
                 this, true) as XliveStatusViewDeletedBinding
         this.binding = binding
     }
-
-    lateinit var binding: XliveStatusViewDeletedBinding
 
     fun setMessage(message: String?) {
         // A null message leaves the TextView showing empty text.

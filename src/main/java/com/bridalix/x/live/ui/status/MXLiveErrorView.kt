@@ -16,6 +16,8 @@ import com.bridalix.x.live.ui.databinding.XliveStatusViewErrorBinding
  */
 internal class MXLiveErrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, null, defStyleAttr) {
 
+    lateinit var binding: XliveStatusViewErrorBinding
+
     init {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(context),
@@ -23,8 +25,6 @@ internal class MXLiveErrorView @JvmOverloads constructor(context: Context, attrs
                 this, true) as XliveStatusViewErrorBinding
         this.binding = binding
     }
-
-    lateinit var binding: XliveStatusViewErrorBinding
 
     fun setMessage(message: String?) {
         // A null message leaves the TextView showing empty text.

@@ -1,0 +1,17 @@
+/*
+ * Binding of layout xlive_status_view_end: the views its status or player view reads.
+ */
+package com.bridalix.x.live.ui.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class XliveStatusViewEndBinding extends ViewDataBinding {
+
+	protected XliveStatusViewEndBinding(Object _bindingComponent, View _root, int _localFieldCount
+	) {
+		super(_bindingComponent, _root, _localFieldCount);
+	}
+}
