@@ -6,7 +6,9 @@ object LiveMarkHelper {
      * Created on first access and then shared by every caller; Kotlin's default lazy is
      * synchronized, so concurrent first reads still get one instance.
      */
-    val liveViewMark: MXLiveMark by lazy {
+    private val mark: MXLiveMark by lazy {
         MXLiveMark()
     }
+
+    fun getLiveViewMark(): MXLiveMark = mark
 }
