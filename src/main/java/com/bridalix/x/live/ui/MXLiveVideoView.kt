@@ -7,8 +7,6 @@ import android.content.IntentFilter
 import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -20,8 +18,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bridalix.android.library.kit.util.FileHelper
 import com.bridalix.android.library.kit.util.HardwareUtils
+import com.bridalix.android.library.kit.util.callback.ValueCallback
 import com.bridalix.android.library.kit.util.networkchange.NetworkChangeReceiver
 import com.bridalix.android.library.kit.util.networkchange.NetworkStatusEvent
+import app.live.room.LiveRoomInitObserver
 import com.bridalix.arch.utils.AppSettings
 import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.arch.utils.ToastUtils
@@ -56,7 +56,7 @@ import io.reactivex.functions.Action
  * 直播播放视图。
  * [liveNo]：直播编号；[viewModel]：直播业务视图模型。
  * **/
-class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null) : RelativeLayout(context, attrs, -1) {
+class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs, -1) {
 
     var url: String? = null //可播放链接【目前是rtmp/轮播的replay】，仅供直播播放。
     var playbackUrl: String? = null //可播放链接【直播回放】，仅供视频播放。
@@ -79,7 +79,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
     var playableDuration = 0
     var playProcess = 0
 
-    private val viewModel = MXLiveViewModel()
+    val viewModel = MXLiveViewModel()
     var liveNo: String = ""
     var activity: FragmentActivity? = null
 
@@ -178,13 +178,12 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
     fun attachActivity(activity: FragmentActivity) {
         this.activity = activity
         this.networkChangeReceiver.apply {
-            this.onStatusChanged = this@MXLiveVideoView::onNetworkStatusEvent
+            this.callback = ValueCallback { onNetworkStatusEvent(it) }
             this.context = activity
-            this.handler = Handler(Looper.getMainLooper())
             // Seeding the last state and type with the current network lets the first broadcast be
             // compared with the real starting state.
-            this.lastState = getNetworkState()
-            this.lastType = getNetworkType()
+            this.lastHasNetwork = hasNetwork()
+            this.lastWifi = isWifi()
         }
         val intentFilter = IntentFilter()
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -270,7 +269,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
                     startLivePlay(it)
                 }
                 //播放点赞
-                LiveMarkHelper.getLiveViewMark().start2(detailEntity,screenProductInfo)
+                LiveMarkHelper.liveViewMark.start2(detailEntity,screenProductInfo)
             }
 
             override fun onSingleReplay(detail: LiveDetailEntity, replayUrl: String?, defaultImage: String?) {
@@ -295,7 +294,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
                     startReplay(replayUrl)
                 }
                 //播放点赞
-                LiveMarkHelper.getLiveViewMark().start2(detailEntity,screenProductInfo)
+                LiveMarkHelper.liveViewMark.start2(detailEntity,screenProductInfo)
             }
 
             override fun onReplayForbidden() {
@@ -353,7 +352,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
             if (defaultImage != null) {
                 coverView.setDefaultCover(defaultImage)
             }
-            binding.statusView.showStatusView(104, coverView)
+            binding.statusView.showStatus(104, coverView)
             return false
         }
         showLoadingView()
@@ -412,14 +411,14 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
             }
             101 -> {
                 LoggerUtil.info("MXLiveVideoView", "showCustomView")
-                binding.statusView.showStatusView(101, suspendView)
+                binding.statusView.showStatus(101, suspendView)
             }
             102 -> {
                 showEndView()
             }
             103 -> {
                 LoggerUtil.info("MXLiveVideoView", "showDeleteView")
-                binding.statusView.showStatusView(103, deleteView)
+                binding.statusView.showStatus(103, deleteView)
             }
         }
     }
@@ -444,7 +443,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
             val code = try {
                 pullModel.player.stopPlay(true)
             } catch (e: Exception) {
-                LoggerUtil.exception("LivePullModel", "stopPlay, error!", e)
+                LoggerUtil.error("LivePullModel", "stopPlay, error!", e)
                 -1
             }
             if (code != 0) {
@@ -466,7 +465,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
         // every call, with null if creation fails.
         val barrageView = barrageView
         if (barrageView != null) {
-            val barrageViewModel = MXBarrageViewModelRouter.Builder().build().create() as IMXBarrageViewModel?
+            val barrageViewModel = MXBarrageViewModelRouter.Builder().build().c() as IMXBarrageViewModel?
             if (barrageViewModel != null) {
                 LoggerUtil.info("MXLiveVideoView", "initBarrageView 弹幕初始化")
                 barrageViewModel.init5(activity, barrageView, liveNo, messageHandler)
@@ -486,7 +485,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
         lotteryView?.run {
             val vm = lotteryEntranceVM
             if (vm == null) {
-                if(!detail._isAnchor(AppSettings.getUserId()) && lotteryDialogMgr == null) {
+                if(!detail._isAnchor(AppSettings.userId) && lotteryDialogMgr == null) {
                     lotteryDialogMgr = LiveLotteryDialogManager(activity, messageHandler)
                 }
                 LoggerUtil.info("MXLiveVideoView", "initLotteryView 抽奖初始化")
@@ -505,7 +504,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
      * **/
     fun showEndView() {
         LoggerUtil.info("MXLiveVideoView", "showEndView")
-        binding.statusView.showStatusView(102, endView)
+        binding.statusView.showStatus(102, endView)
     }
 
     /**
@@ -513,7 +512,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
      * **/
     fun showLoadingView() {
         LoggerUtil.info("MXLiveVideoView", "showLoadingView")
-        binding.statusView.showLoading(loadingView)
+        binding.statusView.switchToView(1, loadingView)
     }
 
     /**
@@ -521,12 +520,12 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
      * **/
     fun showNoNetWorkView() {
         LoggerUtil.info("MXLiveVideoView", "showNoNetWorkView")
-        binding.statusView.showError(errorView)
+        binding.statusView.showNoNetworkView(errorView)
     }
 
     fun showSucceed() {
         LoggerUtil.info("MXLiveVideoView", "showSucceed")
-        binding.statusView.showSucceed()
+        binding.statusView.clearStatus()
     }
 
     /**
@@ -537,7 +536,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
         val context = context
         if (HardwareUtils.isNetworkAvailable(context)) {
             //设置加载中
-            binding.statusView.showLoading(loadingView)
+            binding.statusView.switchToView(1, loadingView)
             playCurrent()
         } else {
             //显示无网络
@@ -594,7 +593,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
         if (event.succeed) {
             if (binding.statusView.status == 2) {
                 //取消无网络
-                binding.statusView.showLoading(loadingView)
+                binding.statusView.switchToView(1, loadingView)
                 playCurrent()
             }
             if (!event.isWifi) {
@@ -602,7 +601,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
             }
         } else {
             //显示无网络
-            binding.statusView.showError(errorView)
+            binding.statusView.showNoNetworkView(errorView)
         }
     }
 
@@ -613,11 +612,11 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
     fun setMarkProductInfo(isChange:Boolean, productInfo: LiveProductMarkInfo){
         LoggerUtil.info("MXLiveVideoView","setMarkProductInfo,isChange=$isChange,productInfo=$productInfo")
         if (isChange) {
-            LiveMarkHelper.getLiveViewMark().let {
+            LiveMarkHelper.liveViewMark.let {
                 it.marking = true
-                it.isActive = false
+                it.active = false
                 LoggerUtil.info("MXLiveMark", "change...")
-                it.startMark(it.isActive, true, true)
+                it.startMark(it.active, true, true)
             }
         }
         screenProductInfo.productId = productInfo.productId
@@ -647,7 +646,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
                 this@MXLiveVideoView.playbackUrl = replayUrl
                 startReplay(replayUrl, defaultImage)
                 //播放点赞
-                LiveMarkHelper.getLiveViewMark().start2(detailEntity,screenProductInfo)
+                LiveMarkHelper.liveViewMark.start2(detailEntity,screenProductInfo)
             }
 
             override fun onPlaybackReady(detail: LiveDetailEntity, replayUrl: String) {
@@ -749,6 +748,6 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context?, attrs: Attrib
     //</editor-fold>
     companion object {
 
-        private val supportedProtocols = listOf("rtmp")
+        val supportedProtocols = listOf("rtmp")
     }
 }
