@@ -269,7 +269,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
                     startLivePlay(it)
                 }
                 //播放点赞
-                LiveMarkHelper.liveViewMark.start2(detailEntity,screenProductInfo)
+                LiveMarkHelper.getLiveViewMark().start2(detailEntity,screenProductInfo)
             }
 
             override fun onSingleReplay(detail: LiveDetailEntity, replayUrl: String?, defaultImage: String?) {
@@ -294,7 +294,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
                     startReplay(replayUrl)
                 }
                 //播放点赞
-                LiveMarkHelper.liveViewMark.start2(detailEntity,screenProductInfo)
+                LiveMarkHelper.getLiveViewMark().start2(detailEntity,screenProductInfo)
             }
 
             override fun onReplayForbidden() {
@@ -612,7 +612,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun setMarkProductInfo(isChange:Boolean, productInfo: LiveProductMarkInfo){
         LoggerUtil.info("MXLiveVideoView","setMarkProductInfo,isChange=$isChange,productInfo=$productInfo")
         if (isChange) {
-            LiveMarkHelper.liveViewMark.let {
+            LiveMarkHelper.getLiveViewMark().let {
                 it.marking = true
                 it.active = false
                 LoggerUtil.info("MXLiveMark", "change...")
@@ -646,7 +646,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
                 this@MXLiveVideoView.playbackUrl = replayUrl
                 startReplay(replayUrl, defaultImage)
                 //播放点赞
-                LiveMarkHelper.liveViewMark.start2(detailEntity,screenProductInfo)
+                LiveMarkHelper.getLiveViewMark().start2(detailEntity,screenProductInfo)
             }
 
             override fun onPlaybackReady(detail: LiveDetailEntity, replayUrl: String) {
