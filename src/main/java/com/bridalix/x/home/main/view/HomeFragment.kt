@@ -816,7 +816,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			this@HomeFragment.rewardId = rewardId
 		}
 
-		override fun onActivityRequest(context: Context, liveNo: String?, liveDetail: LiveDetailEntity?, activityId: String?, activityProductId: String?, callback: ResponseCallback<String>?) {
+		override fun onActivityRequest(context: Context, liveNo: String?, liveDetail: LiveDetailEntity?, activityId: String?, activityProductId: String?, callback: ResponseCallback<String?>?) {
 			// The push IM is sent only when forwarding succeeds for the same product that was
 			// requested.
 			ForwardServiceRouter.getService().openLiveMaterial(this@HomeFragment.context, liveNo, this@HomeFragment.liveName, "直播中", activityId, activityProductId, PageSource.LIVE, object : IMaterialResultCallBack {
