@@ -584,7 +584,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 				if (liveVideoView!!.isReplay || liveVideoView!!.isMute) {
 					liveVideoView!!.pausePlay() //停播
 				}
-				LiveMarkHelper.getLiveViewMark().run {
+				LiveMarkHelper.liveViewMark.run {
 					// Viewing time is recorded only when liveDetail, durationId and enterTime are
 					// all set. Otherwise the mark state is cleared.
 					if (null != liveDetail && !TextUtils.isEmpty(durationId) && !TextUtils.isEmpty(enterTime)) {
@@ -609,7 +609,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			LoggerUtil.info(this.logTag, "resume")
 			if (null != liveVideoView) {
 				liveVideoView!!.resumePlay() //开播
-				LiveMarkHelper.getLiveViewMark().run {
+				LiveMarkHelper.liveViewMark.run {
 					// Resuming restarts the mark clock at now and sends message 1 again after
 					// 60000 ms (60 s), once any pending ones are removed.
 					if (null != liveDetail && !TextUtils.isEmpty(durationId) && !TextUtils.isEmpty(enterTime)) {
@@ -674,7 +674,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 				giftLayout.giftItemCache = null
 				giftLayout.giftListener = null
 			}
-			val mark = LiveMarkHelper.getLiveViewMark()
+			val mark = LiveMarkHelper.liveViewMark
 			mark.marking = false
 			mark.active = false
 			LoggerUtil.info("MXLiveMark", "stop...")

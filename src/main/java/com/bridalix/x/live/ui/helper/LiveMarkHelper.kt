@@ -6,9 +6,7 @@ object LiveMarkHelper {
      * Created on first access and then shared by every caller; Kotlin's default lazy is
      * synchronized, so concurrent first reads still get one instance.
      */
-    private val mark: MXLiveMark by lazy {
+    val liveViewMark: MXLiveMark by lazy {
         MXLiveMark()
     }
-
-    fun getLiveViewMark(): MXLiveMark = mark
 }
