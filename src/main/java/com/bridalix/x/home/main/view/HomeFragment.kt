@@ -584,7 +584,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 				if (liveVideoView!!.isReplay || liveVideoView!!.isMute) {
 					liveVideoView!!.pausePlay() //停播
 				}
-				LiveMarkHelper.getLiveViewMark().run {
+				LiveMarkHelper.liveViewMark.run {
 					// Viewing time is recorded only when liveDetail, durationId and enterTime are
 					// all set. Otherwise the mark state is cleared.
 					if (null != liveDetail && !TextUtils.isEmpty(durationId) && !TextUtils.isEmpty(enterTime)) {
@@ -609,7 +609,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			LoggerUtil.info(this.logTag, "resume")
 			if (null != liveVideoView) {
 				liveVideoView!!.resumePlay() //开播
-				LiveMarkHelper.getLiveViewMark().run {
+				LiveMarkHelper.liveViewMark.run {
 					// Resuming restarts the mark clock at now and sends message 1 again after
 					// 60000 ms (60 s), once any pending ones are removed.
 					if (null != liveDetail && !TextUtils.isEmpty(durationId) && !TextUtils.isEmpty(enterTime)) {
@@ -674,7 +674,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 				giftLayout.giftItemCache = null
 				giftLayout.giftListener = null
 			}
-			val mark = LiveMarkHelper.getLiveViewMark()
+			val mark = LiveMarkHelper.liveViewMark
 			mark.marking = false
 			mark.active = false
 			LoggerUtil.info("MXLiveMark", "stop...")
@@ -816,7 +816,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			this@HomeFragment.rewardId = rewardId
 		}
 
-		override fun onActivityRequest(context: Context, liveNo: String?, liveDetail: LiveDetailEntity?, activityId: String?, activityProductId: String?, callback: ResponseCallback<String>?) {
+		override fun onActivityRequest(context: Context, liveNo: String?, liveDetail: LiveDetailEntity?, activityId: String?, activityProductId: String?, callback: ResponseCallback<String?>?) {
 			// The push IM is sent only when forwarding succeeds for the same product that was
 			// requested.
 			ForwardServiceRouter.getService().openLiveMaterial(this@HomeFragment.context, liveNo, this@HomeFragment.liveName, "直播中", activityId, activityProductId, PageSource.LIVE, object : IMaterialResultCallBack {
