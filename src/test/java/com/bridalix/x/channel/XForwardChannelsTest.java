@@ -96,18 +96,28 @@ public class XForwardChannelsTest {
         MXNetServiceRouter.getInstance().init(app, 1);
         XAppSettingsRouter.getAppSettings().setToken("channel-token");
         Backend.get().sessions.put("channel-token", "13800000013");
-        // as XApplication.initRuntime does
+        engine = startRuntime(app);
+    }
+
+    /** Registers the app's channels and starts the runtime as XApplication.initRuntime does, with a page open. */
+    static FlutterEngine startRuntime(Application app) {
         IFlutterRuntime runtime = MXFlutterRuntimeRouter.getRuntime();
         runtime.registerChannels(XChannel.getChannels());
         runtime.init(app, "mainXapp");
         ForwardServiceRouter.getService().init(null);
-        engine = FlutterEngineCache.getInstance().get("flutter_boost_default_engine");
+        FlutterEngine engine = FlutterEngineCache.getInstance().get("flutter_boost_default_engine");
         new MXFlutterActivityRouter.Builder().setUrl("xapp://flutter.bridalix.com/personalCenter").build().start(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         Robolectric.buildActivity(MXFlutterActivity.class, started).setup().get();
+        return engine;
     }
 
     Reply call(String channel, String method, Map<String, Object> args) {
+        return call(engine, channel, method, args);
+    }
+
+    /** Sends one call as the Dart side would. */
+    static Reply call(FlutterEngine engine, String channel, String method, Map<String, Object> args) {
         Reply reply = new Reply();
         engine.getDartExecutor().handleMethodCallFromDart(channel, new MethodCall(method, args), reply);
         shadowOf(Looper.getMainLooper()).idle();
@@ -135,10 +145,7 @@ public class XForwardChannelsTest {
     @Test
     public void multiTypeDownloadSavesTheServedFiles() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        IBinder binder = service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        com.bridalix.DownloaderProcess.bind(app);
         List<Map<String, Object>> params = new ArrayList<>();
         for (String name : new String[]{"poster-1.png", "poster-2.png"}) {
             Map<String, Object> item = new HashMap<>();

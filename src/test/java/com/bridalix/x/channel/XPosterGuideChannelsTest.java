@@ -51,29 +51,6 @@ public class XPosterGuideChannelsTest {
     Application app;
     FlutterEngine engine;
 
-    static class Reply implements MethodChannel.Result {
-        boolean answered;
-        Object value;
-        String errorMessage;
-
-        @Override
-        public void success(Object result) {
-            answered = true;
-            value = result;
-        }
-
-        @Override
-        public void error(String code, String message, Object details) {
-            answered = true;
-            errorMessage = message;
-        }
-
-        @Override
-        public void notImplemented() {
-            answered = true;
-        }
-    }
-
     @Before
     public void setUp() {
         Backend.start();
@@ -84,41 +61,30 @@ public class XPosterGuideChannelsTest {
         XAppSettingsRouter.getAppSettings().setToken("poster-token");
         Backend.get().sessions.put("poster-token", PHONE);
         ForwardArea.shareModes.remove(PHONE);
-        // as XApplication.initRuntime does
-        IFlutterRuntime runtime = MXFlutterRuntimeRouter.getRuntime();
-        runtime.registerChannels(XChannel.getChannels());
-        runtime.init(app, "mainXapp");
-        ForwardServiceRouter.getService().init(null);
-        engine = FlutterEngineCache.getInstance().get("flutter_boost_default_engine");
-        new MXFlutterActivityRouter.Builder().setUrl("xapp://flutter.bridalix.com/personalCenter").build().start(app);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(MXFlutterActivity.class, started).setup().get();
+        engine = XForwardChannelsTest.startRuntime(app);
     }
 
-    Reply call(String channel, String method, Map<String, Object> args) {
-        Reply reply = new Reply();
-        engine.getDartExecutor().handleMethodCallFromDart(channel, new MethodCall(method, args), reply);
-        shadowOf(Looper.getMainLooper()).idle();
-        return reply;
+    XForwardChannelsTest.Reply call(String channel, String method, Map<String, Object> args) {
+        return XForwardChannelsTest.call(engine, channel, method, args);
     }
 
     @Test
     public void posterModeIsKeptByTheBackendAndReadBackFromIt() {
         Map<String, Object> args = new HashMap<>();
         args.put("mode", 1);
-        Reply set = call("poster", "setMode", args);
+        XForwardChannelsTest.Reply set = call("poster", "setMode", args);
         await(() -> set.answered);
         assertEquals(true, set.value);
         assertEquals("MINI", ForwardArea.shareModes.get(PHONE));
         assertEquals("MINI", XAppSettingsRouter.getAppSettings().getPosterMode());
 
-        Reply mini = call("poster", "getMode", new HashMap<>());
+        XForwardChannelsTest.Reply mini = call("poster", "getMode", new HashMap<>());
         await(() -> mini.answered);
         assertEquals(1, mini.value);
 
         // changed elsewhere: getMode asks the backend again rather than answering from what it saved
         ForwardArea.shareModes.put(PHONE, "H5");
-        Reply h5 = call("poster", "getMode", new HashMap<>());
+        XForwardChannelsTest.Reply h5 = call("poster", "getMode", new HashMap<>());
         await(() -> h5.answered);
         assertEquals(0, h5.value);
         assertEquals("H5", XAppSettingsRouter.getAppSettings().getPosterMode());
@@ -130,7 +96,7 @@ public class XPosterGuideChannelsTest {
         Backend.get().sessions.remove("poster-token");
         Map<String, Object> args = new HashMap<>();
         args.put("mode", 1);
-        Reply set = call("poster", "setMode", args);
+        XForwardChannelsTest.Reply set = call("poster", "setMode", args);
         await(() -> set.answered);
         assertEquals(null, set.value);
         org.junit.Assert.assertNotNull(set.errorMessage);
@@ -139,7 +105,7 @@ public class XPosterGuideChannelsTest {
 
     @Test
     public void textCopyGuideShowsTheCopyTipsWhoseActionOpensWeChat() {
-        Reply reply = call("operationGuide", "textCopyGuide", new HashMap<>());
+        XForwardChannelsTest.Reply reply = call("operationGuide", "textCopyGuide", new HashMap<>());
 
         MXShareTipsDialog tips = (MXShareTipsDialog) ShadowDialog.getLatestDialog();
         assertTrue(tips.isShowing());
@@ -154,7 +120,7 @@ public class XPosterGuideChannelsTest {
 
     @Test
     public void linkCopyGuideAnswersWithTheOptionItsCountdownEndsOn() {
-        Reply reply = call("operationGuide", "linkCopyGuide", new HashMap<>());
+        XForwardChannelsTest.Reply reply = call("operationGuide", "linkCopyGuide", new HashMap<>());
 
         MXShareTipsDialog tips = (MXShareTipsDialog) ShadowDialog.getLatestDialog();
         assertEquals("链接仅限微信中查看", tips.binding.copyLinkView.getText().toString());
