@@ -217,7 +217,7 @@ public class XhFragmentHomeMaterialBindingImpl extends XhFragmentHomeMaterialBin
         // Each mask pairs one variable bit with the full-rebind bit. For example, 0x24 = 0x20 |
         // 0x4, so productVisible is pushed after its own setter or after invalidateAll.
         if ((dirtyFlags & 0x24L) != 0) {
-            this.floatProductBinding.setProductVisible(productVisible);
+            this.floatProductBinding.setTransparentBackground(productVisible);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.floatProductBinding.setProduct(product);
@@ -228,7 +228,7 @@ public class XhFragmentHomeMaterialBindingImpl extends XhFragmentHomeMaterialBin
         if ((dirtyFlags & 0x20L) != 0) {
             // These poster values are pushed only on a full rebind. Changing this binding's
             // variables never resets them.
-            this.posterBinding.setIsAuth(false);
+            this.posterBinding.setVisible(false);
             this.posterBinding.setPosition(0);
         }
         // The includes run after their variables are pushed, so they bind the new values in this

@@ -39,19 +39,19 @@ public abstract class XhItemHotProductBinding extends ViewDataBinding {
     public final XhSubItemCommonProductBinding subProductBinding;
 
     @Bindable
-    public HotProductBean product;
+    public HotProductBean mProduct;
 
     /**
      * A boxed Integer, so null is a legal value alongside any int.
      */
     @Bindable
-    public Integer position;
+    public Integer mPosition;
 
     /**
      * Also a boxed Integer; null is accepted by setRank.
      */
     @Bindable
-    public Integer rank;
+    public Integer mRank;
 
     public XhItemHotProductBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView titleView, View dividerView, MarqueeLayout marqueeLayout, TextView priceView,
@@ -70,8 +70,23 @@ public abstract class XhItemHotProductBinding extends ViewDataBinding {
      */
     public abstract void setProduct(@Nullable HotProductBean product);
 
+    @Nullable
+    public HotProductBean getProduct() {
+        return mProduct;
+    }
+
     public abstract void setPosition(@Nullable Integer position);
 
+    @Nullable
+    public Integer getPosition() {
+        return mPosition;
+    }
+
     public abstract void setRank(@Nullable Integer rank);
+
+    @Nullable
+    public Integer getRank() {
+        return mRank;
+    }
 
 }

@@ -284,7 +284,7 @@ public class XhItemHotProductBindingImpl extends XhItemHotProductBinding {
         }
         if ((dirtyFlags & 0x12L) != 0) {
                 // Receives the unboxed rank, which is 0 when rank is null.
-                ViewBindingAdapter.setAttrTextSize(this.titleView, rankValueInt);
+                ViewBindingAdapter.setChangeTextSize(this.titleView, rankValueInt);
                 androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleView, rankBackground);
                 TextViewBindingAdapter.setText(this.titleView, rankValueTxt);
                 this.subProductBinding.setRank(rank);
@@ -296,7 +296,7 @@ public class XhItemHotProductBindingImpl extends XhItemHotProductBinding {
                 this.subProductBinding.setProduct(productModel);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-                this.subProductBinding.setPosition(position);
+                this.subProductBinding.setShareStatus(position);
         }
         // Runs the child's pending bindings now, after the new variables were pushed, so both
         // layouts update in the same pass.

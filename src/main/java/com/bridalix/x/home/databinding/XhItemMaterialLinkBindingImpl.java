@@ -89,7 +89,6 @@ public class XhItemMaterialLinkBindingImpl extends XhItemMaterialLinkBinding {
             setMaterialEditInfo((com.bridalix.x.home.main.entity.MaterialEditInfo) variable);
         }
         else if (30 == variableId) {
-            // A null Integer throws NullPointerException here, because setPosition takes an int.
             setPosition((java.lang.Integer) variable);
         }
         else if (10 == variableId) {
@@ -122,7 +121,7 @@ public class XhItemMaterialLinkBindingImpl extends XhItemMaterialLinkBinding {
         super.requestRebind();
     }
     @Override
-    public void setPosition(int Position) {
+    public void setPosition(@Nullable java.lang.Integer Position) {
         this.position = Position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -146,7 +145,7 @@ public class XhItemMaterialLinkBindingImpl extends XhItemMaterialLinkBinding {
             mDirtyFlags = 0;
         }
         com.bridalix.x.home.main.entity.MaterialEditInfo materialEditInfo = this.materialEditInfo;
-        int position = this.position;
+        int position = safeUnbox(this.position);
         com.bridalix.x.home.main.entity.RelationCardInfo relationCardInfo = this.relationCardInfo;
 
         boolean shareSelectMaterialEditInfo = false;

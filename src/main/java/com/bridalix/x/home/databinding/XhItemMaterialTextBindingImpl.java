@@ -106,7 +106,7 @@ public class XhItemMaterialTextBindingImpl extends XhItemMaterialTextBinding {
 
     @Override
     public void setMaterialEditInfo(@Nullable MaterialEditInfo MaterialEditInfo) {
-        this.materialEditInfo = MaterialEditInfo;
+        this.mMaterialEditInfo = MaterialEditInfo;
         synchronized(this) {
             // Each setter ORs in only its own bit. Several sets before the next rebind are handled
             // in one executeBindings.
@@ -117,7 +117,7 @@ public class XhItemMaterialTextBindingImpl extends XhItemMaterialTextBinding {
     }
     @Override
     public void setText(@Nullable String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public class XhItemMaterialTextBindingImpl extends XhItemMaterialTextBinding {
     }
     @Override
     public void setPosition(int Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -148,9 +148,9 @@ public class XhItemMaterialTextBindingImpl extends XhItemMaterialTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MaterialEditInfo materialEditInfo = this.materialEditInfo;
-        String text = this.text;
-        int position = this.position;
+        MaterialEditInfo materialEditInfo = this.mMaterialEditInfo;
+        String text = this.mText;
+        int position = this.mPosition;
         String positionText = null;
         boolean materialEditInfoShareSelect = false;
         int tvContentTextColor = 0;
@@ -179,7 +179,7 @@ public class XhItemMaterialTextBindingImpl extends XhItemMaterialTextBinding {
         }
         // 0xc is position (0x4) or invalidate-all (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
-                positionText = CommonEntityHelper.getPositionText(position);
+                positionText = CommonEntityHelper.toDisplayIndex(position);
         }
 
         if ((dirtyFlags & 0xcL) != 0) {

@@ -177,7 +177,7 @@ public class XhItemMaterialVideoBindingImpl extends XhItemMaterialVideoBinding {
         }
         // 0xa is position (0x2) or invalidate-all (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
-                positionText = CommonEntityHelper.getPositionText(position);
+                positionText = CommonEntityHelper.toDisplayIndex(position);
         }
 
         // 0xc is content (0x4) or invalidate-all (0x8). content is the image source passed to

@@ -194,7 +194,7 @@ public class XhItemStatisticsHotBindingImpl extends XhItemStatisticsHotBinding {
 
         // 0x28 is atmosphere (0x8) or invalidate-all (0x20).
         if ((dirtyFlags & 0x28L) != 0) {
-                atmosphereString = CommonEntityHelper.INSTANCE.getAtmosphereText(atmosphere);
+                atmosphereString = CommonEntityHelper.formatForwardText(atmosphere);
         }
         // 0x30 is hotSales (0x10) or invalidate-all (0x20). A null hotSales leaves soldOutNum and
         // productModel null, and both are still passed on.
@@ -204,7 +204,7 @@ public class XhItemStatisticsHotBindingImpl extends XhItemStatisticsHotBinding {
                     soldOutNum = hotSales.getSoldOutNum();
                     productModel = hotSales.getProductModel();
                 }
-                soldOutNumText = CommonEntityHelper.formatSoldOutNum(soldOutNum);
+                soldOutNumText = CommonEntityHelper.formatSoldCount(soldOutNum);
         }
 
         if ((dirtyFlags & 0x30L) != 0) {

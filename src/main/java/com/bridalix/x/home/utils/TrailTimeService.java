@@ -23,7 +23,7 @@ public class TrailTimeService extends Service {
             LoggerUtil.Companion companion = LoggerUtil.Companion;
             companion.i("TrailTimeService", "到预告时间点了");
             TrailerTimeEvent trailerTimeEvent = new TrailerTimeEvent(true);
-            EventBus.getDefault().f(trailerTimeEvent);
+            EventBus.getDefault().post(trailerTimeEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -75,7 +75,7 @@ public class CustomDrawerLayout extends DrawerLayout {
             // An IllegalArgumentException from DrawerLayout's interception is logged, and the
             // event is reported as not intercepted.
             Throwable tr = new Throwable(e);
-            LoggerUtil.Companion.e("CustomDrawerLayout", tr);
+            LoggerUtil.Companion.e("CustomDrawerLayout", e.getMessage(), tr);
         }
         return false;
     }

@@ -32,7 +32,12 @@ class LiveProductAdapter(dataList: List<LiveMultiItem>?) :
             }
 
     var dataList: List<LiveMultiItem>? = dataList
+    /**
+     * 获取选中的商品id
+     */
     var selectProductId: String? = ""
+        // A null id is reported as "".
+        get() = field ?: ""
 
     private var mSelectIndex: Int = -1
 
@@ -474,20 +479,6 @@ class LiveProductAdapter(dataList: List<LiveMultiItem>?) :
         data.clear()
         // Every full reload forgets a manual selection.
         mHandleSelected = false
-    }
-
-    /**
-     * 获取选中的商品id
-     *
-     * @return id
-     */
-    fun getSelectProductId(): String {
-        // A null id is reported as "".
-        return if (selectProductId == null) "" else selectProductId!!
-    }
-
-    fun setSelectProductId(productId:String?){
-        selectProductId = productId
     }
 
     /**
