@@ -1,5 +1,6 @@
 // Replacement backend, area of the home screen: the live list the home opens on (today's lives and
-// the replays, from the seed under "home").
+// the replays), the room's products, the drawers' rankings and the user's forwarding results (seed
+// under "home").
 package backend;
 
 import com.google.gson.JsonElement;
@@ -16,13 +17,85 @@ public final class HomeArea implements Backend.Area {
     /** The lives the list is made of, seeded from data.json "home"."lives". */
     public static final List<JsonObject> lives = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** The rooms' products: liveNo, soldOutNum, productModel, atmosphereList ("home"."products"). */
+    public static final List<JsonObject> products = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The activities ranked site-wide: soldOutNum, productModel ("home"."activities"). */
+    public static final List<JsonObject> activities = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Products users forwarded, with what each forward brought: phone, liveNo, productCode, overViewNum,
+     *  saleCount, salesAmount, earnAmount ("home"."transfers"). */
+    public static final List<JsonObject> transfers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     @Override
     public void register(Backend b) {
-        lives.clear();
-        JsonElement seeded = b.seed("home").get("lives");
-        if (seeded != null) {
-            for (JsonElement e : seeded.getAsJsonArray()) lives.add(e.getAsJsonObject());
-        }
+        JsonObject seed = b.seed("home");
+        fill(lives, seed.get("lives"));
+        fill(products, seed.get("products"));
+        fill(activities, seed.get("activities"));
+        fill(transfers, seed.get("transfers"));
+
+        // the room's product list (strip and product dialog), in serial order; productCodeList narrows it
+        b.gquery("bottomProductList", c -> {
+            c.requireUser();
+            JsonObject vars = variables(c);
+            JsonElement codes = vars.get("productCodeList");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : ofLive(string(vars, "liveNo"))) {
+                JsonObject model = p.getAsJsonObject("productModel");
+                if (codes != null && codes.isJsonArray() && codes.getAsJsonArray().size() > 0
+                        && !codes.getAsJsonArray().contains(model.get("productCode"))) continue;
+                list.add(model);
+            }
+            list.sort(Comparator.comparingInt(m -> m.has("serialNumber") ? m.get("serialNumber").getAsInt() : 0));
+            return Backend.ok(wrap("bottomProductList", "productList", list));
+        });
+
+        // right drawer: the room's hot products, the site's hot products, the site's activities, best sold first
+        b.gquery("hotProductList", c -> {
+            c.requireUser();
+            return Backend.ok(wrap("hotProductList", "list", bySales(ofLive(string(variables(c), "liveNo")))));
+        });
+        b.gquery("fullSiteProductTopList", c -> {
+            c.requireUser();
+            return Backend.ok(wrap("fullSiteProductTopList", "list", bySales(products)));
+        });
+        b.gquery("fullSiteActivityTopList", c -> {
+            c.requireUser();
+            return Backend.ok(wrap("fullSiteActivityTopList", "list", bySales(activities)));
+        });
+
+        // left drawer: what the signed-in user forwarded in this room, and the board summing it up
+        b.gquery("toolAppTransferProductList", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject t : transfersOf(c.requireUser(), string(variables(c), "liveNo"))) {
+                JsonObject row = t.deepCopy();
+                row.remove("phone");
+                row.remove("liveNo");
+                row.add("productModel", model(t.get("productCode")));
+                list.add(row);
+            }
+            return Backend.ok(wrap("toolAppTransferProductList", "list", list));
+        });
+        b.gquery("toolAppShopDataBoard", c -> {
+            List<JsonObject> mine = transfersOf(c.requireUser(), string(variables(c), "liveNo"));
+            long views = 0, orders = 0;
+            double sales = 0, earned = 0;
+            for (JsonObject t : mine) {
+                views += t.get("overViewNum").getAsLong();
+                orders += t.get("saleCount").getAsLong();
+                sales += t.get("salesAmount").getAsDouble();
+                earned += t.get("earnAmount").getAsDouble();
+            }
+            Map<String, Object> board = new LinkedHashMap<>();
+            board.put("shareTimes", String.valueOf(mine.size()));
+            board.put("viewPerson", String.valueOf(views));
+            board.put("orderCount", String.valueOf(orders));
+            board.put("saleAmount", money(sales));
+            board.put("commission", money(earned));
+            board.put("averagePrice", orders == 0 ? "0.00" : money(sales / orders));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("toolAppShopDataBoard", board);
+            return Backend.ok(data);
+        });
 
         // dayList: the lives not finished yet (10 not begun, 20 on air), on air first, then by
         // planned begin; endList: the finished ones (30 and up), the latest end first.
@@ -42,6 +115,71 @@ public final class HomeArea implements Backend.Area {
             data.put("tagsList", new ArrayList<>());
             return Backend.ok(data);
         });
+    }
+
+    private static void fill(List<JsonObject> into, JsonElement seeded) {
+        into.clear();
+        if (seeded != null) {
+            for (JsonElement e : seeded.getAsJsonArray()) into.add(e.getAsJsonObject());
+        }
+    }
+
+    private static JsonObject variables(Backend.Call c) {
+        JsonElement v = c.json().get("variables");
+        return v != null && v.isJsonObject() ? v.getAsJsonObject() : new JsonObject();
+    }
+
+    private static String string(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static List<JsonObject> ofLive(String liveNo) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : products) {
+            if (p.get("liveNo").getAsString().equals(liveNo)) list.add(p);
+        }
+        return list;
+    }
+
+    private static List<JsonObject> bySales(List<JsonObject> rows) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : rows) {
+            JsonObject row = r.deepCopy();
+            row.remove("liveNo");
+            list.add(row);
+        }
+        list.sort(Comparator.comparingLong((JsonObject r) -> r.get("soldOutNum").getAsLong()).reversed());
+        return list;
+    }
+
+    private static List<JsonObject> transfersOf(String phone, String liveNo) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : transfers) {
+            if (t.get("phone").getAsString().equals(phone)
+                    && (liveNo == null || t.get("liveNo").getAsString().equals(liveNo))) list.add(t);
+        }
+        return list;
+    }
+
+    private static JsonElement model(JsonElement productCode) {
+        for (JsonObject p : products) {
+            JsonObject m = p.getAsJsonObject("productModel");
+            if (productCode.equals(m.get("productCode"))) return m;
+        }
+        return null;
+    }
+
+    private static Map<String, Object> wrap(String name, String listKey, List<JsonObject> list) {
+        Map<String, Object> inner = new LinkedHashMap<>();
+        inner.put(listKey, list);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put(name, inner);
+        return data;
+    }
+
+    private static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
     }
 
     private static int status(JsonObject live) {
