@@ -1,7 +1,7 @@
 // Replacement backend, area of the live service: the live login (trusteeship) of the signed-in app
-// user, who gets a live user code and a live token; the room-chat signature; the rooms' lotteries
-// (list, prize address).
-// Live users and lotteries seeded under "live".
+// user, who gets a live user code and a live token; the room-chat signature; the rooms' details and
+// playback; the rooms' lotteries (list, prize address).
+// Live users, rooms and lotteries seeded under "live".
 package backend;
 
 import com.google.gson.JsonArray;
@@ -28,6 +28,10 @@ public final class LiveArea implements Backend.Area {
     public static final Map<String, String> userSigs = new ConcurrentHashMap<>();
     /** live token → live user code of the logins handed out. */
     public static final Map<String, String> liveSessions = new ConcurrentHashMap<>();
+    /** The live rooms by liveNo, seeded from data.json "live"."rooms": the room's detail (status 10
+     *  not begun, 20 living, 30 and up ended; chat groupId; pull stream addresses) and, for an ended
+     *  room, its "playback" addresses. */
+    static final Map<String, JsonObject> rooms = new ConcurrentHashMap<>();
 
     @Override
     public void register(Backend b) {
@@ -35,6 +39,13 @@ public final class LiveArea implements Backend.Area {
         liveSessions.clear();
         userSigs.clear();
         rewards.clear();
+        rooms.clear();
+        JsonElement seededRooms = b.seed("live").get("rooms");
+        if (seededRooms != null) {
+            for (JsonElement e : seededRooms.getAsJsonArray()) {
+                rooms.put(e.getAsJsonObject().get("liveNo").getAsString(), e.getAsJsonObject().deepCopy());
+            }
+        }
         JsonElement seededRewards = b.seed("live").get("rewards");
         if (seededRewards != null) {
             for (JsonElement e : seededRewards.getAsJsonArray()) rewards.add(e.getAsJsonObject().deepCopy());
@@ -68,6 +79,31 @@ public final class LiveArea implements Backend.Area {
             String code = liveUserCode(c);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("userSig", userSigs.computeIfAbsent(code, k -> UUID.randomUUID().toString().replace("-", "")));
+            return Backend.ok(data);
+        });
+
+        // A room's detail as the signed-in viewer sees it (the playback addresses are not part of it).
+        b.on("GET", "/api/live/query/queryLiveDetail", c -> {
+            liveUserCode(c);
+            JsonObject detail = room(c.query("liveNo")).deepCopy();
+            detail.remove("playback");
+            return Backend.ok(detail);
+        });
+
+        // An ended room's playback: its addresses while the room allows watching it back, else the
+        // reason why not. A room still on air or not begun has none.
+        b.on("GET", "/api/live/query/viewPlayback", c -> {
+            liveUserCode(c);
+            JsonObject room = room(c.query("liveNo"));
+            if (room.get("liveStatus").getAsInt() < 30) throw new Backend.Refused("400", "直播尚未结束");
+            boolean can = room.has("canViewPlayBack") && room.get("canViewPlayBack").getAsBoolean();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("canViewPlayBack", can);
+            if (can) {
+                data.put("playbackUrls", room.has("playback") ? room.get("playback") : new JsonObject());
+            } else {
+                data.put("canNotViewPlayBackReason", "回放暂不可观看");
+            }
             return Backend.ok(data);
         });
 
@@ -118,6 +154,12 @@ public final class LiveArea implements Backend.Area {
     private static String liveUserCode(Backend.Call c) throws Backend.Refused {
         String userId = NetArea.users.get(c.requireUser()).get("userId").getAsString();
         return liveUser(userId).get("userCode").getAsString();
+    }
+
+    private static JsonObject room(String liveNo) throws Backend.Refused {
+        JsonObject room = liveNo == null ? null : rooms.get(liveNo);
+        if (room == null) throw new Backend.Refused("404", "直播不存在");
+        return room;
     }
 
     private static JsonObject liveUser(String userId) {

@@ -1,8 +1,13 @@
 // Stand-in for the live player SDK (native, not loadable here): a live player that keeps its url,
-// view and state but decodes nothing; a url that is not a stream address is refused (-1).
+// view and state but decodes nothing; a url that is not a stream address is refused (-1). A stream
+// it starts reports, on the main thread, the events of an opened stream (connected, first frame,
+// play begin) to the listener set at that time, unless it is stopped first.
 package com.tencent.rtmp;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -15,6 +20,7 @@ public class TXLivePlayer {
     private boolean mute;
     private int renderMode;
     private int renderRotation;
+    private final Handler events = new Handler(Looper.getMainLooper());
 
     public TXLivePlayer(Context context) {
     }
@@ -53,10 +59,18 @@ public class TXLivePlayer {
         }
         this.url = url;
         playing = true;
+        events.removeCallbacksAndMessages(null);
+        ITXLivePlayListener opened = listener;
+        if (opened != null) {
+            events.post(() -> {
+                for (int event : new int[] {2001, 2003, 2004}) opened.onPlayEvent(event, new Bundle());
+            });
+        }
         return 0;
     }
 
     public int stopPlay(boolean clearLastFrame) {
+        events.removeCallbacksAndMessages(null);
         playing = false;
         return 0;
     }

@@ -1,8 +1,13 @@
 // Stand-in for the live player SDK (native, not loadable here): a VOD player that keeps its url,
-// view, position and state but decodes nothing; an empty url is refused (-1).
+// view, position and state but decodes nothing; an empty url is refused (-1). A video it starts
+// reports, on the main thread, the events of an opened video (prepared, play begin) to the listener
+// set at that time, unless it is stopped first.
 package com.tencent.rtmp;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -16,6 +21,7 @@ public class TXVodPlayer {
     private boolean loop;
     private int renderMode;
     private int position;
+    private final Handler events = new Handler(Looper.getMainLooper());
 
     public TXVodPlayer(Context context) {
     }
@@ -55,10 +61,18 @@ public class TXVodPlayer {
         this.url = url;
         position = 0;
         playing = true;
+        events.removeCallbacksAndMessages(null);
+        ITXVodPlayListener opened = listener;
+        if (opened != null) {
+            events.post(() -> {
+                for (int event : new int[] {2013, 2004}) opened.onPlayEvent(this, event, new Bundle());
+            });
+        }
         return 0;
     }
 
     public int stopPlay(boolean clearLastFrame) {
+        events.removeCallbacksAndMessages(null);
         playing = false;
         return 0;
     }

@@ -14,9 +14,9 @@ import com.bridalix.x.live.ui.MXLiveViewModel
 class LiveMuteInfoCallback(
     private val viewModel: MXLiveViewModel
     , private val detailEntity: LiveDetailEntity
-) : ValueCallback<LiveIMOptionResultExtraEntity> {
+) : ValueCallback<LiveIMOptionResultExtraEntity<LiveIMRoomMuteInfo>> {
 
-    override fun onResult(value: LiveIMOptionResultExtraEntity?) {
+    override fun onResult(value: LiveIMOptionResultExtraEntity<LiveIMRoomMuteInfo>?) {
 
         var muteTextDesc: String? = null
 

@@ -31,17 +31,17 @@ class LiveRoomInitObserver(private val videoView: MXLiveVideoView) : Observer<An
                 if (!liveRoomInitData.list.isNullOrEmpty()) {
                     val messageHandler = videoView.messageHandler
                     if (messageHandler != null) {
-                        // Only the first product is read; onProductsLoaded fires only when the
+                        // Only the first product is read; onRoomEnter fires only when the
                         // list has items and a handler exists.
                         val bean = liveRoomInitData.list[0] as ProductBean
-                        messageHandler.onProductsLoaded()
+                        messageHandler.onRoomEnter()
                     }
                 }
                 val messageHandler = videoView.messageHandler
-                messageHandler?.handleRoomInitData(liveRoomInitData)
+                messageHandler?.onRoomInitData(liveRoomInitData)
 
                 val barrageViewModel = videoView.barrageViewModel
-                barrageViewModel?.updateRemind(liveRoomInitData.remind)
+                barrageViewModel?.showRemindInfo(liveRoomInitData.remind)
             }
         }
 

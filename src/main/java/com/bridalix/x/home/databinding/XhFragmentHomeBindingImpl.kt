@@ -351,10 +351,10 @@ class XhFragmentHomeBindingImpl private constructor(
         mViewModel?.apply {
             if (isPlaying.get()) {
                 isPlaying.set(false)
-                liveVideoView?.setMute(true)
+                liveVideoView?.isMute = true
             } else {
                 isPlaying.set(true)
-                liveVideoView?.setMute(false)
+                liveVideoView?.isMute = false
             }
 
             homeFragment.let {

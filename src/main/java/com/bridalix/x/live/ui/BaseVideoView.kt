@@ -82,8 +82,8 @@ constructor(
     /**
      * 视频加载的view
      */
-    open val loadingView: MXLiveLoadingView by lazy {
-        MXLiveLoadingView(context)
+    internal open val loadingView: MXLiveLoadingView by lazy {
+        MXLiveLoadingView(this.context)
     }
     /**
      * 视频结束页面
@@ -95,14 +95,14 @@ constructor(
      * 暂停页面
      */
     open val suspendView: MXLiveSuspendView by lazy {
-        MXLiveSuspendView(context)
+        MXLiveSuspendView(this.context)
     }
     /**
      * 请求失败页面
      */
-    open val errorView: MXLiveErrorView by lazy {
-        MXLiveErrorView(context).apply {
-            binding.tvReload.setOnClickListener {
+    internal open val errorView: MXLiveErrorView by lazy {
+        MXLiveErrorView(this.context).apply {
+            binding.btnRetry.setOnClickListener {
                 onRetry()
             }
         }
@@ -110,9 +110,9 @@ constructor(
     /**
      * 删除界面
      */
-    val deleteView: MXLiveDeleteView by lazy {
-        MXLiveDeleteView(context).apply {
-            binding.tvFinish.setOnClickListener {
+    internal val deleteView: MXLiveDeleteView by lazy {
+        MXLiveDeleteView(this.context).apply {
+            binding.btnBack.setOnClickListener {
                 if (context is Activity) {
                     (context as Activity).finish()
                 }
@@ -122,8 +122,8 @@ constructor(
     /**
      * 背景图
      */
-    val coverView: MXLiveCoverView by lazy {
-        MXLiveCoverView(context)
+    internal val coverView: MXLiveCoverView by lazy {
+        MXLiveCoverView(this.context)
     }
     /**
      * 是否静音, 默认true

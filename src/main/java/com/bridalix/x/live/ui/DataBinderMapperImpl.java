@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.bridalix.x.live.ui.databinding.XlivePlayerBindingImpl;
+import com.bridalix.x.live.ui.databinding.XliveReplayPlayerBindingImpl;
+import com.bridalix.x.live.ui.databinding.XliveStatusReplayEndBindingImpl;
 import com.bridalix.x.live.ui.databinding.XliveStatusCoverViewBindingImpl;
 import com.bridalix.x.live.ui.databinding.XliveStatusViewDeletedBindingImpl;
 import com.bridalix.x.live.ui.databinding.XliveStatusViewEndBindingImpl;
@@ -21,15 +23,15 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Binds this module's seven layouts. A layout that is added needs an entry in layoutTypes, a case
+ * Binds this module's nine layouts. A layout that is added needs an entry in layoutTypes, a case
  * in the switch, and a matching tag key in InnerLayoutIdLookup.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Maps R.layout ids to local case numbers 1 to 7. An absent id reads as 0 and is not handled
+   * Maps R.layout ids to local case numbers 1 to 9. An absent id reads as 0 and is not handled
    * here.
    */
-  public static final SparseIntArray layoutTypes = new SparseIntArray(7);
+  public static final SparseIntArray layoutTypes = new SparseIntArray(9);
 
   static {
     layoutTypes.put(R.layout.xlive_player, 1);
@@ -39,6 +41,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutTypes.put(R.layout.xlive_status_view_error, 5);
     layoutTypes.put(R.layout.xlive_status_view_loading, 6);
     layoutTypes.put(R.layout.xlive_status_view_suspend, 7);
+    layoutTypes.put(R.layout.xlive_replay_player, 8);
+    layoutTypes.put(R.layout.xlive_status_replay_end, 9);
   }
 
   @Override
@@ -95,6 +99,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new XliveStatusViewSuspendBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for xlive_status_view_suspend is invalid. Received: " + tag);
+        }
+        case  8: {
+          if ("layout/xlive_replay_player_0".equals(tag)) {
+            return new XliveReplayPlayerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for xlive_replay_player is invalid. Received: " + tag);
+        }
+        case  9: {
+          if ("layout/xlive_status_replay_end_0".equals(tag)) {
+            return new XliveStatusReplayEndBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for xlive_status_replay_end is invalid. Received: " + tag);
         }
       }
     }
@@ -173,10 +189,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(7);
+    public static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(9);
 
     static {
-      // Seven entries, one per layout in layoutTypes, which matches the initial capacity of 7.
+      // Nine entries, one per layout in layoutTypes, which matches the initial capacity of 9.
       layoutIds.put("layout/xlive_player_0", R.layout.xlive_player);
       layoutIds.put("layout/xlive_status_cover_view_0", R.layout.xlive_status_cover_view);
       layoutIds.put("layout/xlive_status_view_deleted_0", R.layout.xlive_status_view_deleted);
@@ -184,6 +200,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/xlive_status_view_error_0", R.layout.xlive_status_view_error);
       layoutIds.put("layout/xlive_status_view_loading_0", R.layout.xlive_status_view_loading);
       layoutIds.put("layout/xlive_status_view_suspend_0", R.layout.xlive_status_view_suspend);
+      layoutIds.put("layout/xlive_replay_player_0", R.layout.xlive_replay_player);
+      layoutIds.put("layout/xlive_status_replay_end_0", R.layout.xlive_status_replay_end);
     }
   }
 }

@@ -57,7 +57,7 @@ open class MXLiveMessageHandler(view: MXLiveVideoView) : MXBarrageCallback,
         liveDetail: LiveDetailEntity?,
         activityId: String?,
         activityProductId: String?,
-        callback: ResponseCallback<String>?
+        callback: ResponseCallback<String?>?
     ) {
     }
 
@@ -92,7 +92,7 @@ open class MXLiveMessageHandler(view: MXLiveVideoView) : MXBarrageCallback,
                 // 任务完成
                 val curUnJoinRewardId = lotteryListWrap!!.curUnJoinRewardId
                 LiveController.instance.liveService.lotteryUpdateTaskProcess(
-                    ArrayMap<String, Any>().apply {
+                    ArrayMap<String, Any?>().apply {
                         put("num", 1)
                         put("taskKey", "2020")
                         put("liveNo", liveNo)
@@ -158,30 +158,30 @@ open class MXLiveMessageHandler(view: MXLiveVideoView) : MXBarrageCallback,
         msgBody?.let { m ->
             liveVideoView.giftViewModel?.let { gVM ->
                 val liveForwardInfo = LiveForwardInfo().apply {
-                    this.userCode = m.userCode
+                    this.userId = m.userCode
                     this.nickName = m.nickName
-                    this.avatar = m.avatar
+                    this.avatarUrl = m.avatar
                     this.activityId = m.activityId
                     this.activityProductId = m.activityProductId
                     this.productName = m.productName
                     this.ossUrl = m.ossUrl
                     this.forwardDesc1 = m.forwardDesc1
                     this.forwardDesc2 = m.forwardDesc2
-                    this.totalForwardQty = m.totalForwardQty
+                    this.forwardCount = m.totalForwardQty
                 }
                 // Logs the whole forward info as JSON on every notice.
                 LoggerUtil.info("LiveGiftViewModel", "addOnLiveForwardData：${Gson().toJson(liveForwardInfo)}")
                 val forwardInfoBean = ForwardInfoBean().apply {
-                    this.setUserCode(liveForwardInfo.userCode)
+                    this.setUserCode(liveForwardInfo.userId)
                         .setNickName(liveForwardInfo.nickName)
-                        .setAvatar(liveForwardInfo.avatar)
+                        .setAvatar(liveForwardInfo.avatarUrl)
                         .setActivityId(liveForwardInfo.activityId)
                         .setActivityProductId(liveForwardInfo.activityProductId)
                         .setProductName(liveForwardInfo.productName)
                         .setOssUrl(liveForwardInfo.ossUrl)
                         .setForwardDesc1(liveForwardInfo.forwardDesc1)
                         .setForwardDesc2(liveForwardInfo.forwardDesc2)
-                        .setTotalForwardQty(liveForwardInfo.totalForwardQty!!)
+                        .setTotalForwardQty(liveForwardInfo.forwardCount)
                     this.giftStayTime = 2700
                 }
                 try {

@@ -71,7 +71,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
-    var replay = false //是否回播。
+    var isReplay = false //是否回播。
     /**
      * Filled from the VOD progress events and reset at the start of each replay.
      */
@@ -142,7 +142,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
      * Defaults to muted, and every assignment applies at once to the system stream and the current
      * player.
      */
-    var mute: Boolean = true
+    var isMute: Boolean = true
         set(value) {
             field = value
             applyMute()
@@ -154,16 +154,16 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
      * player is chosen by replay, so call this again after switching players.
      */
     fun applyMute() {
-        LoggerUtil.info("MXLiveVideoView", "setMute=$mute")
-        if (mute) {
+        LoggerUtil.info("MXLiveVideoView", "setMute=$isMute")
+        if (isMute) {
             audioManager?.setStreamMute(AudioManager.STREAM_MUSIC, true)
         } else {
             audioManager?.setStreamMute(AudioManager.STREAM_MUSIC, false)
         }
-        if (replay) {
-            vodPlayer?.setMute(mute)
+        if (isReplay) {
+            vodPlayer?.setMute(isMute)
         } else {
-            pullModel.player.setMute(mute)
+            pullModel.player.setMute(isMute)
         }
     }
 
@@ -222,7 +222,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
      * Replay pauses only a player that is playing. Live always forwards pause to the pull player.
      */
     fun pausePlay() {
-        if (replay) {
+        if (isReplay) {
             LoggerUtil.info("MXLiveVideoView", "pausePlay, 回播")
             vodPlayer?.let {
                 if (it.isPlaying) {
@@ -236,7 +236,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun resumePlay() {
-        if (replay) {
+        if (isReplay) {
             LoggerUtil.info("MXLiveVideoView", "resumePlay, 回播")
             vodPlayer?.resume()
         } else {
@@ -269,7 +269,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
                     startLivePlay(it)
                 }
                 //播放点赞
-                LiveMarkHelper.getLiveViewMark().start2(detailEntity,screenProductInfo)
+                LiveMarkHelper.liveViewMark.start2(detailEntity,screenProductInfo)
             }
 
             override fun onSingleReplay(detail: LiveDetailEntity, replayUrl: String?, defaultImage: String?) {
@@ -294,7 +294,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
                     startReplay(replayUrl)
                 }
                 //播放点赞
-                LiveMarkHelper.getLiveViewMark().start2(detailEntity,screenProductInfo)
+                LiveMarkHelper.liveViewMark.start2(detailEntity,screenProductInfo)
             }
 
             override fun onReplayForbidden() {
@@ -322,7 +322,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         showLoadingView()
         stopPlay()
         LoggerUtil.info("MXLiveVideoView", "startLiveReplay, 直播! url=${url}")
-        replay = false
+        isReplay = false
         pullModel.player.apply {
             setPlayListener(pullListener)
             resumeLive()
@@ -347,7 +347,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (url.isNullOrBlank()) {
             //无回放链接时显示封面
             stopPlay()
-            replay = true
+            isReplay = true
             LoggerUtil.info("MXLiveVideoView", "showCoverView")
             if (defaultImage != null) {
                 coverView.setDefaultCover(defaultImage)
@@ -357,7 +357,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         showLoadingView()
         stopPlay()
-        replay = true
+        isReplay = true
         if (TextUtils.isEmpty(url)) {
             LoggerUtil.error("MXLiveVideoView", "startPlay, url is null!")
             return false
@@ -429,7 +429,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
      * the live stop is logged as code -1.
      */
     fun stopPlay() {
-        if (replay) {
+        if (isReplay) {
             LoggerUtil.info("MXLiveVideoView", "stopPlay, 回播！")
             val code = vodPlayer?.stopPlay(true)
             if (code != 0) {
@@ -552,7 +552,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         // Otherwise the replay flag picks playbackUrl or the live url.
         if (url.isNullOrEmpty()) {
             startPlayByLiveNo(liveNo, null)
-        } else if (replay) {
+        } else if (isReplay) {
             playbackUrl?.let { playbackUrl ->
                 startReplay(playbackUrl)
             }
@@ -612,7 +612,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun setMarkProductInfo(isChange:Boolean, productInfo: LiveProductMarkInfo){
         LoggerUtil.info("MXLiveVideoView","setMarkProductInfo,isChange=$isChange,productInfo=$productInfo")
         if (isChange) {
-            LiveMarkHelper.getLiveViewMark().let {
+            LiveMarkHelper.liveViewMark.let {
                 it.marking = true
                 it.active = false
                 LoggerUtil.info("MXLiveMark", "change...")
@@ -646,7 +646,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
                 this@MXLiveVideoView.playbackUrl = replayUrl
                 startReplay(replayUrl, defaultImage)
                 //播放点赞
-                LiveMarkHelper.getLiveViewMark().start2(detailEntity,screenProductInfo)
+                LiveMarkHelper.liveViewMark.start2(detailEntity,screenProductInfo)
             }
 
             override fun onPlaybackReady(detail: LiveDetailEntity, replayUrl: String) {
@@ -669,7 +669,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         override fun onVideoPlayStart(params: Bundle) {
             LoggerUtil.info("MXLiveVideoView", "onPlayBegin")
             LoggerUtil.info("LiveVodListener", "视频播放开始")
-            listener?.onPlayFinished(true)
+            listener?.onPlayBegin(true)
         }
 
         // Mute is applied again here because a new TXVodPlayer starts unmuted by this view.
@@ -689,13 +689,13 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         override fun onNetworkDisconnect(params: Bundle) {
             super.onNetworkDisconnect(params)
             LoggerUtil.info("MXLiveVideoView", "onPlayEnd")
-            listener?.onPlayStart(true)
+            listener?.onPlayStop(true)
         }
 
         override fun onPlayEnd(params: Bundle) {
             super.onPlayEnd(params)
             LoggerUtil.info("MXLiveVideoView", "onPlayEnd")
-            listener?.onPlayPaused(true)
+            listener?.onPlayEnd(true)
         }
 
         @SuppressLint("LogNotTimber")
@@ -708,7 +708,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
             playDuration = params.getInt("EVT_PLAY_DURATION")
             playableDuration = params.getInt("EVT_PLAYABLE_DURATION")
             playProcess = params.getInt("EVT_PLAY_PROGRESS")
-            listener?.onProgress(playDuration, playableDuration, playProcess)
+            listener?.onPlayProgress(playDuration, playableDuration, playProcess)
         }
     }
     //</editor-fold>
@@ -718,19 +718,19 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
             super.onNetworkDisconnect(params)
             // Once replay is true, live-player events are ignored so they cannot overwrite the
             // replay's status view.
-            if (!replay) {
+            if (!isReplay) {
                 LoggerUtil.info("MXLiveVideoView", "onNetDisconnect")
                 showNoNetWorkView()
-                listener?.onPlayStart(false)
+                listener?.onPlayStop(false)
             }
         }
 
         override fun onPlayEnd(params: Bundle) {
             super.onPlayEnd(params)
-            if (!replay) {
+            if (!isReplay) {
                 LoggerUtil.info("MXLiveVideoView", "onPlayEnd")
                 showEndView()
-                listener?.onPlayPaused(false)
+                listener?.onPlayEnd(false)
             }
         }
 
@@ -738,10 +738,10 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         override fun onFirstFrame(params: Bundle) {
             super.onFirstFrame(params)
             applyMute()
-            if (!replay) {
+            if (!isReplay) {
                 LoggerUtil.info("MXLiveVideoView", "onRcvFirstIFrame")
                 showSucceed()
-                listener?.onPlayFinished(false)
+                listener?.onPlayBegin(false)
             }
         }
     }

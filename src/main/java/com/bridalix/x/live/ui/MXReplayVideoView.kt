@@ -58,8 +58,8 @@ class MXReplayVideoView  @JvmOverloads constructor(
      */
     private val vodListener = object : LiveVodListener() {
 
-        override fun onVodPlayPrepared(params: Bundle) {
-            super.onVodPlayPrepared(params)
+        override fun onPlayReady(params: Bundle) {
+            super.onPlayReady(params)
             // Reapplies the current mute flag to the new player, notifies the listener, shows the
             // content, and sets playerSwitch to 1, which seek checks later; any exception is
             // printed and swallowed.
@@ -74,17 +74,17 @@ class MXReplayVideoView  @JvmOverloads constructor(
             }
         }
 
-        override fun onNetDisconnect(params: Bundle) {
-            super.onNetDisconnect(params)
+        override fun onNetworkDisconnect(params: Bundle) {
+            super.onNetworkDisconnect(params)
             LoggerUtil.i("LiveVodListener", "onNetDisconnect")
             // Status 3 is the network-failure state, which autoPlay still treats as restartable.
             playStatus = 3
-            listener?.onNetDisconnect(true)
+            listener?.onPlayStop(true)
         }
 
-        override fun onPlayBegin(params: Bundle) {
+        override fun onVideoPlayStart(params: Bundle) {
             LoggerUtil.i("LiveVodListener", "onPlayBegin")
-            super.onPlayBegin(params)
+            super.onVideoPlayStart(params)
             listener?.onPlayBegin(true)
         }
 
@@ -259,7 +259,7 @@ class MXReplayVideoView  @JvmOverloads constructor(
         if (HardwareUtils.isNetworkConnected(context).not()) {
             ToastUtils.getInstance().showToastRes(R.string.xlive_business_check)
         } else {
-            binding.statusView.showLoading(loadingView)
+            binding.statusView.switchToView(1, loadingView)
             autoPlay()
         }
     }
@@ -280,17 +280,17 @@ class MXReplayVideoView  @JvmOverloads constructor(
 
     override fun onStop() {
         LoggerUtil.i("MXReplayVideoView", "showLoadingView")
-        binding.statusView.showLoading(loadingView)
+        binding.statusView.switchToView(1, loadingView)
     }
 
     override fun onPause() {
         LoggerUtil.i("MXReplayVideoView", "showNoNetWorkView")
-        binding.statusView.showError(errorView)
+        binding.statusView.showNoNetworkView(errorView)
     }
 
     override fun onPlay() {
         LoggerUtil.i("MXReplayVideoView", "showSucceed")
-        binding.statusView.showContent()
+        binding.statusView.clearStatus()
     }
 
     override fun onLoading() {

@@ -5,8 +5,8 @@ package com.bridalix.x.live.ui
  */
 interface OnLiveVideoListener {
     fun onPrepared()
-    fun onPlayStart(isReplay: Boolean)
-    fun onPlayPaused(isReplay: Boolean)
-    fun onPlayFinished(isReplay: Boolean)
-    fun onProgress(playDuration: Int, playableDuration: Int, playProcess: Int)
+    fun onPlayBegin(isReplay: Boolean)
+    fun onPlayStop(isReplay: Boolean)
+    fun onPlayEnd(isReplay: Boolean)
+    fun onPlayProgress(playDuration: Int, playableDuration: Int, playProcess: Int)
 }

@@ -1,7 +1,7 @@
 package com.bridalix.live.uiwidget.atmosphere.gift;
 
 /**
- * Passed to the GiftViewManager$1 constructor, which does not keep it.
+ * Passed to the GiftViewManagerAdapter constructor, which does not keep it.
  */
 public class GiftViewManager {
 }

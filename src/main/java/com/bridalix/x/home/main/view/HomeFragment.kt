@@ -129,11 +129,11 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 	// </editor-fold>
 	private val playListener = object : OnLiveVideoListener {
 		override fun onPrepared() {}
-		override fun onPlayStart(isReplay: Boolean) {}
-		// On a paused replay, selection moves to the next product row and wraps to the first row
+		override fun onPlayStop(isReplay: Boolean) {}
+		// When a replay ends, selection moves to the next product row and wraps to the first row
 		// when there is no next row or the next row is not a ProductBean. Example: 5 rows with row
 		// 4 selected go to row 0.
-		override fun onPlayPaused(isReplay: Boolean) {
+		override fun onPlayEnd(isReplay: Boolean) {
 			if (isReplay) {
 				val productIndex = productAdapter?.run { getProductIndexById(selectProductId) } ?: 0
 				val data = productAdapter?.data ?: ArrayList()
@@ -169,8 +169,8 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			}
 		}
 
-		override fun onPlayFinished(isReplay: Boolean) {}
-		override fun onProgress(playDuration: Int, playableDuration: Int, playProcess: Int) {}
+		override fun onPlayBegin(isReplay: Boolean) {}
+		override fun onPlayProgress(playDuration: Int, playableDuration: Int, playProcess: Int) {}
 	}
 
 	override fun createViewModel(): MXViewModel = HomeChildViewModel(this)
@@ -199,7 +199,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 		val activity = requireActivity()
 		(binding as XhFragmentHomeBinding).liveVideoView.apply {
 			liveNo = this@HomeFragment.liveNo
-			mute = true
+			isMute = true
 			wholeReplay = isWholeReplay
 			(viewModel as HomeChildViewModel).isShowing.set(isWholeReplay)
 			giftlayout = (binding as XhFragmentHomeBinding).pritefenGiftLayout

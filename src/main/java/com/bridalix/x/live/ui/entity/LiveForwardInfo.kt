@@ -24,13 +24,23 @@ class LiveForwardInfo: IForwardNotice {
     var forwardLink: String? = null
     @JvmField
     var forwardCount: Int = 0
+    @JvmField
+    var activityId: String? = null
+    @JvmField
+    var activityProductId: String? = null
+    @JvmField
+    var ossUrl: String? = null
+    @JvmField
+    var forwardDesc1: String? = null
+    @JvmField
+    var forwardDesc2: String? = null
 
     override fun getContent(): String? {
         return forwardLink
     }
 
     override fun getActivityProductId(): String? {
-        return forwardTime
+        return activityProductId
     }
 
     override fun getTitle(): String? {
@@ -54,7 +64,7 @@ class LiveForwardInfo: IForwardNotice {
     }
 
     override fun getActivityId(): String? {
-        return roomId
+        return activityId
     }
 
     override fun getAvatarUrl(): String? {

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
  * Every GiftIdentify handed to this adapter must be a ForwardInfoBean, or the casts throw
  * ClassCastException.
  */
-public class GiftViewManager$1 implements GiftAdapter {
+public class GiftViewManagerAdapter implements GiftAdapter {
     public final FragmentActivity activity;
     public final String source;
     public final ForwardCallback callback;
@@ -40,7 +40,7 @@ public class GiftViewManager$1 implements GiftAdapter {
      * The outer GiftViewManager is accepted but not stored; only the callback, activity and source
      * are kept.
      */
-    public GiftViewManager$1(GiftViewManager this$0, ForwardCallback forwardCallback, FragmentActivity fragmentActivity, String str) {
+    public GiftViewManagerAdapter(GiftViewManager giftViewManager, ForwardCallback forwardCallback, FragmentActivity fragmentActivity, String str) {
         this.callback = forwardCallback;
         this.activity = fragmentActivity;
         this.source = str;
