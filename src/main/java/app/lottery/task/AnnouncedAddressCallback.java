@@ -24,7 +24,7 @@ public final class AnnouncedAddressCallback implements ValueCallback {
         final Map valueMap = (Map) value;
         //选择好收货地址后的回调
         if (valueMap != null && !valueMap.isEmpty() && !TextUtils.isEmpty((String) valueMap.get("addressId"))) {
-            LiveController.submitLotteryAddress(vm.liveDetail.liveNo, vm.detailEntity.rewardId, (String) valueMap.get("addressId"))
+            LiveController.submitLotteryAddress(vm.liveDetail.liveNo, vm.lotteryDetail.rewardId, (String) valueMap.get("addressId"))
                     .subscribe(new LiveLotteryAnnouncedVM$1(vm));
         }
     }

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 
 import com.bridalix.live.core.business.LiveController;
 import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryNotAnnounceVM;
-import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryNotAnnounceVM$1;
+import com.bridalix.live.lottery.viewmodel.lottery.AddressSavedObserver;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public final class NotAnnounceAddressCallback implements ValueCallback {
         //选择好收货地址后的回调
         if (resultValue != null && !resultValue.isEmpty() && !TextUtils.isEmpty((String) resultValue.get("addressId"))) {
             LiveController.submitLotteryAddress(vm.liveDetail.liveNo, vm.detailEntity.rewardId, (String) resultValue.get("addressId"))
-                    .l(new LiveLotteryNotAnnounceVM$1(vm));
+                    .subscribe(new AddressSavedObserver(vm));
         }
     }
 }

@@ -12,8 +12,8 @@ import com.bridalix.live.core.protocol.business.entity.LiveLotteryTaskEntity;
 import com.bridalix.live.lottery.databinding.LotteryDialogDetailNotAnnounceBinding;
 import com.bridalix.live.lottery.databinding.LotteryDialogTaskItemBinding;
 import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryNotAnnounceVM;
-import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryNotAnnounceVM$5;
-import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryNotAnnounceVM$6;
+import com.bridalix.live.lottery.viewmodel.lottery.EnterAnimParseCompletion;
+import com.bridalix.live.lottery.viewmodel.lottery.IdleAnimParseCompletion;
 import com.bridalix.live.lottery.yg.LiveEGuan;
 import com.opensource.svgaplayer.SVGAParser;
 
@@ -82,13 +82,13 @@ public final class TaskLikeClickListener implements View.OnClickListener {
             // The flag is raised before parsing starts, so quick repeated taps cannot start
             // overlapping animations.
             vm.enterAnimating = true;
-            vm.svgaParser.c("live_lottery_like_anim1.svga", (SVGAParser.ParseCompletion) new LiveLotteryNotAnnounceVM$5(vm));
+            vm.svgaParser.c("live_lottery_like_anim1.svga", new EnterAnimParseCompletion(vm));
         } else {
             if(((LotteryDialogDetailNotAnnounceBinding) vm.binding).likeAnimView2.c || vm.idleAnimating) {
                 return;
             }
             vm.idleAnimating = true;
-            vm.svgaParser.c("live_lottery_like_anim2.svga", (SVGAParser.ParseCompletion) new LiveLotteryNotAnnounceVM$6(vm));
+            vm.svgaParser.c("live_lottery_like_anim2.svga", new IdleAnimParseCompletion(vm));
 
         }
     }

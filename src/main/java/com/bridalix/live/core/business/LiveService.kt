@@ -73,13 +73,13 @@ interface LiveService {
      * 加入抽奖
      */
     @POST("/api/live/v1/join/reward")
-    fun joinReward(@Body body: MutableMap<String, Any?>): Observable<MXNetResponse<JsonElement>>
+    fun joinLottery(@Body body: MutableMap<String, Any?>): Observable<MXNetResponse<JsonElement>>
 
     /**
      * 查询观看任务
      */
     @POST("/api/live/v1/task/info")
-    fun getTaskInfo(@Body body: MutableMap<String, Any?>): Observable<MXNetResponse<LiveLotteryDetailEntity>>
+    fun queryLotteryDetail(@Body body: MutableMap<String, Any?>): Observable<MXNetResponse<LiveLotteryDetailEntity>>
 
     /**
      * 直播点赞
@@ -91,7 +91,7 @@ interface LiveService {
      * 更新观看任务
      */
     @POST("/api/live/v1/reward/task/update")
-    fun updateLotteryTask(@Body body: MutableMap<String, Any?>): Observable<MXNetResponse<JsonElement>>
+    fun lotteryUpdateTaskProcess(@Body body: MutableMap<String, Any?>): Observable<MXNetResponse<JsonElement>>
 
 
     /**

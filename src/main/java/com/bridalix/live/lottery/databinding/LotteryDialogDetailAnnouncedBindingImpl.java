@@ -309,18 +309,18 @@ public class LotteryDialogDetailAnnouncedBindingImpl extends LotteryDialogDetail
             // Acts only for the view with id btn_edit_address and when FastClickJudge does not
             // report a click within 800 ms.
             if (!FastClickJudge.isFastClick(800L) && arg0.getId() == R.id.btn_edit_address) {
-                LotteryModel.getInstance().getDelegation().editAddress(viewModel.context, new AnnouncedAddressCallback(viewModel));
+                LotteryModel.getInstance().getDelegation().openLotteryPage(viewModel.activity, new AnnouncedAddressCallback(viewModel));
                 // 埋点：填写收货地址按钮点击
-                if (viewModel.liveRoom != null) {
+                if (viewModel.liveDetail != null) {
                     ArrayMap map = new ArrayMap();
                     map.put("page_name", "\u76f4\u64ad\u4e2d");
-                    map.put("live_no", viewModel.liveRoom.liveNo);
+                    map.put("live_no", viewModel.liveDetail.liveNo);
                     map.put("module", "\u4e2d\u5956\u5f39\u7a97");
                     map.put("btn_name", "\u586b\u5199\u6536\u8d27\u5730\u5740");
                     map.put("btn_text", "\u586b\u5199\u6536\u8d27\u5730\u5740");
                     map.put("item_id", viewModel.lotteryDetail.rewardId);
                     // Sent as a btn_click event carrying the live number and the reward id.
-                    LiveEGuan.trackEvent("btn_click", map);
+                    LiveEGuan.track("btn_click", map);
                 }
             }
         }

@@ -256,10 +256,10 @@ public class LotteryDialogDetailNotAnnounceBindingImpl extends LotteryDialogDeta
                         viewModel.joinLottery();
                     }
                     // The click is tracked whether or not joining went ahead, but only when
-                    // liveInfo is present.
-                    if (viewModel.liveInfo != null) {
+                    // liveDetail is present.
+                    if (viewModel.liveDetail != null) {
                         ArrayMap map = TextBuilders.newArrayMapOf("page_name", "\u76f4\u64ad\u4e2d");
-                        map.put("live_no", viewModel.liveInfo.liveNo);
+                        map.put("live_no", viewModel.liveDetail.liveNo);
                         map.put("module", "\u62bd\u5956\u5f39\u7a97");
                         map.put("btn_name", "\u53c2\u52a0\u62bd\u5956");
                         map.put("btn_text", "\u53c2\u4e0e\u62bd\u5956");
@@ -267,11 +267,11 @@ public class LotteryDialogDetailNotAnnounceBindingImpl extends LotteryDialogDeta
                         LiveEGuan.track("btn_click", map);
                     }
                 } else if (view.getId() == R.id.btn_edit_address) {
-                    LotteryModel.getInstance().getAddressHandler().editAddress(viewModel.context,
+                    LotteryModel.getInstance().getDelegation().openLotteryPage(viewModel.activity,
                             new NotAnnounceAddressCallback(viewModel));
-                    if (viewModel.liveInfo != null) {
+                    if (viewModel.liveDetail != null) {
                         ArrayMap map = TextBuilders.newArrayMapOf("page_name", "\u76f4\u64ad\u4e2d");
-                        map.put("live_no", viewModel.liveInfo.liveNo);
+                        map.put("live_no", viewModel.liveDetail.liveNo);
                         map.put("module", "\u62bd\u5956\u5f39\u7a97");
                         map.put("btn_name", "\u586b\u5199\u6536\u8d27\u5730\u5740");
                         map.put("btn_text", "\u586b\u5199\u6536\u8d27\u5730\u5740");

@@ -100,10 +100,10 @@ public class LotteryDialogRewardListItemBindingImpl extends LotteryDialogRewardL
             if (!skipLoad) {
                 // Corners are rounded by 12 on all sides; the same placeholder colour drawable is
                 // supplied twice.
-                RequestOptions options = new RequestOptions().i(sameColorDrawable).c()
-                        .x(new GlideV4RoundedCornersTransform(avatarView.getContext(), 12.0F,
-                        GlideV4RoundedCornersTransform.CornerType.ALL), true)
-                        .diskCacheStrategy(DiskCacheStrategy.a).p(colorDrawable);
+                RequestOptions options = new RequestOptions().error(sameColorDrawable).centerCrop()
+                        .transform(new GlideV4RoundedCornersTransform(avatarView.getContext(), 12.0F,
+                        GlideV4RoundedCornersTransform.CornerType.ALL))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(colorDrawable);
                 RequestManager manager = Glide.with(avatarView);
                 // request a resized image from the OSS / OBS storage
                 if (!TextUtils.isEmpty(rewardEntityAvatar)

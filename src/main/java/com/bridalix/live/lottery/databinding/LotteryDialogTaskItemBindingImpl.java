@@ -76,7 +76,7 @@ public class LotteryDialogTaskItemBindingImpl extends LotteryDialogTaskItemBindi
 
     @Override
     public void setTaskEntity(@Nullable com.bridalix.live.core.protocol.business.entity.LiveLotteryTaskEntity TaskEntity) {
-        this.mTaskEntity = TaskEntity;
+        this.taskEntity = TaskEntity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class LotteryDialogTaskItemBindingImpl extends LotteryDialogTaskItemBindi
             mDirtyFlags = 0;
         }
         float taskNameAlpha = 0.0f;
-        com.bridalix.live.core.protocol.business.entity.LiveLotteryTaskEntity taskEntity = mTaskEntity;
+        com.bridalix.live.core.protocol.business.entity.LiveLotteryTaskEntity taskEntity = this.taskEntity;
         boolean taskStatus = false;
         boolean taskNameClickable = false;
 

@@ -94,7 +94,7 @@ public class LiveLotteryDialog extends AppCompatDialog {
     public void show() {
         super.show();
         // The binding and status view are rebuilt on every show, not once in onCreate.
-        binding.setLotteryDetail(lotteryDetail);
+        binding.setDetailEntity(lotteryDetail);
         refreshStatus(rewardStatus);
     }
 

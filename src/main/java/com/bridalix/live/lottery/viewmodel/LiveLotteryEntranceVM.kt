@@ -4,6 +4,9 @@ import android.view.View
 
 import androidx.collection.ArrayMap
 
+import app.lottery.entrance.EmptyEntranceItemSelectListener
+import app.lottery.entrance.EntranceItemClickListener
+
 import com.cyvarel.android.library.style.viewmodel.IBaseSimpleViewModel
 import com.bridalix.android.library.kit.util.AkCollectionUtils
 import com.bridalix.arch.net.protocol.rx.MXSimpleObserver
@@ -18,15 +21,15 @@ import com.bridalix.live.lottery.yg.LiveEGuan
 
 open class LiveLotteryEntranceVM(
     loopView: LotteryEntranceLoopView,
-    private val dialogManager: LiveLotteryDialogManager,
+    @JvmField val dialogManager: LiveLotteryDialogManager?,
     entity: LiveDetailEntity
 ) : IBaseSimpleViewModel
 {
 
-    private val loopView: LotteryEntranceLoopView = loopView
+    @JvmField val loopView: LotteryEntranceLoopView = loopView
     private val liveNo: String? = entity.liveNo
 
-    private var lotteryListWrap: LiveLotteryListWrapEntity? = null
+    var lotteryListWrap: LiveLotteryListWrapEntity? = null
 
     init {
         loopView.setOnClickListener {
@@ -34,9 +37,10 @@ open class LiveLotteryEntranceVM(
             // item is reported and opened.
             val item = lotteryListWrap?.lotteryList?.firstOrNull() ?: return@setOnClickListener
             reportEntranceClick(item)
-            dialogManager.loadLotteryDetail(entity, item.rewardId, true)
+            dialogManager?.loadLotteryDetail(entity, item.rewardId, true)
         }
-        loopView.setOnItemSelectListener { }
+        loopView.onItemClickListener = EntranceItemClickListener(this, entity)
+        loopView.setOnItemSelectListener(EmptyEntranceItemSelectListener.INSTANCE)
     }
 
     // Each successful response replaces the stored list; the liveNo argument is queried, not the

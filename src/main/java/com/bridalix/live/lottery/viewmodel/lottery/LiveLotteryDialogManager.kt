@@ -23,12 +23,12 @@ open class LiveLotteryDialogManager(
 ) {
 
     private var activity: Activity? = activity
-    private var dialog: LiveLotteryDialog? = null
+    var dialog: LiveLotteryDialog? = null
     private var callBack: MXLotteryCallBack = callBack
 
-    open fun loadLotteryDetail(liveDetail: LiveDetailEntity, rewardId: String, need: Boolean) {
-        val liveNo = liveDetail.liveNo
-        val body = ArrayMap<String, Any>()
+    open fun loadLotteryDetail(liveDetail: LiveDetailEntity?, rewardId: String?, need: Boolean) {
+        val liveNo = liveDetail?.liveNo
+        val body = ArrayMap<String, Any?>()
         body["liveNo"] = liveNo
         body["rewardId"] = rewardId
         body["need"] = need
@@ -57,7 +57,7 @@ open class LiveLotteryDialogManager(
                             this.lotteryDetail = lotteryDetail
                             rewardStatus = lotteryDetail._getRewardStatus()
                             if (isShowing()) {
-                                binding.setLotteryDetail(this.lotteryDetail)
+                                binding.setDetailEntity(this.lotteryDetail)
                                 refreshStatus(rewardStatus)
                             } else {
                                 show()

@@ -44,11 +44,11 @@ import com.opensource.svgaplayer.SVGAParser
  * and reporting accumulated likes when released.
  */
 class LiveLotteryNotAnnounceVM(
-    var activity: Activity,
-    var detailEntity:LiveLotteryDetailEntity,
-    var liveDetail: LiveDetailEntity,
-    var dialog: LiveLotteryDialog,
-    var callBack: MXLotteryCallBack?
+    @JvmField var activity: Activity,
+    @JvmField var detailEntity:LiveLotteryDetailEntity,
+    @JvmField var liveDetail: LiveDetailEntity,
+    @JvmField var dialog: LiveLotteryDialog,
+    @JvmField var callBack: MXLotteryCallBack?
 ) : BaseLiveLotteryStatusVM<LotteryDialogDetailNotAnnounceBinding>(activity) {
 
     companion object {
@@ -59,23 +59,23 @@ class LiveLotteryNotAnnounceVM(
         const val KEY_LIVE_LIKE = "2010"
     }
 
-    var adapter: TaskAdapter? = null
+    @JvmField var adapter: TaskAdapter? = null
     //动画解析类
-    var svgaParser: SVGAParser? = null
+    @JvmField var svgaParser: SVGAParser? = null
     //点赞数量
-    var likeCount = 0
+    @JvmField var likeCount = 0
     /*
      * 请求点赞动画回调(进场动画)
      */
-    var enterAnimating = false
+    @JvmField var enterAnimating = false
     /*
      * 请求点赞动画回调(闲聊动画)
      */
-    var idleAnimating = false
+    @JvmField var idleAnimating = false
     /*
      * 1:闲聊动画,2:进场动画
      */
-    var videoState = 1
+    @JvmField var videoState = 1
     /**
      * 参与
      */
@@ -87,7 +87,7 @@ class LiveLotteryNotAnnounceVM(
             LiveController.instance.liveService.joinLottery(body),
             "mLiveService.joinLottery(body)\n            .compose(MXNetTransformer())"
         )
-            .l(object : MXNetObserver<JsonElement>() {
+            .subscribe(object : MXNetObserver<JsonElement>() {
                 override fun onSuccess(obj: JsonElement?) {
                     // The response can arrive after the activity is destroyed, so UI updates and
                     // onJoinDone are skipped then.
@@ -152,7 +152,7 @@ class LiveLotteryNotAnnounceVM(
                 }
                 // Moves the animation 40dp per row down to the like row, minus 23dp. For example,
                 // the like task at index 2 gives -23 + 80 = 57dp.
-                binding.flLikeAnimContainer.translationY = (-ScreenUtil.dpToPx(activity, 23)).toFloat() + ScreenUtil.dpToPx(activity, 40 * num)
+                binding.flLikeAnimContainer.translationY = (-ScreenUtil.dpToPx(activity, 23f)).toFloat() + ScreenUtil.dpToPx(activity, 40f * num)
             }
         }
     }
@@ -164,10 +164,10 @@ class LiveLotteryNotAnnounceVM(
     fun updateMargins(entity: LiveLotteryDetailEntity?) {
         entity ?: return
         val btnLP = binding.btnJoin.layoutParams as ViewGroup.MarginLayoutParams
-        btnLP.bottomMargin = ScreenUtil.dpToPx(activity, if (entity.hasJoin) 6 else 18)
+        btnLP.bottomMargin = ScreenUtil.dpToPx(activity, if (entity.hasJoin) 6f else 18f)
         val llLP = binding.llButtons.layoutParams as ViewGroup.MarginLayoutParams
         llLP.topMargin =
-            ScreenUtil.dpToPx(activity, if (AkCollectionUtils.isCollectionEmpty(entity.taskList)) 16 else 24)
+            ScreenUtil.dpToPx(activity, if (AkCollectionUtils.isCollectionEmpty(entity.taskList)) 16f else 24f)
     }
 
     inner class TaskAdapter(activity: Activity) :
@@ -177,7 +177,9 @@ class LiveLotteryNotAnnounceVM(
         /**
          * Overwritten by each like row that is bound, so it holds the value from the last bind.
          */
-        var currentAwesome = 0
+        @JvmField var currentAwesome = 0
+
+        @JvmField val viewModel: LiveLotteryNotAnnounceVM = this@LiveLotteryNotAnnounceVM
         override fun getLayoutId(): Int = R.layout.lottery_dialog_task_item
         override fun onBindViewHolder(holder: SimpleViewModelViewHolder<LotteryDialogTaskItemBinding>, position: Int) {
             val entity = getItem(position)
@@ -254,7 +256,7 @@ class LiveLotteryNotAnnounceVM(
                 params["btn_name"] = "评论"
                 params["btn_text"] = "评论"
                 params["item_id"] = detailEntity.rewardId
-                LiveEGuan.track("btn_click", params)
+                LiveEGuan.track("btn_click", params as Map<String, Any>)
             }
         }
     }
@@ -280,7 +282,7 @@ class LiveLotteryNotAnnounceVM(
             LiveController.instance.liveService.lotteryUpdateTaskProcess(body),
             "mLiveService.lotteryUpdateTaskProcess(body)\n            .compose(MXNetTransformer())"
         )
-                .l(object : MXNetObserver<JsonElement>() {
+                .subscribe(object : MXNetObserver<JsonElement>() {
                     override fun onSuccess(obj: JsonElement?) {
                         callback?.onResult(true)
                     }
@@ -298,7 +300,7 @@ class LiveLotteryNotAnnounceVM(
             LiveController.instance.liveService.updateAwesomeData(params),
             "mLiveService.updateAwesomeData(params)\n            .compose(MXNetTransformer())"
         )
-            .l(object : MXNetObserver<JsonElement>() {
+            .subscribe(object : MXNetObserver<JsonElement>() {
                 override fun onSuccess(obj: JsonElement?) {
                 }
                 override fun onFailure(error: MXNetException) {

@@ -16,7 +16,7 @@ import com.cyvarel.android.library.style.view.recycler.basediff.BaseAdapter;
  */
 @Deprecated
 public abstract class SimpleViewModelAdapter<T, Binding extends ViewDataBinding>
-        extends BaseAdapter {
+        extends BaseAdapter<T, RecyclerView.ViewHolder> {
     /*依赖的Act*/
     public Activity activity;
 
