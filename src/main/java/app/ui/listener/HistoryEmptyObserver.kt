@@ -14,10 +14,10 @@ class HistoryEmptyObserver(private val activity: ListHistoryMessageActivity) : O
         if (isNull == true) {
             if (activity.messages.isEmpty()) {
                 LogUtil.logDebug(activity, "历史数据为Null")
-                activity.binding.contentView.visibility = View.INVISIBLE
+                activity.binding.list.visibility = View.INVISIBLE
             } else {
                 LogUtil.logDebug(activity, "显示底部显示提示")
-                activity.binding.bottomTip.visibility = View.VISIBLE
+                activity.binding.bottomTipText.visibility = View.VISIBLE
 
             }
 

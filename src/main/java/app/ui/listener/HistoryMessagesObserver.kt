@@ -14,7 +14,7 @@ class HistoryMessagesObserver(private val activity: ListHistoryMessageActivity) 
             loadingDialog.dismiss()
         }
 
-        activity.binding.contentView.visibility = View.VISIBLE
+        activity.binding.list.visibility = View.VISIBLE
         // When canLoadMore is true the list is replaced and a new layout manager and adapter are
         // built over activity.messages; otherwise data is appended to the list the adapter already
         // holds.

@@ -1,5 +1,6 @@
 package dialog.bottom.listeners
 
+import com.bridalix.x.soul.engine.model.MessageType
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import com.bridalix.x.soul.engine.databinding.BottomDialogBinding
@@ -13,12 +14,12 @@ class ActivityListObserver(
     Observer<Any> {
     override fun onChanged(t: Any) {
         // A null value or anything but an ArrayList throws ClassCastException here.
-        val listData = t as ArrayList<*>
+        val listData = t as ArrayList<MessageType>
         // Acts only while listType is "ACTIVITY"; any other type, or null, leaves the list
         // untouched.
-        if (TextUtils.equals(fragment.viewModel.listType.value, "ACTIVITY")) {
+        if (TextUtils.equals(fragment.viewModel.evaluateResultLiveData.value, "ACTIVITY")) {
             LogUtil.logDebug(fragment.requireContext(), "ACTIVITY list 数据已改变 list size = ${listData.size}")
-            fragment.setupList(binding.list,listData)
+            fragment.setupList(binding.recyclerView,listData)
         }
     }
 }

@@ -19,14 +19,14 @@ class HistoryMessageClickListener(
         ListHistoryMessageActivityRouter.Builder().build().e(fragment.requireActivity())
         // Plain let, not ?.let, so the click is tracked even with no message; its fields fall back
         // to empty strings.
-        fragment.viewModel.messageResponse.value.let {
+        fragment.viewModel.messageResponseLiveData.value.let {
             // The button name is the dialog title shown when clicked.
             val titleText = binding.titleText.text.toString()
             val event = BtnClickEvent(fragment).apply {
                 btnName = titleText
-                content = it?.subTitle.orEmpty()
+                pageDesc = it?.subTitle.orEmpty()
                 pageName = "灵魂瀑布流"
-                clickType = "查看历史消息"
+                btnText = "查看历史消息"
                 attach(
                     "soul_message_id" to it?.messageId.orEmpty(),
                     "soul_message_type" to it?.type.orEmpty()

@@ -17,13 +17,13 @@ class KnowButtonClickListener(
         // The clicked view must be, or contain, R.id.button, since its text is read below.
         val button = v.findViewById<TextView>(R.id.button)
         // 上报
-        val response = fragment.viewModel.messageResponse.value
+        val response = fragment.viewModel.messageResponseLiveData.value
         // Reports before tracking; a missing response sends an empty message id.
         ApiHelper.messageFeedback(response?.messageId ?: "", "NO_ACTION", "KNOW", "")
         val event = BtnClickEvent(fragment).apply {
-            content = response?.subTitle.orEmpty()
+            pageDesc = response?.subTitle.orEmpty()
             btnName = button.text.toString()
-            clickType = "我知道了"
+            btnText = "我知道了"
             attach(
                 "soul_message_id" to response?.messageId.orEmpty(),
                 "soul_message_type" to response?.type.orEmpty()

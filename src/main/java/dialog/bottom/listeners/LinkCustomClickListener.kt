@@ -19,7 +19,7 @@ class LinkCustomClickListener(
     View.OnClickListener {
     override fun onClick(v: View?) {
         // 打开自定义链接
-        val url = fragment.viewModel.linkUrl.value
+        val url = fragment.viewModel.errorLiveData.value
         LoggerUtil.info("BottomDialogFragment", "initLinkCustom, url=$url")
         // A null or blank link only logs an error; nothing is reported.
         if (url.isNullOrBlank()) {
@@ -27,10 +27,10 @@ class LinkCustomClickListener(
         } else {
             val xRouter = XRouterRouter.getXRouter()
             // Skips navigation, reporting and tracking when the link is the page already shown.
-            if (!xRouter.isCurrentPage(url)) {
+            if (!xRouter.isSupportedUrl(url)) {
                 Rudolph.e(url).a().d(fragment.context)
                 // 记录上报与埋点
-                val response = fragment.viewModel.messageResponse.value
+                val response = fragment.viewModel.messageResponseLiveData.value
                 // 上报
                 ApiHelper.messageFeedback(response?.messageId ?: "", "LINK_CUSTOM", "VIEW_NOW", "")
                 // 埋点

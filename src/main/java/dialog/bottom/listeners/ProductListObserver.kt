@@ -1,5 +1,6 @@
 package dialog.bottom.listeners
 
+import com.bridalix.x.soul.engine.model.MessageType
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import com.bridalix.x.soul.engine.databinding.BottomDialogBinding
@@ -13,9 +14,9 @@ class ProductListObserver(
 
     override fun onChanged(t: Any) {
         // Unchecked cast: element types are not verified.
-        val data = t as ArrayList<Any>?
+        val data = t as ArrayList<MessageType>?
 
-        if (! TextUtils.equals(fragment.viewModel.structType.value, "PRODUCT")) {
+        if (! TextUtils.equals(fragment.viewModel.evaluateResultLiveData.value, "PRODUCT")) {
             // 不是商品, 跳过
             return
         }
@@ -24,7 +25,7 @@ class ProductListObserver(
         // here.
         LogUtil.logDebug(fragment.requireContext(), "PRODUCT list 数据已改变 list size = ${data!!.size}")
 
-        val recyclerView = binding.list
+        val recyclerView = binding.recyclerView
         fragment.setupList(recyclerView, data)
     }
 }

@@ -50,7 +50,7 @@ class TypeChangeObserver(
             fragment.binding.container.addView(bottomButtonDoubleBinding.root, index -1)
 
             // The message may be null; each missing field is reported as an empty string.
-            val messageResponse = fragment.viewModel.message.value
+            val messageResponse = fragment.viewModel.messageResponseLiveData.value
             //曝光链接自定义资源
             val context = fragment.requireContext()
             val map = mapOf("page_name" to "灵魂瀑布流",

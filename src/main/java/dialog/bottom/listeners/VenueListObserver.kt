@@ -1,5 +1,6 @@
 package dialog.bottom.listeners
 
+import com.bridalix.x.soul.engine.model.MessageType
 import androidx.lifecycle.Observer
 import com.bridalix.x.soul.engine.databinding.BottomDialogBinding
 import com.bridalix.x.soul.engine.view.fragment.BottomDialogFragment
@@ -12,12 +13,12 @@ class VenueListObserver(
     Observer<Any> {
     override fun onChanged(t: Any) {
         // A null value or anything but an ArrayList throws ClassCastException here.
-        val listData = t as ArrayList<*>
+        val listData = t as ArrayList<MessageType>
         // "VENUE" and "HOT_SALE" share one list; any other type, or null, leaves it untouched.
-        when (fragment.viewModel.listType.value) {
+        when (fragment.viewModel.evaluateResultLiveData.value) {
             "VENUE","HOT_SALE" -> {
                 LogUtil.logDebug(fragment.requireContext(), "VENUE list 数据已改变 list size = ${listData.size}")
-                fragment.setupList(binding.list,listData)
+                fragment.setupList(binding.recyclerView,listData)
             }
         }
     }

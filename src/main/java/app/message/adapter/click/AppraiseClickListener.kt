@@ -30,15 +30,15 @@ class AppraiseClickListener(
 
         // Only the adapter's list changes; appraiseRef still holds the Appraise that the tracking
         // below reads.
-        adapter.dataList[position] = appraiseResult
+        adapter.data[position] = appraiseResult
         adapter.notifyItemChanged(position)
 
         if(TextUtils.equals("page_bottom_dialog", adapter.pageName)) {
             // Without a PullMessageViewmodel, tracking is skipped, but the row has already been
             // updated.
-            val viewmodel: PullMessageViewmodel = adapter.viewModel as PullMessageViewmodel? ?: return
+            val viewmodel: PullMessageViewmodel = adapter.msgViewmodel as PullMessageViewmodel? ?: return
             val msgResponse = viewmodel.messageResponseLiveData.value
-            val text = ((holder as MessageAdapter.AppraiseViewHolder).binding.appraiseText.text ?: "") as String
+            val text = ((holder as MessageAdapter.AppraiseViewHolder).binding.unlikeButton.text ?: "") as String
             SoulEngineTrackBtnClickEvent.trackMessageBtnClick(
                 view.context,
                 msgResponse,
@@ -50,7 +50,7 @@ class AppraiseClickListener(
                 view.context,
                 appraiseRef.element as HttpApiModel.Appraise,
                 "很一般",
-                ((holder as MessageAdapter.AppraiseViewHolder).binding.appraiseText.text ?: "") as String
+                ((holder as MessageAdapter.AppraiseViewHolder).binding.unlikeButton.text ?: "") as String
             )
         }
     }

@@ -35,17 +35,17 @@ class AppraiseClickListener2(
         )
         // The result is kept per position, so a rebind of this row keeps showing "已赞" with the
         // head image.
-        adapter.appraiseResults[position] = result
+        adapter.data[position] = result
         adapter.notifyItemChanged(position)
 
 
         if (TextUtils.equals("page_bottom_dialog", adapter!!.pageName)) {
 
             // Bottom-dialog tracking is skipped while the adapter has no viewModel.
-            if (adapter!!.viewModel != null) {
+            if (adapter.msgViewmodel != null) {
                 // The text shown in the holder's textView is sent as the sequence.
                 val sequence =
-                    (holder as MessageAdapter.AppraiseViewHolder).binding.textView!!.getText()
+                    (holder as MessageAdapter.AppraiseViewHolder).binding.likeButton.getText()
                         ?: ""
 
                 SoulEngineTrackBtnClickEvent.trackMessageBtnClick(
@@ -58,7 +58,7 @@ class AppraiseClickListener2(
         } else {
             if (TextUtils.equals("page_history_message", adapter!!.pageName)) {
                 val sequence =
-                    (holder as MessageAdapter.AppraiseViewHolder).binding.textView!!.getText()
+                    (holder as MessageAdapter.AppraiseViewHolder).binding.likeButton.getText()
                         ?: ""
                 SoulEngineTrackBtnClickEvent.trackAppraiseBtnClick(
                     view.context,

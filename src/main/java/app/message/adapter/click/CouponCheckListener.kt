@@ -11,7 +11,7 @@ class CouponCheckListener(
     CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        (holder as MessageAdapter.CouponViewHolder).binding.couponText.setSingleLine(!isChecked)
+        (holder as MessageAdapter.CouponViewHolder).binding.descText.setSingleLine(!isChecked)
         LogUtil.logDebug(holder.itemView.context, "---isChecked---$isChecked")
     }
 }

@@ -7,6 +7,7 @@ import com.bridalix.arch.apollo.XApollo
 import com.bridalix.arch.mark.protocol.Mark
 import com.bridalix.arch.mark.protocol.bean.event.ResourceClickEvent
 import com.bridalix.x.soul.engine.model.HttpApiModel
+import com.bridalix.x.soul.engine.view.adapter.CouponViewHolderToManageCouponCallback
 import com.bridalix.x.soul.engine.view.adapter.MessageAdapter
 import com.bridalix.x.soul.engine.viewmodel.PullMessageViewmodel
 import com.bridalix.x.soul.engine.viewmodel.QueryHistoryMessageViewmodel
@@ -25,12 +26,10 @@ class CouponManageClickListener(
         // Coupons that cannot be shared ignore the click, and no tracking event is posted either.
         if (coupon.canShare) {
             // opens the coupon manager page whose route is configured under this key
-            XApollo.get("webRouter.couponManager", null) { route: String? ->
-                Rudolph.e(route).a().c()
-            }
+            XApollo.get("webRouter.couponManager", null, CouponViewHolderToManageCouponCallback(holder as MessageAdapter.CouponViewHolder))
             // Only the history page and the bottom dialog post a click event. Any other page type
             // only opens the manager page. This listener never calls recordAction.
-            if (adapter.pageType == "page_history_message") {
+            if (adapter.pageName == "page_history_message") {
                 // This cast is nullable, so a missing tag sends empty message id and page_desc.
                 val config = coupon.tag as QueryHistoryMessageViewmodel.HistoryConfig?
                 ResourceClickEvent(holder.itemView.context).apply {
@@ -52,13 +51,13 @@ class CouponManageClickListener(
                         )
                     )
                 }.also {
-                    Mark.getInstance().postEvent(holder.itemView.context, it)
+                    Mark.getInstance().track(holder.itemView.context, it)
                 }
-            } else if (adapter.pageType == "page_bottom_dialog") {
+            } else if (adapter.pageName == "page_bottom_dialog") {
                 // The live data may be empty. In that case message id and page_desc fall back to
                 // empty strings.
                 val msg: HttpApiModel.MessageResponse? =
-                    (adapter.viewModel as PullMessageViewmodel).messageResponseLiveData.value
+                    (adapter.msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value
                 ResourceClickEvent(holder.itemView.context).apply {
                     attach(
                         mutableMapOf(
@@ -76,7 +75,7 @@ class CouponManageClickListener(
                         )
                     )
                 }.also {
-                    Mark.getInstance().postEvent(holder.itemView.context, it)
+                    Mark.getInstance().track(holder.itemView.context, it)
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.bridalix.arch.mark.protocol.bean.event.ResourceClickEvent
 import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.soul.engine.model.HttpApiModel
 import com.bridalix.x.soul.engine.repository.api.ApiHelper
-import com.bridalix.x.soul.engine.view.adapter.CouponShareResult
+import com.bridalix.x.soul.engine.view.adapter.CouponForwardResultListener
 import com.bridalix.x.soul.engine.view.adapter.MessageAdapter
 import com.bridalix.x.soul.engine.view.util.LogUtil
 import com.bridalix.x.soul.engine.viewmodel.PullMessageViewmodel
@@ -29,17 +29,17 @@ class CouponShareClickListener(
         if (coupon.canShare) {
             // The share is started first. Recording and tracking follow at once, without waiting
             // for CouponShareResult.
-            ForwardServiceRouter.getService().shareCoupon(
+            ForwardServiceRouter.getService().forwardCoupon(
                 v.context,
                 coupon.couponId,
                 coupon.shareId,
-                CouponShareResult(adapter, v, coupon)
+                CouponForwardResultListener(adapter, v, coupon)
             )
             // On the bottom dialog an empty live data value gives an empty id. On any other page
             // the tag must be a non-null HistoryConfig, or this cast throws.
-            val messageId = when (adapter.pageType) {
+            val messageId = when (adapter.pageName) {
                 "page_bottom_dialog" -> {
-                    (adapter.viewModel as PullMessageViewmodel).messageResponseLiveData.value?.messageId ?: ""
+                    (adapter.msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value?.messageId ?: ""
                 }
                 else -> {
                     (coupon.tag as QueryHistoryMessageViewmodel.HistoryConfig).messageId
@@ -50,9 +50,9 @@ class CouponShareClickListener(
             )
             LogUtil.logDebug(
                 v.context,
-                "SoulEngineTrackResourceClickEvent ${adapter.pageType}"
+                "SoulEngineTrackResourceClickEvent ${adapter.pageName}"
             )
-            if (adapter.pageType == "page_history_message") {
+            if (adapter.pageName == "page_history_message") {
                 // On the history page the clicked view itself must be a TextView. Its current
                 // label becomes btn_text.
                 val tv = v as TextView
@@ -76,13 +76,13 @@ class CouponShareClickListener(
                         )
                     )
                 }.also {
-                    Mark.getInstance().postEvent(tv.context, it)
+                    Mark.getInstance().track(tv.context, it)
                 }
-            } else if (adapter.pageType == "page_bottom_dialog") {
-                val vm = adapter.viewModel as PullMessageViewmodel
+            } else if (adapter.pageName == "page_bottom_dialog") {
+                val vm = adapter.msgViewmodel as PullMessageViewmodel
                 // On the bottom dialog the label is read from the holder's button instead, so the
                 // holder must be a CouponViewHolder.
-                val pop = (holder as MessageAdapter.CouponViewHolder).binding.button.text.toString()
+                val pop = (holder as MessageAdapter.CouponViewHolder).binding.extraText.text.toString()
                 // The live data must hold a response here, because `!!` throws on null, unlike the
                 // messageId lookup above.
                 val msg: HttpApiModel.MessageResponse = vm.messageResponseLiveData.value!!
@@ -103,7 +103,7 @@ class CouponShareClickListener(
                         )
                     )
                 }.also {
-                    Mark.getInstance().postEvent(v.context, it)
+                    Mark.getInstance().track(v.context, it)
                 }
             }
         }

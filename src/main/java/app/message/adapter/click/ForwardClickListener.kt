@@ -8,6 +8,7 @@ import com.bridalix.arch.utils.FastRepeatClickUtils
 import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.soul.engine.model.HttpApiModel
 import com.bridalix.x.soul.engine.repository.api.ApiHelper
+import com.bridalix.x.soul.engine.view.adapter.ActivityForwardResultListener
 import com.bridalix.x.soul.engine.view.adapter.MessageAdapter
 import com.bridalix.x.soul.engine.view.util.LogUtil
 import com.bridalix.x.soul.engine.viewmodel.PullMessageViewmodel
@@ -32,7 +33,8 @@ class ForwardClickListener(val activityRef: Ref.ObjectRef<Any>, val adapter: Mes
         if (!FastRepeatClickUtils.isFastRepeatClick(view)) {
             ForwardServiceRouter.getService().forwardActivity(
                 view.context, true, activity.activityNo, "",
-                ForwardCallback(adapter,view,activityRef)
+                @Suppress("UNCHECKED_CAST")
+                ActivityForwardResultListener(adapter, view, activityRef as Ref.ObjectRef<HttpApiModel.ScheduleActivity>)
             )
 
             LogUtil.logDebug(view.context, "binding.btForword historyActivityForwordTrack ${adapter.pageName}")
@@ -46,7 +48,7 @@ class ForwardClickListener(val activityRef: Ref.ObjectRef<Any>, val adapter: Mes
             // loaded yet. Other pages need activity.tag to be a HistoryConfig.
             var messageId: String =
                 if (TextUtils.equals("page_bottom_dialog", adapter!!.pageName)) {
-                    val viewModel: PullMessageViewmodel = adapter!!.viewModel as PullMessageViewmodel
+                    val viewModel: PullMessageViewmodel = adapter.msgViewmodel as PullMessageViewmodel
                     val messageResponse = viewModel?.messageResponseLiveData?.value
                   messageResponse?.messageId?:""
                 } else {
@@ -58,7 +60,7 @@ class ForwardClickListener(val activityRef: Ref.ObjectRef<Any>, val adapter: Mes
             val activityNo = activity!!.activityNo
             // This report is sent for every page, before and apart from the page-specific tracking
             // below.
-            ApiHelper.messageFeedback(messageId, "ACTIVITY","FORWARD",activityNo)
+            ApiHelper.messageFeedback(messageId, "ACTIVITY","FORWARD",activityNo ?: "")
 
 
             if (TextUtils.equals("page_history_message", adapter!!.pageName)) {
@@ -94,7 +96,7 @@ class ForwardClickListener(val activityRef: Ref.ObjectRef<Any>, val adapter: Mes
 
 
             } else if (TextUtils.equals("page_bottom_dialog", adapter!!.pageName)) {
-                val viewModel: PullMessageViewmodel = adapter!!.viewModel as PullMessageViewmodel
+                val viewModel: PullMessageViewmodel = adapter.msgViewmodel as PullMessageViewmodel
                 val messageResponse = viewModel?.messageResponseLiveData?.value
 
                 // Subtitle and message id fall back to "" when no response has been pulled yet.

@@ -25,12 +25,12 @@ class LinkCustomClickListener(
         // The link is opened before any tracking or recording runs.
         Rudolph.e(link.link).a().c()
         // Only the history page posts a click event. The bottom dialog gets recordAction alone.
-        if (adapter.pageType == "page_history_message") {
+        if (adapter.pageName == "page_history_message") {
             // The holder must be a LinkCustomViewHolder, and its button label is sent as btn_name.
             // A missing tag gives empty id and title.
             val config = link.tag as QueryHistoryMessageViewmodel.HistoryConfig?
             val pop =
-                (holder as MessageAdapter.LinkCustomViewHolder).binding.button.text.toString()
+                (holder as MessageAdapter.LinkCustomViewHolder).binding.titleText.text.toString()
             ResourceClickEvent(v.context).apply {
                 attach(
                     mutableMapOf(
@@ -44,13 +44,13 @@ class LinkCustomClickListener(
                     )
                 )
             }.also {
-                Mark.getInstance().postEvent(v.context, it)
+                Mark.getInstance().track(v.context, it)
             }
         }
         // Other page types need a non-null HistoryConfig tag, or this cast throws.
-        val messageId = when (adapter.pageType) {
+        val messageId = when (adapter.pageName) {
             "page_bottom_dialog" -> {
-                (adapter.viewModel as PullMessageViewmodel).messageResponseLiveData.value?.messageId ?: ""
+                (adapter.msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value?.messageId ?: ""
             }
             else -> {
                 (link.tag as QueryHistoryMessageViewmodel.HistoryConfig).messageId

@@ -28,7 +28,7 @@ class MaterialDetailClickListener(
         if(TextUtils.equals("page_bottom_dialog", adapter.pageName)) {
             // A null or other viewModel throws here; a null LiveData value only blanks page_desc
             // and soul_message_id.
-            val viewmodel = adapter.viewModel as PullMessageViewmodel
+            val viewmodel = adapter.msgViewmodel as PullMessageViewmodel
             val msgResponse = viewmodel.messageResponseLiveData.value
             val context = holder.itemView.context
             val element = materialRef.element as HttpApiModel.Material
@@ -60,7 +60,7 @@ class MaterialDetailClickListener(
                 "page_name" to "灵魂引擎历史消息",
                 "resource_type" to "推荐素材卡片",
                 "btn_name" to "查看详情",
-                "page_desc" to (tag?.subTitle ?: ""),
+                "page_desc" to (tag?.title ?: ""),
                 "soul_message_id" to (tag?.messageId ?: ""),
                 "soul_message_type" to "MATERIAL"
             )

@@ -13,11 +13,11 @@ import com.bridalix.arch.utils.FastRepeatClickUtils
 import com.bridalix.x.soul.engine.model.HttpApiModel
 import com.bridalix.x.soul.engine.repository.api.ApiHelper
 import com.bridalix.x.soul.engine.repository.api.SoulEngineApi
-import com.bridalix.x.soul.engine.view.adapter.MaterialForwardObserver
+import com.bridalix.x.soul.engine.view.adapter.MaterialLinkObserver
 import com.bridalix.x.soul.engine.view.adapter.MessageAdapter
 import com.bridalix.x.soul.engine.viewmodel.PullMessageViewmodel
 import com.bridalix.x.soul.engine.viewmodel.QueryHistoryMessageViewmodel
-import common.base.net.rx.RxTransformers
+import app.helper.applyMXNet
 import kotlin.jvm.internal.Ref
 
 /**
@@ -49,7 +49,7 @@ class MaterialForwardClickListener(
             ) {
                 // The bottom dialog takes the message id from the current LiveData value, empty if
                 // there is none.
-                val viewmodel = adapter.viewModel as PullMessageViewmodel
+                val viewmodel = adapter.msgViewmodel as PullMessageViewmodel
                 messageId = viewmodel.messageResponseLiveData.value?.messageId ?:""
             } else {
                 // Elsewhere the tag must be a non-null HistoryConfig, or this cast throws before
@@ -77,9 +77,9 @@ class MaterialForwardClickListener(
             }
             // The observer gets the same refs, so it sees the image and fragment manager set
             // above.
-            RxTransformers.applySchedulers(
+            applyMXNet(
                 MXNetServiceRouter.getInstance().getService(SoulEngineApi::class.java).queryMaterialLinkInfo(material.materialNo)
-            ).subscribe(MaterialForwardObserver(materialRef, itemImage, fragmentManager, adapter, holder))
+            ).subscribe(@Suppress("UNCHECKED_CAST") MaterialLinkObserver(materialRef as Ref.ObjectRef<HttpApiModel.Material>, itemImage, fragmentManager, adapter, holder))
 
             // Report the forward click as a resource click event
             if(TextUtils.equals(
@@ -87,7 +87,7 @@ class MaterialForwardClickListener(
                     adapter.pageName
                 )
             ) {
-                val viewmodel = adapter.viewModel as PullMessageViewmodel
+                val viewmodel = adapter.msgViewmodel as PullMessageViewmodel
                 val msgResponse = viewmodel.messageResponseLiveData.value
                 val context = holder.itemView.context
                 val element = materialRef.element as HttpApiModel.Material
@@ -121,7 +121,7 @@ class MaterialForwardClickListener(
                     "page_name" to "灵魂引擎历史消息",
                     "resource_type" to "推荐素材卡片",
                     "btn_name" to "转发",
-                    "page_desc" to (tag?.subTitle ?: ""),
+                    "page_desc" to (tag?.title ?: ""),
                     "soul_message_id" to (tag?.messageId ?: ""),
                     "soul_message_type" to "MATERIAL"
                 )

@@ -8,7 +8,7 @@ import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.soul.engine.model.HttpApiModel
 import com.bridalix.x.soul.engine.repository.api.ApiHelper
 import com.bridalix.x.soul.engine.view.adapter.MessageAdapter
-import com.bridalix.x.soul.engine.view.adapter.ProductForwardResult
+import com.bridalix.x.soul.engine.view.adapter.ProductForwardResultListener
 import com.bridalix.x.soul.engine.view.util.LogUtil
 import com.bridalix.x.soul.engine.viewmodel.PullMessageViewmodel
 import com.bridalix.x.soul.engine.viewmodel.QueryHistoryMessageViewmodel
@@ -36,7 +36,7 @@ class ProductForwardClickListener(
             true,
             product.element.productNo,
             "",
-            ProductForwardResult(adapter, v, product)
+            ProductForwardResultListener(adapter, v, product)
         )
         // The row is marked "已转发" and redrawn right after the forward call, without waiting for
         // ProductForwardResult.
@@ -44,9 +44,9 @@ class ProductForwardClickListener(
         adapter.notifyItemChanged(position)
         // On the bottom dialog the id comes from the live data, or is empty when it holds nothing.
         // On every other page type the tag must be a non-null HistoryConfig, or this cast throws.
-        val messageId = when (adapter.pageType) {
+        val messageId = when (adapter.pageName) {
             "page_bottom_dialog" -> {
-                (adapter.viewModel as PullMessageViewmodel).messageResponseLiveData.value?.messageId ?: ""
+                (adapter.msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value?.messageId ?: ""
             }
             else -> {
                 (product.element.tag as QueryHistoryMessageViewmodel.HistoryConfig).messageId
@@ -55,7 +55,7 @@ class ProductForwardClickListener(
         ApiHelper.messageFeedback(
             messageId, "PRODUCT", "FORWARD", product.element.productNo
         )
-        if (adapter.pageType == "page_history_message") {
+        if (adapter.pageName == "page_history_message") {
             // This cast is nullable, so a missing tag reports empty message id and title.
             val config = product.element.tag as QueryHistoryMessageViewmodel.HistoryConfig?
             val mapOf = mutableMapOf(
@@ -75,10 +75,10 @@ class ProductForwardClickListener(
             mapOf["resource_rank"] = (position + 1).toString()
             val resourceClick = ResourceClickEvent(v.context)
             resourceClick.attach(mapOf)
-            Mark.getInstance().postEvent(v.context, resourceClick)
-        } else if (adapter.pageType == "page_bottom_dialog") {
+            Mark.getInstance().track(v.context, resourceClick)
+        } else if (adapter.pageName == "page_bottom_dialog") {
             val msg: HttpApiModel.MessageResponse? =
-                (adapter.viewModel as PullMessageViewmodel).messageResponseLiveData.value
+                (adapter.msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value
             val mapOf = mutableMapOf(
                 Pair("page_name", "灵魂瀑布流"),
                 Pair("page_desc", msg?.subTitle ?: ""),
@@ -95,7 +95,7 @@ class ProductForwardClickListener(
             mapOf["resource_rank"] = (position + 1).toString()
             val resourceClick = ResourceClickEvent(v.context)
             resourceClick.attach(mapOf)
-            Mark.getInstance().postEvent(v.context, resourceClick)
+            Mark.getInstance().track(v.context, resourceClick)
         }
     }
 }

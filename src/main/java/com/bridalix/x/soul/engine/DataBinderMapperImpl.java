@@ -10,12 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.helper.TextBuilders;
 
-import com.bridalix.x.soul.engine.databinding.ActivityAutoLineFeedLayoutBindingImpl;
 import com.bridalix.x.soul.engine.databinding.ActivityBannerBindingImpl;
 import com.bridalix.x.soul.engine.databinding.ActivityListHistoryMessageBindingImpl;
 import com.bridalix.x.soul.engine.databinding.ActivityLoadMoreListBindingImpl;
-import com.bridalix.x.soul.engine.databinding.ActivityMainBindingImpl;
-import com.bridalix.x.soul.engine.databinding.ActivityMyProgressBindingImpl;
 import com.bridalix.x.soul.engine.databinding.ActivitySoulEngineBindingImpl;
 import com.bridalix.x.soul.engine.databinding.BottomBannerBindingImpl;
 import com.bridalix.x.soul.engine.databinding.BottomButtonDoubleBindingImpl;
@@ -102,12 +99,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Keys are R.layout resource ids and values are the local constants used in the switch. Every
     // layout listed here also needs a matching tag entry in InnerLayoutIdLookup, or getLayoutId
     // cannot resolve it.
-    layoutIds.put(R.layout.activity_auto_line_feed_layout, LAYOUT_ACTIVITYAUTOLINEFEEDLAYOUT);
     layoutIds.put(R.layout.activity_banner, LAYOUT_ACTIVITYBANNER);
     layoutIds.put(R.layout.activity_list_history_message, LAYOUT_ACTIVITYLISTHISTORYMESSAGE);
     layoutIds.put(R.layout.activity_load_more_list, LAYOUT_ACTIVITYLOADMORELIST);
-    layoutIds.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
-    layoutIds.put(R.layout.activity_my_progress, LAYOUT_ACTIVITYMYPROGRESS);
     layoutIds.put(R.layout.activity_soul_engine, LAYOUT_ACTIVITYSOULENGINE);
     layoutIds.put(R.layout.bottom_banner, LAYOUT_BOTTOMBANNER);
     layoutIds.put(R.layout.bottom_button_double, LAYOUT_BOTTOMBUTTONDOUBLE);
@@ -145,11 +139,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.velvovio.lib.mediapreview.DataBinderMapperImpl());
     result.add(new com.velvovio.ui.tpv.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.dialog.DataBinderMapperImpl());
-    result.add(new com.bridalix.arch.gateway.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.imageloader.protocol.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.mvvm_sample.DataBinderMapperImpl());
-    result.add(new com.bridalix.x.filtrate.protocol.DataBinderMapperImpl());
-    result.add(new com.bridalix.x.forward.protocol.DataBinderMapperImpl());
     result.add(new com.bridalix.x.login.protocol.DataBinderMapperImpl());
     return result;
   }
@@ -169,17 +160,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case LAYOUT_ACTIVITYAUTOLINEFEEDLAYOUT: {
-          // The match is exact. A root whose tag differs, even only in its suffix, is rejected for
-          // this layout. The same rule holds in every case below.
-          if ("layout/activity_auto_line_feed_layout_0".equals(tag)) {
-            return new ActivityAutoLineFeedLayoutBindingImpl(component, view);
-          }
-          // A known layout id with an unexpected tag throws instead of returning null. The message
-          // includes the tag that was received, for example "The tag for
-          // activity_auto_line_feed_layout is invalid. Received: layout/activity_banner_0".
-          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for activity_auto_line_feed_layout is invalid. Received: ", tag));
-        }
         case LAYOUT_ACTIVITYBANNER: {
           if ("layout/activity_banner_0".equals(tag)) {
             return new ActivityBannerBindingImpl(component, view);
@@ -197,18 +177,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityLoadMoreListBindingImpl(component, view);
           }
           throw new IllegalArgumentException(TextBuilders.concatObject("The tag for activity_load_more_list is invalid. Received: ", tag));
-        }
-        case LAYOUT_ACTIVITYMAIN: {
-          if ("layout/activity_main_0".equals(tag)) {
-            return new ActivityMainBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for activity_main is invalid. Received: ", tag));
-        }
-        case LAYOUT_ACTIVITYMYPROGRESS: {
-          if ("layout/activity_my_progress_0".equals(tag)) {
-            return new ActivityMyProgressBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for activity_my_progress is invalid. Received: ", tag));
         }
         case LAYOUT_ACTIVITYSOULENGINE: {
           if ("layout/activity_soul_engine_0".equals(tag)) {
@@ -422,12 +390,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
 
     static {
-      sKeys.put("layout/activity_auto_line_feed_layout_0", R.layout.activity_auto_line_feed_layout);
       sKeys.put("layout/activity_banner_0", R.layout.activity_banner);
       sKeys.put("layout/activity_list_history_message_0", R.layout.activity_list_history_message);
       sKeys.put("layout/activity_load_more_list_0", R.layout.activity_load_more_list);
-      sKeys.put("layout/activity_main_0", R.layout.activity_main);
-      sKeys.put("layout/activity_my_progress_0", R.layout.activity_my_progress);
       sKeys.put("layout/activity_soul_engine_0", R.layout.activity_soul_engine);
       sKeys.put("layout/bottom_banner_0", R.layout.bottom_banner);
       sKeys.put("layout/bottom_button_double_0", R.layout.bottom_button_double);

@@ -88,7 +88,7 @@ public class BottomDialogBindingImpl extends BottomDialogBinding {
 
     @Override
     public void setPullMessageViewmodel(@Nullable com.bridalix.x.soul.engine.viewmodel.PullMessageViewmodel PullMessageViewmodel) {
-        this.pullMessageViewmodel = PullMessageViewmodel;
+        this.mPullMessageViewmodel = PullMessageViewmodel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class BottomDialogBindingImpl extends BottomDialogBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.bridalix.x.soul.engine.viewmodel.PullMessageViewmodel pullMessageViewmodel = this.pullMessageViewmodel;
+        com.bridalix.x.soul.engine.viewmodel.PullMessageViewmodel pullMessageViewmodel = this.mPullMessageViewmodel;
         androidx.databinding.ObservableField<java.lang.String> pullMessageViewmodelTipText = null;
         java.lang.String pullMessageViewmodelTipTextGet = null;
 
@@ -136,7 +136,7 @@ public class BottomDialogBindingImpl extends BottomDialogBinding {
 
                 if (pullMessageViewmodel != null) {
                     // read PullMessageViewmodel.tipText
-                    pullMessageViewmodelTipText = pullMessageViewmodel.tipText;
+                    pullMessageViewmodelTipText = pullMessageViewmodel.getTipText();
                 }
                 // Runs even with null, so a listener on a previous model's tipText is removed.
                 updateRegistration(0, pullMessageViewmodelTipText);

@@ -130,7 +130,16 @@ class HttpApiModel {
       var buttonState :Int,
       override var obj: Any? = null,
       override var items: ArrayList<HttpApiModel.Coupon>? = null,
-      val type: Int = 0
+      val type: Int = 0,
+      val title: String? = null,
+      val canShare: Boolean = false,
+      val shareId: String? = null,
+      val useTime: String? = null,
+      val shareTime: String? = null,
+      val quantity: Int = 0,
+      val amountYuan: String? = null,
+      val couponDesc: String? = null,
+      override var actionResult: String? = ""
   ) :MessageType {
     override val itemType: Int
       get() = 3
@@ -138,7 +147,9 @@ class HttpApiModel {
   @Keep
   data class  ScheduleActivity(val activityResource: String,val pushId: String,val activityType: String,val activityLink: String,val activityDescription: String,
                                val activityHpPicture: String,val activityLpPicture: String,val startTime: String,val endTime: String,override var obj: Any?,
-                               val activityNo: String? = "",val brandNo: String? = "",val brandName: String? = ""
+                               val activityNo: String? = "",val brandNo: String? = "",val brandName: String? = "",
+                               val beginTime: String? = null,val isActivityExpire: Boolean = false,val tagList: ArrayList<Tag>? = null,
+                               val brandLogoUrl: String? = null,val activityCardPicUrl: String? = null,override var actionResult: String? = ""
   ) :MessageType {
     override val itemType: Int
       get() = 4

@@ -16,7 +16,7 @@ public class SoulEngineBottomDialogActivityBinder implements IRouteBinder {
         }
         // Assign only when the key exists, so a missing extra leaves the field's default in place.
         if (bundle.containsKey(startType)){
-            realActObj.startType = bundle.getString(startType);
+            realActObj.setStartType(bundle.getString(startType));
         }
 
     }

@@ -34,45 +34,45 @@ class ActivityForwardResultListener(
             val config = element.tag as QueryHistoryMessageViewmodel.HistoryConfig
             val event = ShareEvent(context)
             event.pageName = "\u7075\u9b42\u5f15\u64ce\u5386\u53f2\u6d88\u606f"
-            event.subTitle = config.subTitle
-            event.shareContent = "\u6d3b\u52a8"
+            event.pageDesc = config.title
+            event.shareType = "\u6d3b\u52a8"
             // sharePattern 2 and linkType 1 pick the labels and URL exactly as for product shares.
-            event.sharePattern = if (forwardResult.sharePattern == 2) "\u94fe\u63a5" else "\u6d77\u62a5"
-            event.linkType = if (forwardResult.linkType != 1) "\u9977\u5e97\u5c0f\u7a0b\u5e8f" else "\u9977\u5e97H5"
-            event.shareT = forwardResult.shareT
+            event.shareMethod = if (forwardResult.sharePattern == 2) "\u94fe\u63a5" else "\u6d77\u62a5"
+            event.shareSetting = if (forwardResult.linkType != 1) "\u9977\u5e97\u5c0f\u7a0b\u5e8f" else "\u9977\u5e97H5"
+            event.shareTime = forwardResult.shareT
             event.shareUrl = if (forwardResult.linkType == 1) forwardResult.linkUrl else forwardResult.miniUrl
-            event.messageId = config.messageId
-            event.resourceType = "ACTIVITY"
+            event.soulMessageId = config.messageId
+            event.soulMessageType = "ACTIVITY"
             // activityNo also fills activityId, and brandName fills both activityName and
             // brandName.
-            event.activityNo = element.activityNo
+            event.trademarkId = element.activityNo
             event.activityName = element.brandName
             event.activityId = element.activityNo
             event.brandName = element.brandName
-            event.sharePosition = SoulEngineTrackShareEvent.getPositionName(forwardResult.position)
-            Mark.getInstance().trackShare(context, event)
+            event.shareChannel = SoulEngineTrackShareEvent.getShareChannelName(forwardResult.position)
+            Mark.getInstance().track(context, event)
         } else if (TextUtils.equals("page_bottom_dialog", adapter.pageName)) {
             // A missing pulled message leaves the subtitle and message id null instead of failing.
-            val response = (adapter.viewModel as PullMessageViewmodel)
+            val response = (adapter.msgViewmodel as PullMessageViewmodel)
                 .messageResponseLiveData.value
             val context = view.context
             val element = activity.element!!
             val event = ShareEvent(context)
             event.pageName = "\u7075\u9b42\u7011\u5e03\u6d41"
-            event.subTitle = response?.subTitle
-            event.shareContent = "\u6d3b\u52a8"
-            event.sharePattern = if (forwardResult.sharePattern == 2) "\u94fe\u63a5" else "\u6d77\u62a5"
-            event.linkType = if (forwardResult.linkType != 1) "\u9977\u5e97\u5c0f\u7a0b\u5e8f" else "\u9977\u5e97H5"
-            event.shareT = forwardResult.shareT
+            event.pageDesc = response?.subTitle
+            event.shareType = "\u6d3b\u52a8"
+            event.shareMethod = if (forwardResult.sharePattern == 2) "\u94fe\u63a5" else "\u6d77\u62a5"
+            event.shareSetting = if (forwardResult.linkType != 1) "\u9977\u5e97\u5c0f\u7a0b\u5e8f" else "\u9977\u5e97H5"
+            event.shareTime = forwardResult.shareT
             event.shareUrl = if (forwardResult.linkType == 1) forwardResult.linkUrl else forwardResult.miniUrl
-            event.messageId = response?.messageId
-            event.resourceType = "ACTIVITY"
-            event.activityNo = element.activityNo
+            event.soulMessageId = response?.messageId
+            event.soulMessageType = "ACTIVITY"
+            event.trademarkId = element.activityNo
             event.activityName = element.brandName
             event.activityId = element.activityNo
             event.brandName = element.brandName
-            event.sharePosition = SoulEngineTrackShareEvent.getPositionName(forwardResult.position)
-            Mark.getInstance().trackShare(context, event)
+            event.shareChannel = SoulEngineTrackShareEvent.getShareChannelName(forwardResult.position)
+            Mark.getInstance().track(context, event)
         }
     }
 }

@@ -33,43 +33,43 @@ class CouponForwardResultListener(
             val config = coupon.tag as QueryHistoryMessageViewmodel.HistoryConfig
             val event = ShareEvent(context)
             event.pageName = "\u7075\u9b42\u5f15\u64ce\u5386\u53f2\u6d88\u606f"
-            event.subTitle = config.subTitle
+            event.pageDesc = config.title
             // Coupon shares always report fixed content, pattern and link type, whatever
             // sharePattern or linkType the result carries.
-            event.shareContent = "\u4f18\u60e0\u5238"
-            event.sharePattern = "\u6d77\u62a5"
-            event.linkType = "\u9977\u5e97H5"
-            event.shareT = forwardResult.shareT
+            event.shareType = "\u4f18\u60e0\u5238"
+            event.shareMethod = "\u6d77\u62a5"
+            event.shareSetting = "\u9977\u5e97H5"
+            event.shareTime = forwardResult.shareT
             event.shareUrl = forwardResult.linkUrl
-            event.messageId = config.messageId
-            event.resourceType = "COUPON_SHARE"
-            event.couponId = coupon.couponId
-            event.couponName = coupon.name
+            event.soulMessageId = config.messageId
+            event.soulMessageType = "COUPON_SHARE"
+            event.couponsId = coupon.couponId
+            event.couponsName = coupon.name
             // The coupon type is reported as its string form.
-            event.couponType = coupon.type.toString()
-            event.sharePosition = SoulEngineTrackShareEvent.getPositionName(forwardResult.position)
-            Mark.getInstance().trackShare(context, event)
+            event.couponsType = coupon.type.toString()
+            event.shareChannel = SoulEngineTrackShareEvent.getShareChannelName(forwardResult.position)
+            Mark.getInstance().track(context, event)
         } else if (TextUtils.equals("page_bottom_dialog", adapter.pageName)) {
-            val msgViewmodel = adapter.viewModel as PullMessageViewmodel
+            val msgViewmodel = adapter.msgViewmodel as PullMessageViewmodel
             val context = view.context
             // The latest pulled message must already be loaded, or this !! throws and no event is
             // sent.
             val response = msgViewmodel.messageResponseLiveData.value!!
             val event = ShareEvent(context)
             event.pageName = "\u7075\u9b42\u7011\u5e03\u6d41"
-            event.subTitle = response.subTitle
-            event.shareContent = "\u4f18\u60e0\u5238"
-            event.sharePattern = "\u6d77\u62a5"
-            event.linkType = "\u9977\u5e97H5"
-            event.shareT = forwardResult.shareT
+            event.pageDesc = response.subTitle
+            event.shareType = "\u4f18\u60e0\u5238"
+            event.shareMethod = "\u6d77\u62a5"
+            event.shareSetting = "\u9977\u5e97H5"
+            event.shareTime = forwardResult.shareT
             event.shareUrl = forwardResult.linkUrl
-            event.messageId = response.messageId
-            event.resourceType = "COUPON_SHARE"
-            event.couponId = coupon.couponId
-            event.couponName = coupon.name
-            event.couponType = coupon.type.toString()
-            event.sharePosition = SoulEngineTrackShareEvent.getPositionName(forwardResult.position)
-            Mark.getInstance().trackShare(context, event)
+            event.soulMessageId = response.messageId
+            event.soulMessageType = "COUPON_SHARE"
+            event.couponsId = coupon.couponId
+            event.couponsName = coupon.name
+            event.couponsType = coupon.type.toString()
+            event.shareChannel = SoulEngineTrackShareEvent.getShareChannelName(forwardResult.position)
+            Mark.getInstance().track(context, event)
         }
     }
 }

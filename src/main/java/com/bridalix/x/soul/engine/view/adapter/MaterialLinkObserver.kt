@@ -50,7 +50,7 @@ class MaterialLinkObserver(
                             // PullMessageViewmodel, or the cast throws. If no response has been
                             // posted yet, page description and message id are sent as null.
                             val messageResponse =
-                                (adapter.viewModel as PullMessageViewmodel).messageResponseLiveData.value
+                                (adapter.msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value
                             val eventShareEvent = ShareEvent(holder.itemView.context)
                             eventShareEvent.pageName = "灵魂瀑布流"
                             eventShareEvent.pageDesc = messageResponse?.subTitle
@@ -76,7 +76,7 @@ class MaterialLinkObserver(
                                     Objects.requireNonNull(data)
                                 }
                             }
-                            Mark.getInstance().trackShare(holder.itemView.context, eventShareEvent)
+                            Mark.getInstance().track(holder.itemView.context, eventShareEvent)
                         } else if (TextUtils.equals("page_history_message", adapter.pageName)) {
                             // On the history page the material's tag must hold a HistoryConfig, or
                             // the cast throws. It supplies the page description and message id in
@@ -131,7 +131,7 @@ class MaterialLinkObserver(
                                     }
                                 }
                             }
-                            Mark.getInstance().trackShare(holder.itemView.context, eventShareEvent)
+                            Mark.getInstance().track(holder.itemView.context, eventShareEvent)
                         }
                     }
                 }).show(fragmentManagerRef.element, "ShareBottomDialogFragment")

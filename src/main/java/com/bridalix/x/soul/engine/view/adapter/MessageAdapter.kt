@@ -23,7 +23,6 @@ import app.message.adapter.click.LinkCustomClickListener
 import app.message.adapter.click.MaterialDetailClickListener
 import app.message.adapter.click.MaterialForwardClickListener
 import app.message.adapter.click.ProductForwardClickListener
-import com.bridalix.arch.apollo.Apollo
 import com.bridalix.arch.apollo.XApollo
 import com.bridalix.arch.imageloader.protocol.MXImageLoader
 import com.bridalix.arch.mark.protocol.Mark
@@ -64,6 +63,7 @@ import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.loader.ImageLoaderInterface
 import com.youth.banner.transformer.DefaultTransformer
 import java.text.SimpleDateFormat
+import kotlin.jvm.internal.Ref
 
 /**
  * Binds every soul-engine message type into one list. pageName picks the tracking path. On
@@ -154,7 +154,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                     binding?.forwardLayout?.setOnClickListener {
                         // venueType 1 is forwarded as "hotSale". Every other type is forwarded as
                         // "conference".
-                        ForwardServiceRouter.getService().forward(context, path.venueId,if(path.venueType==1)"hotSale" else "conference",object : IForwardResult {
+                        ForwardServiceRouter.getService().forwardShare(context, path.venueId,if(path.venueType==1)"hotSale" else "conference",object : IForwardResult {
                             override fun onForwardResult(forwardResult: ForwardResult) {
                                 if (TextUtils.equals("page_history_message", pageName)) {
                                     // On the history page every venue item must carry a
@@ -176,7 +176,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                                          this.marketId = venue.venueId
                                          this.marketName = venue.venueName
                                          this.marketType = if (venue.venueType == 1) "超品会场" else "普通会场"
-                                        this.shareChannel = SoulEngineTrackShareEvent.getInstance().getShareChannelName(forwardResult.position)
+                                        this.shareChannel = SoulEngineTrackShareEvent.getShareChannelName(forwardResult.position)
                                     }.let {
                                         Mark.getInstance().track(context, it)
                                     }
@@ -200,7 +200,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                                          this.marketId = venue.venueId
                                          this.marketName = venue.venueName
                                          this.marketType = if (venue.venueType == 1) "超品会场" else "普通会场"
-                                        this.shareChannel = SoulEngineTrackShareEvent.getInstance().getShareChannelName(forwardResult.position)
+                                        this.shareChannel = SoulEngineTrackShareEvent.getShareChannelName(forwardResult.position)
                                     }.let {
                                         Mark.getInstance().track(context, it)
                                     }
@@ -219,7 +219,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                             // time, not from the response captured when the loader was built.
                             var viewmodel = msgViewmodel as PullMessageViewmodel
                             val messageResponse = viewmodel.messageResponseLiveData.value
-                            Mark.getInstance().track(context, ResourceClickEvent(context,
+                            Mark.getInstance().track(context, ResourceClickEvent(context).apply { attach(
                                     mapOf( Pair("page_name", "灵魂瀑布流"),
                                             Pair("resource_type", "推荐会场卡片"),
                                             Pair("btn_name", "转发"),
@@ -230,10 +230,10 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                                             Pair("page_desc", "灵魂瀑布流"),
                                             Pair("resource_rank", venueIndex + 1),
                                             Pair("soul_message_id", messageResponse?.messageId ?: ""),
-                                            Pair("soul_message_type", messageResponse?.type ?: ""))))
+                                            Pair("soul_message_type", messageResponse?.type ?: ""))) })
                          } else if (TextUtils.equals("page_history_message", pageName)) {
                             var msgResponse = response
-                            Mark.getInstance().track(context, ResourceClickEvent(context,
+                            Mark.getInstance().track(context, ResourceClickEvent(context).apply { attach(
                                     mapOf(Pair("page_name", "灵魂引擎历史消息"),
                                             Pair("resource_type", "推荐会场卡片"),
                                             Pair("btn_name", "转发"),
@@ -244,22 +244,10 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                                             Pair("resource_rank", venueIndex + 1),
                                             Pair("soul_message_id", msgResponse?.messageId ?: ""),
                                             Pair("soul_message_type", msgResponse?.type ?: ""),
-                                            Pair("page_desc", "灵魂瀑布流"))))
+                                            Pair("page_desc", "灵魂瀑布流"))) })
                          }
                     }
-                    XApollo.getInstance().getApollo(object : Apollo.BitmapCallback {
-                        override fun onLoadFailed(url: String?, error: String?) {
-                        }
-
-                        // A failed load leaves the page's existing background in place.
-                        override fun onLoadSuccess(url: String?, bitmap: Bitmap?) {
-                            binding?.root?.background = BitmapDrawable(context.resources, bitmap)
-                        }
-
-                        override fun onLoadProgress(url: String?, progress: Float, isStart: Boolean) {
-                        }
-
-                    })
+                    XApollo.get(VenueImageLoaderDisplayCallback(path, binding, context))
                 }
             }
 
@@ -348,7 +336,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             // Uses server time rather than the device clock, so the labels do not depend on the
             // phone's clock setting.
-            val now = MXNetServiceRouter.getInstance().serverTimeMillis()
+            val now = MXNetServiceRouter.getInstance().getServerTime()
             if (!TextUtils.isEmpty(activity.beginTime)) {
                 val beginTime = format.parse(activity.beginTime).getTime()
                 return if (now < beginTime) {
@@ -373,8 +361,8 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                         ""
                     } else remainingText(now, format.parse(activity.endTime).getTime())
                 }
-            } else if (activity.getEndTime() == null) return null
-            return remainingText(now, format.parse(activity.getEndTime()).getTime())
+            } else if (activity.endTime == null) return null
+            return remainingText(now, format.parse(activity.endTime).getTime())
         }
 
         /**
@@ -442,7 +430,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                         MXImageLoader.getInstance().getRequestManagerForContext(holder.itemView.context).load(itemData.headImgUrl)
                                 .placeholderResource(R.mipmap.empty_default)
                                 .into(holder.binding.iconHeadTop)
-                        MXImageLoader.getInstance().getRequestManagerForContext(holder.itemView.context).load(XAppSettingsRouter.getAppSettings().userHeadUrl)
+                        MXImageLoader.getInstance().getRequestManagerForContext(holder.itemView.context).load(XAppSettingsRouter.getAppSettings().avatar)
                                 .placeholderResource(R.mipmap.history_item_head_default)
                                 .circleCrop2()
                                 .into(holder.binding.iconHead)
@@ -451,9 +439,9 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                         if (TextUtils.equals("page_history_message", pageName)) {
                             // 普通消息历史曝光
                             var tag = itemData.tag as QueryHistoryMessageViewmodel.HistoryConfig
-                            SoulEngineTrackResourceExposeEvent.getInstance().exposeHistoryMessageCard(holder.itemView.context, tag, position)
+                            SoulEngineTrackResourceExposeEvent.exposeHistoryMessageCard(holder.itemView.context, tag, position)
                         }
-                        LogUtil.logDebug(holder.itemView.context, "avatar = ${XAppSettingsRouter.getAppSettings().getUserHeadUrl()}")
+                        LogUtil.logDebug(holder.itemView.context, "avatar = ${XAppSettingsRouter.getAppSettings().getAvatar()}")
                     }
                 }
                 1->{
@@ -518,15 +506,15 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                         } else {
                             holder.binding.forwardText.text = "转发赚钱"
                         }
-                        holder.binding.forwardButton.setOnClickListener(ProductForwardClickListener(itemData,
+                        holder.binding.forwardButton.setOnClickListener(ProductForwardClickListener(Ref.ObjectRef<HttpApiModel.Product>().apply { element = itemData },
                                 this,position))
                         if (TextUtils.equals("page_bottom_dialog", pageName)) {
                             // 底部气泡屏曝光
                             var msgResponse  = (msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value
-                            SoulEngineTrackResourceExposeEvent.getInstance().exposeProductCard(holder.itemView.context, msgResponse,itemData, position)
+                            SoulEngineTrackResourceExposeEvent.exposeProductCard(holder.itemView.context, msgResponse,itemData, position)
                         }else if (TextUtils.equals("page_history_message", pageName)) {
                             // 历史热品流曝光
-                            SoulEngineTrackResourceExposeEvent.getInstance().exposeHistoryProductCard(holder.itemView.context, itemData,position)
+                            SoulEngineTrackResourceExposeEvent.exposeHistoryProductCard(holder.itemView.context, itemData,position)
                         }
                     }
 
@@ -534,7 +522,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                 4->{
                     LogUtil.logDebug(holder.itemView.context, "onBindViewHolder TYPE_ACTIVITY 123")
                     if(holder is ScheduleActivityViewHolder){
-                        var itemData= data[position] as HttpApiModel.ScheduleActivity
+                        val itemData= data[position] as HttpApiModel.ScheduleActivity
                         // Expired activities are dimmed only on the history page.
                         if(TextUtils.equals("page_history_message", pageName) && itemData.isActivityExpire){
                             holder.binding.contentLayout.alpha=0.3f
@@ -580,15 +568,15 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                         } else {
                             holder.binding.forwardText.text = "转发赚钱"
                         }
-                        holder.binding.forwardButton.setOnClickListener(ForwardClickListener(itemData,
+                        holder.binding.forwardButton.setOnClickListener(ForwardClickListener(Ref.ObjectRef<Any>().apply { element = itemData },
                                 this, position))
                         if (TextUtils.equals("page_bottom_dialog", pageName)) {
                             // 底部气泡屏曝光
                             var msgResponse  = (msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value
-                            SoulEngineTrackResourceExposeEvent.getInstance().exposeActivityCard(holder.itemView.context, msgResponse,itemData, position)
+                            SoulEngineTrackResourceExposeEvent.exposeActivityCard(holder.itemView.context, msgResponse,itemData, position)
                         }else if (TextUtils.equals("page_history_message", pageName)) {
                             // 历史营销活动曝光
-                            SoulEngineTrackResourceExposeEvent.getInstance().exposeHistoryActivityCard(holder.itemView.context, itemData,position)
+                            SoulEngineTrackResourceExposeEvent.exposeHistoryActivityCard(holder.itemView.context, itemData,position)
                         }
                     }
                 }
@@ -610,8 +598,8 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                         holder.binding.banner.setBannerAnimation(DefaultTransformer::class.java)
                         // 设置轮播间隔时间
                         holder.binding.banner.setDelayTime(3000)
-                        holder.binding.banner.j = false
-                        holder.binding.banner.c(5)
+                        holder.binding.banner.isAutoPlay(false)
+                        holder.binding.banner.setOffscreenPageLimit(5)
                         var venueHolderImageLoader = holder.HolderImageLoader(venue,(pageName?:""),(response?:null))
 
                         // 设置图片加载器
@@ -660,13 +648,13 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                             // 底部气泡屏曝光
                             if(venueItem!=null){
                                 var msgResponse  = (msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value
-                                SoulEngineTrackResourceExposeEvent.getInstance().exposeVenueCard(holder.itemView.context, msgResponse,venueItem,0)
+                                SoulEngineTrackResourceExposeEvent.exposeVenueCard(holder.itemView.context, msgResponse,venueItem,0)
                             }
                         }else {
                             // 历史会场流曝光
                             var tag = venue.tag as QueryHistoryMessageViewmodel.HistoryConfig
                             if(venueItem!=null){
-                                SoulEngineTrackResourceExposeEvent.getInstance().exposeHistoryVenueCard(holder.itemView.context, venueItem, tag.response,0)
+                                SoulEngineTrackResourceExposeEvent.exposeHistoryVenueCard(holder.itemView.context, venueItem, tag.response,0)
                             }
 
                         }
@@ -691,7 +679,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                                     .into(holder.binding.materialIcon)
 
                         }
-                        holder.binding.materialIcon.setOnClickListener(MaterialDetailClickListener(this, holder, itemData, position))
+                        holder.binding.materialIcon.setOnClickListener(MaterialDetailClickListener(this, holder, Ref.ObjectRef<Any?>().apply { element = itemData }, position))
                         var tmpForward = TextUtils.equals("已转发", itemData.actionResult)
                         holder.binding.forwardButton.setSelected(tmpForward)
                         if (tmpForward) {
@@ -699,12 +687,12 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                         } else {
                             holder.binding.forwardText.text = "转发赚钱"
                         }
-                        holder.binding.forwardButton.setOnClickListener(MaterialForwardClickListener(itemData, this, position, holder))
+                        holder.binding.forwardButton.setOnClickListener(MaterialForwardClickListener(Ref.ObjectRef<Any?>().apply { element = itemData }, this, position, holder))
                         if (TextUtils.equals("page_bottom_dialog", pageName)) {
                             var msgResponse  = (msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value
-                            SoulEngineTrackResourceExposeEvent.getInstance().exposeMaterialCard(holder.itemView.context, msgResponse,itemData, position)
+                            SoulEngineTrackResourceExposeEvent.exposeMaterialCard(holder.itemView.context, msgResponse,itemData, position)
                         }else if (TextUtils.equals("page_history_message", pageName)) {
-                            SoulEngineTrackResourceExposeEvent.getInstance().exposeHistoryMaterialCard(holder.itemView.context, itemData,position)
+                            SoulEngineTrackResourceExposeEvent.exposeHistoryMaterialCard(holder.itemView.context, itemData,position)
                         }
                     }
 
@@ -741,10 +729,10 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                         if (TextUtils.equals("page_bottom_dialog", pageName)) {
                             // 底部气泡屏曝光
                             var msgResponse  = (msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value
-                            SoulEngineTrackResourceExposeEvent.getInstance().exposeCouponCard(holder.itemView.context, itemData,msgResponse, position)
+                            SoulEngineTrackResourceExposeEvent.exposeCouponCard(holder.itemView.context, itemData,msgResponse, position)
                         }else if (TextUtils.equals("page_history_message", pageName)) {
                             // 历史优惠券曝光
-                            SoulEngineTrackResourceExposeEvent.getInstance().exposeHistoryCouponCard(holder.itemView.context, itemData, position)
+                            SoulEngineTrackResourceExposeEvent.exposeHistoryCouponCard(holder.itemView.context, itemData, position)
                         }
                     }
 
@@ -774,22 +762,22 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                         holder.binding.titleText.setOnClickListener(LinkCustomClickListener(itemData,this,holder,position));
 
                         MXImageLoader.getInstance().getRequestManagerForContext(holder.itemView.context)
-                                .load(itemData.getHeadImgUrl())
+                                .load(itemData.headImgUrl)
                                 .placeholderResource(R.mipmap.empty_default)
                                 .into(holder.binding.arrowIcon)
-                        MXImageLoader.getInstance().getRequestManagerForContext(holder.itemView.context).load(XAppSettingsRouter.getAppSettings().userHeadUrl)
+                        MXImageLoader.getInstance().getRequestManagerForContext(holder.itemView.context).load(XAppSettingsRouter.getAppSettings().avatar)
                                 .placeholderResource(R.mipmap.history_item_head_default)
                                 .circleCrop2()
                                 .into(holder.binding.avatarImage)
 
-                        LogUtil.logDebug(holder.itemView.context, "avatar = ${XAppSettingsRouter.getAppSettings().getUserHeadUrl()}")
+                        LogUtil.logDebug(holder.itemView.context, "avatar = ${XAppSettingsRouter.getAppSettings().getAvatar()}")
 
                         // History link cards report two exposures, the link card and its message.
                         if (TextUtils.equals("page_history_message", pageName)) {
                             // 历史链接消息曝光
-                            SoulEngineTrackResourceExposeEvent.getInstance().exposeHistoryLinkCard(holder.itemView.context, itemData, position)
+                            SoulEngineTrackResourceExposeEvent.exposeHistoryLinkCard(holder.itemView.context, itemData, position)
                             var msgResponse = itemData.tag as QueryHistoryMessageViewmodel.HistoryConfig
-                            SoulEngineTrackResourceExposeEvent.getInstance().exposeHistoryMessageCard(holder.itemView.context, msgResponse, position)
+                            SoulEngineTrackResourceExposeEvent.exposeHistoryMessageCard(holder.itemView.context, msgResponse, position)
                         }
                     }
 
@@ -802,7 +790,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                          // space.
                          if (TextUtils.equals("page_history_message", pageName)) {
                              holder.binding.userIcon.visibility=View.VISIBLE
-                            MXImageLoader.getInstance().getRequestManagerForContext(holder.itemView.context).load(XAppSettingsRouter.getAppSettings().userHeadUrl)
+                            MXImageLoader.getInstance().getRequestManagerForContext(holder.itemView.context).load(XAppSettingsRouter.getAppSettings().avatar)
                                     .placeholderResource(R.mipmap.history_item_head_default)
                                     .circleCrop2()
                                     .into(holder.binding.userIcon)
@@ -811,15 +799,15 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                          }
                         // The like area uses AppraiseClickListener2 and the unlike area uses
                         // AppraiseClickListener.
-                        holder.binding.likeLayout.setOnClickListener( AppraiseClickListener2(itemData, this, position, holder))
-                        holder.binding.unlikeLayout.setOnClickListener( AppraiseClickListener(itemData, this, position, holder))
+                        holder.binding.likeLayout.setOnClickListener( AppraiseClickListener2(Ref.ObjectRef<Any>().apply { element = itemData }, this, position, holder))
+                        holder.binding.unlikeLayout.setOnClickListener( AppraiseClickListener(Ref.ObjectRef<Any?>().apply { element = itemData }, this, position, holder))
                     }
                 }
                 10->{
                     LogUtil.logDebug(holder.itemView.context, "onBindViewHolder TYPE_APPRAISE_RESULT")
                     if (holder is AppraiseResultViewHolder) {
                         var itemData= data[position] as HttpApiModel.AppraiseResult
-                        holder.binding.operateText.text = itemData.appraiseStr
+                        holder.binding.operateText.text = itemData.getAppraiseStr()
                         // Any result containing "赞" shows the like icon. A null or other result
                         // shows the unlike icon.
                         var isLikeRet = if(itemData.viewResult?.contains("赞")==true) true else false
@@ -827,7 +815,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
 
                         if (TextUtils.equals("page_history_message", pageName)){
                             holder.binding.userIcon.visibility=View.VISIBLE
-                            MXImageLoader.getInstance().getRequestManagerForContext(holder.itemView.context).load(XAppSettingsRouter.getAppSettings().userHeadUrl)
+                            MXImageLoader.getInstance().getRequestManagerForContext(holder.itemView.context).load(XAppSettingsRouter.getAppSettings().avatar)
                                     .placeholderResource(R.mipmap.history_item_head_default)
                                     .circleCrop2()
                                     .into(holder.binding.userIcon)
@@ -839,7 +827,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                 11-> {
                     if (holder is MessageTimeViewHolder) {
                         var itemData = data[position] as HttpApiModel.MessageTime
-                        holder.binding.timeString.text = itemData.dateStr;
+                        holder.binding.timeString.text = itemData.getDateStr();
                     }
                 }
                 12-> {
@@ -852,7 +840,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                                 .into(holder.binding.iconHeadTop)
                             // 历史消息曝光
                             var tag = itemData.tag as QueryHistoryMessageViewmodel.HistoryConfig
-                            SoulEngineTrackResourceExposeEvent.getInstance().exposeHistoryMessageCard(holder.itemView.context, tag, position)
+                            SoulEngineTrackResourceExposeEvent.exposeHistoryMessageCard(holder.itemView.context, tag, position)
 
                      }
                 }

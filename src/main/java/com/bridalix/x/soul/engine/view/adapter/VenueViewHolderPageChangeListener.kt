@@ -43,7 +43,7 @@ class VenueViewHolderPageChangeListener(
             SoulEngineTrackResourceExposeEvent
                 .exposeVenueCard(
                     holder.itemView.context,
-                    (adapter.viewModel as PullMessageViewmodel).messageResponseLiveData.value,
+                    (adapter.msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value,
                     item, position
                 )
         } else {

@@ -96,7 +96,7 @@ class BottomDialogFragment() : DialogFragment() {
         LogUtil.logDebug(requireContext(), "BottomDialogFragment startType --- $startType")
         // Inflated without a parent because the root becomes the dialog's content view below.
         binding = DataBindingUtil.inflate<BottomDialogBinding>(LayoutInflater.from(requireContext()), R.layout.bottom_dialog, null, false)
-        binding.pullMessageViewmodel = viewModel
+        binding.setPullMessageViewmodel(viewModel)
         //创建dialog对象
         val dialog = Dialog(requireContext())
         dialog.setContentView(binding.root)
@@ -229,7 +229,7 @@ class BottomDialogFragment() : DialogFragment() {
 
                     // Exposure is sent before any LiveData is set, so it is reported even when a
                     // list below turns out empty.
-                    Mark.getInstance().trackPageExposure(requireContext(), pageData)
+                    Mark.getInstance().trackPage(requireContext(), pageData)
 
                     messageResponseLiveData.value = message
                     evaluateResultLiveData.value = message.type

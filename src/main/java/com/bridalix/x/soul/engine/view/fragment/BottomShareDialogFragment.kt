@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.bridalix.arch.imageloader.protocol.MXImageLoader
 import com.bridalix.arch.share.protocol.ShareServiceRouter
+import com.bridalix.arch.share.protocol.calback.ShareResultCallBack
 import com.bridalix.arch.share.protocol.entity.ShareLink
 import com.bridalix.x.forward.protocol.IForwardResult
 import com.bridalix.x.forward.protocol.entity.ForwardResult
@@ -22,7 +23,7 @@ import com.bridalix.x.soul.engine.view.util.LogUtil
  * Builds its own Dialog instead of a layout view. The forward callback may be null, and then share
  * results are dropped.
  */
-class BottomShareDialogFragment(private val shareTitle: String, private val subTitle: String, private val logoUrl: String, private val link: String, private val forwardResult: IForwardResult?) : DialogFragment() {
+class BottomShareDialogFragment(val shareTitle: String, val subTitle: String, val logoUrl: String, val link: String, private val forwardResult: IForwardResult?) : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext())
         val binding:ShareBottomDialogBinding =  DataBindingUtil.inflate(LayoutInflater.from(requireContext()),
@@ -35,7 +36,7 @@ class BottomShareDialogFragment(private val shareTitle: String, private val subT
         // shows while the image loads.
         if (logoUrl != null && !TextUtils.isEmpty(logoUrl)) {
             MXImageLoader.getInstance().getRequestManagerForContext(requireContext())
-                .load(logoUrl).placeholder(R.drawable.fan).into(binding.closeIcon)
+                .load(logoUrl).placeholderResource(R.drawable.fan).into(binding.closeIcon)
         }
         LogUtil.logDebug(requireContext(),"onCreateDialog")
         val window = dialog.window
@@ -52,6 +53,8 @@ class BottomShareDialogFragment(private val shareTitle: String, private val subT
     }
 
     inner class ClickHandle{
+        val fragment get() = this@BottomShareDialogFragment
+
         /**
          * Builds a ShareLink from the arguments and reports the outcome through forwardResult.
          * Each report carries the current time, sharePattern 2, linkType 1, and the channel as
@@ -67,7 +70,7 @@ class BottomShareDialogFragment(private val shareTitle: String, private val subT
             shareLink.shareChannel = channel
             // The callback's second argument is ignored. Only the success flag reaches the
             // ForwardResult.
-            ShareServiceRouter.getShareService().share(context,shareLink){ success, i ->
+            ShareServiceRouter.getShareService().startShare(context,shareLink, object : ShareResultCallBack { override fun onShareResult(success: Boolean, id: Int) {
                 val shareResult = ForwardResult().apply {
                     shareT = System.currentTimeMillis()
                     isSuccess = success
@@ -77,7 +80,7 @@ class BottomShareDialogFragment(private val shareTitle: String, private val subT
                     position = channel
                 }
                 forwardResult?.onForwardResult(shareResult)
-            }
+            } })
 
         }
 
