@@ -3,7 +3,7 @@ package video.progress;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.torvirex.widget.spinkit.SKProgressDialog;
+import com.welrerio.im.ui.chat.spinkit.SKProgressDialog;
 
 /**
  * Writes a whole-number percent into the dialog's message view, e.g. 42 becomes "42%".

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.welrerio.im.ui.aliyun.utils.UploadVideoUtils;
 import com.welrerio.im.ui.aliyun.utils.VideoUtils;
-import com.welrerio.im.ui.aliyun.utils.VideoUtils$1;
+import com.welrerio.im.ui.aliyun.utils.VideoIdCallbackListener;
 
 /**
  * Starts the upload only when the token request returned usable values.
@@ -30,7 +30,7 @@ implements UploadVideoUtils.GetVideoTokenListener {
 		if (!TextUtils.isEmpty(uploadAuth) && !TextUtils.isEmpty(uploadAddress)
 				&& !TextUtils.isEmpty(requestId) && !TextUtils.isEmpty(videoId)) {
 			UploadVideoUtils.uploadVideo(filePath, uploadAuth, uploadAddress, videoId, requestId, title
-					, new VideoUtils$1(callback)
+					, new VideoIdCallbackListener(callback)
 			);
 		} else {
 			// Failure is reported through the same callback, as two empty strings.

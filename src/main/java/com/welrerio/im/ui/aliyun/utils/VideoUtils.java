@@ -48,7 +48,11 @@ public class VideoUtils {
         // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, which is reported in
         // milliseconds.
         String duration = mediaMetadataRetriever.extractMetadata(9);
-        mediaMetadataRetriever.release();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            IMLogger.e(TAG, "getDuration", e);
+        }
 
         // Integer division truncates to whole seconds, so "15800" gives 15. A null duration string
         // makes Integer.valueOf throw NumberFormatException.

@@ -17,6 +17,9 @@ public class SKProgressDialog extends Dialog {
      */
     private static SKProgressDialog progressDialog = null;
 
+    /** The message line of this dialog's layout; null while it has none. */
+    public TextView messageView;
+
     public SKProgressDialog(Context context) {
         super(context);
     }
@@ -75,4 +78,21 @@ public class SKProgressDialog extends Dialog {
         return progressDialog;
     }
 
+    /**
+     * Shows the message in this dialog's message line; empty text hides the line but keeps its
+     * space. Does nothing while the dialog has no message line.
+     */
+    public void setMessage(String message) {
+        if (messageView == null) {
+            messageView = findViewById(R.id.progress_text);
+        }
+        if (messageView != null) {
+            if (TextUtils.isEmpty(message)) {
+                messageView.setVisibility(View.INVISIBLE);
+            } else {
+                messageView.setText(message);
+                messageView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
 }
