@@ -24,6 +24,8 @@ public final class HomeArea implements Backend.Area {
     /** Products users forwarded, with what each forward brought: phone, liveNo, productCode, overViewNum,
      *  saleCount, salesAmount, earnAmount ("home"."transfers"). */
     public static final List<JsonObject> transfers = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Forwarding materials by product id, each a materialInfo entry ("home"."materials"). */
+    public static final JsonObject materials = new JsonObject();
 
     @Override
     public void register(Backend b) {
@@ -32,6 +34,30 @@ public final class HomeArea implements Backend.Area {
         fill(products, seed.get("products"));
         fill(activities, seed.get("activities"));
         fill(transfers, seed.get("transfers"));
+        for (String k : new ArrayList<>(materials.keySet())) materials.remove(k);
+        if (seed.has("materials")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("materials").entrySet()) materials.add(e.getKey(), e.getValue());
+        }
+
+        // a product's forwarding materials (material panel), one tab per entry
+        b.gquery("liveMaterialList", c -> {
+            c.requireUser();
+            JsonElement list = materials.get(string(variables(c), "productId"));
+            List<String> tabs = new ArrayList<>();
+            List<JsonElement> infos = new ArrayList<>();
+            if (list != null) {
+                for (JsonElement info : list.getAsJsonArray()) {
+                    tabs.add(info.getAsJsonObject().get("tabName").getAsString());
+                    infos.add(info);
+                }
+            }
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("tabs", tabs);
+            bean.put("materialInfo", infos);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("liveMaterialList", bean);
+            return Backend.ok(data);
+        });
 
         // the room's product list (strip and product dialog), in serial order; productCodeList narrows it
         b.gquery("bottomProductList", c -> {
