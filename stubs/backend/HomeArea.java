@@ -1,6 +1,6 @@
 // Replacement backend, area of the home screen: the live list the home opens on (today's lives and
-// the replays), the room's products, the drawers' rankings and the user's forwarding results (seed
-// under "home").
+// the replays), the room's products and strip, the drawers' rankings, the user's forwarding results
+// and a product's materials (seed under "home").
 package backend;
 
 import com.google.gson.JsonElement;
@@ -73,6 +73,17 @@ public final class HomeArea implements Backend.Area {
             }
             list.sort(Comparator.comparingInt(m -> m.has("serialNumber") ? m.get("serialNumber").getAsInt() : 0));
             return Backend.ok(wrap("bottomProductList", "productList", list));
+        });
+
+        // the room's product strip: its ten best sold products
+        b.gquery("queryTop10List", c -> {
+            c.requireUser();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : bySales(ofLive(string(variables(c), "liveNo")))) {
+                if (list.size() == 10) break;
+                list.add(p.getAsJsonObject("productModel"));
+            }
+            return Backend.ok(wrap("queryTop10List", "productList", list));
         });
 
         // right drawer: the room's hot products, the site's hot products, the site's activities, best sold first
