@@ -1,11 +1,27 @@
 // Replacement backend, area of the IM UI: the customer-service groups (parent groups) a merchant's
 // chat opens in, per merchant code, and the message list's settings, for the IM user of the
-// request's IM token.
+// request's IM token; the chat's videos: STS credentials, the VOD service's upload (a stand-in for
+// the VOD host the upload SDK talks to), the videos' records and files.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 public final class ImUiArea implements Backend.Area {
 
@@ -18,6 +34,7 @@ public final class ImUiArea implements Backend.Area {
     @Override
     public void register(Backend b) {
         JsonObject seed = b.seed("imui");
+        registerVideo(b, seed.getAsJsonObject("video") != null ? seed.getAsJsonObject("video") : new JsonObject());
 
         // the message list's settings: group chats shown or not, the banner (capsule)
         b.on("GET", "/frontapi/v1/customerservice/config", c -> {
@@ -35,5 +52,143 @@ public final class ImUiArea implements Backend.Area {
             JsonArray found = groups.getAsJsonArray(key);
             return Backend.ok(found == null ? new JsonArray() : found);
         });
+    }
+
+    // ---- video (aliyun part): STS credentials for the VOD service, the VOD upload, video records ----
+
+    /** One STS credential: what it is for ("upload" or "read"), its secret, token and end. */
+    private static final class Sts {
+        final String purpose, secret, token;
+        final long expiresAt;
+
+        Sts(String purpose, String secret, String token, long expiresAt) {
+            this.purpose = purpose;
+            this.secret = secret;
+            this.token = token;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** key id → credential issued. */
+    static final Map<String, Sts> stsKeys = new ConcurrentHashMap<>();
+    /** video id → the video's record (VideoInfo fields). */
+    static final Map<String, JsonObject> videos = new ConcurrentHashMap<>();
+    /** file name under /vod/files/ → its bytes. */
+    static final Map<String, byte[]> vodFiles = new ConcurrentHashMap<>();
+
+    private static void registerVideo(Backend b, JsonObject seed) {
+        long lifetime = seed.has("stsSeconds") ? seed.get("stsSeconds").getAsLong() * 1000 : 900_000L;
+        if (seed.has("videos")) {
+            for (JsonElement v : seed.getAsJsonArray("videos")) {
+                JsonObject video = v.getAsJsonObject().deepCopy();
+                videos.put(video.get("videoId").getAsString(), video);
+            }
+        }
+
+        // STS credentials of the IM user: for uploading videos, for reading them
+        for (String purpose : new String[]{"upload", "read"}) {
+            b.on("GET", "/frontapi/v1/video/sts/" + purpose, c -> {
+                requireImUser(c);
+                String keyId = "STS." + UUID.randomUUID().toString().replace("-", "");
+                Sts sts = new Sts(purpose, UUID.randomUUID().toString(), UUID.randomUUID().toString(),
+                        System.currentTimeMillis() + lifetime);
+                stsKeys.put(keyId, sts);
+                JsonObject data = new JsonObject();
+                data.addProperty("tempKeyId", keyId);
+                data.addProperty("tempKeySecret", sts.secret);
+                data.addProperty("securityToken", sts.token);
+                data.addProperty("expiration", java.time.Instant.ofEpochMilli(sts.expiresAt).toString());
+                return Backend.ok(data);
+            });
+        }
+
+        // a video's record by its VOD id
+        b.on("GET", "/frontapi/v1/video/info", c -> {
+            requireImUser(c);
+            JsonObject video = c.query("videoId") == null ? null : videos.get(c.query("videoId"));
+            if (video == null) throw new Backend.Refused("404", "video not found");
+            if (!video.has("fileUrl")) {
+                // a seeded video: its file is served where uploads are
+                video.addProperty("fileUrl", b.url() + "/vod/files/" + c.query("videoId") + ".mp4");
+            }
+            return Backend.ok(video);
+        });
+
+        // the VOD service's upload: an upload credential, signed (HMAC-SHA1 of the request id with its
+        // secret); the video and its cover are kept and served under /vod/files/
+        b.on("POST", "/vod/upload", c -> {
+            Sts sts = stsKeys.get(String.valueOf(c.header("x-acs-accesskey-id")));
+            String refused = sts == null || !"upload".equals(sts.purpose) ? "InvalidAccessKeyId.NotFound"
+                    : !sts.token.equals(c.header("x-acs-security-token")) ? "InvalidSecurityToken.Mismatch"
+                    : System.currentTimeMillis() > sts.expiresAt ? "InvalidSecurityToken.Expired"
+                    : !hmacSha1(sts.secret, String.valueOf(c.header("x-acs-request-id"))).equals(c.header("x-acs-signature"))
+                    ? "SignatureDoesNotMatch" : null;
+            if (refused != null) return vodError(403, refused);
+            Map<String, byte[]> parts = new HashMap<>();
+            Map<String, String> names = new HashMap<>();
+            multipart(c, parts, names);
+            if (!parts.containsKey("video")) return vodError(400, "MissingVideo");
+            String id = UUID.randomUUID().toString().replace("-", "");
+            vodFiles.put(id + ".mp4", parts.get("video"));
+            String imageUrl = "";
+            if (parts.containsKey("image")) {
+                vodFiles.put(id + ".jpg", parts.get("image"));
+                imageUrl = b.url() + "/vod/files/" + id + ".jpg";
+            }
+            JsonObject video = new JsonObject();
+            video.addProperty("videoId", id);
+            video.addProperty("fileUrl", b.url() + "/vod/files/" + id + ".mp4");
+            video.addProperty("coverUrl", imageUrl);
+            video.addProperty("size", parts.get("video").length);
+            video.addProperty("eventTime", java.time.Instant.now().toString());
+            videos.put(id, video);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("RequestId", c.header("x-acs-request-id"));
+            answer.addProperty("VideoId", id);
+            answer.addProperty("ImageURL", imageUrl);
+            return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.toString());
+        });
+
+        b.on("GET", "/vod/files/{name}", c -> {
+            byte[] file = vodFiles.get(c.pathParams.get("name"));
+            if (file == null) return vodError(404, "FileNotFound");
+            return new MockResponse().setBody(new Buffer().write(file));
+        });
+    }
+
+    private static MockResponse vodError(int status, String code) {
+        JsonObject error = new JsonObject();
+        error.addProperty("Code", code);
+        error.addProperty("Message", code);
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json")
+                .setBody(error.toString());
+    }
+
+    private static String hmacSha1(String secret, String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The parts of a multipart/form-data body: name → bytes, name → file name. */
+    private static void multipart(Backend.Call c, Map<String, byte[]> parts, Map<String, String> names) {
+        String type = String.valueOf(c.header("Content-Type"));
+        int at = type.indexOf("boundary=");
+        if (at < 0) return;
+        String raw = new String(c.request.getBody().clone().readByteArray(), StandardCharsets.ISO_8859_1);
+        for (String part : raw.split("--" + type.substring(at + 9))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, split));
+            if (!name.find()) continue;
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            if (file.find()) names.put(name.group(1), file.group(1));
+            String content = part.substring(split + 4, part.length() - 2);
+            parts.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+        }
     }
 }

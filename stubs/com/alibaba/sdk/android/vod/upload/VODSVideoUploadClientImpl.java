@@ -4,6 +4,8 @@
 package com.alibaba.sdk.android.vod.upload;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.alibaba.sdk.android.vod.upload.session.VodHttpClientConfig;
@@ -40,10 +42,42 @@ public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
     public void init() {
     }
 
-    /** Runs on the client's worker thread; the callbacks are called there. */
+    /** Uploads on the client's worker thread; the callbacks are called on the main thread. */
     @Override
     public void uploadWithVideoAndImg(VodSessionCreateInfo info, VODSVideoUploadCallback callback) {
-        worker.execute(() -> upload(info, callback));
+        Handler main = new Handler(Looper.getMainLooper());
+        VODSVideoUploadCallback onMain = new VODSVideoUploadCallback() {
+            @Override
+            public void onUploadSucceed(String videoId, String imageUrl) {
+                main.post(() -> callback.onUploadSucceed(videoId, imageUrl));
+            }
+
+            @Override
+            public void onUploadFailed(String code, String message) {
+                main.post(() -> callback.onUploadFailed(code, message));
+            }
+
+            @Override
+            public void onUploadProgress(long uploadedSize, long totalSize) {
+                main.post(() -> callback.onUploadProgress(uploadedSize, totalSize));
+            }
+
+            @Override
+            public void onSTSTokenExpried() {
+                main.post(callback::onSTSTokenExpried);
+            }
+
+            @Override
+            public void onUploadRetry(String code, String message) {
+                main.post(() -> callback.onUploadRetry(code, message));
+            }
+
+            @Override
+            public void onUploadRetryResume() {
+                main.post(callback::onUploadRetryResume);
+            }
+        };
+        worker.execute(() -> upload(info, onMain));
     }
 
     private void upload(VodSessionCreateInfo info, VODSVideoUploadCallback callback) {

@@ -1,0 +1,196 @@
+package com.welrerio.im.ui.aliyun;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bridalix.MainLooper;
+import com.bridalix.arch.basic.MXApp;
+import com.welrerio.im.akc.api.AkcHeaderInterceptor;
+import com.welrerio.im.akc.db.protocol.message.body.VideoBody;
+import com.welrerio.im.akc.db.protocol.model.MChatMessage;
+import com.welrerio.im.akc.sdk.IMService;
+import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.http.protocol.observer.IMHttpObserver;
+import com.welrerio.im.ui.IMKing;
+import com.welrerio.im.ui.ImUiTests;
+import com.welrerio.im.ui.aliyun.utils.VideoInfo;
+import com.welrerio.im.ui.aliyun.utils.VideoUtils;
+import com.welrerio.im.ui.chat.viewholder.RecvVideoViewHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.Backend;
+import cn.altavik.android.rudolph.Rudolph;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Job 22, the chat's videos: a chosen video is uploaded to the VOD service with an upload
+ * credential from the IM API and comes back as a video id and a cover URL; a received video,
+ * tapped, opens the player with the video's file URL.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatVideoJobTest {
+    private Application app;
+    private Activity activity;
+    private String backend;
+
+    @Before
+    public void imLoggedIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        MXApp.application = app;
+        Rudolph.f(app);
+        ImUiTests.install();
+        ImUiTests.signIn("u-2001");
+        backend = Backend.start();
+        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(backend).setChannel("xApp"), false);
+        IMKing.login("u-2001", "session-2001", 1);
+        MainLooper.await(() -> IMService.get().getClient() != null);
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void signOut() throws ReflectiveOperationException {
+        ImUiTests.signOut();
+    }
+
+    private static File file(String name, byte[] bytes) throws Exception {
+        File f = File.createTempFile("chat-", name);
+        Files.write(f.toPath(), bytes);
+        return f;
+    }
+
+    /** As ChatPresenter.sendVideo calls it: the video's path, then its cover's. */
+    private String[] upload(File video, File cover) {
+        AtomicReference<String[]> result = new AtomicReference<>();
+        VideoUtils.uploadVideoToAliyun(activity, video.getPath(), cover.getPath(),
+                (videoId, coverUrl) -> result.set(new String[]{videoId, coverUrl}));
+        MainLooper.await(() -> result.get() != null);
+        return result.get();
+    }
+
+    private int vodUploads() {
+        return (int) Backend.get().requests.stream().filter(r -> r.getPath().startsWith("/vod/upload")).count();
+    }
+
+    @Test
+    public void aChosenVideoIsUploadedAndItsRecordServesTheFile() throws Exception {
+        byte[] bytes = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', (byte) 0xff, 1, 2, 3};
+        String[] sent = upload(file(".mp4", bytes), file(".jpg", new byte[]{(byte) 0xff, (byte) 0xd8, 9}));
+
+        String videoId = sent[0];
+        assertFalse(videoId.isEmpty());
+        assertEquals(backend + "/vod/files/" + videoId + ".jpg", sent[1]);
+        // the video's record, as the share and the player read it, gives the uploaded file
+        AtomicReference<VideoInfo> info = new AtomicReference<>();
+        VideoManager.get().getApiWrapper().getVideoInfo(videoId).subscribe(new IMHttpObserver<VideoInfo>() {
+            @Override
+            public void onResponse(VideoInfo data) {
+                info.set(data);
+            }
+        });
+        MainLooper.await(() -> info.get() != null);
+        try (Response file = new OkHttpClient().newCall(new Request.Builder().url(info.get().getFileUrl()).build()).execute()) {
+            assertArrayEquals(bytes, file.body().bytes());
+        }
+    }
+
+    private RecvVideoViewHolder received(VideoBody body) {
+        MChatMessage message = new MChatMessage();
+        message.setFromId("cs-1");
+        message.setContentType(3);
+        message.setBodyByObject(body);
+        RecvVideoViewHolder holder = new RecvVideoViewHolder(new FrameLayout(activity));
+        holder.setMessage(message);
+        holder.setClickListener(v -> activity.setTitle("selected"));
+        holder.bindMessage();
+        return holder;
+    }
+
+    @Test
+    public void tappingAReceivedVideoOpensThePlayerWithItsFileUrl() {
+        VideoBody body = new VideoBody();
+        body.videoId = "vod-1001";
+        received(body).receImageView.performClick();
+
+        MainLooper.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoPlayActivity_.class.getName(), player.getComponent().getClassName());
+        assertEquals(backend + "/vod/files/vod-1001.mp4", player.getStringExtra("video_path"));
+        assertEquals("vod-1001", player.getStringExtra("vid"));
+        // it was fetched with a read credential
+        assertFalse(player.getStringExtra("akId").isEmpty());
+    }
+
+    @Test
+    public void aVideoKeptOnThePhonePlaysFromItsFileWithoutCredentials() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        Files.write(new File(dcim, "kept.mp4").toPath(), new byte[]{1, 2, 3});
+        VideoBody body = new VideoBody();
+        body.filename = "kept.mp4";
+        body.videoId = "vod-1001";
+        int requests = Backend.get().requests.size();
+
+        received(body).receImageView.performClick();
+
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(new File(dcim, "kept.mp4").getPath(), player.getStringExtra("video_path"));
+        assertEquals(requests, Backend.get().requests.size());
+    }
+
+    @Test
+    public void whileMessagesAreSelectedATapSelectsTheVideoInsteadOfPlayingIt() {
+        VideoBody body = new VideoBody();
+        body.videoId = "vod-1001";
+        RecvVideoViewHolder holder = received(body);
+        holder.setShowCheckBox(true);
+        holder.bindMessage();
+
+        holder.receImageView.performClick();
+
+        assertEquals("selected", activity.getTitle().toString());
+        assertFalse(holder.imagePlay.isEnabled());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutAnUploadCredentialNothingIsUploadedAndTheSendFails() throws Exception {
+        String valid = com.welrerio.im.akc.util.Config.userSettings().getImToken();
+        AkcHeaderInterceptor.get().addHeader("Authorization", "expired-token");
+        int uploads = vodUploads();
+        try {
+            String[] sent = upload(file(".mp4", new byte[]{1}), file(".jpg", new byte[]{2}));
+
+            assertArrayEquals(new String[]{"", ""}, sent);
+            assertEquals(uploads, vodUploads());
+        } finally {
+            AkcHeaderInterceptor.get().addHeader("Authorization", valid);
+        }
+    }
+}
