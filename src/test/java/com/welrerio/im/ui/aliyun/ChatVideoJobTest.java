@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -176,6 +176,17 @@ public class ChatVideoJobTest {
 
         assertEquals("selected", activity.getTitle().toString());
         assertFalse(holder.imagePlay.isEnabled());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aVideoTheServiceDoesNotKnowIsNotOpened() {
+        VideoBody body = new VideoBody();
+        body.videoId = "vod-gone";
+        received(body).receImageView.performClick();
+
+        MainLooper.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("视频获取失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
