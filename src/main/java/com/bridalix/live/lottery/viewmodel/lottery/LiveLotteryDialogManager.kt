@@ -19,12 +19,12 @@ import com.bridalix.live.lottery.lottery.LiveLotteryDialog
  */
 open class LiveLotteryDialogManager(
     activity: Activity?,
-    callBack: MXLotteryCallBack
+    callBack: MXLotteryCallBack?
 ) {
 
     private var activity: Activity? = activity
     var dialog: LiveLotteryDialog? = null
-    private var callBack: MXLotteryCallBack = callBack
+    private var callBack: MXLotteryCallBack? = callBack
 
     open fun loadLotteryDetail(liveDetail: LiveDetailEntity?, rewardId: String?, need: Boolean) {
         val liveNo = liveDetail?.liveNo

@@ -1,0 +1,146 @@
+package com.bridalix.x.live.ui;
+
+import static com.bridalix.x.StartJobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridalix.arch.gateway.protocol.IGateway;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.bridalix.live.barrage.MXBarrageViewModel;
+import com.bridalix.live.core.im.LiveIMModel;
+import com.bridalix.live.core.protocol.MXLiveSettingsRouter;
+import com.bridalix.live.core.protocol.business.entity.LiveDetailEntity;
+import com.bridalix.live.core.protocol.im.entity.LiveChatMessageEntity;
+import com.bridalix.live.core.protocol.im.entity.LiveChatMessageMuteBody;
+import com.bridalix.live.core.protocol.im.entity.LiveChatMessageTextBody;
+import com.bridalix.live.core.protocol.im.entity.LiveIMOptionResultEntity;
+import com.bridalix.live.core.protocol.im.entity.LiveIMOptionResultExtraEntity;
+import com.bridalix.live.core.protocol.im.entity.LiveIMRoomUserInfoEntity;
+import com.bridalix.x.settings.protocol.XAppSettingsRouter;
+import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.live.IMLiveService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import backend.Backend;
+import backend.ImSocket;
+
+/** Job 8: the live room view joins the room's barrage, shows its comments and sends the viewer's. */
+@RunWith(RobolectricTestRunner.class)
+public class MXLiveVideoViewBarrageJobTest {
+
+    private final List<String> sent = new ArrayList<>();
+    private FragmentActivity activity;
+    private MXLiveVideoView view;
+
+    @Before
+    public void openRoomView() {
+        Backend.start();
+        Backend.get().sessions.put("app-token-barrage", "13800000001");
+        XAppSettingsRouter.getAppSettings().setToken("app-token-barrage");
+        IGateway gateway = MXGatewayRouter.getGateway();
+        IMLiveService.getInstance().init(RuntimeEnvironment.getApplication(), IMConfiguration.newInstance()
+                .setHost(gateway.getPassHost()).setPort(gateway.getPort())
+                .setImApiUrl(gateway.getImApiUrl()).setConnectTimeOut(5000));
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        view = new MXLiveVideoView(activity);
+        activity.setContentView(view);
+        view.setBarrageView(new RecyclerView(activity));
+        view.setMessageHandler(new MXLiveMessageHandler(view) {
+            @Override
+            public void onCommentSent(String comment, String msgId) {
+                super.onCommentSent(comment, msgId);
+                sent.add(comment);
+            }
+        });
+        view.attachActivity(activity);
+    }
+
+    @After
+    public void leave() {
+        IMLiveService.getInstance().logout(null);
+    }
+
+    @Test
+    public void theRoomsCommentsShowAndTheViewersCommentReachesTheRoom() throws Exception {
+        // another viewer said something in the room before
+        signInAs("LU200002", "观众小王");
+        LiveIMOptionResultEntity[] joined = {null};
+        LiveIMModel.getImService().getRoomService().joinChatRoom("LU200002", "L3002", "room1001", value -> joined[0] = value);
+        waitUntil(() -> joined[0] != null);
+        LiveIMOptionResultExtraEntity<?>[] said = {null};
+        LiveIMModel.getImService().getMessageService().sendTextMessage("LU200002", "欢迎来到直播间", "room1001",
+                new LiveIMRoomUserInfoEntity(), value -> said[0] = value);
+        waitUntil(() -> said[0] != null && !ImSocket.start().rooms.get("room1001").isEmpty());
+        IMLiveService.getInstance().logout(null);
+
+        signInAs("LU100001", "小店主");
+        view.startPlayByLiveNo("L3002", null);
+        waitUntil(() -> view.getBarrageViewModel() != null && shown().contains("欢迎来到直播间"));
+
+        // the viewer types for a while
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int before = ImSocket.start().rooms.get("room1001").size();
+        view.getBarrageViewModel().setupChatInput("好看", null);
+        waitUntil(() -> sent.contains("好看") && ImSocket.start().rooms.get("room1001").size() > before);
+
+        assertEquals("好看", shown().get(shown().size() - 1));
+    }
+
+    @Test
+    public void aMuteOfTheWholeRoomBlocksTheViewersComments() {
+        signInAs("LU100001", "小店主");
+        LiveDetailEntity detail = new LiveDetailEntity();
+        detail.hostCode = "LU900001";
+        detail.liveCreatorCode = "LU900001";
+        view.setDetailEntity(detail);
+        LiveChatMessageMuteBody mute = new LiveChatMessageMuteBody();
+        mute.range = 1;
+        mute.operationType = 1;
+        mute.users = Collections.emptyList();
+
+        view.getMessageHandler().onMute(mute);
+
+        assertEquals(Boolean.TRUE, view.getMuteCommentStatus());
+        assertEquals("全员禁言中", view.getMuteCommentText());
+        assertFalse(view.getMessageHandler().isContentAllowed("好看"));
+
+        mute.operationType = 0;
+        view.getMessageHandler().onMute(mute);
+        assertEquals(Boolean.FALSE, view.getMuteCommentStatus());
+        assertTrue(view.getMuteCommentText().isEmpty());
+    }
+
+    private void signInAs(String userCode, String nickName) {
+        MXLiveSettingsRouter.getInstance().setLiveNo(userCode);
+        MXLiveSettingsRouter.getInstance().setNickName(nickName);
+    }
+
+    /** The texts of the comments the barrage list shows, oldest first. */
+    private List<String> shown() {
+        List<String> texts = new ArrayList<>();
+        for (Object item : ((MXBarrageViewModel) view.getBarrageViewModel()).chatAdapter.currentItems) {
+            LiveChatMessageEntity message = (LiveChatMessageEntity) item;
+            if (message.body instanceof LiveChatMessageTextBody) texts.add(((LiveChatMessageTextBody) message.body).content);
+        }
+        return texts;
+    }
+}
