@@ -439,7 +439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(21);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(15);
     // Each call creates new mapper instances; nothing is cached across calls.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new app.component.kit.DataBinderMapperImpl());
@@ -447,18 +447,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.velvovio.lib.mediapreview.DataBinderMapperImpl());
     result.add(new com.velvovio.ui.tpv.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.dialog.DataBinderMapperImpl());
-    result.add(new com.bridalix.arch.download.protocol.DataBinderMapperImpl());
-    result.add(new com.bridalix.arch.gateway.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.imageloader.protocol.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.mvvm_sample.DataBinderMapperImpl());
-    result.add(new com.bridalix.live.address.DataBinderMapperImpl());
     result.add(new com.bridalix.live.barrage.DataBinderMapperImpl());
     result.add(new com.bridalix.live.barrage.protocol.DataBinderMapperImpl());
     result.add(new com.bridalix.live.lottery.DataBinderMapperImpl());
     result.add(new com.bridalix.live.uiwidget.DataBinderMapperImpl());
-    result.add(new com.bridalix.x.event.DataBinderMapperImpl());
-    result.add(new com.bridalix.x.event.protocol.DataBinderMapperImpl());
-    result.add(new com.bridalix.x.forward.protocol.DataBinderMapperImpl());
     result.add(new com.bridalix.x.live.ui.DataBinderMapperImpl());
     result.add(new com.bridalix.x.login.protocol.DataBinderMapperImpl());
     result.add(new com.bridalix.x.nortetra.DataBinderMapperImpl());

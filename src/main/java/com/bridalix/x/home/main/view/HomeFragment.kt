@@ -201,14 +201,14 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			liveNo = this@HomeFragment.liveNo
 			isMute = true
 			wholeReplay = isWholeReplay
-			(viewModel as HomeChildViewModel).isShowing.set(isWholeReplay)
-			giftlayout = (binding as XhFragmentHomeBinding).pritefenGiftLayout
+			(this@HomeFragment.viewModel as HomeChildViewModel).isShowing.set(isWholeReplay)
+			giftlayout = (this@HomeFragment.binding as XhFragmentHomeBinding).pritefenGiftLayout
 			forwardCallback = this@HomeFragment
 			attachActivity(activity)
 			// 开启弹幕
-			barrageView = (binding as XhFragmentHomeBinding).secondaryRecyclerView
-			lotteryView = (binding as XhFragmentHomeBinding).lotteryEntranceLoopView
-			messageHandler = XAppLiveMessageHandler((binding as XhFragmentHomeBinding).liveVideoView)
+			barrageView = (this@HomeFragment.binding as XhFragmentHomeBinding).secondaryRecyclerView
+			lotteryView = (this@HomeFragment.binding as XhFragmentHomeBinding).lotteryEntranceLoopView
+			messageHandler = XAppLiveMessageHandler((this@HomeFragment.binding as XhFragmentHomeBinding).liveVideoView)
 			listener = playListener
 		}
 		(binding as XhFragmentHomeBinding).setViewModel(viewModel as HomeChildViewModel)

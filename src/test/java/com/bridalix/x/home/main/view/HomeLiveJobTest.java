@@ -1,0 +1,236 @@
+package com.bridalix.x.home.main.view;
+
+import static com.bridalix.x.StartJobs.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Gravity;
+
+import androidx.fragment.app.Fragment;
+
+import com.bridalix.live.core.protocol.MXLiveSettingsRouter;
+import com.bridalix.x.home.R;
+import com.welrerio.im.live.IMLiveService;
+import com.bridalix.x.home.databinding.XhActivityHomeLiveBinding;
+import com.bridalix.x.home.main.adapter.LiveDrawerAdapter;
+import com.bridalix.x.home.main.dialog.LiveActProductDialog;
+import com.bridalix.x.home.main.dialog.MaterialDialogFragment;
+import com.bridalix.x.home.main.entity.MaterialBean;
+import com.bridalix.x.home.main.entity.MineTransPondBean;
+import com.bridalix.x.home.main.entity.draw.HotProductBean;
+import com.bridalix.x.home.main.entity.draw.StoreInfoBean;
+import com.bridalix.x.home.main.viewmodel.HomeLeftViewModel;
+import com.bridalix.x.home.main.viewmodel.HomeMaterialViewModel;
+import com.bridalix.x.home.protocol.HomeServiceRouter;
+import com.bridalix.x.settings.protocol.IXAppSettings;
+import com.bridalix.x.settings.protocol.XAppSettingsRouter;
+import com.bridalix.x.splash.SolvoTixActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import backend.HomeArea;
+import home.listeners.ProductItemClickListener;
+
+/**
+ * Jobs 6, 19, 14, 15, 10, 11: the home live room a signed-in user lands on, the deep link kept at the
+ * splash, the two ranking drawers, the product list and the material panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLiveJobTest {
+
+    private static final String PHONE = "13800000001";
+
+    private IXAppSettings settings;
+    private final List<JsonObject> seededLives = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void signIn() {
+        Backend.start();
+        settings = XAppSettingsRouter.getAppSettings();
+        settings.setToken("home-token");
+        Backend.get().sessions.put("home-token", PHONE);
+        settings.setAssetLinkUrl("");
+        seededLives.addAll(HomeArea.lives);
+    }
+
+    @After
+    public void closeAndRestore() {
+        // the screens opened here are closed, so nothing of them runs on in later tests
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        IMLiveService.getInstance().logout(null);
+        HomeArea.lives.clear();
+        HomeArea.lives.addAll(seededLives);
+    }
+
+    /** Starts the app at its launcher, as a signed-in user past the privacy agreement, and follows it home. */
+    private HomeLiveActivity open() throws InterruptedException {
+        settings.setPrivacyVersion("v1");
+        ActivityController<SolvoTixActivity> launcher = Robolectric.buildActivity(SolvoTixActivity.class).setup();
+        opened.add(launcher);
+        SolvoTixActivity splash = launcher.get();
+        ShadowActivity started = shadowOf(splash);
+        waitUntil(() -> started.peekNextStartedActivity() != null);
+        Intent next = started.getNextStartedActivity();
+        assertEquals(HomeLiveActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<HomeLiveActivity> controller = Robolectric.buildActivity(HomeLiveActivity.class, next).setup();
+        opened.add(controller);
+        HomeLiveActivity home = controller.get();
+        waitUntil(() -> home.getRightFragment() != null && centre(home) != null
+                || ((XhActivityHomeLiveBinding) home.getBinding()).statusView.getStatus() == 3);
+        return home;
+    }
+
+    private static HomeFragment centre(HomeLiveActivity home) {
+        Fragment f = home.getSupportFragmentManager().findFragmentById(R.id.content_container);
+        return (HomeFragment) f;
+    }
+
+    @Test
+    public void theSignedInUserLandsInTheLiveOnAir() throws Exception {
+        HomeLiveActivity home = open();
+
+        HomeFragment room = centre(home);
+        assertEquals("L3002", room.getLiveNo());
+        assertEquals("春季上新直播", room.getLiveName());
+        assertFalse(room.isReplay());
+        assertEquals("L3002", home.getLeftFragment().liveNo);
+        assertEquals("L3002", home.getRightFragment().liveNo);
+        // the live service was logged in first, as the signed-in account's live user
+        assertEquals("LU100001", MXLiveSettingsRouter.getInstance().getUserCode());
+    }
+
+    @Test
+    public void withNothingOnAirTheLatestReplayOpens() throws Exception {
+        HomeArea.lives.removeIf(l -> l.get("liveStatus").getAsInt() == 20);
+
+        HomeFragment room = centre(open());
+
+        assertEquals("L2002", room.getLiveNo());
+        assertTrue(room.isReplay());
+        // the next live's planned begin goes along as the advance time
+        assertEquals(1797000000000L, room.getLiveStartTime());
+    }
+
+    @Test
+    public void withNoLiveAtAllTheEmptyViewShowsAndNoRoomOpens() throws Exception {
+        HomeArea.lives.clear();
+
+        HomeLiveActivity home = open();
+
+        assertEquals(3, ((XhActivityHomeLiveBinding) home.getBinding()).statusView.getStatus());
+        assertNull(centre(home));
+        assertNull(home.getLeftFragment());
+    }
+
+    @Test
+    public void aWebLinkKeptAtTheSplashOpensTheWebPageOnce() throws Exception {
+        settings.setAssetLinkUrl("https://h5.example/pages/act.html");
+
+        HomeLiveActivity home = open();
+
+        ShadowActivity shadow = shadowOf(home);
+        Intent web = shadow.getNextStartedActivity();
+        assertTrue(web.getComponent().getClassName().endsWith("MXHybridActivity"));
+        assertTrue(web.getStringExtra("arg_url").startsWith("https://h5.example/pages/act.html"));
+        assertEquals("", settings.getAssetLinkUrl());
+    }
+
+    @Test
+    public void anAppLinkGoesThroughTheRouterAndOneToHomeIsSkipped() throws Exception {
+        settings.setAssetLinkUrl("xapp://bridalix.com/login/phone");
+        ShadowActivity shadow = shadowOf(open());
+        assertEquals("com.bridalix.x.login.PhoneLoginActivity", shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", settings.getAssetLinkUrl());
+
+        settings.setAssetLinkUrl("xapp://bridalix.com/home");
+        shadow = shadowOf(open());
+        assertNull(shadow.getNextStartedActivity());
+        assertEquals("", settings.getAssetLinkUrl());
+    }
+
+    @Test
+    public void theLeftDrawerShowsMyForwardsInThisRoomAndTheirBoard() throws Exception {
+        HomeLiveActivity home = open();
+
+        ((XhActivityHomeLiveBinding) home.getBinding()).drawerLayout.openDrawer(Gravity.START, false);
+
+        HomeLeftFragment drawer = home.getLeftFragment();
+        HomeLeftViewModel left = (HomeLeftViewModel) drawer.getViewModel();
+        LiveDrawerAdapter rows = (LiveDrawerAdapter) drawer.getBinding().recyclerView.getAdapter();
+        waitUntil(() -> left.storeInfo.get() != null && rows.getItemCount() == 2);
+        StoreInfoBean board = left.storeInfo.get();
+        assertEquals("2", board.getShareTimes());
+        assertEquals("4", board.getOrderCount());
+        assertEquals("756.00", board.getSaleAmount());
+        assertEquals("189.00", board.getAveragePrice());
+        MineTransPondBean first = (MineTransPondBean) rows.items.get(0);
+        assertEquals("P1001", first.getProductModel().getProductCode());
+    }
+
+    @Test
+    public void theRightDrawerRanksThisRoomsProductsBestSoldFirst() throws Exception {
+        HomeLiveActivity home = open();
+
+        ((XhActivityHomeLiveBinding) home.getBinding()).drawerLayout.openDrawer(Gravity.END, false);
+
+        LiveDrawerAdapter rows = home.getRightFragment().getLiveAdapter();
+        waitUntil(() -> rows.getItemCount() == 3);
+        String[] ranked = new String[3];
+        for (int i = 0; i < 3; i++) {
+            ranked[i] = ((HotProductBean) rows.items.get(i)).getProductModel().getProductCode();
+        }
+        assertArrayEquals(new String[]{"P1002", "P1001", "P1003"}, ranked);
+    }
+
+    @Test
+    public void viewAllOnTheStripOpensTheRoomsProductList() throws Exception {
+        HomeFragment room = centre(open());
+        waitUntil(() -> room.getProductAdapter() != null && room.getProductAdapter().getData().size() > 0);
+
+        int viewAll = -1;
+        for (int i = 0; i < room.getProductAdapter().getData().size(); i++) {
+            if (room.getProductAdapter().getData().get(i).getItemType() == 2) viewAll = i;
+        }
+        // the strip's item listener, as HomeFragment registers it
+        new ProductItemClickListener(room).onItemClick(room.getProductAdapter(), null, viewAll);
+
+        LiveActProductDialog dialog = room.getProductDialog();
+        assertTrue(dialog.isShowing());
+        waitUntil(() -> dialog.getAdapter() != null && dialog.getAdapter().getData().size() == 3);
+    }
+
+    @Test
+    public void theMaterialPanelLoadsTheProductsMaterials() throws Exception {
+        HomeLiveActivity home = open();
+
+        HomeServiceRouter.getService().showMaterialDialog(home, "L3002", "春季上新直播", "A2001", "P1001", "首页", null);
+
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MaterialDialogFragment") != null);
+        MaterialDialogFragment dialog = (MaterialDialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("MaterialDialogFragment");
+        HomeMaterialViewModel model = (HomeMaterialViewModel) dialog.materialFragment.getViewModel();
+        waitUntil(() -> model.getMaterialList().get() instanceof MaterialBean);
+        MaterialBean materials = (MaterialBean) model.getMaterialList().get();
+        assertEquals(2, materials.getMaterialInfo().size());
+        assertEquals("群聊素材", materials.getTabs().get(0));
+    }
+}
