@@ -86,10 +86,11 @@ public class MXLiveVideoViewBarrageJobTest {
         LiveIMOptionResultEntity[] joined = {null};
         LiveIMModel.getImService().getRoomService().joinChatRoom("LU200002", "L3002", "room1001", value -> joined[0] = value);
         waitUntil(() -> joined[0] != null);
+        int earlier = ImSocket.start().rooms.get("room1001").size();
         LiveIMOptionResultExtraEntity<?>[] said = {null};
         LiveIMModel.getImService().getMessageService().sendTextMessage("LU200002", "欢迎来到直播间", "room1001",
                 new LiveIMRoomUserInfoEntity(), value -> said[0] = value);
-        waitUntil(() -> said[0] != null && !ImSocket.start().rooms.get("room1001").isEmpty());
+        waitUntil(() -> said[0] != null && ImSocket.start().rooms.get("room1001").size() > earlier);
         IMLiveService.getInstance().logout(null);
 
         signInAs("LU100001", "小店主");
