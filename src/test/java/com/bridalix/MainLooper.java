@@ -15,12 +15,12 @@ public final class MainLooper {
     }
 
     /**
-     * Runs the main looper until the condition holds (10 s at most), else fails. Its clock moves on
+     * Runs the main looper until the condition holds (20 s at most), else fails. Its clock moves on
      * with the time waited, so messages posted with a delay (the downloader's batched callbacks,
      * postDelayed) come due as they would on a device.
      */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {

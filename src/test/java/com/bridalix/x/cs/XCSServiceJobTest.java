@@ -1,7 +1,6 @@
 package com.bridalix.x.cs;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.bridalix.MainLooper;
 import com.bridalix.x.cs.protocol.XCSServiceRouter;
@@ -62,8 +61,8 @@ public class XCSServiceJobTest {
 
         login.logout();
 
-        MainLooper.await(() -> IMService.get().getClient() == null);
-        assertTrue(Config.userSettings().isLogout());
+        // quit drops the client first, then marks the logout
+        MainLooper.await(() -> IMService.get().getClient() == null && Config.userSettings().isLogout());
     }
 
     @Test

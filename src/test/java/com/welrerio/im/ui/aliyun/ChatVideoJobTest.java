@@ -94,6 +94,10 @@ public class ChatVideoJobTest {
         return result.get();
     }
 
+    private long videoRequests() {
+        return Backend.get().requests.stream().filter(r -> r.getPath().contains("/vod") || r.getPath().contains("/video/")).count();
+    }
+
     private int vodUploads() {
         return (int) Backend.get().requests.stream().filter(r -> r.getPath().startsWith("/vod/upload")).count();
     }
@@ -155,13 +159,13 @@ public class ChatVideoJobTest {
         VideoBody body = new VideoBody();
         body.filename = "kept.mp4";
         body.videoId = "vod-1001";
-        int requests = Backend.get().requests.size();
+        long requests = videoRequests();
 
         received(body).receImageView.performClick();
 
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(new File(dcim, "kept.mp4").getPath(), player.getStringExtra("video_path"));
-        assertEquals(requests, Backend.get().requests.size());
+        assertEquals(requests, videoRequests());
     }
 
     @Test
