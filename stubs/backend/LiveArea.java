@@ -23,7 +23,7 @@ public final class LiveArea implements Backend.Area {
     static final Map<String, JsonObject> liveUsers = new ConcurrentHashMap<>();
     /** The rooms' lotteries, seeded from data.json "live"."rewards": liveNo, rewardId, state (1
      *  open, 2 drawn), joined and winners (live user codes), addresses (user code → address id). */
-    static final List<JsonObject> rewards = new CopyOnWriteArrayList<>();
+    public static final List<JsonObject> rewards = new CopyOnWriteArrayList<>();
     /** live user code → the signature issued for the room chat. */
     public static final Map<String, String> userSigs = new ConcurrentHashMap<>();
     /** live token → live user code of the logins handed out. */
@@ -148,6 +148,135 @@ public final class LiveArea implements Backend.Area {
             }
             throw new Backend.Refused("404", "未中奖");
         });
+
+        // --- Lottery detail, joining and tasks (lottery part). A reward's per-user task progress
+        // is kept under "progress" (user code → task key → count); likes sent per room under
+        // awesome. ---
+        awesome.clear();
+
+        // One lottery as the signed-in user sees it: joined or not, its tasks with the user's
+        // progress, and once drawn (status 40) the winners and whether the user gave an address.
+        // "need" asks for the room's newest lottery instead of the one named.
+        b.on("POST", "/api/live/v1/task/info", c -> {
+            String code = liveUserCode(c);
+            JsonObject body = c.json();
+            JsonObject r = body.has("need") && body.get("need").getAsBoolean()
+                    ? latestReward(body.has("liveNo") ? body.get("liveNo").getAsString() : null)
+                    : reward(body.has("rewardId") ? body.get("rewardId").getAsString() : null);
+            boolean drawn = r.get("state").getAsInt() == 2;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("rewardId", r.get("rewardId").getAsString());
+            data.put("rewardName", r.has("rewardName") ? r.get("rewardName").getAsString() : null);
+            data.put("rewardNum", r.has("rewardNum") ? r.get("rewardNum").getAsString() : null);
+            data.put("rewardStatus", drawn ? 40 : 20);
+            data.put("hasJoin", has(r, "joined", code) || has(r, "winners", code));
+            data.put("hasAddress", r.getAsJsonObject("addresses").has(code));
+            JsonArray tasks = new JsonArray();
+            if (r.has("tasks")) {
+                for (JsonElement e : r.getAsJsonArray("tasks")) {
+                    JsonObject t = e.getAsJsonObject().deepCopy();
+                    int done = progress(r, code, t.get("taskKey").getAsString());
+                    t.addProperty("taskCurrentValue", done);
+                    t.addProperty("taskStatus", done >= target(t));
+                    tasks.add(t);
+                }
+            }
+            data.put("taskList", tasks);
+            JsonArray winners = new JsonArray();
+            if (drawn && r.has("winners")) {
+                for (JsonElement w : r.getAsJsonArray("winners")) {
+                    JsonObject winner = new JsonObject();
+                    winner.addProperty("userCode", w.getAsString());
+                    winner.addProperty("nickName", nickName(w.getAsString()));
+                    winner.addProperty("avatar", "");
+                    winners.add(winner);
+                }
+            }
+            data.put("rewardList", winners);
+            return Backend.ok(data);
+        });
+
+        // The signed-in user takes part in an open lottery (once; again is no change).
+        b.on("POST", "/api/live/v1/join/reward", c -> {
+            String code = liveUserCode(c);
+            JsonObject body = c.json();
+            JsonObject r = reward(body.has("rewardId") ? body.get("rewardId").getAsString() : null);
+            if (r.get("state").getAsInt() != 1) throw new Backend.Refused("400", "抽奖已结束");
+            if (!r.has("joined")) r.add("joined", new JsonArray());
+            if (!has(r, "joined", code)) r.getAsJsonArray("joined").add(code);
+            return Backend.ok(true);
+        });
+
+        // Progress of one task (taskKey) of the open lotteries in bizIds: num is the user's count so
+        // far (likes given, 1 for a comment sent), kept as the highest reported.
+        b.on("POST", "/api/live/v1/reward/task/update", c -> {
+            String code = liveUserCode(c);
+            JsonObject body = c.json();
+            String taskKey = body.has("taskKey") ? body.get("taskKey").getAsString() : null;
+            int num = body.has("num") ? body.get("num").getAsInt() : 0;
+            if (taskKey == null || !body.has("bizIds")) throw new Backend.Refused("400", "参数错误");
+            for (JsonElement id : body.getAsJsonArray("bizIds")) {
+                JsonObject r = reward(id.isJsonNull() ? null : id.getAsString());
+                if (r.get("state").getAsInt() != 1) throw new Backend.Refused("400", "抽奖已结束");
+                if (!r.has("progress")) r.add("progress", new JsonObject());
+                JsonObject mine = r.getAsJsonObject("progress").has(code)
+                        ? r.getAsJsonObject("progress").getAsJsonObject(code) : new JsonObject();
+                r.getAsJsonObject("progress").add(code, mine);
+                mine.addProperty(taskKey, Math.max(num, progress(r, code, taskKey)));
+            }
+            return Backend.ok(true);
+        });
+
+        // Likes given in a room.
+        b.on("POST", "/api/live/viewer/updateAwesomeData", c -> {
+            liveUserCode(c);
+            JsonObject body = c.json();
+            String liveNo = body.has("liveNo") ? body.get("liveNo").getAsString() : null;
+            if (liveNo == null) throw new Backend.Refused("400", "参数错误");
+            awesome.merge(liveNo, body.has("awesomeNumber") ? body.get("awesomeNumber").getAsInt() : 0, Integer::sum);
+            return Backend.ok(true);
+        });
+        // --- end of the lottery part ---
+    }
+
+    /** Likes sent per room (lottery part). */
+    public static final Map<String, Integer> awesome = new ConcurrentHashMap<>();
+
+    private static JsonObject reward(String rewardId) throws Backend.Refused {
+        for (JsonObject r : rewards) {
+            if (r.get("rewardId").getAsString().equals(rewardId)) return r;
+        }
+        throw new Backend.Refused("404", "抽奖不存在");
+    }
+
+    private static JsonObject latestReward(String liveNo) throws Backend.Refused {
+        JsonObject latest = null;
+        for (JsonObject r : rewards) {
+            if (r.get("liveNo").getAsString().equals(liveNo)) latest = r;
+        }
+        if (latest == null) throw new Backend.Refused("404", "抽奖不存在");
+        return latest;
+    }
+
+    /** The count a task needs: the likes asked for by a like task (2010), else once. */
+    private static int target(JsonObject task) {
+        return "2010".equals(task.get("taskKey").getAsString()) ? task.get("taskValue").getAsInt() : 1;
+    }
+
+    private static int progress(JsonObject reward, String code, String taskKey) {
+        JsonObject all = reward.getAsJsonObject("progress");
+        if (all == null || !all.has(code) || !all.getAsJsonObject(code).has(taskKey)) return 0;
+        return all.getAsJsonObject(code).get(taskKey).getAsInt();
+    }
+
+    private static String nickName(String userCode) {
+        for (Map.Entry<String, JsonObject> e : liveUsers.entrySet()) {
+            if (!e.getValue().get("userCode").getAsString().equals(userCode)) continue;
+            for (JsonObject u : NetArea.users.values()) {
+                if (u.get("userId").getAsString().equals(e.getKey())) return u.get("nickName").getAsString();
+            }
+        }
+        return userCode;
     }
 
     /** The live user code of the signed-in app user (their live user is made on a first use). */

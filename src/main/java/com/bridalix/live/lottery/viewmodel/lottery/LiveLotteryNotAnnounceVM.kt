@@ -96,7 +96,7 @@ class LiveLotteryNotAnnounceVM(
                         // hasJoin must be set before rebinding so the layout and margins reflect
                         // the joined state. The bottom margin drops from 18dp to 6dp.
                         detailEntity.hasJoin = true
-                        binding.detailEntity = detailEntity
+                        binding.setDetailEntity(detailEntity)
                         updateMargins(detailEntity)
                         callBack?.onLotteryEnd()
                         onJoinDone()
@@ -130,8 +130,8 @@ class LiveLotteryNotAnnounceVM(
 
     override fun bind(entity: LiveLotteryDetailEntity) {
         this.detailEntity = entity
-        binding.detailEntity = entity
-        binding.viewModel = this
+        binding.setDetailEntity(entity)
+        binding.setViewModel(this)
         updateMargins(entity)
         if (!AkCollectionUtils.isCollectionEmpty(entity.taskList)) {
             binding.rvTasks.layoutManager = ConsistencyLinearLayoutManager(activity.applicationContext)
@@ -183,7 +183,7 @@ class LiveLotteryNotAnnounceVM(
         override fun getLayoutId(): Int = R.layout.lottery_dialog_task_item
         override fun onBindViewHolder(holder: SimpleViewModelViewHolder<LotteryDialogTaskItemBinding>, position: Int) {
             val entity = getItem(position)
-            holder.binding.taskEntity = entity
+            holder.binding.setTaskEntity(entity)
             // The task key chooses the texts and the click listener. Rows with any other key only
             // get taskEntity bound.
             if (TextUtils.equals("2020", entity.taskKey)) {
