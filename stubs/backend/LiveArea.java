@@ -236,7 +236,87 @@ public final class LiveArea implements Backend.Area {
             awesome.merge(liveNo, body.has("awesomeNumber") ? body.get("awesomeNumber").getAsInt() : 0, Integer::sum);
             return Backend.ok(true);
         });
+
+        // The prize-address picker: the signed-in user's address book (seeded under "addressBook" by
+        // app user id), its labels, and the region tree and streets the editor picks from.
+        addressBooks.clear();
+        JsonElement seededBooks = b.seed("live").get("addressBook");
+        if (seededBooks != null) {
+            for (Map.Entry<String, JsonElement> e : seededBooks.getAsJsonObject().entrySet()) {
+                List<JsonObject> book = new CopyOnWriteArrayList<>();
+                for (JsonElement a : e.getValue().getAsJsonArray()) book.add(a.getAsJsonObject().deepCopy());
+                addressBooks.put(e.getKey(), book);
+            }
+        }
+        JsonObject regions = b.seed("live").has("regions") ? b.seed("live").getAsJsonObject("regions") : new JsonObject();
+
+        // One page of the user's addresses (pageno from 1, pagesize rows).
+        b.on("GET", "/api/member/xapp/address/list", c -> {
+            List<JsonObject> book = addressBook(c);
+            int size = c.query("pagesize") == null ? 10 : Integer.parseInt(c.query("pagesize"));
+            int page = c.query("pageno") == null ? 1 : Integer.parseInt(c.query("pageno"));
+            int from = Math.min(book.size(), (page - 1) * size);
+            return Backend.ok(new ArrayList<>(book.subList(from, Math.min(book.size(), from + size))));
+        });
+
+        // A new address (the new one's id back); the default flag moves to it when set.
+        b.on("POST", "/api/member/xapp/address/add", c -> {
+            List<JsonObject> book = addressBook(c);
+            JsonObject a = checkedAddress(c.json());
+            String id = "A" + UUID.randomUUID().toString().replace("-", "").substring(0, 8);
+            a.addProperty("id", id);
+            if (a.get("isDefault").getAsInt() == 1) for (JsonObject o : book) o.addProperty("isDefault", 0);
+            book.add(a);
+            return Backend.ok(id);
+        });
+
+        // Changes an address of the user's (its id back).
+        b.on("POST", "/api/member/xapp/address/update", c -> {
+            List<JsonObject> book = addressBook(c);
+            JsonObject a = checkedAddress(c.json());
+            String id = c.json().has("id") && !c.json().get("id").isJsonNull() ? c.json().get("id").getAsString() : null;
+            for (int i = 0; i < book.size(); i++) {
+                if (book.get(i).get("id").getAsString().equals(id)) {
+                    a.addProperty("id", id);
+                    if (a.get("isDefault").getAsInt() == 1) for (JsonObject o : book) o.addProperty("isDefault", 0);
+                    book.set(i, a);
+                    return Backend.ok(id);
+                }
+            }
+            throw new Backend.Refused("404", "地址不存在");
+        });
+
+        b.on("GET", "/api/member/xapp/address/searchLabel", c -> Backend.ok(regions.get("labels")));
+        b.on("GET", "/akucun-member-aggregation/member/aggregation/queryAddressLabel", c -> Backend.ok(regions.get("labels")));
+        b.on("GET", "/akucun-base-data-new/base/address/getAllNameThree", c -> Backend.ok(regions.get("tree")));
+        b.on("GET", "/akucun-base-data-new/base/address/getVillagesList", c -> {
+            JsonObject streets = regions.has("streets") ? regions.getAsJsonObject("streets") : new JsonObject();
+            String district = c.query("districtId");
+            return Backend.ok(district != null && streets.has(district) ? streets.get(district) : new JsonArray());
+        });
         // --- end of the lottery part ---
+    }
+
+    /** Address books by app user id (lottery part). */
+    public static final Map<String, List<JsonObject>> addressBooks = new ConcurrentHashMap<>();
+
+    private static List<JsonObject> addressBook(Backend.Call c) throws Backend.Refused {
+        String userId = NetArea.users.get(c.requireUser()).get("userId").getAsString();
+        return addressBooks.computeIfAbsent(userId, id -> new CopyOnWriteArrayList<>());
+    }
+
+    /** The stored form of a posted address; contact, an 11-digit phone, the district and the street are required. */
+    private static JsonObject checkedAddress(JsonObject body) throws Backend.Refused {
+        JsonObject a = new JsonObject();
+        for (String k : new String[]{"contact", "phone", "province", "provinceCode", "city", "cityCode", "area", "areaCode", "street", "addressLabel"}) {
+            a.addProperty(k, body.has(k) && !body.get(k).isJsonNull() ? body.get(k).getAsString() : "");
+        }
+        if (a.get("contact").getAsString().isEmpty() || !a.get("phone").getAsString().matches("1\\d{10}")
+                || a.get("areaCode").getAsString().isEmpty() || a.get("street").getAsString().isEmpty()) {
+            throw new Backend.Refused("400", "收货地址不完整");
+        }
+        a.addProperty("isDefault", body.has("isDefault") && "1".equals(body.get("isDefault").getAsString()) ? 1 : 0);
+        return a;
     }
 
     /** Likes sent per room (lottery part). */

@@ -23,7 +23,7 @@ public final class AddressClickDispatcher implements BottomDialog.AddressClickLi
     public final void onAddressClick(final AddressVillageInfo addressVillageInfo, final int position) {
         final AddressDialogUtils dialog = this.dialog;
 
-        dialog.villageTitle.setText(addressVillageInfo.getName());
+        dialog.titleText.setText(addressVillageInfo.getName());
         dialog.streetName = addressVillageInfo.getName();
         dialog.streetCode = addressVillageInfo.getId();
     }

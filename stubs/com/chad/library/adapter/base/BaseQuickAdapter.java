@@ -1,5 +1,5 @@
 // Stand-in for BRVAH 2.x (unserved): a RecyclerView adapter over a data list with one item layout,
-// header views above the items, and item / child click listeners.
+// header views above the items, item / child click listeners, and load-more of the next page.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -30,6 +30,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private OnItemChildLongClickListener mOnItemChildLongClickListener;
+    private RequestLoadMoreListener mLoadMoreListener;
+    private boolean mLoading;
+    private boolean mLoadMoreEnd;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -76,7 +79,31 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
+        mLoading = false;
+        mLoadMoreEnd = false;
         notifyDataSetChanged();
+    }
+
+    public void addData(@NonNull Collection<? extends T> newData) {
+        int start = mData.size();
+        mData.addAll(newData);
+        notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
+    }
+
+    /** Asks the listener for the next page once the last item is shown. */
+    public void setOnLoadMoreListener(@Nullable RequestLoadMoreListener listener) {
+        mLoadMoreListener = listener;
+    }
+
+    /** The page asked for arrived; the next last item asks again. */
+    public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    /** There are no more pages. */
+    public void loadMoreEnd() {
+        mLoading = false;
+        mLoadMoreEnd = true;
     }
 
     public void replaceData(@NonNull Collection<? extends T> data) {
@@ -215,6 +242,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() == HEADER_VIEW) return;
         convert(holder, getItem(position - getHeaderLayoutCount()));
+        if (mLoadMoreListener != null && !mLoading && !mLoadMoreEnd && position == getItemCount() - 1) {
+            mLoading = true;
+            holder.itemView.post(mLoadMoreListener::onLoadMoreRequested);
+        }
     }
 
     void onChildClick(BaseViewHolder holder, View view) {

@@ -16,14 +16,14 @@ import com.bridalix.live.address.utils.AddressUtils
  */
 class AddressModel {
 
-    var addressService: AddressService =
-        MXNetServiceRouter.getInstance().createService(AddressService::class.java)
+    @JvmField var addressService: AddressService =
+        MXNetServiceRouter.getInstance().createServiceWithInterceptors(AddressService::class.java, null)
 
     /**
      * getXAddressList reads through this service, not addressService.
      */
-    var addressServiceAlt: AddressService =
-        MXNetServiceRouter.getInstance().createXService(AddressService::class.java)
+    @JvmField var xAppAddressService: AddressService =
+        MXNetServiceRouter.getInstance().getRetrofitService(AddressService::class.java)
 
 
     fun getXAddressList(
@@ -35,7 +35,7 @@ class AddressModel {
         params["pageno"] = pageNo
         // Page size is fixed at 10 and sent as a string; only the page number varies.
         params["pagesize"] = "10"
-        val observable = addressServiceAlt.getAddressList(params)
+        val observable = xAppAddressService.getAddressList(params)
         applyMXNet(observable)?.subscribe(object : MXNetObserver<Any?>(activity) {
             override fun onSuccess(data: Any?) {
                 // A null body returns without calling the callback, so the caller gets neither

@@ -23,24 +23,24 @@ interface AddressService {
     fun getAddressList(@QueryMap params: HashMap<String, Any?>): Observable<MXNetResponse<List<Address>>?>
 
     @GET("/api/member/xapp/address/searchLabel")
-    fun searchLabel(): Observable<MXNetResponse<List<String>>?>
+    fun getXAppAddressLabel(): Observable<MXNetResponse<List<String>>?>
 
     @GET("/akucun-base-data-new/base/address/getVillagesList")
     fun getVillagesList(@QueryMap params: HashMap<String, @JvmSuppressWildcards Any?>): Observable<MXNetResponse<List<AddressVillageInfo>>?>
 
     @GET("/akucun-base-data-new/base/address/getAllNameThree")
-    fun getAllNameThree(): Observable<MXNetResponse<JsonObject>?>
+    fun getThreeLevelAddress(): Observable<MXNetResponse<JsonObject>?>
 
     @GET("/akucun-member-aggregation/member/aggregation/queryAddressLabel")
-    fun queryAddressLabel(): Observable<MXNetResponse<List<String>>?>
+    fun getAddressLabel(): Observable<MXNetResponse<List<String>>?>
 
     /**
      * The map is serialized as the request body by the configured converter; the response data is
      * a String.
      */
     @POST("/api/member/xapp/address/add")
-    fun addAddress(@Body body: HashMap<String, Any?>): Observable<MXNetResponse<String>?>
+    fun addXAppAddress(@Body body: HashMap<String, Any?>): Observable<MXNetResponse<String>?>
 
     @POST("/api/member/xapp/address/update")
-    fun updateAddress(@Body body: HashMap<String, Any?>): Observable<MXNetResponse<String>?>
+    fun uppXAppAddress(@Body body: HashMap<String, Any?>): Observable<MXNetResponse<String>?>
 }

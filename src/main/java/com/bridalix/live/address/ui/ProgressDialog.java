@@ -49,7 +49,7 @@ public class ProgressDialog extends DialogFragment implements DialogInterface.On
             dismissed.setAccessible(true);
             return dismissed.getBoolean(this);
         } catch (IllegalAccessException | NoSuchFieldException e) {
-            LoggerUtil.INSTANCE.error("CommitDialogFragment", e);
+            LoggerUtil.errorWithThrowable("CommitDialogFragment", e);
             return false;
         }
     }
@@ -95,7 +95,7 @@ public class ProgressDialog extends DialogFragment implements DialogInterface.On
             ft.add(this, tag);
             ft.commitAllowingStateLoss();
         } catch (Exception e) {
-            LoggerUtil.INSTANCE.error("CommitDialogFragment", e);
+            LoggerUtil.errorWithThrowable("CommitDialogFragment", e);
         }
 
     }

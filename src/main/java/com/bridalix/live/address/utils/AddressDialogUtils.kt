@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 
 import com.google.android.flexbox.FlexboxLayout
+import com.bridalix.arch.net.protocol.MXNetResponse
 import com.bridalix.arch.net.protocol.exception.MXNetException
 import com.bridalix.arch.net.protocol.rx.MXNetObserver
 import com.bridalix.arch.net.protocol.rx.MXNetTransformer
@@ -136,7 +137,7 @@ open class AddressDialogUtils : TextWatcher {
                             val info = list.get(i)
                             // The address's city only needs to contain the row's city, but the
                             // district must match exactly. The first matching row wins.
-                            if (city.contains(info.city) && info.district.equals(district)) {
+                            if (city!!.contains(info.city) && info.district.equals(district)) {
                                 cityInfo = info
                                 break
                             }
@@ -222,7 +223,7 @@ open class AddressDialogUtils : TextWatcher {
         // 显示街道列表
         cityTitle2.setOnClickListener { v ->
             if (StringUtils.isEmpty(districtCode)) {
-                ToastUtils.getInstance().show("请选择省市区", ToastUtils.DEFAULT_GRAVITY, 0)
+                ToastUtils.getInstance().show("请选择省市区", ToastUtils.DEFAULT_STYLE, 0)
                 return@setOnClickListener
             }
             showProgress(activity, "加载中...")
@@ -254,7 +255,7 @@ open class AddressDialogUtils : TextWatcher {
                             contentText.text = info.name
                             contentText.setOnClickListener {
                                 dialog.dismiss()
-                                streetCode = info.code
+                                streetCode = info.id
                                 streetName = info.name
                                 titleText.setText(info.name)
                             }
@@ -399,7 +400,7 @@ open class AddressDialogUtils : TextWatcher {
                 val realParams = toParams()
                         .also { it.defaultFlag = if (isDefault) 1 else 0 }
 
-                val observable: Observable<String?> = AddressModel.Companion.getInstance().xAppAddressService.addXAppAddress(hashMapOf<String, Any?>("province" to realParams.province, "provinceCode" to realParams.provinceCode, "city" to realParams.city, "cityCode" to realParams.cityCode, "area" to realParams.area, "areaCode" to realParams.distinguishCode, "contact" to realParams.name, "phone" to realParams.mobile,
+                val observable: Observable<MXNetResponse<String>?> = AddressModel.Companion.getInstance().xAppAddressService.addXAppAddress(hashMapOf<String, Any?>("province" to realParams.province, "provinceCode" to realParams.provinceCode, "city" to realParams.city, "cityCode" to realParams.cityCode, "area" to realParams.area, "areaCode" to realParams.distinguishCode, "contact" to realParams.name, "phone" to realParams.mobile,
                         "street" to realParams.address, "id" to realParams.addrid, "identityNo" to "", "isDefault" to realParams.defaultFlag.toString(), "addressLabel" to realParams.addressLabel)).compose(MXNetTransformer())
 
                 observable.subscribe(object : MXNetObserver<String?>(activity) {
@@ -433,7 +434,7 @@ open class AddressDialogUtils : TextWatcher {
                                 it.addrid = addressId
                         }
 
-                val observable: Observable<String?> = AddressModel.Companion.getInstance().xAppAddressService.uppXAppAddress(hashMapOf<String, Any?>("province" to realParams.province, "provinceCode" to realParams.provinceCode, "city" to realParams.city, "cityCode" to realParams.cityCode, "area" to realParams.area, "areaCode" to realParams.distinguishCode, "contact" to realParams.name, "phone" to realParams.mobile,
+                val observable: Observable<MXNetResponse<String>?> = AddressModel.Companion.getInstance().xAppAddressService.uppXAppAddress(hashMapOf<String, Any?>("province" to realParams.province, "provinceCode" to realParams.provinceCode, "city" to realParams.city, "cityCode" to realParams.cityCode, "area" to realParams.area, "areaCode" to realParams.distinguishCode, "contact" to realParams.name, "phone" to realParams.mobile,
                         "street" to realParams.address, "id" to realParams.addrid, "identityNo" to "", "isDefault" to realParams.defaultFlag.toString(), "addressLabel" to realParams.addressLabel)).compose(MXNetTransformer())
 
                 observable.subscribe(object : MXNetObserver<String?>() {
@@ -608,7 +609,7 @@ open class AddressDialogUtils : TextWatcher {
     var addressId: String? = null;
     var isDefault: Boolean = false;
     var detailAddress: String? = null;
-    var addressLabel: String? = null;
+    @JvmField var addressLabel: String? = null;
     lateinit var nameEdit: EditText;
     lateinit var mobileEdit: EditText;
     lateinit var addrEdit: EditText;
@@ -630,8 +631,8 @@ open class AddressDialogUtils : TextWatcher {
     var provinceCode: String? = ""
     var cityCode: String?  = ""
     var districtCode: String?  = ""
-    var streetCode: String? = ""
-    var streetName: String?  = ""
+    @JvmField var streetCode: String? = ""
+    @JvmField var streetName: String?  = ""
     var zipCode: String?  = ""
 
     /**

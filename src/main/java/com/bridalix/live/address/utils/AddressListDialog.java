@@ -120,7 +120,7 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
 
     public final void loadAddresses(final FragmentActivity activity) {
         // Fetches the current page and clears the refresh indicator on both success and error.
-        AddressModel.Companion.getInstance().getAddressList(activity, page, new AddressListResultCallback() {
+        AddressModel.Companion.getInstance().getXAddressList(activity, page, new AddressListResultCallback() {
             @Override
             public void onError(@NotNull MXNetException e) {
                 ToastUtils.getInstance().show(e.getMessage(), 0, 0);

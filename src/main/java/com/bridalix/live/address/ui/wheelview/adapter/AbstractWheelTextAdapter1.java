@@ -100,7 +100,7 @@ public abstract class AbstractWheelTextAdapter1 extends AbstractWheelAdapter {
 
 		if (textView != null) {
 			CharSequence text = getItemText(index);
-            getItemTag(index);
+            getItemCode(index);
 			if (text == null) {
 				text = "";
 			}
@@ -180,5 +180,5 @@ public abstract class AbstractWheelTextAdapter1 extends AbstractWheelAdapter {
      *            the item index
      * @return the tag of specified items
      */
-    public abstract CharSequence getItemTag(int index);
+    public abstract CharSequence getItemCode(int index);
 }
