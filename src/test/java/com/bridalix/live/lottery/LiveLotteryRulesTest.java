@@ -25,6 +25,8 @@ import com.bridalix.live.lottery.databinding.LotteryDialogDetailAnnouncedBinding
 import com.bridalix.live.lottery.databinding.LotteryDialogDetailNotAnnounceBinding;
 import com.bridalix.live.lottery.databinding.LotteryDialogTaskItemBinding;
 import com.bridalix.live.lottery.lottery.LiveLotteryDialog;
+import com.bridalix.live.lottery.lottery.LotteryEntranceLoopView;
+import com.bridalix.live.lottery.viewmodel.LiveLotteryEntranceVM;
 import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryAnnouncedVM;
 import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryDialogManager;
 import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryNotAnnounceVM;
@@ -152,6 +154,18 @@ public class LiveLotteryRulesTest {
 
         assertNull(dialogs.getDialog());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aRoomWithoutLotteriesHidesTheEntrance() {
+        LotteryEntranceLoopView entrance = new LotteryEntranceLoopView(activity, null);
+        LiveLotteryEntranceVM entranceVM = new LiveLotteryEntranceVM(entrance, dialogs, room("L0000"));
+
+        entranceVM.loadLotteryList("L0000");
+        await(() -> entranceVM.getLotteryListWrap() != null);
+
+        assertEquals(View.GONE, entrance.getVisibility());
+        assertTrue(entranceVM.getLotteryListWrap().lotteryList.isEmpty());
     }
 
     @Test

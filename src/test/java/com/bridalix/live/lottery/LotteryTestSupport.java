@@ -129,12 +129,17 @@ final class LotteryTestSupport {
         view.performClick();
     }
 
-    /** The row views of a list, laid out as on a 1080 px wide screen. */
-    static SimpleViewModelViewHolder<?> row(RecyclerView list, int position) {
+    /** A row of a list, laid out as on a 1080 px wide screen. */
+    static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return (SimpleViewModelViewHolder<?>) list.findViewHolderForAdapterPosition(position);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** A row of one of the lottery's lists. */
+    static SimpleViewModelViewHolder<?> row(RecyclerView list, int position) {
+        return (SimpleViewModelViewHolder<?>) holder(list, position);
     }
 
     static String latestToast() {

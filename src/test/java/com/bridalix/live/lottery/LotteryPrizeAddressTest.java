@@ -1,0 +1,132 @@
+package com.bridalix.live.lottery;
+
+import static com.bridalix.MainLooper.await;
+import static com.bridalix.live.lottery.LotteryTestSupport.latestToast;
+import static com.bridalix.live.lottery.LotteryTestSupport.reward;
+import static com.bridalix.live.lottery.LotteryTestSupport.room;
+import static com.bridalix.live.lottery.LotteryTestSupport.signedInRoomScreen;
+import static com.bridalix.live.lottery.LotteryTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.webkit.ValueCallback;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridalix.live.address.R;
+import com.bridalix.live.address.model.AddressModel;
+import com.bridalix.live.address.utils.AddressDialog;
+import com.bridalix.live.core.protocol.business.entity.LiveDetailEntity;
+import com.bridalix.live.lottery.common.LotteryModel;
+import com.bridalix.live.lottery.databinding.LotteryDialogDetailAnnouncedBinding;
+import com.bridalix.live.lottery.delegation.LotteryDelegation;
+import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryAnnouncedVM;
+import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryDialogManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import backend.Backend;
+import backend.LiveArea;
+
+/** Job 9, the prize: a winner picks a delivery address from their address book and the server gets it. */
+@RunWith(RobolectricTestRunner.class)
+public class LotteryPrizeAddressTest {
+    private FragmentActivity activity;
+    private final LotteryTestSupport.RoomCallBack room = new LotteryTestSupport.RoomCallBack();
+
+    @Before
+    public void setUp() {
+        activity = signedInRoomScreen();
+        LotteryTestSupport.reseed("L9001");
+        LiveArea.addressBooks.clear();
+        LiveArea.addressBooks.put("100001", new java.util.concurrent.CopyOnWriteArrayList<>());
+        for (com.google.gson.JsonElement a : Backend.get().seed("live").getAsJsonObject("addressBook").getAsJsonArray("100001")) {
+            LiveArea.addressBooks.get("100001").add(a.getAsJsonObject().deepCopy());
+        }
+        // the room's lottery hooks, as the live room sets them: the address picker opens on the room's screen
+        LotteryModel.getInstance().delegation = new LotteryDelegation() {
+            @Override
+            public void openLotteryPage(Activity context, ValueCallback<Map<String, Object>> callback) {
+                AddressModel.getInstance().getXAddressList((FragmentActivity) context, 1, new AddressDialog.AddressListCallback(context, callback));
+            }
+
+            @Override
+            public void reportRewardTask(Activity context, LiveDetailEntity liveDetail, String rewardId, String taskType) {
+            }
+        };
+    }
+
+    @After
+    public void tearDown() {
+        LotteryModel.getInstance().delegation = null;
+    }
+
+    private LotteryDialogDetailAnnouncedBinding wonLottery() {
+        LiveLotteryDialogManager dialogs = new LiveLotteryDialogManager(activity, room);
+        dialogs.loadLotteryDetail(room("L9001"), "R9001", false);
+        await(() -> dialogs.getDialog() != null && dialogs.getDialog().isShowing());
+        LotteryDialogDetailAnnouncedBinding panel = (LotteryDialogDetailAnnouncedBinding) dialogs.getDialog().statusVm.binding;
+        panel.executePendingBindings();
+        return panel;
+    }
+
+    @Test
+    public void theWinnerPicksAnAddressFromTheBookAndTheServerGetsIt() {
+        LotteryDialogDetailAnnouncedBinding panel = wonLottery();
+        Dialog lottery = ShadowDialog.getLatestDialog();
+
+        tap(panel.addressText);
+        await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
+        Dialog list = ShadowDialog.getLatestDialog();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder second = LotteryTestSupport.holder(rows, 1);
+        assertTrue(((TextView) second.itemView.findViewById(R.id.address_text_address)).getText().toString().contains("浦东新区"));
+
+        tap(second.itemView);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotSame(list, confirm);
+        assertEquals("电话：138****0001", ((TextView) confirm.findViewById(R.id.confirm_phone)).getText().toString());
+        tap(confirm.findViewById(R.id.confirm_finish));
+        await(() -> reward("R9001").getAsJsonObject("addresses").has("LU100001"));
+        await(() -> ((LiveLotteryAnnouncedVM) panel.mViewModel).lotteryDetail.hasAddress);
+
+        assertEquals("A2", reward("R9001").getAsJsonObject("addresses").get("LU100001").getAsString());
+        assertFalse(list.isShowing());
+        assertEquals("已填写收货地址", panel.addressText.getText().toString());
+        assertTrue(room.events.contains("end"));
+    }
+
+    @Test
+    public void withAnEmptyBookTheEditorOpensAndRefusesAWrongPhone() {
+        LiveArea.addressBooks.get("100001").clear();
+        LotteryDialogDetailAnnouncedBinding panel = wonLottery();
+        Dialog lottery = ShadowDialog.getLatestDialog();
+
+        tap(panel.addressText);
+        await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.address_name_edit)).setText("王小店");
+        ((EditText) editor.findViewById(R.id.address_mobile_edit)).setText("2380000000");
+        tap(editor.findViewById(R.id.save_button));
+
+        assertEquals("请填写正确的手机号", latestToast());
+        assertTrue(Backend.get().requests.stream().noneMatch(r -> r.getPath().startsWith("/api/member/xapp/address/add")));
+        assertTrue(editor.isShowing());
+        assertFalse(reward("R9001").getAsJsonObject("addresses").has("LU100001"));
+    }
+}
