@@ -209,10 +209,10 @@ class SoulDebugActivity : AppCompatActivity() {
      * Delegates to the SoulServiceRouter singleton and does not wait for any result.
      */
     fun startEngineByUser(view: View) {
-        SoulServiceRouter.getInstance().startEngineByUser()
+        SoulServiceRouter.getService().releaseSoul()
     }
 
     fun startSoulEngineService(view: View) {
-        SoulServiceRouter.getInstance().startSoulEngineService()
+        SoulServiceRouter.getService().initSoul()
     }
 }
