@@ -125,8 +125,7 @@ public final class ImUiArea implements Backend.Area {
                     ? "SignatureDoesNotMatch" : null;
             if (refused != null) return vodError(403, refused);
             Map<String, byte[]> parts = new HashMap<>();
-            Map<String, String> names = new HashMap<>();
-            multipart(c, parts, names);
+            multipart(c, parts);
             if (!parts.containsKey("video")) return vodError(400, "MissingVideo");
             String id = UUID.randomUUID().toString().replace("-", "");
             vodFiles.put(id + ".mp4", parts.get("video"));
@@ -174,8 +173,8 @@ public final class ImUiArea implements Backend.Area {
         }
     }
 
-    /** The parts of a multipart/form-data body: name → bytes, name → file name. */
-    private static void multipart(Backend.Call c, Map<String, byte[]> parts, Map<String, String> names) {
+    /** The parts of a multipart/form-data body: name → bytes. */
+    private static void multipart(Backend.Call c, Map<String, byte[]> parts) {
         String type = String.valueOf(c.header("Content-Type"));
         int at = type.indexOf("boundary=");
         if (at < 0) return;
@@ -185,8 +184,6 @@ public final class ImUiArea implements Backend.Area {
             if (split < 0) continue;
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, split));
             if (!name.find()) continue;
-            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
-            if (file.find()) names.put(name.group(1), file.group(1));
             String content = part.substring(split + 4, part.length() - 2);
             parts.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
         }
