@@ -35,6 +35,7 @@ public final class ImUiArea implements Backend.Area {
     public void register(Backend b) {
         JsonObject seed = b.seed("imui");
         registerVideo(b, seed.getAsJsonObject("video") != null ? seed.getAsJsonObject("video") : new JsonObject());
+        registerChat(b);
 
         // the message list's settings: group chats shown or not, the banner (capsule)
         b.on("GET", "/frontapi/v1/customerservice/config", c -> {
@@ -51,6 +52,16 @@ public final class ImUiArea implements Backend.Area {
             String key = code == null || code.isJsonNull() || !groups.has(code.getAsString()) ? "" : code.getAsString();
             JsonArray found = groups.getAsJsonArray(key);
             return Backend.ok(found == null ? new JsonArray() : found);
+        });
+    }
+
+    // ---- chat screen (chat part) ----
+
+    private static void registerChat(Backend b) {
+        // "typing..." shown to the other side while the user writes: taken, nothing kept
+        b.on("POST", "/frontapi/v1/message/action/inputting/send", c -> {
+            requireImUser(c);
+            return Backend.ok(true);
         });
     }
 

@@ -48,7 +48,8 @@ public class IMKing {
 
     /**
      * Starts the SDK: the app key names this client to the IM server, the IM API and the customer-service
-     * API (served beside it) take the configured IM API url, and a missing IM token is fetched for the logged-in user.
+     * API (served beside it) take the configured IM API url, and a missing IM token is fetched for the logged-in user;
+     * the chat's message cards are registered.
      */
     public static void init(Context context, String appKey, IConfiguration configuration, boolean debug) {
         appContext = context.getApplicationContext();
@@ -59,6 +60,7 @@ public class IMKing {
                         .refreshToken(new TokenReq(userId))
                         .map(response -> response.getData().toJavaObject(AKCRefreshTokenResponse.class))
                         .blockingFirst());
+        CardRegister.get().init();
     }
 
     public static void setIMKingListener(IIMKingListener imKingListener) {

@@ -5,13 +5,16 @@ import com.bridalix.arch.utils.AppSettings;
 import com.welrerio.im.akc.sdk.IMService;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.IDBConversationService;
+import com.welrerio.im.akc.db.protocol.IDBMessageService;
 import com.welrerio.im.akc.db.protocol.IDBService;
+import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,10 +22,12 @@ import java.util.Map;
 /**
  * For the IM UI's tests: the app user the IM settings are kept for, and the IM database in memory
  * (ObjectBox's native store can't be opened where the tests must run, Arm): conversations are
- * kept by chat id; every other call answers empty.
+ * kept by chat id, messages in the order saved; every other call answers empty.
  */
 public final class ImUiTests {
     public final Map<String, MConversation> conversations = new LinkedHashMap<>();
+    /** Stored messages, in the order saved (a message saved again keeps its place). */
+    public final List<MChatMessage> messages = new ArrayList<>();
 
     /** Puts a new one in place of the app's database service. */
     public static ImUiTests install() throws ReflectiveOperationException {
@@ -46,8 +51,32 @@ public final class ImUiTests {
                     return empty(method);
             }
         });
+        IDBMessageService messageService = proxy(IDBMessageService.class, (method, args) -> {
+            switch (method.getName()) {
+                case "saveOrUpdateMessage":
+                    for (Object m : args[0] instanceof List ? (List<?>) args[0] : Collections.singletonList(args[0])) {
+                        if (!db.messages.contains(m)) db.messages.add((MChatMessage) m);
+                    }
+                    return null;
+                case "getMessageLimit":
+                case "getMessageByChatId":
+                    List<MChatMessage> found = new ArrayList<>();
+                    for (MChatMessage m : db.messages) {
+                        if (args[0].equals(m.getChatId())) found.add(m);
+                    }
+                    return found;
+                case "getMessageByMessageId":
+                    for (MChatMessage m : db.messages) {
+                        if (args[0].equals(m.getMessageId())) return m;
+                    }
+                    return null;
+                default:
+                    return empty(method);
+            }
+        });
         IDBService service = proxy(IDBService.class, (method, args) ->
-                "getConversationService".equals(method.getName()) ? conversationService : empty(method));
+                "getConversationService".equals(method.getName()) ? conversationService
+                        : "getMessageService".equals(method.getName()) ? messageService : empty(method));
         dbService(service);
         return db;
     }
@@ -103,6 +132,9 @@ public final class ImUiTests {
         if (t == boolean.class) return false;
         if (t == int.class) return 0;
         if (t == long.class) return 0L;
+        if (t == List.class) return new ArrayList<>();
+        // the other stores (members, users...): kept nothing, answer empty
+        if (t.isInterface() && t.getSimpleName().endsWith("Service")) return proxy(t, (m, args) -> empty(m));
         return null;
     }
 }

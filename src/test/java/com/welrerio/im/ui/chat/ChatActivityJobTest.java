@@ -1,0 +1,131 @@
+package com.welrerio.im.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bridalix.MainLooper;
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.gateway.protocol.IGateway;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.welrerio.im.akc.db.protocol.message.MessageFactory;
+import com.welrerio.im.akc.db.protocol.message.body.TransferCallMsgBody;
+import com.welrerio.im.akc.db.protocol.model.MChatMessage;
+import com.welrerio.im.akc.sdk.IMService;
+import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.ui.IMKing;
+import com.welrerio.im.ui.ImUiTests;
+import com.welrerio.im.ui.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import cn.altavik.android.rudolph.Rudolph;
+
+/**
+ * Job 22 on the chat screen: the customer-service chat IMKing starts shows its messages, the
+ * served ones included, and a text typed and sent goes out through the IM socket.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatActivityJobTest {
+    private Application app;
+    private ImUiTests db;
+
+    @Before
+    public void imLoggedIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        MXApp.application = app;
+        Rudolph.f(app);
+        db = ImUiTests.install();
+        ImUiTests.signIn("u-2001");
+        // what XCSService does for a logged-in user, with the IM socket on loopback
+        IGateway gateway = MXGatewayRouter.getGateway();
+        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start())
+                .setHost(gateway.getPassHost()).setPort(gateway.getPort()).setChannel("xApp"), false);
+        IMKing.login("u-2001", "session-2001", 1);
+        MainLooper.await(() -> IMService.get().getIMReady());
+    }
+
+    @After
+    public void signOut() throws ReflectiveOperationException {
+        ImUiTests.signOut();
+    }
+
+    /** The chat IMKing starts for the merchant, as the screen the started intent opens. */
+    private ChatActivity openChat(String merchantCode) {
+        IMKing.startChat(app, merchantCode, IMKing.DEFAULT_LOCATION_TYPE, null);
+        MainLooper.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    /** The texts the list's rows on screen show. */
+    static List<String> rows(ChatActivity chat) {
+        ListView list = chat.findViewById(R.id.listView);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts(list.getChildAt(i), texts);
+        }
+        return texts;
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    @Test
+    public void theMerchantsChatShowsTheServedSessionMessages() {
+        // the transfer notice the shop's service delivered for its session s-100
+        TransferCallMsgBody transfer = new TransferCallMsgBody();
+        transfer.sid = "s-100";
+        transfer.state = 2;
+        transfer.toGroup = "g-shop";
+        MChatMessage notice = MessageFactory.newMessage("g-shop", 2, 0, 407, transfer);
+        notice.setFromId("g-shop");
+        db.messages.add(notice);
+
+        ChatActivity chat = openChat("M001");
+
+        MainLooper.await(() -> rows(chat).toString().contains("今天下午发出"));
+        assertTrue(rows(chat).toString(), rows(chat).toString().contains("衬衫什么时候发货？"));
+    }
+
+    @Test
+    public void aTextSentInThePlatformChatGoesOutThroughTheIMSocket() {
+        ChatActivity chat = openChat("X404");
+        MainLooper.await(() -> chat.presenter.getChatState() == 2);
+
+        chat.sendEdit.setText("还没收到货");
+        chat.findViewById(R.id.send_btn).performClick();
+
+        MainLooper.await(() -> rows(chat).contains("还没收到货"));
+        MChatMessage sent = chat.presenter.getChatMessages().get(chat.presenter.getChatMessages().size() - 1);
+        // the socket acknowledged it with its sequence
+        MainLooper.await(() -> sent.getSendState() == 1);
+        assertTrue(sent.getSequence() > 0);
+        assertEquals("g-platform", sent.getToId());
+    }
+}
