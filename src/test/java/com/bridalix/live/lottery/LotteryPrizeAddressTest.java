@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.webkit.ValueCallback;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.live.address.R;
 import com.bridalix.live.address.model.AddressModel;
+import com.bridalix.live.address.ui.wheelview.WheelView;
 import com.bridalix.live.address.utils.AddressDialog;
 import com.bridalix.live.core.protocol.business.entity.LiveDetailEntity;
 import com.bridalix.live.lottery.common.LotteryModel;
@@ -112,7 +114,7 @@ public class LotteryPrizeAddressTest {
     }
 
     @Test
-    public void withAnEmptyBookTheEditorOpensAndRefusesAWrongPhone() {
+    public void withAnEmptyBookTheEditorOpensRefusesAWrongPhoneAndOffersTheRegions() {
         LiveArea.addressBooks.get("100001").clear();
         LotteryDialogDetailAnnouncedBinding panel = wonLottery();
         Dialog lottery = ShadowDialog.getLatestDialog();
@@ -128,5 +130,12 @@ public class LotteryPrizeAddressTest {
         assertTrue(Backend.get().requests.stream().noneMatch(r -> r.getPath().startsWith("/api/member/xapp/address/add")));
         assertTrue(editor.isShowing());
         assertFalse(reward("R9001").getAsJsonObject("addresses").has("LU100001"));
+
+        // the region picker starts from the app's bundled region list (no list fetched yet)
+        tap(editor.findViewById(R.id.address_option_city));
+        PopupWindow regions = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WheelView provinces = regions.getContentView().findViewById(R.id.wv_address_province);
+        assertTrue(regions.isShowing());
+        assertEquals(2, provinces.getViewAdapter().getItemsCount());
     }
 }
