@@ -1,5 +1,6 @@
 package app.message.adapter.click
 
+import android.content.ContextWrapper
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -66,8 +67,10 @@ class MaterialForwardClickListener(
                 materialNo
             )
             val fragmentManager = Ref.ObjectRef<FragmentManager>()
-            // The item view's context must be an AppCompatActivity, or this cast throws.
-            fragmentManager.element = (holder.itemView.context as AppCompatActivity).supportFragmentManager
+            // The item view's context is the host activity, or (in the bottom dialog) a wrapper of it.
+            var host = holder.itemView.context
+            while (host is ContextWrapper && host !is AppCompatActivity) host = host.baseContext
+            fragmentManager.element = (host as AppCompatActivity).supportFragmentManager
             val itemImage = Ref.ObjectRef<String>()
             // The first image is used when present; otherwise the value stays an empty string.
             itemImage.element = ""

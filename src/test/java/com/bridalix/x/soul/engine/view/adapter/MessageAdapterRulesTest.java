@@ -1,0 +1,99 @@
+package com.bridalix.x.soul.engine.view.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
+import com.bridalix.x.soul.engine.SoulTests;
+import com.bridalix.x.soul.engine.model.HttpApiModel;
+import com.bridalix.x.soul.engine.model.MessageType;
+import com.bridalix.x.soul.engine.viewmodel.PullMessageViewmodel;
+import com.bridalix.x.soul.engine.viewmodel.QueryHistoryMessageViewmodel;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/** How the assistant's list shows activity times and cards that are no longer valid. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageAdapterRulesTest {
+
+    static final long HOUR = 3_600_000L;
+    FrameLayout parent;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        SoulTests.signIn("soul-list-token", "13800000039");
+        parent = new FrameLayout(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+    }
+
+    @After
+    public void restoreFeed() {
+        SoulTests.restoreFeed();
+    }
+
+    static <T> T item(String json, Class<T> type) {
+        return new Gson().fromJson(json, type);
+    }
+
+    static String at(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
+    }
+
+    @Test
+    public void activityTimesCountDownToTheStartThenToTheEnd() {
+        MessageAdapter adapter = new MessageAdapter("page_bottom_dialog", new PullMessageViewmodel(), new ArrayList<>());
+        MessageAdapter.ScheduleActivityViewHolder row =
+                (MessageAdapter.ScheduleActivityViewHolder) adapter.onCreateViewHolder(parent, 4);
+        long now = 1_800_000_000_000L;
+        assertEquals("距结束3天", row.remainingText(now, now + 74 * HOUR));
+        assertEquals("距结束2小时", row.remainingText(now, now + 5 * HOUR / 2));
+        assertEquals("即将结束", row.remainingText(now, now + 2 * HOUR / 3));
+        assertEquals("活动已结束", row.remainingText(now, now - HOUR));
+
+        long server = MXNetServiceRouter.getInstance().getServerTime();
+        HttpApiModel.ScheduleActivity soon = item("{\"beginTime\":\"" + at(server + 30 * HOUR) + "\",\"endTime\":\""
+                + at(server + 80 * HOUR) + "\"}", HttpApiModel.ScheduleActivity.class);
+        assertEquals("距开始1天", row.getTimeText(soon));
+        HttpApiModel.ScheduleActivity running = item("{\"beginTime\":\"" + at(server - HOUR) + "\",\"endTime\":\""
+                + at(server + 5 * HOUR + 60_000) + "\"}", HttpApiModel.ScheduleActivity.class);
+        assertEquals("距结束5小时", row.getTimeText(running));
+        assertEquals("", row.getTimeText(item("{}", HttpApiModel.ScheduleActivity.class)));
+    }
+
+    @Test
+    public void anExpiredProductIsDimmedInTheHistoryOnly() {
+        HttpApiModel.Product product = item("{\"isEffective\":false,\"productNo\":\"P1001\",\"productName\":\"真丝衬衫\","
+                + "\"price\":\"199\",\"tagPrice\":\"299\",\"profit\":\"20\",\"productPicUrl\":\"\",\"actionResult\":\"\"}",
+                HttpApiModel.Product.class);
+        product.setTag(new QueryHistoryMessageViewmodel.HistoryConfig("m2", "热卖", null, "PRODUCT"));
+        ArrayList<MessageType> data = new ArrayList<>();
+        data.add(product);
+
+        MessageAdapter history = new MessageAdapter("page_history_message", new QueryHistoryMessageViewmodel(), data);
+        MessageAdapter.GoodsViewHolder row = (MessageAdapter.GoodsViewHolder) history.onCreateViewHolder(parent, 1);
+        history.onBindViewHolder(row, 0);
+        assertEquals(0.3f, row.getBinding().contentLayout.getAlpha(), 0.001f);
+        assertEquals(View.GONE, row.getBinding().forwardButton.getVisibility());
+        assertEquals(View.VISIBLE, row.getBinding().forwardInvalidateButton.getVisibility());
+
+        // the same row recycled in the bottom dialog shows the card as usual
+        MessageAdapter dialog = new MessageAdapter("page_bottom_dialog", new PullMessageViewmodel(), data);
+        dialog.onBindViewHolder(row, 0);
+        assertEquals(1f, row.getBinding().contentLayout.getAlpha(), 0.001f);
+        assertEquals(View.VISIBLE, row.getBinding().forwardButton.getVisibility());
+        assertEquals(View.GONE, row.getBinding().forwardInvalidateButton.getVisibility());
+    }
+}

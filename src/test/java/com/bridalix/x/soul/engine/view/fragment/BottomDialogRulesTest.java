@@ -1,0 +1,103 @@
+package com.bridalix.x.soul.engine.view.fragment;
+
+import static com.bridalix.x.StartJobs.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridalix.x.soul.engine.R;
+import com.bridalix.x.soul.engine.SoulTests;
+import com.bridalix.x.soul.engine.model.HttpApiModel;
+import com.bridalix.x.soul.engine.repository.SoulEngineDataRepository;
+import com.bridalix.x.soul.engine.view.SoulEngineBottomDialogActivity;
+import com.bridalix.x.soul.engine.view.adapter.MessageAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.SoulArea;
+
+/** What the bottom dialog does with each kind of message it is opened on. */
+@RunWith(RobolectricTestRunner.class)
+public class BottomDialogRulesTest {
+
+    @Before
+    public void setUp() throws InterruptedException {
+        SoulTests.signIn("soul-dialog-token", "13800000038");
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void restoreFeed() {
+        SoulTests.restoreFeed();
+    }
+
+    /** Opens the dialog on a message, as the poll does once it has stored one. */
+    static SoulEngineBottomDialogActivity open(String messageJson) {
+        SoulEngineDataRepository.Companion.saveMessageResponse(
+                new Gson().fromJson(messageJson, HttpApiModel.MessageResponse.class));
+        return Robolectric.buildActivity(SoulEngineBottomDialogActivity.class).setup().get();
+    }
+
+    static JsonObject lastFeedback() {
+        return SoulArea.feedback.get(SoulArea.feedback.size() - 1);
+    }
+
+    @Test
+    public void aPlainMessageOffersIKnowWhichReportsAndCloses() throws InterruptedException {
+        SoulEngineBottomDialogActivity activity =
+                open("{\"messageId\":\"m1\",\"headImgUrl\":\"\",\"type\":\"NO_ACTION\",\"subTitle\":\"今天的直播开始啦，快来转发吧\"}");
+        BottomDialogFragment dialog = activity.getDialogFragment();
+        assertEquals("今天的直播开始啦，快来转发吧", dialog.binding.subtitleText.getText().toString());
+        View button = dialog.binding.container.findViewById(R.id.button);
+        assertNotNull(button);
+        int sent = SoulArea.feedback.size();
+
+        ((View) button.getParent()).performClick();
+
+        waitUntil(() -> SoulArea.feedback.size() > sent);
+        assertEquals("m1", lastFeedback().get("messageId").getAsString());
+        assertEquals("KNOW", lastFeedback().get("actionType").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMaterialIsForwardedThroughTheShareSheetWithItsLink() throws InterruptedException {
+        SoulEngineBottomDialogActivity activity = open("{\"messageId\":\"m9\",\"headImgUrl\":\"\",\"type\":\"MATERIAL\",\"subTitle\":\"新素材\","
+                + "\"materialList\":[{\"id\":11,\"materialNo\":\"11\",\"name\":\"春装素材\",\"desc\":\"春装上新\","
+                + "\"materialImgs\":[],\"actionResult\":\"\"}]}");
+        RecyclerView list = activity.getDialogFragment().binding.recyclerView;
+        waitUntil(() -> list.getAdapter() != null);
+        MessageAdapter adapter = (MessageAdapter) list.getAdapter();
+        MessageAdapter.MaterialViewHolder row =
+                (MessageAdapter.MaterialViewHolder) adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("春装素材", row.getBinding().materialTitle.getText().toString());
+
+        row.getBinding().forwardButton.performClick();
+
+        BottomShareDialogFragment[] sheet = {null};
+        waitUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BottomShareDialogFragment) sheet[0] = (BottomShareDialogFragment) f;
+            }
+            return sheet[0] != null;
+        });
+        assertEquals("/pages/material.html?id=11", sheet[0].getLink());
+        assertEquals("春装素材", sheet[0].getShareTitle());
+        assertEquals("FORWARD", lastFeedback().get("actionType").getAsString());
+    }
+}
