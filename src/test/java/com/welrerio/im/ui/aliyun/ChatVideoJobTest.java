@@ -21,10 +21,8 @@ import com.welrerio.im.akc.db.protocol.message.body.VideoBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.sdk.IMService;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
-import com.welrerio.im.http.protocol.observer.IMHttpObserver;
 import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.ImUiTests;
-import com.welrerio.im.ui.aliyun.utils.VideoInfo;
 import com.welrerio.im.ui.aliyun.utils.VideoUtils;
 import com.welrerio.im.ui.chat.viewholder.RecvVideoViewHolder;
 
@@ -44,14 +42,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
 import cn.altavik.android.rudolph.Rudolph;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
- * Job 22, the chat's videos: a chosen video is uploaded to the VOD service with an upload
- * credential from the IM API and comes back as a video id and a cover URL; a received video,
- * tapped, opens the player with the video's file URL.
+ * Job 22, watching a video in the chat: a received video, tapped, opens the player with the
+ * video's file URL; then the branches of playing and uploading (the send itself:
+ * ChatVideoSendJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -100,28 +95,6 @@ public class ChatVideoJobTest {
 
     private int vodUploads() {
         return (int) Backend.get().requests.stream().filter(r -> r.getPath().startsWith("/vod/upload")).count();
-    }
-
-    @Test
-    public void aChosenVideoIsUploadedAndItsRecordServesTheFile() throws Exception {
-        byte[] bytes = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', (byte) 0xff, 1, 2, 3};
-        String[] sent = upload(file(".mp4", bytes), file(".jpg", new byte[]{(byte) 0xff, (byte) 0xd8, 9}));
-
-        String videoId = sent[0];
-        assertFalse(videoId.isEmpty());
-        assertEquals(backend + "/vod/files/" + videoId + ".jpg", sent[1]);
-        // the video's record, as the share and the player read it, gives the uploaded file
-        AtomicReference<VideoInfo> info = new AtomicReference<>();
-        VideoManager.get().getApiWrapper().getVideoInfo(videoId).subscribe(new IMHttpObserver<VideoInfo>() {
-            @Override
-            public void onResponse(VideoInfo data) {
-                info.set(data);
-            }
-        });
-        MainLooper.await(() -> info.get() != null);
-        try (Response file = new OkHttpClient().newCall(new Request.Builder().url(info.get().getFileUrl()).build()).execute()) {
-            assertArrayEquals(bytes, file.body().bytes());
-        }
     }
 
     private RecvVideoViewHolder received(VideoBody body) {
