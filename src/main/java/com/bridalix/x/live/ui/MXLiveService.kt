@@ -12,7 +12,9 @@ import com.bridalix.live.core.MXLiveObserver
 import com.bridalix.live.core.business.LiveController
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter
 import com.bridalix.live.core.protocol.business.entity.LiveUserInfoEntity
+import com.bridalix.live.lottery.common.LotteryModel
 import com.bridalix.x.live.ui.helper.LiveMarkServiceImpl
+import com.bridalix.x.live.ui.lottery.LotteryDelegationImpl
 
 /**
  * The live service: logs the signed-in app user in to the live side (trusteeship) and keeps the
@@ -27,6 +29,8 @@ class MXLiveService : IMXLiveService {
     private val liveMarkService: ILiveMarkService = LiveMarkServiceImpl()
 
     override fun init(bundle: Bundle?) {
+        // 抽奖：收货地址等由宿主提供
+        LotteryModel.getInstance().delegation = LotteryDelegationImpl()
     }
 
     override fun setLoginMode(loginMode: Int) {

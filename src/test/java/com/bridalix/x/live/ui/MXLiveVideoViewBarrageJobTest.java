@@ -16,6 +16,7 @@ import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.live.barrage.MXBarrageViewModel;
 import com.bridalix.live.core.im.LiveIMModel;
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter;
+import com.bridalix.live.lottery.lottery.LotteryEntranceLoopView;
 import com.bridalix.live.core.protocol.business.entity.LiveDetailEntity;
 import com.bridalix.live.core.protocol.im.entity.LiveChatMessageEntity;
 import com.bridalix.live.core.protocol.im.entity.LiveChatMessageMuteBody;
@@ -25,6 +26,8 @@ import com.bridalix.live.core.protocol.im.entity.LiveIMOptionResultExtraEntity;
 import com.bridalix.live.core.protocol.im.entity.LiveIMRoomUserInfoEntity;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.welrerio.im.live.IMLiveService;
 
 import org.junit.After;
@@ -42,6 +45,7 @@ import java.util.List;
 
 import backend.Backend;
 import backend.ImSocket;
+import backend.LiveArea;
 
 /** Job 8: the live room view joins the room's barrage, shows its comments and sends the viewer's. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +132,48 @@ public class MXLiveVideoViewBarrageJobTest {
         view.getMessageHandler().onMute(mute);
         assertEquals(Boolean.FALSE, view.getMuteCommentStatus());
         assertTrue(view.getMuteCommentText().isEmpty());
+    }
+
+    @Test
+    public void aCommentThatIsTheOpenLotterysTaskReportsTheTaskOnce() throws Exception {
+        reseedLotteries();
+        // the viewer has joined none of the room's open lotteries yet
+        LiveArea.rewards.removeIf(r -> r.get("rewardId").getAsString().equals("R3002"));
+        try {
+            commentTheTask();
+        } finally {
+            reseedLotteries();
+        }
+    }
+
+    private void commentTheTask() throws Exception {
+        signInAs("LU100001", "小店主");
+        view.setLotteryView(new LotteryEntranceLoopView(activity, null));
+        view.startPlayByLiveNo("L3002", null);
+        waitUntil(() -> view.getLotteryEntranceVM() != null && view.getLotteryEntranceVM().getLotteryListWrap() != null);
+
+        long reportsBefore = taskReports();
+        view.getMessageHandler().onCommentSent("好看", "m0");
+        view.getMessageHandler().onCommentSent("1", "m1");
+        view.getMessageHandler().onCommentSent("1", "m2");
+        JsonObject open = LiveArea.rewards.stream().filter(r -> r.get("rewardId").getAsString().equals("R3003")).findFirst().get();
+        waitUntil(() -> open.has("progress"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, open.getAsJsonObject("progress").getAsJsonObject("LU100001").get("2020").getAsInt());
+        assertEquals(reportsBefore + 1, taskReports());
+    }
+
+    /** The room's lotteries as seeded (the backend lives as long as the test JVM). */
+    private static void reseedLotteries() {
+        LiveArea.rewards.removeIf(r -> r.get("liveNo").getAsString().equals("L3002"));
+        for (JsonElement e : Backend.get().seed("live").getAsJsonArray("rewards")) {
+            if (e.getAsJsonObject().get("liveNo").getAsString().equals("L3002")) LiveArea.rewards.add(e.getAsJsonObject().deepCopy());
+        }
+    }
+
+    private static long taskReports() {
+        return Backend.get().requests.stream().filter(r -> r.getPath().startsWith("/api/live/v1/reward/task/update")).count();
     }
 
     private void signInAs(String userCode, String nickName) {
