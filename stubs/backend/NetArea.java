@@ -43,7 +43,16 @@ public final class NetArea implements Backend.Area {
         // remote config: each value is handed over as a JSON string (XApollo sets ApolloBean by key)
         b.on("GET", "/api/shop/xdApp/front/conf/map", c -> {
             Map<String, String> data = new LinkedHashMap<>();
-            for (Map.Entry<String, JsonElement> e : config.entrySet()) data.put(e.getKey(), e.getValue().toString());
+            for (Map.Entry<String, JsonElement> e : config.entrySet()) {
+                JsonElement value = e.getValue();
+                // the H5 pages' host (mXiang) left empty in the seed is this backend, known once it runs
+                if ("hosts".equals(e.getKey()) && value.getAsJsonObject().has("mXiang")
+                        && value.getAsJsonObject().get("mXiang").getAsString().isEmpty()) {
+                    value = value.deepCopy();
+                    value.getAsJsonObject().addProperty("mXiang", Backend.get().url());
+                }
+                data.put(e.getKey(), value.toString());
+            }
             return Backend.ok(data);
         });
 

@@ -2,7 +2,6 @@ package app.chat.holder.listener;
 
 import android.view.View;
 
-import com.welrerio.im.akc.db.protocol.message.body.biz.BizModifyOrderBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizTwoOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.ui.IMKing;
@@ -14,9 +13,8 @@ public final class TwoLevelOrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick( View view){
-        CustomBody customBody = (CustomBody) holder.getMessage().getBodyOf(BizModifyOrderBody.BIZ_TYPE);
-        // A missing body or bizBody makes the click a no-op. Otherwise bizBody must be a
-        // BizTwoOrderDetailBody, or the cast throws.
+        CustomBody customBody = (CustomBody) holder.getMessage().getBodyOf(BizTwoOrderDetailBody.BIZ_TYPE);
+        // A missing body or bizBody makes the click a no-op.
         if( customBody != null && customBody.bizBody != null) {
             IMKing.showOrderDetail(view.getContext(),
                     ((BizTwoOrderDetailBody) customBody.bizBody).twoOrderNo);

@@ -1,0 +1,87 @@
+package com.welrerio.im.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bridalix.MainLooper;
+import com.bridalix.arch.gateway.protocol.IGateway;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.bridalix.x.cs.XCSListener;
+import com.welrerio.im.akc.db.protocol.message.MessageFactory;
+import com.welrerio.im.akc.db.protocol.message.body.biz.BizTwoOrderDetailBody;
+import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
+import com.welrerio.im.akc.db.protocol.model.MChatMessage;
+import com.welrerio.im.akc.sdk.IMService;
+import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.ui.IMKing;
+import com.welrerio.im.ui.ImUiTests;
+import com.welrerio.im.ui.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/**
+ * Job 23 on the chat screen, under the whole app (its web pages): an order card the customer
+ * service sent opens the order's page, at the address the served configuration gives for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatOrderCardJobTest {
+    private Application app;
+    private ImUiTests db;
+
+    @Before
+    public void imLoggedIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        db = ImUiTests.install();
+        ImUiTests.signIn("u-2001");
+        IGateway gateway = MXGatewayRouter.getGateway();
+        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start())
+                .setHost(gateway.getPassHost()).setPort(gateway.getPort()).setChannel("xApp"), false);
+        // as XCSService hands the app's pages to the IM UI
+        IMKing.setIMKingListener(new XCSListener());
+        IMKing.login("u-2001", "session-2001", 1);
+        MainLooper.await(() -> IMService.get().getIMReady());
+    }
+
+    @After
+    public void signOut() throws ReflectiveOperationException {
+        ImUiTests.signOut();
+    }
+
+    @Test
+    public void anOrderCardOpensTheOrdersPage() {
+        BizTwoOrderDetailBody order = new BizTwoOrderDetailBody();
+        order.twoOrderNo = "T-9001";
+        order.brandName = "衬衫店";
+        MChatMessage card = MessageFactory.newMessage("g-shop", 2, 0, 100, new CustomBody<>(3003, order));
+        card.setFromId("g-shop");
+        db.messages.add(card);
+        IMKing.startChat(app, "M001", IMKing.DEFAULT_LOCATION_TYPE, null);
+        MainLooper.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView list = chat.findViewById(R.id.listView);
+        MainLooper.await(() -> list.getChildCount() > 0);
+
+        View row = list.getChildAt(0);
+        assertTrue(row.hasOnClickListeners());
+        row.performClick();
+
+        MainLooper.await(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent page = shadowOf(chat).getNextStartedActivity();
+        assertEquals("com.bridalix.arch.hybrid.MXHybridActivity", page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("arg_url"), page.getStringExtra("arg_url").startsWith(Backend.get().url() + "/pages/order/detail.html?orderNo=T-9001"));
+    }
+}
