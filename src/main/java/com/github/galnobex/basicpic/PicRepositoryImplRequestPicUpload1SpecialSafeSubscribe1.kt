@@ -20,8 +20,8 @@ class PicRepositoryImplRequestPicUpload1SpecialSafeSubscribe1 : ObservableTransf
         return if (untilDestroy) {
             // The context is read when apply runs, not at subscribe time; a context that is not a
             // lifecycle provider leaves the stream untouched.
-            if (StackManger.getInstance2().currentContext() !is ILifeCycleProvider) it
-            else it.takeUntil((StackManger.getInstance2().currentContext() as ILifeCycleProvider).bindUntilEvent<Any>(Lifecycle.Event.ON_DESTROY).observable)
+            if (StackManger.instance.currentContext !is ILifeCycleProvider) it
+            else it.takeUntil((StackManger.instance.currentContext as ILifeCycleProvider).bindUntilEvent<Any>(Lifecycle.Event.ON_DESTROY).observable)
         } else it
     }
 
