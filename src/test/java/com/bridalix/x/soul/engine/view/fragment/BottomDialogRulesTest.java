@@ -4,6 +4,7 @@ import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -14,6 +15,7 @@ import com.bridalix.x.soul.engine.R;
 import com.bridalix.x.soul.engine.SoulTests;
 import com.bridalix.x.soul.engine.model.HttpApiModel;
 import com.bridalix.x.soul.engine.repository.SoulEngineDataRepository;
+import com.bridalix.x.soul.engine.view.ListHistoryMessageActivity;
 import com.bridalix.x.soul.engine.view.SoulEngineBottomDialogActivity;
 import com.bridalix.x.soul.engine.view.adapter.MessageAdapter;
 import com.google.gson.Gson;
@@ -99,5 +101,19 @@ public class BottomDialogRulesTest {
         assertEquals("/pages/material.html?id=11", sheet[0].getLink());
         assertEquals("春装素材", sheet[0].getShareTitle());
         assertEquals("FORWARD", lastFeedback().get("actionType").getAsString());
+    }
+
+    @Test
+    public void theHistoryLinkOpensThePastMessages() throws InterruptedException {
+        SoulEngineBottomDialogActivity activity =
+                open("{\"messageId\":\"m1\",\"headImgUrl\":\"\",\"type\":\"NO_ACTION\",\"subTitle\":\"今天的直播开始啦\"}");
+        activity.getDialogFragment().binding.titleText.performClick();
+
+        android.content.Intent history = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ListHistoryMessageActivity.class.getName(), history.getComponent().getClassName());
+        ListHistoryMessageActivity page = Robolectric.buildActivity(ListHistoryMessageActivity.class, history).setup().get();
+        waitUntil(() -> !page.getMessages().isEmpty());
+        assertEquals(page.getMessages().size(), page.binding.list.getAdapter().getItemCount());
+        assertTrue(activity.isFinishing());
     }
 }
