@@ -253,7 +253,8 @@ public final class ImAkcArea implements Backend.Area {
             return Backend.ok(robotFeedback.putIfAbsent(messageId, req) == null);
         });
 
-        // a human agent of the first group at work takes the chat, or the user is told it is off hours
+        // a human agent of the first group at work takes the chat (status 2: assigned), or the user is
+        // told it is off hours
         b.on("POST", "/frontapi/v1/smart/customer/distribute", c -> {
             requireImUser(c);
             for (JsonElement g : seed.getAsJsonArray("groups")) {
@@ -266,7 +267,7 @@ public final class ImAkcArea implements Backend.Area {
                 session.add("messages", new JsonArray());
                 sessions.put(sid, session);
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("status", 1);
+                data.put("status", 2);
                 data.put("sid", sid);
                 data.put("distributedParentGroupId", str(group, "groupId"));
                 data.put("distributeParentGroupName", str(group, "name"));

@@ -15,6 +15,7 @@ import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.gateway.protocol.IGateway;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.welrerio.im.akc.api.response.smart.FastServer;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCallMsgBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
@@ -127,5 +128,21 @@ public class ChatActivityJobTest {
         MainLooper.await(() -> sent.getSendState() == 1);
         assertTrue(sent.getSequence() > 0);
         assertEquals("g-platform", sent.getToId());
+    }
+
+    @Test
+    public void askingForAHumanInTheRobotChatHandsTheChatToAnAgentOverTheIMSocket() {
+        ChatActivity chat = openChat("M001");
+        MainLooper.await(() -> chat.presenter.getChatState() == 1);
+
+        chat.onFastMenuClick(new FastServer(ChatActivity.FAST_STAFF_SERVICE_TITLE, 0, 0, ""));
+
+        MainLooper.await(() -> chat.presenter.getChatState() == 2);
+        assertTrue(rows(chat).toString(), rows(chat).toString().contains("已为您接入店铺客服"));
+        chat.sendEdit.setText("还没收到货");
+        chat.findViewById(R.id.send_btn).performClick();
+        MChatMessage sent = chat.presenter.getChatMessages().get(chat.presenter.getChatMessages().size() - 1);
+        MainLooper.await(() -> sent.getSendState() == 1);
+        assertEquals("g-shop", sent.getToId());
     }
 }
