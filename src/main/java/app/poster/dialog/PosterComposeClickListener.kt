@@ -7,7 +7,7 @@ class PosterComposeClickListener(private val dialog: CommonPosterComposeDialog) 
     View.OnClickListener {
     override fun onClick(v: View) {
         // The caller is told about the cancel before the dialog goes away.
-        dialog.mPosterComposeCallBack.onCancel()
+        dialog.callBack.onCancel()
         dialog.dismiss()
     }
 }

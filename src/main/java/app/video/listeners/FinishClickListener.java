@@ -2,7 +2,7 @@ package app.video.listeners;
 
 import android.view.View;
 
-import com.velvovio.lib.video.VideoPlayActivity;
+import com.welrerio.video.VideoPlayActivity;
 
 /**
  * Closes the video player screen on any click of the bound view.
