@@ -35,6 +35,7 @@ public final class ImUiArea implements Backend.Area {
     public void register(Backend b) {
         JsonObject seed = b.seed("imui");
         registerVideo(b, seed.getAsJsonObject("video") != null ? seed.getAsJsonObject("video") : new JsonObject());
+        registerChat(b);
 
         // the message list's settings: group chats shown or not, the banner (capsule)
         b.on("GET", "/frontapi/v1/customerservice/config", c -> {
@@ -51,6 +52,16 @@ public final class ImUiArea implements Backend.Area {
             String key = code == null || code.isJsonNull() || !groups.has(code.getAsString()) ? "" : code.getAsString();
             JsonArray found = groups.getAsJsonArray(key);
             return Backend.ok(found == null ? new JsonArray() : found);
+        });
+    }
+
+    // ---- chat screen (chat part) ----
+
+    private static void registerChat(Backend b) {
+        // "typing..." shown to the other side while the user writes: taken, nothing kept
+        b.on("POST", "/frontapi/v1/message/action/inputting/send", c -> {
+            requireImUser(c);
+            return Backend.ok(true);
         });
     }
 
@@ -125,8 +136,7 @@ public final class ImUiArea implements Backend.Area {
                     ? "SignatureDoesNotMatch" : null;
             if (refused != null) return vodError(403, refused);
             Map<String, byte[]> parts = new HashMap<>();
-            Map<String, String> names = new HashMap<>();
-            multipart(c, parts, names);
+            multipart(c, parts);
             if (!parts.containsKey("video")) return vodError(400, "MissingVideo");
             String id = UUID.randomUUID().toString().replace("-", "");
             vodFiles.put(id + ".mp4", parts.get("video"));
@@ -174,8 +184,8 @@ public final class ImUiArea implements Backend.Area {
         }
     }
 
-    /** The parts of a multipart/form-data body: name → bytes, name → file name. */
-    private static void multipart(Backend.Call c, Map<String, byte[]> parts, Map<String, String> names) {
+    /** The parts of a multipart/form-data body: name → bytes. */
+    private static void multipart(Backend.Call c, Map<String, byte[]> parts) {
         String type = String.valueOf(c.header("Content-Type"));
         int at = type.indexOf("boundary=");
         if (at < 0) return;
@@ -185,8 +195,6 @@ public final class ImUiArea implements Backend.Area {
             if (split < 0) continue;
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, split));
             if (!name.find()) continue;
-            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
-            if (file.find()) names.put(name.group(1), file.group(1));
             String content = part.substring(split + 4, part.length() - 2);
             parts.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
         }
