@@ -282,6 +282,15 @@ public class FlutterChannelsTest {
     }
 
     @Test
+    public void debugOpenGoesToTheDebugRouteWhichNoBuiltScreenServes() {
+        Reply open = call("debug", "open", args());
+        // open answers nothing; the debug module is not in the tree, so no screen starts
+        assertTrue(!open.answered);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(call("debug", "set", args()).notImplemented);
+    }
+
+    @Test
     public void aliPayAnswersThatNothingWasPaid() {
         Reply reply = call("pay", "aliPay", args("payInfo", "app_id=2021&biz_content=order"));
         await(() -> reply.answered);

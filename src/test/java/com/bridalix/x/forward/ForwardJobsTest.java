@@ -123,6 +123,8 @@ public class ForwardJobsTest {
     public void switchingToTheMiniProgramIsSavedAndRelinksTheProduct() throws Exception {
         ProductFragment page = openProductForward();
         assertEquals("H5", page.getShareLink().getLinkType());
+        // the dialog first stores the link type it opened with; its answer must be in before the switch
+        waitUntil(() -> "H5".equals(forwardDialog().getViewModel().getForwardSetting().get()));
 
         forwardDialog().getBinding().setting.setChecked(false);
 
