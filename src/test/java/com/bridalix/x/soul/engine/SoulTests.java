@@ -48,13 +48,17 @@ public final class SoulTests {
 
     private static final List<JsonObject> seeded = new ArrayList<>();
 
-    /** Puts the feed's messages back as they were before the test (read marks, feedback results). */
+    /**
+     * Puts the feed's messages back as they were before the test (read marks, feedback results), and
+     * lets later tests find the real home service again.
+     */
     public static void restoreFeed() {
         SoulArea.messages.clear();
         SoulArea.messages.addAll(seeded);
+        HomeServiceRouter.service = null;
     }
 
-    /** The home part (not built yet) says whether its live page is open. */
+    /** Sets whether the home service reports its live page as open (the home screen is not started here). */
     public static void homeOpen(boolean open) {
         HomeServiceRouter.service = (IHomeService) Proxy.newProxyInstance(IHomeService.class.getClassLoader(),
                 new Class<?>[]{IHomeService.class},
