@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -27,5 +28,8 @@ public final class DownloaderProcess {
         // share one, and the service takes it over when it is created: hand it back to the app's side,
         // whose gate delivers the download callbacks.
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        // Callbacks go to the main thread one by one: a batch whose post an earlier test's looper reset
+        // dropped would otherwise hold back every later one.
+        FileDownloader.setGlobalPost2UIInterval(-1);
     }
 }
