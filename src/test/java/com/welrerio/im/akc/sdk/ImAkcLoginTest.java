@@ -1,5 +1,7 @@
 package com.welrerio.im.akc.sdk;
 
+import com.welrerio.im.ui.ImUiTests;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,8 +36,10 @@ import backend.ImSocket;
 public class ImAkcLoginTest {
 
     @Before
-    public void startSdk() {
+    public void startSdk() throws ReflectiveOperationException {
         Backend.start();
+        // the signed-in client files what it syncs: an in-memory database, no ObjectBox store
+        ImUiTests.install();
         AppSettings.putString("KEY_USER_ID", "u-2001");
         IGateway gateway = MXGatewayRouter.getGateway();
         APIService.getInstance().setImUrl(gateway.getImApiUrl());
@@ -55,9 +58,7 @@ public class ImAkcLoginTest {
         IMService.get().quit().subscribe(quit::add);
         MainLooper.await(() -> !quit.isEmpty());
         AppSettings.putString("KEY_USER_ID", "");
-        Field cached = AppSettings.class.getDeclaredField("cachedUserId");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        ImUiTests.signOut();
     }
 
     @Test
