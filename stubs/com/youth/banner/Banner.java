@@ -126,8 +126,4 @@ public class Banner extends FrameLayout {
         });
         return this;
     }
-
-    public ViewPager getViewPager() {
-        return pager;
-    }
 }
