@@ -123,8 +123,9 @@ public class ForwardJobsTest {
     public void switchingToTheMiniProgramIsSavedAndRelinksTheProduct() throws Exception {
         ProductFragment page = openProductForward();
         assertEquals("H5", page.getShareLink().getLinkType());
-        // the dialog first stores the link type it opened with; its answer must be in before the switch
-        waitUntil(() -> "H5".equals(forwardDialog().getViewModel().getForwardSetting().get()));
+        // the dialog first stores the link type it opened with; that request must reach the server
+        // before the switch's, or the two race and the later H5 wins
+        waitUntil(() -> "H5".equals(ForwardArea.shareModes.get(PHONE)));
 
         forwardDialog().getBinding().setting.setChecked(false);
 
