@@ -1,6 +1,6 @@
 // Replacement backend, area of the live service: the live login (trusteeship) of the signed-in app
 // user, who gets a live user code and a live token; the room-chat signature; the rooms' details and
-// playback; the rooms' lotteries (list, prize address).
+// playback and init data; the rooms' lotteries (list, prize address).
 // Live users, rooms and lotteries seeded under "live".
 package backend;
 
@@ -104,6 +104,19 @@ public final class LiveArea implements Backend.Area {
             } else {
                 data.put("canNotViewPlayBackReason", "回放暂不可观看");
             }
+            return Backend.ok(data);
+        });
+
+        // A room's init data (gquery liveRoomInitData): its mute-all state and what its "init" seed
+        // holds (remind, notice, data screen); the signed-in app user's own mute is the chat's.
+        b.gquery("liveRoomInitData", c -> {
+            c.requireUser();
+            JsonElement liveNo = c.json().getAsJsonObject("variables").get("liveNo");
+            JsonObject room = room(liveNo == null ? null : liveNo.getAsString());
+            JsonObject init = room.has("init") ? room.getAsJsonObject("init").deepCopy() : new JsonObject();
+            init.add("shutUpAllMember", room.has("shutUpAllMember") ? room.get("shutUpAllMember") : new JsonPrimitive(0));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("liveRoomInitData", init);
             return Backend.ok(data);
         });
 

@@ -2,10 +2,13 @@ package com.bridalix.x.live.ui
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
+import com.bridalix.arch.net.protocol.MXBFFRequest
 import com.bridalix.arch.net.protocol.exception.MXNetException
+import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
 import com.bridalix.arch.net.protocol.rx.MXNetTransformer
 import com.bridalix.live.core.business.LiveController
 import com.bridalix.live.core.protocol.business.entity.LiveDetailEntity
+import com.bridalix.x.live.ui.model.XLiveApi
 
 /**
  * 直播视图的业务模型：拉取直播详情，决定直播、回放或单品回放，并保存发言状态。
@@ -45,6 +48,7 @@ class MXLiveViewModel {
             .map { if (it.isSuccess()) it.data!! else throw MXNetException(it) }
             .compose(MXNetTransformer())
             .subscribe({ detail ->
+                queryRoomInit(liveNo)
                 when {
                     singleReplay -> callback.onSingleReplay(detail, targetReplayUrl, defaultImage)
                     detail._isPlayback() -> loadPlayback(liveNo, detail, callback)
@@ -52,6 +56,29 @@ class MXLiveViewModel {
                     else -> callback.onLiveReady(detail)
                 }
             }, { callback.onError(it) })
+    }
+
+    /**
+     * Fetches the room's init data (products, remind, data screen, speaking state) into
+     * [roomInitData]; the view's observer then reads it with the detail already in place.
+     */
+    private fun queryRoomInit(liveNo: String) {
+        val query = """
+            query liveRoomInitData(${'$'}liveNo: String) {
+              liveRoomInitData(liveNo: ${'$'}liveNo) {
+                dataScreenRefreshTime dataScreenType hasDataScreen isForbidSendMsg isHasCoupon
+                notification remind shutUpAllMember
+                statisticsData { onlineUserQty totalAwesomeQty totalAwesomeUserQty totalCommentQty
+                  totalCommentUserQty totalForwardQty totalViewQty totalViewerQty }
+                list { productCode name brandName logoUrl price linePrice serialNumber activityId activityProductId }
+              }
+            }
+        """
+        MXNetServiceRouter.getInstance().getRetrofitService(XLiveApi::class.java)
+            .queryRoomInit(MXBFFRequest(mapOf("liveNo" to liveNo), query), "liveRoomInitData")
+            .map { if (it.isSuccess()) it.data!! else throw MXNetException(it) }
+            .compose(MXNetTransformer())
+            .subscribe({ roomInitData.value = it }, { roomInitData.value = null })
     }
 
     private fun loadPlayback(liveNo: String, detail: LiveDetailEntity, callback: OnStartPlayCallback) {

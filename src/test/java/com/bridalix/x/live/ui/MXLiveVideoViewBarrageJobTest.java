@@ -135,6 +135,17 @@ public class MXLiveVideoViewBarrageJobTest {
     }
 
     @Test
+    public void enteringTheRoomShowsItsRemindAndAViewerMutedBeforeCannotComment() throws Exception {
+        signInAs("LU200003", "观众小李");
+        view.startPlayByLiveNo("L3002", null);
+
+        waitUntil(() -> Boolean.TRUE.equals(view.getMuteCommentStatus()));
+        assertEquals("你已被禁言", view.getMuteCommentText());
+        assertFalse(view.getMessageHandler().isContentAllowed("好看"));
+        assertEquals("请文明发言，理性购物", shown().get(0));
+    }
+
+    @Test
     public void aCommentThatIsTheOpenLotterysTaskReportsTheTaskOnce() throws Exception {
         reseedLotteries();
         // the viewer has joined none of the room's open lotteries yet
