@@ -58,7 +58,7 @@ public final class Backend {
             "backend.ImUiArea",
     };
 
-    /** One endpoint: answers with an object that becomes the JSON body (or a MockResponse). */
+    /** One endpoint: answers with an object that becomes the JSON body (or a MockResponse), or null to pass. */
     public interface Handler {
         Object handle(Call call) throws Refused;
     }
@@ -271,7 +271,9 @@ public final class Backend {
                 if (!m.matches()) continue;
                 @SuppressWarnings("unchecked") List<String> names = (List<String>) r[2];
                 for (int i = 0; i < names.size(); i++) call.pathParams.put(names.get(i), m.group(i + 1));
-                result = ((Handler) r[3]).handle(call);
+                Object answer = ((Handler) r[3]).handle(call);
+                if (answer == null) continue; // not this area's request: another server on the same path
+                result = answer;
                 break;
             }
         } catch (Refused refused) {

@@ -74,6 +74,7 @@ public final class FlutterArea implements Backend.Area {
 
         // multipart upload (part "file"); answers the URL the file can be downloaded from
         b.on("POST", "/upload/file", c -> {
+            if (c.query("appId") == null) return null; // not the OBS upload: the IM file server's (ImUiArea)
             byte[] content = filePart(c.request.getBody().clone().readByteArray(), c.header("Content-Type"));
             if (content == null || content.length == 0) {
                 throw new Backend.Refused("400", "文件为空");

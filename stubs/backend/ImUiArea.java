@@ -53,6 +53,28 @@ public final class ImUiArea implements Backend.Area {
             JsonArray found = groups.getAsJsonArray(key);
             return Backend.ok(found == null ? new JsonArray() : found);
         });
+
+        // part photo: the IM file server (IMSdkService.uploadFile: form parts "type" and "file"); the
+        // file is kept and served under /imui/files/, the answer lists its address under "filename"
+        Map<String, byte[]> imFiles = new ConcurrentHashMap<>();
+        b.on("POST", "/upload/file", c -> {
+            requireImUser(c);
+            Map<String, byte[]> parts = new HashMap<>();
+            multipart(c, parts);
+            byte[] file = parts.get("file");
+            if (file == null || file.length == 0) throw new Backend.Refused("400", "file empty");
+            String name = UUID.randomUUID().toString().replace("-", "");
+            imFiles.put(name, file);
+            JsonArray filename = new JsonArray();
+            filename.add(b.url() + "/imui/files/" + name);
+            JsonObject data = new JsonObject();
+            data.add("filename", filename);
+            return Backend.ok(data);
+        });
+        b.on("GET", "/imui/files/{name}", c -> {
+            byte[] file = imFiles.get(c.pathParams.get("name"));
+            return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(file));
+        });
     }
 
     // ---- chat screen (chat part) ----

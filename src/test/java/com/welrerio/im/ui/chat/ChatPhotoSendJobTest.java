@@ -1,0 +1,139 @@
+package com.welrerio.im.ui.chat;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.bridalix.MainLooper;
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.gateway.protocol.IGateway;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
+import com.welrerio.im.akc.db.protocol.model.MChatMessage;
+import com.welrerio.im.akc.sdk.IMService;
+import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.ui.IMKing;
+import com.welrerio.im.ui.ImUiTests;
+import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.media.ImagePagerActivity;
+import com.welrerio.im.ui.chat.media.PhotoActivity;
+import com.welrerio.im.ui.chat.media.photo.PhotoGridItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import backend.Backend;
+import cn.altavik.android.rudolph.Rudolph;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Job 22, sending pictures in the chat: a photo picked from the album in PhotoActivity is
+ * uploaded to the IM file server and goes out through the IM socket as an image message with the
+ * uploaded file's address; tapping it in the chat opens the pager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatPhotoSendJobTest {
+    private Application app;
+
+    @Before
+    public void imLoggedIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        MXApp.application = app;
+        Rudolph.f(app);
+        ImUiTests.install();
+        ImUiTests.signIn("u-2001");
+        // as XCSService configures the IM SDK, the file server included
+        IGateway gateway = MXGatewayRouter.getGateway();
+        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start())
+                .setHost(gateway.getPassHost()).setPort(gateway.getPort()).setChannel("xApp")
+                .setFileServerUrl(gateway.getImApiUrl() + "/upload/file"), false);
+        IMKing.login("u-2001", "session-2001", 1);
+        MainLooper.await(() -> IMService.get().getIMReady());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void signOut() throws ReflectiveOperationException {
+        ImUiTests.signOut();
+    }
+
+    /** A picture of the given size put into the device's album, as the camera saves one; its file. */
+    static File picture(int width, int height) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + width + "x" + height + ".png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.SIZE, png.size());
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (Cursor c = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToNext();
+            File file = new File(c.getString(0));
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), png.toByteArray());
+            return file;
+        }
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedAndSentWithTheUploadedFilesAddress() throws Exception {
+        picture(64, 48);
+        IMKing.startChat(app, "X404", IMKing.DEFAULT_LOCATION_TYPE, null);
+        MainLooper.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainLooper.await(() -> chat.presenter.getChatState() == 2);
+
+        chat.choosePicture();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, pick.intent).setup().get();
+        ((PhotoGridItem) photos.gv.getChildAt(0)).mSelect.performClick();
+        photos.btn_sure.performClick();
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
+
+        List<MChatMessage> messages = chat.presenter.getChatMessages();
+        MainLooper.await(() -> !messages.isEmpty() && messages.get(messages.size() - 1).getContentType() == 1
+                && messages.get(messages.size() - 1).getSendState() == 1);
+        ImageBody body = messages.get(messages.size() - 1).getBodyOf(ImageBody.class);
+        try (Response file = new OkHttpClient().newCall(new Request.Builder().url(body.url).build()).execute()) {
+            assertArrayEquals(Files.readAllBytes(new File(body.filePath).toPath()), file.body().bytes());
+        }
+        assertEquals(64, body.imageWidth);
+
+        // shown in the chat; a tap opens the pager on it
+        View image = chat.findViewById(R.id.listView).findViewById(R.id.sent_image);
+        image.performClick();
+        Intent pager = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
+        Robolectric.buildActivity(ImagePagerActivity.class, pager).setup();
+    }
+}
