@@ -540,7 +540,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             addMessage(message);
         }
         if (message.needUploadFile()) {
-            IMService.get().getMessageService().uploadMessageAttachment(message).observeOn(Schedulers.io()).subscribe(new IMSimpleObserver<JSONObject>() {
+            IMService.get().getMessageService().uploadMessageAttachment(message).subscribeOn(Schedulers.io()).subscribe(new IMSimpleObserver<JSONObject>() {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.ContentResolver;
@@ -43,6 +44,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -105,13 +108,18 @@ public class ChatPhotoSendJobTest {
         }
     }
 
-    @Test
-    public void aPickedPhotoIsUploadedAndSentWithTheUploadedFilesAddress() throws Exception {
-        picture(64, 48);
+    private ChatActivity openPlatformChat() {
         IMKing.startChat(app, "X404", IMKing.DEFAULT_LOCATION_TYPE, null);
         MainLooper.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         MainLooper.await(() -> chat.presenter.getChatState() == 2);
+        return chat;
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedAndSentWithTheUploadedFilesAddress() throws Exception {
+        picture(64, 48);
+        ChatActivity chat = openPlatformChat();
 
         chat.choosePicture();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
@@ -135,5 +143,20 @@ public class ChatPhotoSendJobTest {
         Intent pager = shadowOf(chat).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         Robolectric.buildActivity(ImagePagerActivity.class, pager).setup();
+    }
+
+    @Test
+    public void aPhotoWhoseUploadFailsIsMarkedForResendingInTheChat() throws Exception {
+        ChatActivity chat = openPlatformChat();
+        File gone = picture(64, 48);
+        gone.delete();
+
+        chat.onActivityResult(1004, Activity.RESULT_OK, new Intent().putStringArrayListExtra("filename",
+                new ArrayList<>(Collections.singletonList(gone.getPath()))));
+
+        MainLooper.await(() -> chat.findViewById(R.id.listView).findViewById(R.id.send_status) != null
+                && chat.findViewById(R.id.listView).findViewById(R.id.send_status).getVisibility() == View.VISIBLE);
+        List<MChatMessage> messages = chat.presenter.getChatMessages();
+        assertEquals(-1, messages.get(messages.size() - 1).getSendState());
     }
 }
