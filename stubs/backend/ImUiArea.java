@@ -53,6 +53,103 @@ public final class ImUiArea implements Backend.Area {
             JsonArray found = groups.getAsJsonArray(key);
             return Backend.ok(found == null ? new JsonArray() : found);
         });
+
+        // part group: group chats (seed "groups": groupId → name, notice, status, type, members with
+        // akid, name, role 10/20/30, status 0/1 muted/2 gone, joinAt); the caller must be a member,
+        // managing needs role 20+, dissolving role 30; "silent" keeps who muted the group
+        JsonObject chatGroups = seed.has("groups") ? seed.getAsJsonObject("groups").deepCopy() : new JsonObject();
+        java.util.function.BiFunction<JsonObject, String, JsonObject> memberOf = (g, akid) -> {
+            for (JsonElement m : g.getAsJsonArray("members")) {
+                if (akid.equals(m.getAsJsonObject().get("akid").getAsString())
+                        && m.getAsJsonObject().get("status").getAsInt() != 2) return m.getAsJsonObject();
+            }
+            return null;
+        };
+        // the group of the request's "groupId" and the caller's membership in it: {group, member}
+        java.util.function.Function<Backend.Call, JsonObject[]> groupCall = c -> {
+            JsonElement id = c.json().get("groupId");
+            JsonObject g = id == null || id.isJsonNull() ? null : chatGroups.getAsJsonObject(id.getAsString());
+            String akid = ImAkcArea.imTokens.get(String.valueOf(c.header("Authorization")));
+            return new JsonObject[]{g, g == null || akid == null ? null : memberOf.apply(g, akid)};
+        };
+        b.on("POST", "/frontapi/v1/group/queryMembers", c -> {
+            requireImUser(c);
+            JsonObject[] gm = groupCall.apply(c);
+            if (gm[1] == null) throw new Backend.Refused("403", "not a member");
+            return Backend.ok(gm[0].getAsJsonArray("members"));
+        });
+        b.on("POST", "/frontapi/v1/group/getGroupDetail", c -> {
+            requireImUser(c);
+            JsonArray found = new JsonArray();
+            JsonArray ids = c.json().getAsJsonArray("groupIds");
+            for (JsonElement id : ids == null ? new JsonArray() : ids) {
+                JsonObject g = chatGroups.getAsJsonObject(id.getAsString());
+                if (g == null) continue;
+                JsonObject detail = new JsonObject();
+                detail.addProperty("groupId", id.getAsString());
+                for (String k : new String[]{"groupName", "groupAvatar", "groupNotice", "status", "groupType"}) {
+                    if (g.has(k)) detail.add(k, g.get(k));
+                }
+                found.add(detail);
+            }
+            return Backend.ok(found);
+        });
+        b.on("POST", "/frontapi/v1/group/mute", c -> {
+            requireImUser(c);
+            String akid = ImAkcArea.imTokens.get(c.header("Authorization"));
+            JsonObject req = c.json();
+            JsonObject g = req.has("toId") ? chatGroups.getAsJsonObject(req.get("toId").getAsString()) : null;
+            if (g == null || memberOf.apply(g, akid) == null) throw new Backend.Refused("403", "not a member");
+            if (!g.has("silent")) g.add("silent", new JsonArray());
+            JsonArray silent = g.getAsJsonArray("silent");
+            silent.remove(new com.google.gson.JsonPrimitive(akid));
+            if (req.has("isSilent") && req.get("isSilent").getAsBoolean()) silent.add(akid);
+            return Backend.ok(null);
+        });
+        b.on("POST", "/frontapi/v1/group/exit", c -> {
+            requireImUser(c);
+            JsonObject[] gm = groupCall.apply(c);
+            if (gm[1] == null) throw new Backend.Refused("403", "not a member");
+            gm[1].addProperty("status", 2);
+            return Backend.ok(null);
+        });
+        b.on("POST", "/frontapi/v1/group/removeGroup", c -> {
+            requireImUser(c);
+            JsonObject[] gm = groupCall.apply(c);
+            if (gm[1] == null || gm[1].get("role").getAsInt() != 30) throw new Backend.Refused("403", "only the owner dissolves");
+            gm[0].addProperty("status", 2);
+            return Backend.ok(null);
+        });
+        // notice, group name (managers), the caller's own name in the group (any member)
+        for (String[] field : new String[][]{{"updateGroupNotice", "groupNotice", "groupNotice"},
+                {"updateGroupName", "groupName", "groupName"}, {"updateMemberName", "name", null}}) {
+            b.on("POST", "/frontapi/v1/group/" + field[0], c -> {
+                requireImUser(c);
+                JsonObject[] gm = groupCall.apply(c);
+                if (gm[1] == null || field[2] != null && gm[1].get("role").getAsInt() < 20) {
+                    throw new Backend.Refused("403", "not allowed");
+                }
+                JsonElement value = c.json().get(field[1]);
+                if (value == null || value.isJsonNull()) throw new Backend.Refused("400", field[1] + " missing");
+                (field[2] != null ? gm[0] : gm[1]).add(field[2] != null ? field[2] : "name", value);
+                return Backend.ok(null);
+            });
+        }
+        // managers mute / unmute (status 1 / 0) or remove (status 2) members
+        for (String op : new String[]{"updateMemberStatus", "kick"}) {
+            b.on("POST", "/frontapi/v1/group/" + op, c -> {
+                requireImUser(c);
+                JsonObject[] gm = groupCall.apply(c);
+                if (gm[1] == null || gm[1].get("role").getAsInt() < 20) throw new Backend.Refused("403", "not allowed");
+                JsonObject req = c.json();
+                int status = "kick".equals(op) ? 2 : req.has("isMute") && req.get("isMute").getAsBoolean() ? 1 : 0;
+                for (JsonElement m : req.has("groupMembers") ? req.getAsJsonArray("groupMembers") : new JsonArray()) {
+                    JsonObject member = memberOf.apply(gm[0], m.getAsJsonObject().get("akid").getAsString());
+                    if (member != null) member.addProperty("status", status);
+                }
+                return Backend.ok(null);
+            });
+        }
     }
 
     // ---- chat screen (chat part) ----

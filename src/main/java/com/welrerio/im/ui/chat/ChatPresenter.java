@@ -1485,12 +1485,13 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         // reads them.
         setChatType(getConversation().getMsgType());
         setUserType(getConversation().getUserType());
-        // Chat type 1 only shows the stored name, with "的团" appended when the room type is 1.
-        // Other types go through the robot or staff status query.
+        // Chat type 1 shows the stored name, with "的团" appended when the room type is 1, and loads
+        // the group's members. Other types go through the robot or staff status query.
         if (getChatType() != 1) {
             queryConversationStatus();
         } else {
             getView().updateTitle(getConversation().getChatName() + (getConversation().getRoomType() == 1 ? "的团" : ""));
+            loadMembers();
         }
         queryMessage();
     }
