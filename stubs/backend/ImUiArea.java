@@ -55,7 +55,7 @@ public final class ImUiArea implements Backend.Area {
         });
 
         // part group: group chats (seed "groups": groupId → name, notice, status, type, members with
-        // akid, name, role 10/20/30, status 0/1 muted/2 gone, joinAt); the caller must be a member,
+        // akid, name, role 10/20/30, status 0/1 muted/2 gone, joinAt, userCode, ext); the caller must be a member,
         // managing needs role 20+, dissolving role 30; "silent" keeps who muted the group
         JsonObject chatGroups = seed.has("groups") ? seed.getAsJsonObject("groups").deepCopy() : new JsonObject();
         java.util.function.BiFunction<JsonObject, String, JsonObject> memberOf = (g, akid) -> {
@@ -135,6 +135,23 @@ public final class ImUiArea implements Backend.Area {
                 return Backend.ok(null);
             });
         }
+        // group members' user details (the member's name, userCode, ext of any group holding them)
+        b.on("POST", "/frontapi/v1/user/getUserDetails", c -> {
+            requireImUser(c);
+            JsonArray found = new JsonArray();
+            JsonArray users = c.json().getAsJsonArray("users");
+            for (JsonElement akid : users == null ? new JsonArray() : users) {
+                for (Map.Entry<String, JsonElement> g : chatGroups.entrySet()) {
+                    JsonObject m = memberOf.apply(g.getValue().getAsJsonObject(), akid.getAsString());
+                    if (m == null) continue;
+                    JsonObject user = new JsonObject();
+                    for (String k : new String[]{"akid", "name", "userCode", "ext"}) if (m.has(k)) user.add(k, m.get(k));
+                    found.add(user);
+                    break;
+                }
+            }
+            return Backend.ok(found);
+        });
         // managers mute / unmute (status 1 / 0) or remove (status 2) members
         for (String op : new String[]{"updateMemberStatus", "kick"}) {
             b.on("POST", "/frontapi/v1/group/" + op, c -> {

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -126,6 +127,15 @@ public class GroupChatJobTest {
         return DataBindingUtil.findBinding(info.findViewById(R.id.title));
     }
 
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
@@ -139,10 +149,14 @@ public class GroupChatJobTest {
         ParticipantListActivity list = next(info, ParticipantListActivity.class);
         MainLooper.await(() -> names(list).size() == 2);
         assertEquals(Arrays.asList("阿花", "老王"), names(list));
+        View first = ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0);
+        TextView userCode = first.findViewById(R.id.user_code);
+        MainLooper.await(() -> "代购编号:A3002".contentEquals(userCode.getText()));
 
-        ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        first.performClick();
         MemberDetailActivity detail = next(list, MemberDetailActivity.class);
         assertEquals("阿花", detail.mChatName.getText().toString());
+        assertEquals("vip3", detail.mChatVip.getText().toString());
         assertEquals("禁言", detail.shut_up.getText().toString());
         detail.shut_up.performClick();
         MainLooper.await(() -> "取消禁言".contentEquals(detail.shut_up.getText()));
@@ -156,6 +170,18 @@ public class GroupChatJobTest {
         views(info).silentSwitch.setChecked(true);
 
         MainLooper.await(() -> db.conversations.get("grp-mama").isUnDisturb());
+    }
+
+    @Test
+    public void theGroupIsRenamedOnTheServer() {
+        GroupInfoActivity info = openGroupInfo();
+
+        info.findViewById(R.id.title).performClick();
+        editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("宝妈拼团群");
+        confirm();
+
+        MainLooper.await(() -> "宝妈拼团群".contentEquals(((TextView) info.findViewById(R.id.title)).getText()));
+        assertEquals("宝妈拼团群", db.conversations.get("grp-mama").getChatName());
     }
 
     @Test
