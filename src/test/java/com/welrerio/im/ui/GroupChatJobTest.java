@@ -55,7 +55,7 @@ import backend.Backend;
 
 /**
  * Job 24, taking part in a group chat: from the group's chat screen, its info screen with the
- * served members, notice, mute and dissolve; the member list and a member's details; @mention.
+ * served members, name, notice, mute and dissolve; the member list and a member's details; @mention.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatJobTest {
@@ -258,10 +258,10 @@ public class GroupChatJobTest {
                         case "getMemberCountByChatId":
                         case "getMemberByChatId":
                         case "getMemberWithDeleted":
-                            // as the database: the deleted ones (status 2) apart from the others
+                            // as the database: the removed ones (status 2) only with the deleted
                             for (MMember m : members) {
                                 if (m.getChatId().equals(args[0])
-                                        && (m.getStatus() == 2) == method.getName().equals("getMemberWithDeleted")) found.add(m);
+                                        && (m.getStatus() != 2 || method.getName().equals("getMemberWithDeleted"))) found.add(m);
                             }
                             Collections.sort(found);
                             return method.getReturnType() == long.class ? (Object) (long) found.size() : found;

@@ -2,7 +2,7 @@
  * Implements the member service on the member box from DBService, converting between MMember
  * models and Member entities. Status 2 is the removal marker: removeMemberInChat sets it instead
  * of deleting rows, the chat list and count exclude it through not-with-status queries, and
- * getMemberWithDeleted selects it.
+ * getMemberWithDeleted returns the members with the removed ones too.
  */
 package com.welrerio.im.akc.db.routing;
 
@@ -13,6 +13,7 @@ import com.welrerio.im.akc.db.protocol.IDBMemberService;
 import com.welrerio.im.akc.db.protocol.model.MMember;
 import com.welrerio.im.basic.protocol.IMLogger;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
@@ -64,8 +65,9 @@ public class DBMemberImpl implements IDBMemberService {
 
     @Override
     public List<MMember> getMemberWithDeleted(String chatId) {
-        return Convert.convertMMember(
-                dbService.getBoxMember().getMemberWithStatus(chatId, 2));
+        List<Member> members = new ArrayList<>(dbService.getBoxMember().getMemberNotWithStatus(chatId, 2));
+        members.addAll(dbService.getBoxMember().getMemberWithStatus(chatId, 2));
+        return Convert.convertMMember(members);
     }
 
     @Override
