@@ -55,8 +55,8 @@ public final class ImUiArea implements Backend.Area {
         });
 
         // part group: group chats (seed "groups": groupId → name, notice, status, type, members with
-        // akid, name, role 10/20/30, status 0/1 muted/2 gone, joinAt, userCode, ext); the caller must be a member,
-        // managing needs role 20+, dissolving role 30; "silent" keeps who muted the group
+        // akid, name, role 10/20/30, status 0/1 muted/2 gone, joinAt, userCode, ext); the caller
+        // must be a member, managing needs role 20+, dissolving role 30; "silent": who muted it
         JsonObject chatGroups = seed.has("groups") ? seed.getAsJsonObject("groups").deepCopy() : new JsonObject();
         java.util.function.BiFunction<JsonObject, String, JsonObject> memberOf = (g, akid) -> {
             for (JsonElement m : g.getAsJsonArray("members")) {
