@@ -54,9 +54,9 @@ public final class ImUiArea implements Backend.Area {
             return Backend.ok(found == null ? new JsonArray() : found);
         });
 
-        // part group: group chats (seed "groups": groupId → name, notice, status, type, members with
-        // akid, name, role 10/20/30, status 0/1 muted/2 gone, joinAt, userCode, ext); the caller
-        // must be a member, managing needs role 20+, dissolving role 30; "silent": who muted it
+        // part group: group chats (seed "groups": groupId → groupName, status, members with akid,
+        // name, role 10/20/30, status 0/1 muted/2 gone, joinAt, userCode, ext); the caller must be
+        // a member, managing needs role 20+, dissolving role 30; "silent": who muted the group
         JsonObject chatGroups = seed.has("groups") ? seed.getAsJsonObject("groups").deepCopy() : new JsonObject();
         java.util.function.BiFunction<JsonObject, String, JsonObject> memberOf = (g, akid) -> {
             for (JsonElement m : g.getAsJsonArray("members")) {
@@ -78,22 +78,6 @@ public final class ImUiArea implements Backend.Area {
             if (gm[1] == null) throw new Backend.Refused("403", "not a member");
             return Backend.ok(gm[0].getAsJsonArray("members"));
         });
-        b.on("POST", "/frontapi/v1/group/getGroupDetail", c -> {
-            requireImUser(c);
-            JsonArray found = new JsonArray();
-            JsonArray ids = c.json().getAsJsonArray("groupIds");
-            for (JsonElement id : ids == null ? new JsonArray() : ids) {
-                JsonObject g = chatGroups.getAsJsonObject(id.getAsString());
-                if (g == null) continue;
-                JsonObject detail = new JsonObject();
-                detail.addProperty("groupId", id.getAsString());
-                for (String k : new String[]{"groupName", "groupAvatar", "groupNotice", "status", "groupType"}) {
-                    if (g.has(k)) detail.add(k, g.get(k));
-                }
-                found.add(detail);
-            }
-            return Backend.ok(found);
-        });
         b.on("POST", "/frontapi/v1/group/mute", c -> {
             requireImUser(c);
             String akid = ImAkcArea.imTokens.get(c.header("Authorization"));
@@ -104,13 +88,6 @@ public final class ImUiArea implements Backend.Area {
             JsonArray silent = g.getAsJsonArray("silent");
             silent.remove(new com.google.gson.JsonPrimitive(akid));
             if (req.has("isSilent") && req.get("isSilent").getAsBoolean()) silent.add(akid);
-            return Backend.ok(null);
-        });
-        b.on("POST", "/frontapi/v1/group/exit", c -> {
-            requireImUser(c);
-            JsonObject[] gm = groupCall.apply(c);
-            if (gm[1] == null) throw new Backend.Refused("403", "not a member");
-            gm[1].addProperty("status", 2);
             return Backend.ok(null);
         });
         b.on("POST", "/frontapi/v1/group/removeGroup", c -> {
