@@ -160,7 +160,7 @@ public class GroupChatJobTest {
         assertEquals("禁言", detail.shut_up.getText().toString());
         detail.shut_up.performClick();
         MainLooper.await(() -> "取消禁言".contentEquals(detail.shut_up.getText()));
-        assertEquals(1, members.get(1).getStatus());
+        assertEquals(1, members.get(members.indexOf(new MMember("grp-mama", "u-3002", null))).getStatus());
     }
 
     @Test
