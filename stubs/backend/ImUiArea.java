@@ -53,6 +53,59 @@ public final class ImUiArea implements Backend.Area {
             JsonArray found = groups.getAsJsonArray(key);
             return Backend.ok(found == null ? new JsonArray() : found);
         });
+
+        // part orders: the IM user's orders and after-sale tickets offered in the chat's pickers
+        JsonObject orders = seed.getAsJsonObject("orders") != null ? seed.getAsJsonObject("orders") : new JsonObject();
+        // the user's orders, newest first, of one status ("status"; null: all), a page at a time
+        b.on("POST", "/frontapi/v1/smart/order/twoLevel", c -> {
+            requireImUser(c);
+            JsonObject req = c.json();
+            JsonElement status = req.get("orderStatus");
+            JsonArray found = new JsonArray();
+            for (JsonElement o : ownList(orders, c, "twoLevel")) {
+                if (status == null || status.isJsonNull() || status.equals(o.getAsJsonObject().get("status"))) found.add(o);
+            }
+            return Backend.ok(page(found, req));
+        });
+        // the lines (three-level orders) of one of the user's orders
+        b.on("POST", "/frontapi/v1/smart/order/threeLevel", c -> {
+            requireImUser(c);
+            JsonObject req = c.json();
+            JsonArray found = new JsonArray();
+            for (JsonElement l : ownList(orders, c, "threeLevel")) {
+                if (req.get("twoOrderNo").equals(l.getAsJsonObject().get("twoOrderNo"))) found.add(l);
+            }
+            return Backend.ok(page(found, req));
+        });
+        // the user's after-sale tickets, those of one order when twoOrderNo is given
+        b.on("POST", "/frontapi/v1/smart/order/afterSales", c -> {
+            requireImUser(c);
+            JsonObject req = c.json();
+            String order = req.has("twoOrderNo") ? req.get("twoOrderNo").getAsString() : "";
+            JsonArray found = new JsonArray();
+            for (JsonElement t : ownList(orders, c, "afterSales")) {
+                if (order.isEmpty() || order.equals(t.getAsJsonObject().get("twoOrderNo").getAsString())) found.add(t);
+            }
+            return Backend.ok(page(found, req));
+        });
+    }
+
+    /** The seeded list under key of the request's IM user (empty for a user without one). */
+    private static JsonArray ownList(JsonObject orders, Backend.Call c, String key) {
+        JsonObject own = orders.getAsJsonObject(ImAkcArea.imTokens.get(c.header("Authorization")));
+        return own == null || !own.has(key) ? new JsonArray() : own.getAsJsonArray(key);
+    }
+
+    /** Page pageNum (from 1) of pageSize items: {list, totalPage}. */
+    private static JsonObject page(JsonArray all, JsonObject req) {
+        int size = req.has("pageSize") ? req.get("pageSize").getAsInt() : 20;
+        int num = req.has("pageNum") ? req.get("pageNum").getAsInt() : 1;
+        JsonArray list = new JsonArray();
+        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) list.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("totalPage", (all.size() + size - 1) / size);
+        return page;
     }
 
     // ---- chat screen (chat part) ----

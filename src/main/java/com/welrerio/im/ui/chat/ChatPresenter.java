@@ -1202,7 +1202,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 detail.inputOrderSource,
                 detail.orderSource);
         CustomBody<BizTwoOrderDetailBody> message = new CustomBody<>(3003, twoBody);
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getUserType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
         addMessage(msgData);
         sendMessage(msgData);
     }
@@ -1251,7 +1251,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             return;
         }
         CustomBody<BizServiceOrderDetailBody> message = new CustomBody<>(3009, twoDto);
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getUserType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
         // Marked sent and not saved, so the card appears only locally and never reaches the send
         // path.
         msgData.setSendState(1);
@@ -1271,7 +1271,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             return;
         }
         CustomBody<BizProductBody> message = new CustomBody<>(3008, product);
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getUserType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
         // Like the service-order card, the product card is shown locally only.
         msgData.setSendState(1);
         msgData.setNeedSave(false);
@@ -2104,7 +2104,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             return;
         }
         CustomBody<BizThreeOrderDetailBody> message = new CustomBody<>(3011, twoDto);
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getUserType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
         addMessage(msgData);
         sendMessage(msgData);
     }
