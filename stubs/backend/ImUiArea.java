@@ -77,6 +77,30 @@ public final class ImUiArea implements Backend.Area {
             }
             return Backend.ok(page(found, req));
         });
+        // a product's picture, prices and SKUs (sizes) a line can change to
+        b.on("POST", "/frontapi/v1/smart/product/sku", c -> {
+            requireImUser(c);
+            JsonObject product = orders.getAsJsonObject("products").getAsJsonObject(c.json().get("productNo").getAsString());
+            if (product == null) throw new Backend.Refused("404", "product not found");
+            return Backend.ok(product);
+        });
+        // changes a line not yet shipped (status 0 or 1) to another SKU of its product
+        b.on("POST", "/frontapi/v1/smart/order/sku/modify", c -> {
+            requireImUser(c);
+            JsonObject req = c.json();
+            for (JsonElement l : ownList(orders, c, "threeLevel")) {
+                JsonObject line = l.getAsJsonObject();
+                if (!req.get("threeOrderNo").equals(line.get("threeOrderNo"))) continue;
+                if (line.get("orderStatusValue").getAsInt() > 1) throw new Backend.Refused("400", "订单已发货，不能修改");
+                for (JsonElement sku : orders.getAsJsonObject("products").getAsJsonObject(line.get("productId").getAsString()).getAsJsonArray("skuList")) {
+                    if (!req.get("skuId").equals(sku.getAsJsonObject().get("skuNo"))) continue;
+                    line.add("specification", sku.getAsJsonObject().get("properties"));
+                    return Backend.ok(true);
+                }
+                throw new Backend.Refused("400", "sku not found");
+            }
+            throw new Backend.Refused("404", "order not found");
+        });
         // the user's after-sale tickets, those of one order when twoOrderNo is given
         b.on("POST", "/frontapi/v1/smart/order/afterSales", c -> {
             requireImUser(c);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.MainLooper;
+import com.google.gson.JsonObject;
 import com.bridalix.arch.gateway.protocol.IGateway;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.x.cs.XCSListener;
@@ -148,6 +150,30 @@ public class ChatOrdersJobTest {
         MChatMessage sent = lastSent(chat);
         assertTrue(sent.getSequence() > 0);
         assertEquals("TH-301", sent.<CustomBody<BizThreeOrderDetailBody>>getBodyOf(BizThreeOrderDetailBody.BIZ_TYPE).bizBody.threeOrderId);
+    }
+
+    @Test
+    public void aLineNotShippedYetChangesToTheSizeChosenInTheSizeDialog() {
+        ChatActivity chat = openChat("X404");
+        MainLooper.await(() -> chat.presenter.getChatState() == 2);
+
+        // as the robot's change-size action asks
+        chat.showThreeOrder("T-9001");
+        MainLooper.await(() -> chat.getSupportFragmentManager().findFragmentByTag("ChatActivity") != null);
+        Fragment lines = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("ChatActivity"))
+                .getChildFragmentManager().getFragments().get(0);
+        firstRow(lines.getView().findViewById(R.id.recycler)).performClick();
+        MainLooper.await(() -> lines.getChildFragmentManager().findFragmentByTag("TwoOrderFragment") != null);
+        View sizes = lines.getChildFragmentManager().findFragmentByTag("TwoOrderFragment").getView();
+        ViewGroup chips = sizes.findViewById(R.id.select_size_label_layout);
+        assertEquals("条纹 L", ((TextView) chips.getChildAt(1)).getText().toString());
+        chips.getChildAt(1).performClick();
+        sizes.findViewById(R.id.confirm_btn).performClick();
+
+        JsonObject line = Backend.get().seed("imui").getAsJsonObject("orders").getAsJsonObject("u-2001")
+                .getAsJsonArray("threeLevel").get(2).getAsJsonObject();
+        MainLooper.await(() -> "条纹 L".equals(line.get("specification").getAsString()));
+        MainLooper.await(() -> chat.getSupportFragmentManager().findFragmentByTag("ChatActivity") == null);
     }
 
     @Test
