@@ -35,6 +35,7 @@ public final class ImUiTests {
         IDBConversationService conversationService = proxy(IDBConversationService.class, (method, args) -> {
             switch (method.getName()) {
                 case "getCSConversations":
+                case "getConversations":
                     return new ArrayList<>(db.conversations.values());
                 case "getConversationByChatId":
                     return db.conversations.get((String) args[0]);
@@ -65,6 +66,19 @@ public final class ImUiTests {
                         if (args[0].equals(m.getChatId())) found.add(m);
                     }
                     return found;
+                case "getMessageLimitBeforeTime":
+                case "getMessagePageSizeAfterTime":
+                case "searchMessage":
+                    // stored before / after a server time, or text messages holding the key
+                    List<MChatMessage> page = new ArrayList<>();
+                    for (MChatMessage m : db.messages) {
+                        if (!args[0].equals(m.getChatId())) continue;
+                        boolean in = "searchMessage".equals(method.getName())
+                                ? m.getContentType() == 0 && m.getBody().toLowerCase().contains(((String) args[1]).toLowerCase())
+                                : method.getName().contains("Before") ? m.getServerTime() < (long) args[1] : m.getServerTime() > (long) args[1];
+                        if (in) page.add(m);
+                    }
+                    return page;
                 case "getMessageByMessageId":
                     for (MChatMessage m : db.messages) {
                         if (args[0].equals(m.getMessageId())) return m;

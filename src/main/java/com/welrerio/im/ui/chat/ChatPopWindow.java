@@ -129,6 +129,8 @@ public class ChatPopWindow {
         if (!isVirtualGroup && (type == 1 || type == 3)) {
             list.add(SHARE);
         }
+        list.add(FORWARD);
+        list.add(MULTISELECT);
 
         // Recall is offered when the user is an admin of this chat or sent the message within
         // REVERT_TIME, and in both cases only when send state is 1 and source is not 1. A

@@ -1,6 +1,6 @@
 package com.welrerio.im.ui.search;
 
-import com.welrerio.im.akc.db.protocol.message.body.IBody;
+import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MMember;
 import com.welrerio.im.ui.utils.DateTimeUtils;
@@ -42,7 +42,7 @@ public class MessageRecord {
     }
 
     private static String getContent(MChatMessage message) {
-        // Requires the message to have a body of type IBody.
-        return message.getBodyOf(IBody.class).getDescription();
+        // Requires the message to have a body of its content type's registered IBody class.
+        return message.getBodyOf(MessageFactory.getBodyClass(message.getContentType())).getDescription();
     }
 }

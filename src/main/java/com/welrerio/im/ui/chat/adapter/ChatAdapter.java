@@ -456,6 +456,7 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
 
     public void setSelectMode(int selectMode) {
         this.selectMode = selectMode;
+        notifyDataSetChanged();
     }
 
     public ChatAdapter setSmartBotMenuClickCallback(BizReceivedMenuViewHolder.SmartBotMenuClickCallback smartBotMenuClickCallback){

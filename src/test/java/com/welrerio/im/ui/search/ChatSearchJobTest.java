@@ -1,0 +1,101 @@
+package com.welrerio.im.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridalix.MainLooper;
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.gateway.protocol.IGateway;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
+import com.welrerio.im.akc.db.protocol.message.MessageFactory;
+import com.welrerio.im.akc.db.protocol.model.MChatMessage;
+import com.welrerio.im.akc.sdk.IMService;
+import com.welrerio.im.basic.protocol.router.IMConfiguration;
+import com.welrerio.im.ui.IMKing;
+import com.welrerio.im.ui.ImUiTests;
+import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.ChatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.Backend;
+import cn.altavik.android.rudolph.Rudolph;
+
+/**
+ * From the chat: searching its history finds the stored text, and the hit opens the chat at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatSearchJobTest {
+    private Application app;
+    private ImUiTests db;
+
+    @Before
+    public void imLoggedIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        MXApp.application = app;
+        Rudolph.f(app);
+        db = ImUiTests.install();
+        ImUiTests.signIn("u-2001");
+        IGateway gateway = MXGatewayRouter.getGateway();
+        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start())
+                .setHost(gateway.getPassHost()).setPort(gateway.getPort()).setChannel("xApp"), false);
+        IMKing.login("u-2001", "session-2001", 1);
+        MainLooper.await(() -> IMService.get().getIMReady());
+    }
+
+    @After
+    public void signOut() throws ReflectiveOperationException {
+        ImUiTests.signOut();
+    }
+
+    private MChatMessage stored(String text, long serverTime) {
+        MChatMessage message = MessageFactory.newTextMessage("g-platform", 0, 0, text);
+        message.setServerTime(serverTime);
+        db.messages.add(message);
+        return message;
+    }
+
+    @Test
+    public void aHitOfTheChatsHistoryOpensTheChatAtThatMessage() {
+        IMKing.startChat(app, "X404", IMKing.DEFAULT_LOCATION_TYPE, null);
+        MainLooper.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainLooper.await(() -> chat.presenter.getChatState() == 2);
+        for (int i = 0; i < 30; i++) stored("第" + i + "条", 1000 + i);
+        MChatMessage refund = stored("我要申请退款", 1100);
+        for (int i = 0; i < 10; i++) stored("好的" + i, 1200 + i);
+
+        SearchHistoryActivity.start(chat, "g-platform");
+        SearchHistoryActivity search = Robolectric.buildActivity(SearchHistoryActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ((SearchView) search.findViewById(R.id.search)).setQuery("退款", true);
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        MainLooper.await(() -> results.getChildCount() == 1);
+        assertEquals("我要申请退款", ((MessageRecord) results.getChildAt(0).getTag()).content);
+        results.getChildAt(0).performClick();
+
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(refund.getMessageId(), opened.getStringExtra("targetMessageId"));
+        assertTrue(search.isFinishing());
+        ChatActivity atHit = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
+        // the chat holds the page around the hit: the 30 older stored messages, the hit, the newer ones
+        MainLooper.await(() -> atHit.presenter.getChatMessages().indexOf(refund) == 30);
+        assertEquals(41, ((ListView) atHit.findViewById(R.id.listView)).getCount());
+    }
+}
