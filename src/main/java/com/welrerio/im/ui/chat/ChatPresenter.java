@@ -1485,15 +1485,16 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         // reads them.
         setChatType(getConversation().getMsgType());
         setUserType(getConversation().getUserType());
-        // Chat type 1 shows the stored name, with "的团" appended when the room type is 1, and loads
-        // the group's members. Other types go through the robot or staff status query.
+        queryMessage();
+        // Chat type 1 shows the stored name, with "的团" appended when the room type is 1, and sends
+        // the attached messages (which loads the target message's page and the group's members).
+        // Other types go through the robot or staff status query.
         if (getChatType() != 1) {
             queryConversationStatus();
         } else {
             getView().updateTitle(getConversation().getChatName() + (getConversation().getRoomType() == 1 ? "的团" : ""));
-            loadMembers();
+            sendAttachMessages();
         }
-        queryMessage();
     }
 
     private void onEnterCallPerson() {

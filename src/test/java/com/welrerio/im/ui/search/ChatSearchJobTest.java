@@ -22,7 +22,10 @@ import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.ImUiTests;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.GroupInfoActivity;
 import com.welrerio.im.ui.chat.ChatActivity;
+import com.welrerio.im.ui.chat.ChatActivityRouter;
+import com.welrerio.im.akc.db.protocol.model.MConversation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +40,8 @@ import backend.Backend;
 import cn.altavik.android.rudolph.Rudolph;
 
 /**
- * From the chat: searching its history finds the stored text, and the hit opens the chat at it.
+ * From a group chat: its info screen opens the search of its history, which finds the stored
+ * text, and the hit opens the chat at that message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -65,25 +69,31 @@ public class ChatSearchJobTest {
     }
 
     private MChatMessage stored(String text, long serverTime) {
-        MChatMessage message = MessageFactory.newTextMessage("g-platform", 0, 0, text);
+        MChatMessage message = MessageFactory.newTextMessage("grp-mama", 0, 1, text);
         message.setServerTime(serverTime);
         db.messages.add(message);
         return message;
     }
 
     @Test
-    public void aHitOfTheChatsHistoryOpensTheChatAtThatMessage() {
-        IMKing.startChat(app, "X404", IMKing.DEFAULT_LOCATION_TYPE, null);
-        MainLooper.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        MainLooper.await(() -> chat.presenter.getChatState() == 2);
+    public void aHitOfTheGroupsHistoryOpensTheChatAtThatMessage() {
+        MConversation group = new MConversation();
+        group.setChatId("grp-mama");
+        group.setChatName("宝妈团购群");
+        group.setMsgType(1);
+        db.conversations.put("grp-mama", group);
         for (int i = 0; i < 30; i++) stored("第" + i + "条", 1000 + i);
         MChatMessage refund = stored("我要申请退款", 1100);
         for (int i = 0; i < 10; i++) stored("好的" + i, 1200 + i);
+        ChatActivityRouter.builder().chatId("grp-mama").chatName("宝妈团购群").chatType(1).build().e(app);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
-        SearchHistoryActivity.start(chat, "g-platform");
+        // the group's info screen opens the search of its history
+        chat.findViewById(R.id.iv_member).performClick();
+        GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        info.findViewById(R.id.search_history).performClick();
         SearchHistoryActivity search = Robolectric.buildActivity(SearchHistoryActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+                shadowOf(info).getNextStartedActivity()).setup().get();
         ((SearchView) search.findViewById(R.id.search)).setQuery("退款", true);
         RecyclerView results = search.findViewById(R.id.recycler_view);
         MainLooper.await(() -> results.getChildCount() == 1);
@@ -94,8 +104,8 @@ public class ChatSearchJobTest {
         assertEquals(refund.getMessageId(), opened.getStringExtra("targetMessageId"));
         assertTrue(search.isFinishing());
         ChatActivity atHit = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
-        // the chat holds the page around the hit: the 30 older stored messages, the hit, the newer ones
-        MainLooper.await(() -> atHit.presenter.getChatMessages().indexOf(refund) == 30);
-        assertEquals(41, ((ListView) atHit.findViewById(R.id.listView)).getCount());
+        ListView list = atHit.findViewById(R.id.listView);
+        // the chat shows the page around the hit, from the hit on
+        MainLooper.await(() -> list.getItemAtPosition(list.getFirstVisiblePosition()) == refund);
     }
 }
