@@ -108,18 +108,19 @@ public class ChatPhotoSendJobTest {
         }
     }
 
-    private ChatActivity openPlatformChat() {
-        IMKing.startChat(app, "X404", IMKing.DEFAULT_LOCATION_TYPE, null);
+    /** The merchant's chat, once in the given state (1 robot, 2 customer service). */
+    private ChatActivity openChat(String merchantCode, int state) {
+        IMKing.startChat(app, merchantCode, IMKing.DEFAULT_LOCATION_TYPE, null);
         MainLooper.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        MainLooper.await(() -> chat.presenter.getChatState() == 2);
+        MainLooper.await(() -> chat.presenter.getChatState() == state);
         return chat;
     }
 
     @Test
     public void aPickedPhotoIsUploadedAndSentWithTheUploadedFilesAddress() throws Exception {
         picture(64, 48);
-        ChatActivity chat = openPlatformChat();
+        ChatActivity chat = openChat("X404", 2);
 
         chat.choosePicture();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
@@ -147,7 +148,7 @@ public class ChatPhotoSendJobTest {
 
     @Test
     public void aPhotoWhoseUploadFailsIsMarkedForResendingInTheChat() throws Exception {
-        ChatActivity chat = openPlatformChat();
+        ChatActivity chat = openChat("X404", 2);
         File gone = picture(64, 48);
         gone.delete();
 
@@ -158,5 +159,20 @@ public class ChatPhotoSendJobTest {
                 && chat.findViewById(R.id.listView).findViewById(R.id.send_status).getVisibility() == View.VISIBLE);
         List<MChatMessage> messages = chat.presenter.getChatMessages();
         assertEquals(-1, messages.get(messages.size() - 1).getSendState());
+    }
+
+    @Test
+    public void theRobotChatTakesOnePictureAPick() throws Exception {
+        picture(64, 48);
+        picture(32, 32);
+        ChatActivity chat = openChat("M001", 1);
+
+        chat.choosePicture();
+        PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        ((PhotoGridItem) photos.gv.getChildAt(0)).mSelect.performClick();
+        ((PhotoGridItem) photos.gv.getChildAt(1)).mSelect.performClick();
+        photos.btn_sure.performClick();
+
+        assertEquals(1, shadowOf(photos).getResultIntent().getStringArrayListExtra("filename").size());
     }
 }
