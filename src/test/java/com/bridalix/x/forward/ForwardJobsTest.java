@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import backend.ForwardArea;
 import cn.altavik.android.rudolph.Rudolph;
 import cn.altavik.android.rudolph.router.Router;
@@ -121,16 +123,21 @@ public class ForwardJobsTest {
 
     @Test
     public void switchingToTheMiniProgramIsSavedAndRelinksTheProduct() throws Exception {
-        ProductFragment page = openProductForward();
-        assertEquals("H5", page.getShareLink().getLinkType());
-        // the dialog first stores the link type it opened with; that request must reach the server
-        // before the switch's, or the two race and the later H5 wins
-        waitUntil(() -> "H5".equals(ForwardArea.shareModes.get(PHONE)));
+        // requests run one after another, so the dialog's first stored link type (H5) is answered
+        // before the switch's; on parallel threads the two answers can come back in either order
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            ProductFragment page = openProductForward();
+            assertEquals("H5", page.getShareLink().getLinkType());
+            waitUntil(() -> "H5".equals(ForwardArea.shareModes.get(PHONE)));
 
-        forwardDialog().getBinding().setting.setChecked(false);
+            forwardDialog().getBinding().setting.setChecked(false);
 
-        waitUntil(() -> "MINI".equals(ForwardArea.shareModes.get(PHONE)));
-        waitUntil(() -> "MINI".equals(page.getShareLink().getLinkType()));
+            waitUntil(() -> "MINI".equals(ForwardArea.shareModes.get(PHONE)));
+            waitUntil(() -> "MINI".equals(page.getShareLink().getLinkType()));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test
