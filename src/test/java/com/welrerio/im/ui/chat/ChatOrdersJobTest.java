@@ -50,7 +50,6 @@ import java.util.Collections;
 import java.util.List;
 
 import backend.Backend;
-import chat.listeners.MoreMenuClickListener;
 
 /**
  * Job 23 on the chat screen: the "more" menu's order picker sends the chosen order, the
@@ -124,7 +123,13 @@ public class ChatOrdersJobTest {
         ChatActivity chat = openChat("X404");
         MainLooper.await(() -> chat.presenter.getChatState() == 2);
 
-        new MoreMenuClickListener(chat).onMoreClick(new Widgets("订单", "", Widgets.IWidgets.ORDER, "order", ""));
+        // the window setup (its fast menu shown), then a "more" menu with an order entry
+        TextView menuTitle = chat.findViewById(R.id.menu_title);
+        MainLooper.await(() -> "常用服务".contentEquals(menuTitle.getText()));
+        chat.setChatWidgets(Collections.singletonList(new Widgets("订单", "", Widgets.IWidgets.ORDER, "order", "")));
+        chat.findViewById(R.id.addMoreBtn).performClick();
+        MainLooper.await(() -> chat.findViewById(R.id.type_btn) != null);
+        chat.findViewById(R.id.type_btn).performClick();
         MainLooper.await(() -> chat.getSupportFragmentManager().findFragmentByTag("ChatActivity") != null);
         Fragment all = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("ChatActivity"))
                 .getChildFragmentManager().getFragments().get(0);
