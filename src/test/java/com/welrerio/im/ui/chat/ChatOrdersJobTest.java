@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.bridalix.arch.gateway.protocol.IGateway;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.x.cs.XCSListener;
-import com.welrerio.im.akc.api.response.smart.Widgets;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCallMsgBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizLogisticsBody;
@@ -123,10 +122,9 @@ public class ChatOrdersJobTest {
         ChatActivity chat = openChat("X404");
         MainLooper.await(() -> chat.presenter.getChatState() == 2);
 
-        // the window setup (its fast menu shown), then a "more" menu with an order entry
+        // the served window setup (its fast menu shown) gives the "more" menu its order entry
         TextView menuTitle = chat.findViewById(R.id.menu_title);
         MainLooper.await(() -> "常用服务".contentEquals(menuTitle.getText()));
-        chat.setChatWidgets(Collections.singletonList(new Widgets("订单", "", Widgets.IWidgets.ORDER, "order", "")));
         chat.findViewById(R.id.addMoreBtn).performClick();
         MainLooper.await(() -> chat.findViewById(R.id.type_btn) != null);
         chat.findViewById(R.id.type_btn).performClick();
