@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,5 +109,24 @@ public class ChatSearchJobTest {
         ListView list = atHit.findViewById(R.id.listView);
         // the chat shows the page around the hit, from the hit on
         MainLooper.await(() -> list.getItemAtPosition(list.getFirstVisiblePosition()) == refund);
+    }
+
+    @Test
+    public void aSearchWithoutHitsSaysSoAndAShorterQueryClearsTheHits() {
+        stored("我要申请退款", 1100);
+        SearchHistoryActivity search = Robolectric.buildActivity(SearchHistoryActivity.class,
+                new Intent().putExtra("groupId", "grp-mama")).setup().get();
+        SearchView field = search.findViewById(R.id.search);
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        TextView empty = search.findViewById(R.id.empty_result);
+
+        field.setQuery("发票", true);
+        MainLooper.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("没有找到相关聊天记录", empty.getText().toString());
+
+        field.setQuery("退款", true);
+        MainLooper.await(() -> results.getChildCount() == 1);
+        field.setQuery("退", false);
+        MainLooper.await(() -> results.getChildCount() == 0);
     }
 }
