@@ -196,12 +196,13 @@ public final class ImSocket {
                     if (roomId == null) return false;
                     Packet.CrSubmit submit = Packet.CrSubmit.parseFrom(data);
                     long seq = sequence.getAndIncrement();
-                    send(Packet.HeadType.CRSUBMITACK, Packet.CrSubmitAck.newBuilder().setId(submit.getId())
-                            .setSequence(seq).setSessionid(seq).setTimestamp(now).build());
                     Packet.CrDeliver deliver = Packet.CrDeliver.newBuilder().setSequence(seq).setSessionID(seq)
                             .setFrom(uid).setTo(roomId).setMsgType(submit.getMsgType()).setTimestamp(now)
                             .setPayload(submit.getPayload()).addAllReceiver(submit.getAtsList()).build();
+                    // in the room's history before the sender hears of it
                     rooms.get(roomId).add(deliver);
+                    send(Packet.HeadType.CRSUBMITACK, Packet.CrSubmitAck.newBuilder().setId(submit.getId())
+                            .setSequence(seq).setSessionid(seq).setTimestamp(now).build());
                     for (Conn c : conns) {
                         if (c != this && roomId.equals(c.roomId)) c.send(Packet.HeadType.CRDELIVER, deliver);
                     }
