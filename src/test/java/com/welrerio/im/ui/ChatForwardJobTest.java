@@ -20,12 +20,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
-import com.bridalix.arch.gateway.protocol.IGateway;
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
-import com.welrerio.im.akc.sdk.IMService;
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.ui.chat.ChatActivity;
 
 import org.junit.After;
@@ -40,7 +36,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
 import cn.altavik.android.rudolph.Rudolph;
 
 /**
@@ -60,11 +55,7 @@ public class ChatForwardJobTest {
         Rudolph.f(app);
         db = ImUiTests.install();
         ImUiTests.signIn("u-2001");
-        IGateway gateway = MXGatewayRouter.getGateway();
-        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start())
-                .setHost(gateway.getPassHost()).setPort(gateway.getPort()).setChannel("xApp"), false);
-        IMKing.login("u-2001", "session-2001", 1);
-        MainLooper.await(() -> IMService.get().getIMReady());
+        ImUiTests.imLoggedIn(app);
     }
 
     @After

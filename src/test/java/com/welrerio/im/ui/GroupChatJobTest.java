@@ -17,15 +17,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.MainLooper;
-import com.bridalix.arch.gateway.protocol.IGateway;
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.IDBMemberService;
 import com.welrerio.im.akc.db.protocol.IDBService;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
 import com.welrerio.im.akc.db.protocol.model.MMember;
-import com.welrerio.im.akc.sdk.IMService;
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.ui.chat.ChatActivity;
 import com.welrerio.im.ui.chat.ChatActivityRouter;
 import com.welrerio.im.ui.chat.AltMemberActivity;
@@ -51,7 +47,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import backend.Backend;
 
 /**
  * Job 24, taking part in a group chat: from the group's chat screen, its info screen with the
@@ -72,11 +67,7 @@ public class GroupChatJobTest {
         // a new process: no group's members fetched yet
         MemberManager.getInstance().clean();
         ImUiTests.signIn("u-2001");
-        IGateway gateway = MXGatewayRouter.getGateway();
-        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start())
-                .setHost(gateway.getPassHost()).setPort(gateway.getPort()).setChannel("xApp"), false);
-        IMKing.login("u-2001", "session-2001", 1);
-        MainLooper.await(() -> IMService.get().getIMReady());
+        ImUiTests.imLoggedIn(app);
     }
 
     @After

@@ -1,14 +1,21 @@
 package com.welrerio.im.ui;
 
+import android.app.Application;
+
 import com.bridalix.MainLooper;
+import com.bridalix.arch.gateway.protocol.IGateway;
+import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.arch.utils.AppSettings;
 import com.welrerio.im.akc.sdk.IMService;
+import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.IDBConversationService;
 import com.welrerio.im.akc.db.protocol.IDBMessageService;
 import com.welrerio.im.akc.db.protocol.IDBService;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
+
+import backend.Backend;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -93,6 +100,15 @@ public final class ImUiTests {
                         : "getMessageService".equals(method.getName()) ? messageService : empty(method));
         dbService(service);
         return db;
+    }
+
+    /** What XCSService does for the signed-in user u-2001, with the IM socket on loopback: IM up and logged in. */
+    public static void imLoggedIn(Application app) {
+        IGateway gateway = MXGatewayRouter.getGateway();
+        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start())
+                .setHost(gateway.getPassHost()).setPort(gateway.getPort()).setChannel("xApp"), false);
+        IMKing.login("u-2001", "session-2001", 1);
+        MainLooper.await(() -> IMService.get().getIMReady());
     }
 
     /** The app user signed in (as the login saves it). */

@@ -13,14 +13,10 @@ import android.widget.TextView;
 
 import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
-import com.bridalix.arch.gateway.protocol.IGateway;
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.welrerio.im.akc.api.response.smart.FastServer;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCallMsgBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
-import com.welrerio.im.akc.sdk.IMService;
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.ImUiTests;
 import com.welrerio.im.ui.R;
@@ -37,7 +33,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
 import cn.altavik.android.rudolph.Rudolph;
 
 /**
@@ -57,12 +52,7 @@ public class ChatActivityJobTest {
         Rudolph.f(app);
         db = ImUiTests.install();
         ImUiTests.signIn("u-2001");
-        // what XCSService does for a logged-in user, with the IM socket on loopback
-        IGateway gateway = MXGatewayRouter.getGateway();
-        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start())
-                .setHost(gateway.getPassHost()).setPort(gateway.getPort()).setChannel("xApp"), false);
-        IMKing.login("u-2001", "session-2001", 1);
-        MainLooper.await(() -> IMService.get().getIMReady());
+        ImUiTests.imLoggedIn(app);
     }
 
     @After

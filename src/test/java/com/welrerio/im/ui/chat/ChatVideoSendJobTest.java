@@ -11,12 +11,8 @@ import android.media.MediaMetadataRetriever;
 
 import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
-import com.bridalix.arch.gateway.protocol.IGateway;
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.welrerio.im.akc.db.protocol.message.body.VideoBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
-import com.welrerio.im.akc.sdk.IMService;
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.http.protocol.observer.IMHttpObserver;
 import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.ImUiTests;
@@ -37,7 +33,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
-import backend.Backend;
 import cn.altavik.android.rudolph.Rudolph;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -62,11 +57,7 @@ public class ChatVideoSendJobTest {
         Rudolph.f(app);
         ImUiTests.install();
         ImUiTests.signIn("u-2001");
-        IGateway gateway = MXGatewayRouter.getGateway();
-        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start())
-                .setHost(gateway.getPassHost()).setPort(gateway.getPort()).setChannel("xApp"), false);
-        IMKing.login("u-2001", "session-2001", 1);
-        MainLooper.await(() -> IMService.get().getIMReady());
+        ImUiTests.imLoggedIn(app);
     }
 
     @After
