@@ -17,6 +17,8 @@ import com.bridalix.android.library.kit.widget.RoundCornerLayout;
 public abstract class XhLiveWindowLiveFloatBinding extends ViewDataBinding {
 
   @NonNull
+  public final RoundCornerLayout containerFloatRcl;
+  @NonNull
   public final ConstraintLayout rootLayout;
   @NonNull
   public final View divider;
@@ -34,6 +36,7 @@ public abstract class XhLiveWindowLiveFloatBinding extends ViewDataBinding {
   public XhLiveWindowLiveFloatBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                          RoundCornerLayout cornerLayout, ConstraintLayout rootLayout, ImageView closeIcon, View divider, ConstraintLayout contentLayout, TextView titleText, TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.containerFloatRcl = cornerLayout;
     this.rootLayout = rootLayout;
     this.divider = divider;
     this.contentLayout = contentLayout;

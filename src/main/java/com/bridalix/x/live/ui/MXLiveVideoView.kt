@@ -72,6 +72,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     var isReplay = false //是否回播。
+    var isPreview = false //是否预告。
     /**
      * Filled from the VOD progress events and reset at the start of each replay.
      */

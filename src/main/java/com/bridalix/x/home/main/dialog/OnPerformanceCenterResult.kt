@@ -12,7 +12,7 @@ import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.arch.utils.ToastUtils
 
 class OnPerformanceCenterResult : IXApollo.OnApolloResult {
-    override fun onSuccess(apolloBean: ApolloBean?) {
+    override fun onResult2(apolloBean: ApolloBean?) {
         apolloBean?.let {
             val revenueUrl = it.webRouter.revenue
             val mxiangUrl = it.hosts.mXiang

@@ -10,8 +10,8 @@ import com.bridalix.x.event.protocol.XEventListener
 
 class ReportCloseListener(private val fragment: IFlutterDialogFragment) : XEventListener {
     override fun onEvent(event: XEvent): Boolean {
-        if (event.name == "event.xdAppReport.close") {
-            fragment.dismiss()
+        if (event.key == "event.xdAppReport.close") {
+            fragment.getDialogFragment().dismiss()
             return true
         }
         return  false

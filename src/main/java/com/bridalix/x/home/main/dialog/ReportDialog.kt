@@ -45,7 +45,7 @@ object ReportDialog {
                 .setWindowGravity(Gravity.BOTTOM)
                 .setCanceledOnTouchOutside(true)
                 .build()
-            (routerForDialog.open() as Fragment?)?.let {
+            (routerForDialog.c() as Fragment?)?.let {
                 // A fragment that does not implement this interface is created but never shown.
                 if (it is IFlutterDialogFragment) {
                     it.setCallback(
@@ -54,7 +54,7 @@ object ReportDialog {
                                 super.onViewCreated(view)
                                 // A new listener is added every time the view is created; closing
                                 // depends on the Flutter side sending the close event.
-                                XEventServiceRouter.getInstance().addListener(ReportCloseListener(it))
+                                XEventServiceRouter.getService().addListener(ReportCloseListener(it))
                             }
 
                             override fun onStart() {
@@ -70,7 +70,7 @@ object ReportDialog {
                 }
             }
         } catch (e: Exception) {
-            LoggerUtil.e("ReportDialogFragment", e)
+            LoggerUtil.e("ReportDialogFragment", e.message, e)
         }
     }
 }

@@ -57,6 +57,9 @@ public abstract class BaseFloatWindow<Binding extends ViewDataBinding>
      * Last position pushed to the window manager; stays (0, 0) until a move happens.
      */
     public final Point updatedPosition = new Point();
+    /** Where the window is placed, and where it was last placed. */
+    public final Point position = new Point();
+    public final Point lastPosition = new Point();
 
     public LiveFloatWindowCallback clickCallback;
 
@@ -66,7 +69,7 @@ public abstract class BaseFloatWindow<Binding extends ViewDataBinding>
      */
     public BaseFloatWindow(Context context) {
         super(context, null , 0);
-        windowManager = (WindowManager) MXApp.app.getSystemService(Context.WINDOW_SERVICE);
+        windowManager = (WindowManager) MXApp.getApp().getSystemService(Context.WINDOW_SERVICE);
 
         // These callbacks run later, once layoutParams is set. A start with code 1 restores full
         // opacity and touch; an end with code 2 dims the window to half opacity and blocks touch.
@@ -100,7 +103,7 @@ public abstract class BaseFloatWindow<Binding extends ViewDataBinding>
 
         // Inflated with this as parent but not attached, so the layout root's params are resolved
         // against this view before addView.
-        View view = LayoutInflater.from(MXApp.app).inflate(getLayoutId(), this, false);
+        View view = LayoutInflater.from(MXApp.getApp()).inflate(getLayoutId(), this, false);
         addView(view);
         binding = DataBindingUtil.bind(view);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

@@ -58,7 +58,7 @@ public class LiveFloatWindow extends BaseFloatWindow<XhLiveWindowLiveFloatBindin
     public @BizType int getBizType() {
         // Returns 11 for replay and 10 otherwise; bindVideoView checks for 10 to choose the live
         // label.
-        return this.videoView.isReplay ? 11 : 10;
+        return this.videoView.isReplay() ? 11 : 10;
     }
 
 
@@ -74,7 +74,7 @@ public class LiveFloatWindow extends BaseFloatWindow<XhLiveWindowLiveFloatBindin
         ((ViewGroup) videoView.getParent()).removeAllViews();
         binding.contentLayout.addView(videoView);
         // A preview takes priority over the live/replay state for the subtitle.
-        if (videoView.isPreview) {
+        if (videoView.isPreview()) {
             binding.subtitleText.setText("观看预告");
             binding.subtitleText.setBackgroundResource(R.drawable.xh_live_shape_herald_bg);
         } else {
@@ -90,7 +90,7 @@ public class LiveFloatWindow extends BaseFloatWindow<XhLiveWindowLiveFloatBindin
         LiveFloatWindowHelper.getInstance().stateChangeListener = new LiveStateChangeListener() {
             @Override
             public void onReplayStateChanged(boolean isReplay) {
-                if (videoView.isPreview) {
+                if (videoView.isPreview()) {
                     binding.subtitleText.setText("观看预告");
                     binding.subtitleText.setBackgroundResource(R.drawable.xh_live_shape_herald_bg);
                 } else {
@@ -103,7 +103,7 @@ public class LiveFloatWindow extends BaseFloatWindow<XhLiveWindowLiveFloatBindin
             public void onPlayUrlChanged(String playUrl) {
                 // Empty or null URLs are ignored, so the current stream keeps playing.
                 if (!TextUtils.isEmpty(playUrl)) {
-                    videoView.setPlayUrl(playUrl);
+                    videoView.startLivePlay(playUrl);
                 }
             }
         };
@@ -134,15 +134,15 @@ public class LiveFloatWindow extends BaseFloatWindow<XhLiveWindowLiveFloatBindin
 
     @Override
     public void onWindowClick() {
-        LoggerUtil.INSTANCE.i("LiveFloatWindow","LivePullFloatWindow：onclick");
+        LoggerUtil.i("LiveFloatWindow","LivePullFloatWindow：onclick");
         // 应用不在前台时，将其任务移到前台
-        if (!MXApp.isForeground) {
+        if (MXApp.inBackground) {
             try {
-                ActivityManager activityManager = (ActivityManager) MXApp.app.getSystemService(Context.ACTIVITY_SERVICE);
+                ActivityManager activityManager = (ActivityManager) MXApp.getApp().getSystemService(Context.ACTIVITY_SERVICE);
                 // Scans up to 10 tasks and moves every one whose top activity belongs to this
                 // package. Any failure, such as a null top activity, is only logged.
                 List<ActivityManager.RunningTaskInfo> taskInfos = activityManager.getRunningTasks(10);
-                String pkg = MXApp.app.getPackageName();
+                String pkg = MXApp.getApp().getPackageName();
                 for (ActivityManager.RunningTaskInfo taskInfo : taskInfos) {
                     String topPkg = taskInfo.topActivity.getPackageName();
                     if (TextUtils.equals(topPkg, pkg)) {
@@ -153,7 +153,7 @@ public class LiveFloatWindow extends BaseFloatWindow<XhLiveWindowLiveFloatBindin
                 e.printStackTrace();
             }
         }
-        LoggerUtil.INSTANCE.i("LiveFloatWindow","LivePullFloatWindow：after bringAppToForegroundIfNeed");
+        LoggerUtil.i("LiveFloatWindow","LivePullFloatWindow：after bringAppToForegroundIfNeed");
         // Scheduled whether or not the task move ran.
         AndroidSchedulers.mainThread().scheduleDirect(new BringToFrontTask(this), 800L, TimeUnit.MILLISECONDS);
     }

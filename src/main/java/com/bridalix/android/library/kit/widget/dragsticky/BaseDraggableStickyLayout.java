@@ -1,6 +1,8 @@
 package com.bridalix.android.library.kit.widget.dragsticky;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -90,8 +92,22 @@ public abstract class BaseDraggableStickyLayout extends ConstraintLayout impleme
         this.autoAdsorb = autoAdsorb;
     }
 
+    public boolean isAutoAdsorb() {
+        return autoAdsorb;
+    }
+
+    // 移动控件到 (x, y)；悬浮窗改写为更新窗口位置
+    public void moveTo(int x, int y) {
+        setX(x);
+        setY(y);
+    }
+
     protected BaseDraggableStickyLayout() {
         super(null);
+    }
+
+    public BaseDraggableStickyLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
 }
