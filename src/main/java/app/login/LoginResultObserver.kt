@@ -22,7 +22,7 @@ class LoginResultObserver(private val activity: PhoneLoginActivity) : Observer<A
         PhoneLoginActivity.defaultCode
         // With status 1, the step is stored in settings before navigating to it.
         if (null != login && login.status == 1) {
-            XAppSettingsRouter.getAppSettings().setStep(login.step)
+            XAppSettingsRouter.getAppSettings().step = login.step
             LoginServiceRouter.getLoginService().showNewbieGuide(login.step)
         } else {
             // Any other result, including null, opens home on a cleared task; user info is saved

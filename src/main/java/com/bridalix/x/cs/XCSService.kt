@@ -54,7 +54,7 @@ class XCSService : IXCSService, ILoginStatusListener {
                     .setFileServerUrl(MXGatewayRouter.getGateway().getImApiUrl() + "/upload/file")
                     .setChannel("xApp")
                     .setSSLEnable(true)
-                IMKing.init(MXApp.getContext(), XAppSettingsRouter.getAppSettings().getAppKey(), imConfiguration, true);
+                IMKing.init(MXApp.getContext(), XAppSettingsRouter.getAppSettings().appKey, imConfiguration, true);
                 IMKing.setIMKingListener(XCSListener())
                 AkcHeaderInterceptor.get().addSign("AkcSign", Sign())
                 // The listener is registered before the login check, so a user already logged in

@@ -62,7 +62,7 @@ class ForwardDialogFragment : MXDialogFragment<XfwDialogFragmentForwardBinding, 
         binding.tipText.setOnClickListener(this)
         binding.linkText.setOnClickListener(this)
         binding.posterText.setOnClickListener(this)
-        binding.setSettingIcon(XAppSettingsRouter.getAppSettings().getCanShareH5())
+        binding.setSettingIcon(XAppSettingsRouter.getAppSettings().canShareH5)
         (viewModel as ForwardViewModel).forwardSetting.addOnPropertyChangedCallback(object :
                 Observable.OnPropertyChangedCallback() {
             // Runs on every forwardSetting change. It syncs the switch and H5 flag, then refreshes

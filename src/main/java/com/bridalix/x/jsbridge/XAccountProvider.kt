@@ -16,27 +16,27 @@ open class XAccountProvider : MXInfoProvider_() {
         params["channel"] = DeviceUtils.channel
         params["appID"] = "xApp"
         val provider = XAppSettingsRouter.getAppSettings()
-        val userId = provider.getUserId()
+        val userId = provider.userId
         if (userId != null && userId.isNotEmpty()) {
             params["userID"] = userId
             val base64 = "userid=$userId".toByteArray()
             params["userIDbase64"] = Base64.encodeToString(base64, Base64.NO_WRAP)
         }
         params["usercode"] = ""
-        params["token"] = provider.getToken() ?: ""
-        params["nickname"] = provider.getNickName() ?: ""
-        params["avatar"] = provider.getEnvironment() ?: ""
-        params["subUserId"] = provider.getAccessKey() ?: ""
-        params["commonUserId"] = provider.getCommonUserId() ?: ""
-        params["sellerId"] = provider.getSellerId() ?: ""
-        params["reSellerId"] = provider.getReSellerId() ?: ""
-        params["currentRoleType"] = "${provider.getLoginType()}"
-        params["akcMemberUserId"] = provider.getAkcMemberUserId() ?: ""
-        params["tenantId"] = provider.getTenantId() ?: ""
-        params["level"] = "${provider.getLevel()}"
-        params["shopId"] = provider.getShopId() ?: ""
+        params["token"] = provider.token ?: ""
+        params["nickname"] = provider.nickName ?: ""
+        params["avatar"] = provider.environment ?: ""
+        params["subUserId"] = provider.accessKey ?: ""
+        params["commonUserId"] = provider.commonUserId ?: ""
+        params["sellerId"] = provider.sellerId ?: ""
+        params["reSellerId"] = provider.reSellerId ?: ""
+        params["currentRoleType"] = "${provider.loginType}"
+        params["akcMemberUserId"] = provider.akcMemberUserId ?: ""
+        params["tenantId"] = provider.tenantId ?: ""
+        params["level"] = "${provider.level}"
+        params["shopId"] = provider.shopId ?: ""
         params["shopLogoUrl"] = ""
-        params["shopName"] = provider.getShopName() ?: ""
+        params["shopName"] = provider.shopName ?: ""
 
         context?.let {
             val trackSessionId = Mark.getInstance().getProperty(it, "\$session_id")

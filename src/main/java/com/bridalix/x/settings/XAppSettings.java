@@ -472,4 +472,29 @@ public class XAppSettings implements IXAppSettings {
     public void setShowIntroduceLinkDialog(boolean show) {
         AppSettings.putBoolean("KEY_LINK_COPY_GUIDE", show);
     }
+
+    @Override
+    public void setShowIntroduceQRCodeDialog(boolean show) {
+        AppSettings.putBoolean("KEY_QR_CODE_GUIDE", show);
+    }
+
+    @Override
+    public int getSuspensionWindowSettingType() {
+        return AppSettings.getInt("KEY_SUSPENSION_WINDOW_SETTING_TYPE", 0);
+    }
+
+    @Override
+    public void setSuspensionWindowSettingType(int type) {
+        AppSettings.putInt("KEY_SUSPENSION_WINDOW_SETTING_TYPE", type);
+    }
+
+    @Override
+    public int getFloatWindowType() {
+        return getSuspensionWindowSettingType();
+    }
+
+    @Override
+    public void setVolumeSettingType(int type) {
+        AppSettings.putInt("KEY_VOLUME_SETTING_TYPE", type);
+    }
 }

@@ -212,16 +212,16 @@ object XTrack: ILoginStatusListener,AppStatusCallback,OnTrackInterceptor{
     }
 
     fun updateMarkUserInfo(){
-        Mark.getInstance().setUserId(MXApp.context, XAppSettingsRouter.getAppSettings().getUserId())
+        Mark.getInstance().setUserId(MXApp.context, XAppSettingsRouter.getAppSettings().userId)
         val commonParams = Mark.getInstance().getCommonProperties()
-        commonParams.put("xwhos", XAppSettingsRouter.getAppSettings().getUserId())
-        commonParams.put("shop_id",XAppSettingsRouter.getAppSettings().getShopId())
+        commonParams.put("xwhos", XAppSettingsRouter.getAppSettings().userId)
+        commonParams.put("shop_id",XAppSettingsRouter.getAppSettings().shopId)
         // Other user types do not set user_category, so any value already in commonParams stays.
-        when (XAppSettingsRouter.getAppSettings().getLoginType()) {
+        when (XAppSettingsRouter.getAppSettings().loginType) {
             2 -> commonParams.put("user_category", "店主")
             3 -> commonParams.put("user_category", "店长")
         }
-        commonParams.put("user_level",XAppSettingsRouter.getAppSettings().getLevel())
+        commonParams.put("user_level",XAppSettingsRouter.getAppSettings().level)
         LoggerUtil.info(TAG,"setMarkUserInfo,$commonParams")
     }
 

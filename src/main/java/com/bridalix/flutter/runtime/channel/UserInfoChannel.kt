@@ -21,11 +21,11 @@ class UserInfoChannel : IChannel {
                     // entries out of the JSON.
                     val map = mutableMapOf<String, String?>()
                     val settings = XAppSettingsRouter.getAppSettings()
-                    map["userId"] = settings.getUserId()
+                    map["userId"] = settings.userId
                     map["subUserId"] = ""
-                    map["token"] = settings.getToken()
-                    map["nickName"] = settings.getNickName()
-                    map["avatar"] = settings.getAvatar()
+                    map["token"] = settings.token
+                    map["nickName"] = settings.nickName
+                    map["avatar"] = settings.avatar
                     // The reply is a JSON string, not a map.
                     replySuccess(result, Gson().toJson(map))
                 } catch (e: Exception) {

@@ -29,7 +29,7 @@ class XNewBieGuideChannel : IChannel {
     override fun handleMethodCall(call: MethodCall, result: MXMethodChannelResult) {
         val method = call.method
         if ("finish" == method) {
-            XAppSettingsRouter.getAppSettings().setStatus(2)
+            XAppSettingsRouter.getAppSettings().status = 2
             // NEW_TASK combined with CLEAR_TASK removes the existing task before the home screen
             // starts, so the guide screens are no longer in the back stack.
             HomeLiveActivityRouter.Builder()
@@ -44,7 +44,7 @@ class XNewBieGuideChannel : IChannel {
                 LoggerUtil.d(TAG, "step-->$step")
                 // A null step is not stored, but null is still sent back as the result.
                 step?.let {
-                    XAppSettingsRouter.getAppSettings().setStep(it)
+                    XAppSettingsRouter.getAppSettings().step = it
                 }
                 result.success(step)
             }

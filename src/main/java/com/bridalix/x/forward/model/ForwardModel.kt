@@ -25,7 +25,7 @@ object ForwardModel {
     fun getHeader(): HashMap<String, String> {
         val headers = HashMap<String, String>()
         headers["App-Login-Channel"] = "xApp"
-        headers["auth-token"] = XAppSettingsRouter.getAppSettings().token
+        headers["auth-token"] = XAppSettingsRouter.getAppSettings().token ?: ""
         headers["AKC-XDAPP-OS"] = "android_xd"
         return headers
     }

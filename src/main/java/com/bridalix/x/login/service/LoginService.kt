@@ -119,25 +119,25 @@ class LoginService : ILoginService {
     override fun init(bundle: Bundle?) {
         val userInfo = this.userInfo
         val settings = XAppSettingsRouter.getAppSettings()
-        userInfo.authToken = settings.getToken()
-        userInfo.nickName = settings.getNickName()
-        userInfo.userId = settings.getUserId()
-        userInfo.commonUserId = settings.getCommonUserId()
-        userInfo.sellerId = settings.getSellerId()
-        userInfo.reSellerId = settings.getReSellerId()
-        userInfo.headPicture = settings.getAvatar()
-        userInfo.registerTime = settings.getRegisterTime()
-        userInfo.shopId = settings.getShopId()
-        userInfo.shopName = settings.getShopName()
-        userInfo.currentRoleType =settings.getLoginType()
-        userInfo.level = settings.getLevel()
-        userInfo.akcMemberUserId = settings.getAkcMemberUserId()
-        userInfo.tenantId = settings.getTenantId()
-        userInfo.canShareH5 = settings.getCanShareH5()
-        userInfo.desensitizePhone = settings.getAppChannel()
-        userInfo.shopAuthStatus = settings.getShopAuthStatus()
-        userInfo.status = settings.getStatus()
-        userInfo.step = settings.getStep()
+        userInfo.authToken = settings.token
+        userInfo.nickName = settings.nickName
+        userInfo.userId = settings.userId
+        userInfo.commonUserId = settings.commonUserId
+        userInfo.sellerId = settings.sellerId
+        userInfo.reSellerId = settings.reSellerId
+        userInfo.headPicture = settings.avatar
+        userInfo.registerTime = settings.registerTime
+        userInfo.shopId = settings.shopId
+        userInfo.shopName = settings.shopName
+        userInfo.currentRoleType =settings.loginType
+        userInfo.level = settings.level
+        userInfo.akcMemberUserId = settings.akcMemberUserId
+        userInfo.tenantId = settings.tenantId
+        userInfo.canShareH5 = settings.canShareH5
+        userInfo.desensitizePhone = settings.appChannel
+        userInfo.shopAuthStatus = settings.shopAuthStatus
+        userInfo.status = settings.status
+        userInfo.step = settings.step
     }
 
     /**
@@ -191,27 +191,27 @@ class LoginService : ILoginService {
         // returns.
         this.userInfo = userInfo
         val settings = XAppSettingsRouter.getAppSettings()
-        settings.setUserId(userInfo.userId)
+        settings.userId = userInfo.userId
         settings.setToken(userInfo.authToken)
-        settings.setAvatar(userInfo.headPicture)
-        settings.setNickName(userInfo.nickName)
-        settings.setCommonUserId(userInfo.commonUserId)
-        settings.setSellerId(userInfo.sellerId)
-        settings.setReSellerId(userInfo.reSellerId)
-        settings.setRegisterTime(userInfo.registerTime)
-        settings.setShopId(userInfo.shopId)
-        settings.setShopName(userInfo.shopName)
-        settings.setLoginType(userInfo.currentRoleType)
-        settings.setLevel(userInfo.level)
-        settings.setAuth(userInfo.auth)
-        settings.setAkcMemberUserId(userInfo.akcMemberUserId)
-        settings.setTenantId(userInfo.tenantId)
-        settings.setCanShareH5(userInfo.canShareH5)
-        settings.setAppChannel(userInfo.desensitizePhone)
-        settings.setShopAuthStatus(userInfo.shopAuthStatus)
-        settings.setStatus(userInfo.status)
-        settings.setStep(userInfo.step)
-        settings.setMiniUserName(userInfo.miniUserName)
+        settings.avatar = userInfo.headPicture
+        settings.nickName = userInfo.nickName
+        settings.commonUserId = userInfo.commonUserId
+        settings.sellerId = userInfo.sellerId
+        settings.reSellerId = userInfo.reSellerId
+        settings.registerTime = userInfo.registerTime
+        settings.shopId = userInfo.shopId
+        settings.shopName = userInfo.shopName
+        settings.loginType = userInfo.currentRoleType
+        settings.level = userInfo.level
+        settings.auth = userInfo.auth
+        settings.akcMemberUserId = userInfo.akcMemberUserId
+        settings.tenantId = userInfo.tenantId
+        settings.canShareH5 = userInfo.canShareH5
+        settings.appChannel = userInfo.desensitizePhone
+        settings.shopAuthStatus = userInfo.shopAuthStatus
+        settings.status = userInfo.status
+        settings.step = userInfo.step
+        settings.miniUserName = userInfo.miniUserName
     }
 
     /**
@@ -233,7 +233,7 @@ class LoginService : ILoginService {
      */
     override fun isLogin(): Boolean {
         val settings = XAppSettingsRouter.getAppSettings()
-        return !settings.getToken().isNullOrEmpty()
+        return !settings.token.isNullOrEmpty()
     }
 
     companion object {

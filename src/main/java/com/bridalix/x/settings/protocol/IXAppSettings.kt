@@ -46,4 +46,56 @@ interface IXAppSettings : IRouteService {
     fun getRefreshToken(): String
     fun getVersionByBuildType(buildType: String): String
     var loginType: Int
+    fun setToken(token: String?)
+    /**
+     * The privacy policy version the user agreed to; empty until then.
+     */
+    var privacyVersion: String?
+    /**
+     * The deep link the app was opened with, kept until home consumes it.
+     */
+    var assetLinkUrl: String?
+    /**
+     * The phone number last entered on the login screen.
+     */
+    fun getLoginPhone(): String
+    fun setLoginPhone(phone: String?)
+    val riskAppId: String
+    val riskAppKey: String
+    fun getWxAppId(): String
+    /**
+     * What the share service is configured with (the WeChat app id under "wxAppId").
+     */
+    fun getShareConfig(): Map<String, String>
+    fun getMarkAppKey(): String
+    fun getMarkChannel(): String
+    fun getAbTest(): String
+    fun getAppStartCount(): Int
+    fun setAppStartCount(count: Int)
+    fun getPosterMode(): String
+    fun setPosterMode(posterMode: String?)
+    /**
+     * How material is forwarded: "H5" (a web link) or the mini program.
+     */
+    fun getShareMode(): String
+    fun setShareMode(shareMode: String?)
+    fun hasSaveMediaGuide(): Boolean
+    fun hasSaveMediaAndCopyTextGuide(): Boolean
+    fun hasTextCopyGuide(): Boolean
+    fun hasLinkCopyGuide(): Boolean
+    fun setShowIntroduceDownLoadDialog(show: Boolean)
+    fun setShowIntroduceCopyDownLoadDialog(show: Boolean)
+    fun setShowIntroduceCopyDialog(show: Boolean)
+    fun setShowIntroduceLinkDialog(show: Boolean)
+    fun setShowIntroduceQRCodeDialog(show: Boolean)
+    /**
+     * The live floating window: 0 off, 1 outside the app, 2 inside the app, 3 both.
+     */
+    fun getSuspensionWindowSettingType(): Int
+    fun setSuspensionWindowSettingType(type: Int)
+    /**
+     * The floating-window type the settings bubble's dialog is shown for (the suspension-window setting).
+     */
+    fun getFloatWindowType(): Int
+    fun setVolumeSettingType(type: Int)
 }

@@ -193,7 +193,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
         try {
             LoggerUtil.I(TAG, "onAssetLink");
             val appSettings = XAppSettingsRouter.getAppSettings()
-            val url = appSettings.getAssetLinkUrl()
+            val url = appSettings.assetLinkUrl
 
             if (!url.isNullOrBlank()) {
                 val uri = Uri.parse(url)
@@ -229,7 +229,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
             LoggerUtil.I(TAG, "onAssetLink, clear!");
             // The stored link is cleared in finally, so it is handled at most once, even when
             // parsing or routing throws.
-            XAppSettingsRouter.getAppSettings().setAssetLinkUrl("")
+            XAppSettingsRouter.getAppSettings().assetLinkUrl = ""
         }
     }
 

@@ -137,7 +137,7 @@ class ShowProductListDialogListener(
      */
     override fun onDestroy() {
         if (fragment.materialFragment != null) {
-            val h5Mode: Boolean = XAppSettingsRouter.getAppSettings().shareMode == "H5"
+            val h5Mode: Boolean = XAppSettingsRouter.getAppSettings().getShareMode() == "H5"
             val materialViewModel = fragment.materialFragment!!.viewModel as HomeMaterialViewModel
             if (h5Mode) {
                 materialViewModel.isH5.set(true)

@@ -27,7 +27,7 @@ class HomeMaterialViewModel(val fragment: HomeMaterialFragment): MXViewModel() {
         // Request headers. The token is read from app settings on every call, not cached here.
         val hashMap = hashMapOf<String, String?>()
         hashMap.put("App-Login-Channel","xApp")
-        hashMap.put("auth-token", XAppSettingsRouter.getAppSettings().getToken())
+        hashMap.put("auth-token", XAppSettingsRouter.getAppSettings().token)
         hashMap.put("AKC-XDAPP-OS","android_xd")
         HomeModel
             .api

@@ -49,8 +49,8 @@ class SoulEngineDataRepository {
             // without the other breaks the request.
             val variables = LinkedHashMap<String, Any>()
 
-            val tenantId = XAppSettingsRouter.getAppSettings().tenantId
-            val participantId = XAppSettingsRouter.getAppSettings().userId
+            val tenantId = XAppSettingsRouter.getAppSettings().tenantId ?: ""
+            val participantId = XAppSettingsRouter.getAppSettings().userId ?: ""
             val participantType: String = getParticipantType()
             val currentActivity: Activity? = MXApp.getCurrentActivity()
             // Home activities take their page args from the home service rather than the page
@@ -241,7 +241,7 @@ class SoulEngineDataRepository {
          * maps to DISTRIBUTOR.
          */
         fun getParticipantType(): String {
-            return when(XAppSettingsRouter.getAppSettings().getLoginType()) {
+            return when(XAppSettingsRouter.getAppSettings().loginType) {
                 2 -> "SELLER" // 卖家
                 1 -> "CONSUMER" // 消费者
                 else -> "DISTRIBUTOR" // 推客
@@ -255,8 +255,8 @@ class SoulEngineDataRepository {
             val api = MXNetServiceRouter.getInstance().getService(SoulEngineApi::class.java)
             LogUtil.logDebug(context, "data api.queryPullMessageLastHistory --- before")
             val variables = LinkedHashMap<String, Any>()
-            val tenantId = XAppSettingsRouter.getAppSettings().tenantId
-            val participantId = XAppSettingsRouter.getAppSettings().userId
+            val tenantId = XAppSettingsRouter.getAppSettings().tenantId ?: ""
+            val participantId = XAppSettingsRouter.getAppSettings().userId ?: ""
             val participantType: String = getParticipantType()
             LoggerUtil.debug("develop", "tenantId = $tenantId   participantId = $participantId")
 

@@ -94,7 +94,7 @@ class PullMessageViewmodel : ViewModel() {
          * maps to DISTRIBUTOR.
          */
         fun getParticipantType(): String {
-            return when (XAppSettingsRouter.getAppSettings().getLoginType()) {
+            return when (XAppSettingsRouter.getAppSettings().loginType) {
                 1 -> "CONSUMER"
                 2 -> "SELLER"
                 else -> "DISTRIBUTOR"

@@ -56,7 +56,7 @@ class QueryHistoryMessageViewmodel : ViewModel() {
         val participantId = XAppSettingsRouter.getAppSettings().userId
         // Same mapping as PullMessageViewmodel.getParticipantType: 1 is CONSUMER, 2 is SELLER,
         // anything else is DISTRIBUTOR.
-        val participantType = when (XAppSettingsRouter.getAppSettings().getLoginType()) {
+        val participantType = when (XAppSettingsRouter.getAppSettings().loginType) {
             1 -> "CONSUMER"
             2 -> "SELLER"
             else -> "DISTRIBUTOR"

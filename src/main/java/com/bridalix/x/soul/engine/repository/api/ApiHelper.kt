@@ -41,11 +41,11 @@ class ApiHelper {
         ): MXBFFRequest {
             val variablesMap: MutableMap<String, Any> = mutableMapOf()
             // Tenant, user id and user type are read from app settings on every call, not cached.
-            val tenantId = XAppSettingsRouter.getAppSettings().tenantId
-            val participantId = XAppSettingsRouter.getAppSettings().userId
+            val tenantId = XAppSettingsRouter.getAppSettings().tenantId ?: ""
+            val participantId = XAppSettingsRouter.getAppSettings().userId ?: ""
             // User types 1, 2 and 3 map to the server names. Any other value is sent as
             // DISTRIBUTOR.
-            val participantType = when (XAppSettingsRouter.getAppSettings().getLoginType()) {
+            val participantType = when (XAppSettingsRouter.getAppSettings().loginType) {
                 1 -> "CONSUMER"
                 2 -> "SELLER"
                 3 -> "DISTRIBUTOR"

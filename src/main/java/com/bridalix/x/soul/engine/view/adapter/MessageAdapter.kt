@@ -441,7 +441,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                             var tag = itemData.tag as QueryHistoryMessageViewmodel.HistoryConfig
                             SoulEngineTrackResourceExposeEvent.exposeHistoryMessageCard(holder.itemView.context, tag, position)
                         }
-                        LogUtil.logDebug(holder.itemView.context, "avatar = ${XAppSettingsRouter.getAppSettings().getAvatar()}")
+                        LogUtil.logDebug(holder.itemView.context, "avatar = ${XAppSettingsRouter.getAppSettings().avatar}")
                     }
                 }
                 1->{
@@ -770,7 +770,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                                 .circleCrop2()
                                 .into(holder.binding.avatarImage)
 
-                        LogUtil.logDebug(holder.itemView.context, "avatar = ${XAppSettingsRouter.getAppSettings().getAvatar()}")
+                        LogUtil.logDebug(holder.itemView.context, "avatar = ${XAppSettingsRouter.getAppSettings().avatar}")
 
                         // History link cards report two exposures, the link card and its message.
                         if (TextUtils.equals("page_history_message", pageName)) {
