@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
+import app.live.drawer.click.DrawerItemClickListener
+
 import com.cyvarel.android.library.style.view.recycler.basediff.BaseAdapter
 import com.bridalix.arch.utils.StringUtils
 import com.bridalix.x.forward.protocol.ForwardServiceRouter
@@ -199,9 +201,7 @@ class LiveDrawerAdapter(
             // and handle playback on a row tap.
             if ((getItem(position) as BaseDrawerEntity).getItemType()!=5) {
                 // Forward button
-                holder.itemView.findViewById<TextView>(R.id.tv_transpond)?.setOnClickListener {
-                    forwardProduct((getItem(position) as? HotProductBean)?.productModel)
-                }
+                holder.itemView.findViewById<TextView>(R.id.tv_transpond)?.setOnClickListener(DrawerItemClickListener(this, position))
                 holder.itemView.setOnClickListener {
                     handlePlaybackClick((getItem(position) as? HotProductBean)?.productModel)
                 }

@@ -5,18 +5,23 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter;
 import com.bridalix.x.home.R;
 import com.welrerio.im.live.IMLiveService;
 import com.bridalix.x.home.databinding.XhActivityHomeLiveBinding;
+import com.bridalix.x.home.databinding.XhFragmentHomeBinding;
 import com.bridalix.x.home.main.adapter.LiveDrawerAdapter;
 import com.bridalix.x.home.main.dialog.LiveActProductDialog;
 import com.bridalix.x.home.main.dialog.MaterialDialogFragment;
@@ -24,8 +29,10 @@ import com.bridalix.x.home.main.entity.MaterialBean;
 import com.bridalix.x.home.main.entity.MineTransPondBean;
 import com.bridalix.x.home.main.entity.draw.HotProductBean;
 import com.bridalix.x.home.main.entity.draw.StoreInfoBean;
+import com.bridalix.x.home.main.viewmodel.HomeChildViewModel;
 import com.bridalix.x.home.main.viewmodel.HomeLeftViewModel;
 import com.bridalix.x.home.main.viewmodel.HomeMaterialViewModel;
+import com.bridalix.x.home.main.viewmodel.SoulEntranceHandler;
 import com.bridalix.x.home.protocol.HomeServiceRouter;
 import com.bridalix.x.settings.protocol.IXAppSettings;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
@@ -41,7 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,8 +59,8 @@ import backend.HomeArea;
 import home.listeners.ProductItemClickListener;
 
 /**
- * Jobs 6, 19, 14, 15, 10, 11: the home live room a signed-in user lands on, the deep link kept at the
- * splash, the two ranking drawers, the product list and the material panel.
+ * Jobs 6, 19, 14, 15, 10, 11, 36: the home live room a signed-in user lands on, the deep link kept at the
+ * splash, the two ranking drawers, the product list, the material panel and the assistant's entrance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLiveJobTest {
@@ -116,6 +125,19 @@ public class HomeLiveJobTest {
         assertEquals("L3002", home.getRightFragment().liveNo);
         // the live service was logged in first, as the signed-in account's live user
         assertEquals("LU100001", MXLiveSettingsRouter.getInstance().getUserCode());
+    }
+
+    @Test
+    public void tappingTheAssistantsEntranceStartsItsProgressRing() throws Exception {
+        HomeFragment room = centre(open());
+        XhFragmentHomeBinding binding = (XhFragmentHomeBinding) room.getBinding();
+
+        binding.contentFrame.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        SoulEntranceHandler handler = (SoulEntranceHandler) ((HomeChildViewModel) room.getViewModel()).getHandler();
+        assertSame(binding.contentFrame.findViewById(R.id.process_cicle), handler.getProgressView());
+        assertEquals(10, handler.getProgress());
     }
 
     @Test
@@ -184,6 +206,24 @@ public class HomeLiveJobTest {
         assertEquals("189.00", board.getAveragePrice());
         MineTransPondBean first = (MineTransPondBean) rows.items.get(0);
         assertEquals("P1001", first.getProductModel().getProductCode());
+    }
+
+    @Test
+    public void forwardAgainOnOneOfMyForwardsOpensThatProductsMaterials() throws Exception {
+        HomeLiveActivity home = open();
+        ((XhActivityHomeLiveBinding) home.getBinding()).drawerLayout.openDrawer(Gravity.START, false);
+        RecyclerView list = home.getLeftFragment().getBinding().recyclerView;
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        // the tap guard keeps the last tap of an earlier test, whose clock ran further than this one's
+        ReflectionHelpers.setStaticField(FastClickJudge.class, "lastClickTime", 0L);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_transpond).performClick();
+
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MaterialDialogFragment") != null);
+        MaterialDialogFragment dialog = (MaterialDialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("MaterialDialogFragment");
+        assertEquals("AP1001", dialog.getParameterModel().getProductId());
+        assertEquals("A2001", dialog.getParameterModel().getActivityId());
     }
 
     @Test
