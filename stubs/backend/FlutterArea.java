@@ -1,5 +1,6 @@
 // Replacement backend, area of the Flutter channels: the served app version and upgrade counts,
-// files to download (seeded in data.json "flutter"), and file uploads that become downloadable.
+// files to download (seeded in data.json "flutter"), and file uploads (the Flutter pages' and the
+// web pages' picture service) that become downloadable.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -7,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -75,14 +77,21 @@ public final class FlutterArea implements Backend.Area {
         // multipart upload (part "file"); answers the URL the file can be downloaded from
         b.on("POST", "/upload/file", c -> {
             if (c.query("appId") == null) return null; // not the OBS upload: the IM file server's (ImUiArea)
-            byte[] content = filePart(c.request.getBody().clone().readByteArray(), c.header("Content-Type"));
-            if (content == null || content.length == 0) {
-                throw new Backend.Refused("400", "文件为空");
-            }
-            String name = UUID.randomUUID().toString().replace("-", "") + ".jpg";
-            files.put(name, content);
-            return Backend.ok(b.url() + "/files/" + name);
+            return Backend.ok(store(b, c));
         });
+        // the web pages' picture service (galnobex IIconService, part "file"): the URL under "url"
+        b.on("POST", "/v1.0/upload/file", c -> Backend.ok(Collections.singletonMap("url", store(b, c))));
+    }
+
+    /** Keeps the request's part "file" as a downloadable file; its URL. */
+    private static String store(Backend b, Backend.Call c) throws Backend.Refused {
+        byte[] content = filePart(c.request.getBody().clone().readByteArray(), c.header("Content-Type"));
+        if (content == null || content.length == 0) {
+            throw new Backend.Refused("400", "文件为空");
+        }
+        String name = UUID.randomUUID().toString().replace("-", "") + ".jpg";
+        files.put(name, content);
+        return b.url() + "/files/" + name;
     }
 
     /** The bytes of the part named "file" in a multipart body, or null. */

@@ -44,9 +44,11 @@ import com.bridalix.x.splash.protocol.SolvoTixServiceRouter
 import com.bridalix.x.splash.protocol.interf.ITask
 import com.bridalix.x.track.XTrack
 import com.tencent.smtt.sdk.WebView
+import com.github.galnobex.utils.config.PropertyConfig
 import app.helper.logCheckedError
 import java.io.File
 import java.util.HashSet
+import java.util.Properties
 
 open class XApplication : MultiDexApplication() {
 
@@ -132,6 +134,7 @@ open class XApplication : MultiDexApplication() {
             XBugly.init(this)
 
             initNet()
+            initProperties()
 
             val service = SolvoTixServiceRouter.getInstance()
             // initApp runs as a splash task; when no splash service is found, it is never
@@ -252,6 +255,18 @@ open class XApplication : MultiDexApplication() {
                     return false
                 }
             })
+        }
+    }
+
+    /**
+     * The app's properties (assets/config.properties), read by the galnobex parts: the picture
+     * service's address (pic_basic_url). While the replacement backend runs (system property
+     * "mx.backend.url", as for MXGateway), that address is the backend's.
+     */
+    private fun initProperties() {
+        PropertyConfig.instance.mProps = Properties().apply {
+            assets.open("config.properties").use { load(it) }
+            System.getProperty("mx.backend.url")?.let { setProperty("pic_basic_url", it) }
         }
     }
 

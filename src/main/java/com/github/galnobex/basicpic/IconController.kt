@@ -23,7 +23,7 @@ class IconController : ABaseController(), RDLogger {
             "file", file.name, RequestBody.create(MediaType.parse("image/*"), file)
         )
         return ApiConnectionSingleImpl.getInstance()
-            .createServiceWithInterceptors(IIconService::class.java)
+            .createService(IIconService.BASE_URL, IIconService::class.java)
             .uploadFile(part)
     }
 }

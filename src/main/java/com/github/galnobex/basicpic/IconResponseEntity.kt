@@ -1,6 +1,8 @@
 package com.github.galnobex.basicpic
 
 /**
- * Declares no properties.
+ * The file service's answer to an upload: the address of the stored file.
  */
-class IconResponseEntity
+class IconResponseEntity {
+    var url: String? = null
+}

@@ -5,7 +5,8 @@ import java.util.Properties
 class PropertyConfig private constructor() {
 
     /**
-     * Empty until the app assigns its properties: every key reads as absent (not production).
+     * The app's properties, assigned by the Application at start; empty until then (every key
+     * reads as absent, not production).
      */
     var mProps: Properties = Properties()
     var enabled = true
