@@ -73,7 +73,7 @@ internal class MenuAdapterCallback(
                 val qualityCurrent = AppSettings.getString(
                     "playQuality",
                     "quality_fhd"
-                )
+                ).orEmpty()
                 // Prefix matching decides which item is selected, while the order stays fhd, hd,
                 // sd. A value that starts with neither prefix, for example quality_sd or an
                 // unknown string, selects the third item.

@@ -3,7 +3,7 @@
  */
 package com.bridalix.x.home.main.pop
 
-internal class MenuBean constructor(
+class MenuBean constructor(
     var resourceId: String = "",
     var imageResource: Int = 0,
     var menuName: String = "",
