@@ -1,7 +1,7 @@
 // Replacement backend (stand-in for the app's servers): one okhttp MockWebServer on loopback.
 //
 // Backend.start() starts it (once), seeds the store from the data file backend/data.json (test
-// classpath, src/test/resources), and sets the system property "mx.backend.url", which
+// classpath, src/test/resources; "{backend}" in it stands for this backend's base URL), and sets the system property "mx.backend.url", which
 // com.bridalix.arch.gateway.MXGateway returns as every base URL. Backend.stop() stops it.
 //
 // Adding an area's endpoints: write one small class in this package that implements
@@ -19,7 +19,6 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
@@ -136,7 +135,7 @@ public final class Backend {
 
     private static Backend running;
 
-    private final MockWebServer server = new MockWebServer();
+    private final MockWebServer server;
     private final JsonObject data;
     private final List<Object[]> routes = new ArrayList<>();
     private final Map<String, Handler> gqueries = new ConcurrentHashMap<>();
@@ -145,14 +144,22 @@ public final class Backend {
     /** Every request received, in order (what the server saw). */
     public final List<RecordedRequest> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    private Backend(JsonObject data) {
-        this.data = data;
+    private Backend(MockWebServer server) {
+        this.server = server;
+        this.data = readData(url());
     }
 
     /** Starts the backend once and points MXGateway at it; returns its base URL. */
     public static synchronized String start() {
         if (running == null) {
-            Backend b = new Backend(readData());
+            // listening first: the seed names the backend's own URL
+            MockWebServer server = new MockWebServer();
+            try {
+                server.start(java.net.InetAddress.getLoopbackAddress(), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            Backend b = new Backend(server);
             for (String name : AREAS) {
                 try {
                     ((Area) Class.forName(name).getDeclaredConstructor().newInstance()).register(b);
@@ -169,11 +176,6 @@ public final class Backend {
                     return b.answer(request);
                 }
             });
-            try {
-                b.server.start(java.net.InetAddress.getLoopbackAddress(), 0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
             running = b;
         }
         String url = running.url();
@@ -290,11 +292,12 @@ public final class Backend {
                 .setBody(new Gson().toJson(fail("404", "no endpoint " + call.method + " " + call.path)));
     }
 
-    private static JsonObject readData() {
+    private static JsonObject readData(String url) {
         InputStream in = Backend.class.getClassLoader().getResourceAsStream("backend/data.json");
         if (in == null) return new JsonObject();
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
+        try (InputStream data = in) {
+            String text = new String(data.readAllBytes(), StandardCharsets.UTF_8).replace("{backend}", url);
+            return JsonParser.parseString(text).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -44,14 +44,7 @@ public final class NetArea implements Backend.Area {
         b.on("GET", "/api/shop/xdApp/front/conf/map", c -> {
             Map<String, String> data = new LinkedHashMap<>();
             for (Map.Entry<String, JsonElement> e : config.entrySet()) {
-                JsonElement value = e.getValue();
-                // the H5 pages' host (mXiang) left empty in the seed is this backend, known once it runs
-                if ("hosts".equals(e.getKey()) && value.getAsJsonObject().has("mXiang")
-                        && value.getAsJsonObject().get("mXiang").getAsString().isEmpty()) {
-                    value = value.deepCopy();
-                    value.getAsJsonObject().addProperty("mXiang", Backend.get().url());
-                }
-                data.put(e.getKey(), value.toString());
+                data.put(e.getKey(), e.getValue().toString());
             }
             return Backend.ok(data);
         });

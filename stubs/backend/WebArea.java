@@ -1,6 +1,10 @@
 // Replacement backend, area of the in-app web pages: the hybrid settings, the bridge demo page the
-// app opens in /web, and a small notes API the page calls through event.http.
+// app opens in /web, a small notes API the page calls through event.http, and the H5 pages the
+// remote config links to (under /pages, seeded from data.json "web": path → title and a line).
 package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -39,6 +43,16 @@ public final class WebArea implements Backend.Area {
         b.on("GET", "/h5/bridge.html", c -> new MockResponse()
                 .setHeader("Content-Type", "text/html; charset=utf-8")
                 .setBody(PAGE));
+
+        JsonObject pages = b.seed("web").has("pages") ? b.seed("web").getAsJsonObject("pages") : new JsonObject();
+        for (Map.Entry<String, JsonElement> page : pages.entrySet()) {
+            String title = page.getValue().getAsJsonArray().get(0).getAsString();
+            String line = page.getValue().getAsJsonArray().get(1).getAsString();
+            b.on("GET", java.util.regex.Pattern.quote("/pages/" + page.getKey()), c -> new MockResponse()
+                    .setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title
+                            + "</title></head>\n<body><h1>" + title + "</h1><p>" + line + "</p></body></html>\n"));
+        }
 
         b.on("GET", "/h5/api/notes", c -> {
             synchronized (notes) {

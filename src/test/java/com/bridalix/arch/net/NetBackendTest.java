@@ -93,8 +93,9 @@ public class NetBackendTest {
         await(() -> bean.get() != null || error.get() != null);
         assertNull(error.get());
         assertEquals("v1", bean.get().common.privacyVersion);
-        assertEquals("/pages/privacy.html", bean.get().webRouter.privacy);
-        assertEquals("/pages/product.html", bean.get().shotCode.X01);
+        assertEquals(Backend.get().url() + "/pages/privacy.html", bean.get().webRouter.privacy);
+        assertEquals("${mXiang}/pages/product.html", bean.get().shotCode.X01);
+        assertEquals(Backend.get().url(), bean.get().hosts.mXiang);
     }
 
     @Test

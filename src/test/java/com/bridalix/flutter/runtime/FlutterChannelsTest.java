@@ -358,9 +358,9 @@ public class FlutterChannelsTest {
 
     @Test
     public void appConfigAnswersTheServedValue() {
-        Reply reply = call("app_config", "get", args("key", "webRouter.privacy"));
+        Reply reply = call("app_config", "get", args("key", "shotCode.X01"));
         await(() -> reply.answered);
-        assertEquals("/pages/privacy.html", reply.value);
+        assertEquals(Backend.get().url() + "/pages/product.html", reply.value);
         assertNotNull(call("app_config", "get", args()).errorCode);
     }
 

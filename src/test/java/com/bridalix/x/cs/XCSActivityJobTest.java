@@ -30,7 +30,8 @@ import backend.Backend;
 import cn.altavik.android.rudolph.Rudolph;
 
 /**
- * Job 21: /message opens the customer-service messages with the conversations kept for the user;
+ * Jobs 21, 24: /message opens the messages with the conversations kept for the user, group chats after
+ * the customer-service ones;
  * while IM is not connected yet, opening one only asks the user to wait.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,19 +57,27 @@ public class XCSActivityJobTest {
         shop.setUnreadCount(2);
         shop.setMerchantCode("M001");
         db.conversations.put(shop.getChatId(), shop);
+        MConversation group = new MConversation();
+        group.setChatId("grp-mama");
+        group.setChatName("宝妈团购群");
+        group.setMsgType(1);
+        db.conversations.put(group.getChatId(), group);
 
         Rudolph.e("/message").a().d(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(XCSActivity.class.getName(), started.getComponent().getClassName());
         XCSActivity activity = Robolectric.buildActivity(XCSActivity.class, started).setup().get();
         RecyclerView list = activity.findViewById(R.id.conversation_recycler);
-        MainLooper.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // the served config shows group chats: they follow the customer-service ones
+        MainLooper.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("店铺客服", ((TextView) row.findViewById(R.id.tv_conversation_name)).getText().toString());
         assertEquals("2", ((TextView) row.findViewById(R.id.tv_conversation_unread)).getText().toString());
+        assertEquals("宝妈团购群", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_conversation_name)).getText().toString());
 
         row.performClick();
         MainLooper.await(() -> ShadowToast.getLatestToast() != null);

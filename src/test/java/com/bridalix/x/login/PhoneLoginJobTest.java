@@ -66,6 +66,18 @@ public class PhoneLoginJobTest {
     }
 
     @Test
+    public void theRegisterLinkOpensItsPageInABrowser() throws Exception {
+        LoginActivity landing = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        landing.getBinding().agreementText.performClick();
+
+        ShadowActivity shadow = shadowOf(landing);
+        waitUntil(() -> shadow.peekNextStartedActivity() != null);
+        Intent page = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString().startsWith(Backend.get().url() + "/pages/register.html?appVersion="));
+    }
+
+    @Test
     public void theSmsCodeLogsInAndOpensHome() throws Exception {
         PhoneLoginActivity screen = openPhoneLogin();
         XlActivityPhoneLoginBinding b = screen.getBinding();

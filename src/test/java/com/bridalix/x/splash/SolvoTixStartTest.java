@@ -13,7 +13,10 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.bridalix.arch.hybrid.MXHybridActivity;
 
 import com.bridalix.arch.hybrid.protocol.IHybrid;
 import com.bridalix.arch.hybrid.protocol.router.MXHybridRouter;
@@ -32,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.Backend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Jobs 1, 19, 42: the privacy overlay of the launcher, the deep link it keeps, the risk token. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,19 +103,26 @@ public class SolvoTixStartTest {
     }
 
     @Test
-    public void theAgreementLinkOpensTheWebPage() throws Exception {
+    public void theAgreementLinksShowTheirPagesInTheWebScreen() throws Exception {
         SolvoTixActivity splash = launch(null);
         TextView message = splash.findViewById(R.id.message);
         ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class);
         assertEquals(2, links.length);
 
-        links[0].onClick(message);
-
+        String[] titles = {"乐App用户协议", "乐App隐私条款"};
         ShadowActivity shadow = shadowOf(splash);
-        waitUntil(() -> shadow.peekNextStartedActivity() != null);
-        Intent web = shadow.getNextStartedActivity();
-        assertTrue(web.getComponent().getClassName().endsWith("MXHybridActivity"));
-        assertTrue(web.getStringExtra("arg_url").endsWith("/pages/agreement.html"));
+        for (int i = 0; i < 2; i++) {
+            links[i].onClick(message);
+            waitUntil(() -> shadow.peekNextStartedActivity() != null);
+            MXHybridActivity web = Robolectric.buildActivity(MXHybridActivity.class, shadow.getNextStartedActivity()).setup().get();
+            WebView page = (WebView) web.getWebFragment().getWebView().getView();
+            waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+            // the page the web view loads, as the backend serves it
+            Request get = new Request.Builder().url(shadowOf(page).getLastLoadedUrl()).build();
+            try (Response served = new OkHttpClient().newCall(get).execute()) {
+                assertTrue(served.body().string().contains("<title>" + titles[i] + "</title>"));
+            }
+        }
     }
 
     @Test

@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * For the IM UI's tests: the app user the IM settings are kept for, and the IM database in memory
  * (ObjectBox's native store can't be opened where the tests must run, Arm): conversations are
- * kept by chat id, messages in the order saved; every other call answers empty.
+ * kept by chat id (group chats are those of message type 1), messages in the order saved; every other call answers empty.
  */
 public final class ImUiTests {
     public final Map<String, MConversation> conversations = new LinkedHashMap<>();
@@ -41,9 +41,16 @@ public final class ImUiTests {
         ImUiTests db = new ImUiTests();
         IDBConversationService conversationService = proxy(IDBConversationService.class, (method, args) -> {
             switch (method.getName()) {
-                case "getCSConversations":
                 case "getConversations":
                     return new ArrayList<>(db.conversations.values());
+                case "getCSConversations":
+                case "getGroupConversations":
+                    // group chats are kept with message type 1
+                    List<MConversation> kind = new ArrayList<>();
+                    for (MConversation c : db.conversations.values()) {
+                        if ((c.getMsgType() == 1) == "getGroupConversations".equals(method.getName())) kind.add(c);
+                    }
+                    return kind;
                 case "getConversationByChatId":
                     return db.conversations.get((String) args[0]);
                 case "saveConversation":

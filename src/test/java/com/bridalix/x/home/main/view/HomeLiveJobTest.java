@@ -17,6 +17,8 @@ import com.bridalix.live.core.protocol.MXLiveSettingsRouter;
 import com.bridalix.x.home.R;
 import com.welrerio.im.live.IMLiveService;
 import com.bridalix.x.home.databinding.XhActivityHomeLiveBinding;
+import com.bridalix.x.home.databinding.XhFragmentHomeBinding;
+import com.bridalix.x.live.ui.MXLiveVideoView;
 import com.bridalix.x.home.main.adapter.LiveDrawerAdapter;
 import com.bridalix.x.home.main.dialog.LiveActProductDialog;
 import com.bridalix.x.home.main.dialog.MaterialDialogFragment;
@@ -116,6 +118,11 @@ public class HomeLiveJobTest {
         assertEquals("L3002", home.getRightFragment().liveNo);
         // the live service was logged in first, as the signed-in account's live user
         assertEquals("LU100001", MXLiveSettingsRouter.getInstance().getUserCode());
+        // the product on screen is selected, so the room plays its live stream
+        MXLiveVideoView video = ((XhFragmentHomeBinding) room.getBinding()).liveVideoView;
+        waitUntil(() -> "rtmp://127.0.0.1/live/L3002".equals(video.getUrl()));
+        assertEquals("P1001", room.getProductAdapter().getSelectProductBean().getProductCode());
+        assertFalse(video.isReplay());
     }
 
     @Test
@@ -165,6 +172,20 @@ public class HomeLiveJobTest {
         shadow = shadowOf(open());
         assertNull(shadow.getNextStartedActivity());
         assertEquals("", settings.getAssetLinkUrl());
+    }
+
+    @Test
+    public void anAppLinkAndAShortLinkOpenTheirConfiguredPages() throws Exception {
+        String[][] links = {{"https://applink.example/X02", "/pages/activity.html"},
+                {"xapp://bridalix.com/s?sc=X01", "/pages/product.html"}};
+        for (String[] link : links) {
+            settings.setAssetLinkUrl(link[0]);
+            ShadowActivity shadow = shadowOf(open());
+            waitUntil(() -> shadow.peekNextStartedActivity() != null);
+            Intent web = shadow.getNextStartedActivity();
+            assertTrue(web.getComponent().getClassName().endsWith("MXHybridActivity"));
+            assertTrue(web.getStringExtra("arg_url").startsWith(Backend.get().url() + link[1]));
+        }
     }
 
     @Test
