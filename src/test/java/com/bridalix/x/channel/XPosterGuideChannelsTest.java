@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.dialog.sharetips.MXShareTipsDialog;
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 import com.bridalix.flutter.runtime.MXFlutterActivity;
 import com.bridalix.flutter.runtime.protocol.IFlutterRuntime;
+import com.bridalix.flutter.runtime.protocol.IMXFrameLayout;
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter;
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterRuntimeRouter;
 import com.bridalix.x.forward.protocol.ForwardServiceRouter;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -36,6 +40,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.ForwardArea;
 import cn.altavik.android.rudolph.Rudolph;
+import com.idlefish.flutterboost.FlutterBoost;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodCall;
@@ -66,6 +71,27 @@ public class XPosterGuideChannelsTest {
 
     XForwardChannelsTest.Reply call(String channel, String method, Map<String, Object> args) {
         return XForwardChannelsTest.call(engine, channel, method, args);
+    }
+
+    @Test
+    public void aProductPosterIsComposedFromTheServedImages() {
+        // the device's storage, where the poster is saved
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Map<String, Object> args = new HashMap<>();
+        args.put("type", 1);
+        args.put("productNo", "P1001");
+        XForwardChannelsTest.Reply reply = call("poster", "getPoster", args);
+
+        // the screen lays out again, as a device's next frames do: the poster's layout listener runs
+        View screen = ((IMXFrameLayout) FlutterBoost.instance().getTopContainer()).getFrameLayout();
+        await(() -> {
+            screen.requestLayout();
+            return reply.answered;
+        });
+        Map<?, ?> poster = (Map<?, ?>) reply.value;
+        String path = (String) ("H5".equals(XAppSettingsRouter.getAppSettings().getPosterMode())
+                ? poster.get("h5_poster_image_path") : poster.get("mini_poster_image_path"));
+        assertTrue(path, new java.io.File(path).length() > 0);
     }
 
     @Test
