@@ -17,7 +17,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bridalix.arch.hybrid.MXHybridActivity;
-
 import com.bridalix.arch.hybrid.protocol.IHybrid;
 import com.bridalix.arch.hybrid.protocol.router.MXHybridRouter;
 import com.bridalix.arch.imageloader.protocol.MXImageLoader;
