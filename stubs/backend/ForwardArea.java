@@ -142,6 +142,9 @@ public final class ForwardArea implements Backend.Area {
         if (item.has("desc")) {
             link.addProperty("urlShareDesc", item.get("desc").getAsString());
         }
+        if (item.has("shareImg")) {
+            link.addProperty("urlShareImg", b.url() + item.get("shareImg").getAsString());
+        }
         return link;
     }
 
