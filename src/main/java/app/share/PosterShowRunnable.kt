@@ -2,6 +2,7 @@ package app.share
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
@@ -16,7 +17,10 @@ import com.bridalix.arch.utils.DisplayUtils
 
 class PosterShowRunnable(private val dialog: ShareDialog, private val poster: SharePoster) : Runnable {
     override fun run() {
-        val context = dialog.context as Activity?
+        // A dialog's context is a theme wrapper of the activity.
+        var host = dialog.context
+        while (host is ContextWrapper && host !is Activity) host = host.baseContext
+        val context = host as? Activity
         val posterView = poster.posterView
         val width = poster.posterWidth
         val height = poster.posterHeight
