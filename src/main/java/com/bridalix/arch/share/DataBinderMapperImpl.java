@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps no layouts of its own; binding for the three dependency modules comes from the mappers
+ * Maps no layouts of its own; binding for the dependency modules comes from the mappers
  * returned by collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -24,11 +24,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 3 matches the three dependencies added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    // Mappers of the dependency modules in the build.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.bridalix.arch.dialog.DataBinderMapperImpl());
-    result.add(new com.bridalix.arch.download.protocol.DataBinderMapperImpl());
     return result;
   }
 

@@ -14,6 +14,7 @@ import com.bridalix.arch.share.manger.ShareManager
 import com.bridalix.arch.share.protocol.AbsShare
 import com.bridalix.arch.share.protocol.IShareService
 import com.bridalix.arch.share.protocol.calback.ShareResultCallBack
+import com.bridalix.arch.share.protocol.calback.ShareResultListener
 import com.bridalix.arch.share.utils.ShareUtils
 
 import java.io.File
@@ -90,6 +91,10 @@ class ShareService : IShareService {
         debugMode = debug
     }
 
+    override fun isRelease(): Boolean? {
+        return !debugMode
+    }
+
     override fun setAppName(appName: String?) {
         this.appName = appName
     }
@@ -109,4 +114,11 @@ class ShareService : IShareService {
         }
     }
 
+    companion object {
+        /**
+         * Listeners told of every share's outcome, through ShareResultHelper.
+         */
+        @JvmField
+        val shareResultListener = mutableListOf<ShareResultListener>()
+    }
 }

@@ -143,6 +143,32 @@ public class XForwardChannelsTest {
     }
 
     @Test
+    public void aProductPosterGoesToWeChatAsAnImage() throws Exception {
+        com.bridalix.x.forward.ForwardJobsTest.installWeChat(app);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // the file provider keeps the storage folders of the first test that used it; this one has its own
+        java.lang.reflect.Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
+        Map<String, Object> response = new HashMap<>();
+        response.put("productNo", "P1001");
+        Map<String, Object> args = new HashMap<>();
+        args.put("forwardResponse", response);
+        Reply reply = call("forward", "forwardProduct", args);
+        await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
+        // the poster shows above the sheet
+        await(() -> sheet.getChildDialog() != null && sheet.getChildDialog().isShowing());
+
+        sheet.gridView.performItemClick(null, 0, 0); // 微信好友/群
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent.getComponent().getClassName());
+        android.net.Uri image = sent.<android.net.Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        assertTrue(app.getContentResolver().openInputStream(image).read() >= 0);
+        assertEquals("success", reply.value);
+    }
+
+    @Test
     public void multiTypeDownloadSavesTheServedFiles() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         com.bridalix.DownloaderProcess.bind(app);

@@ -4,9 +4,13 @@ import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -65,6 +69,17 @@ public class ForwardJobsTest {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
+    /** WeChat installed as on a device: its package, signed with the certificate the SDK checks. */
+    public static void installWeChat(Application app) throws ReflectiveOperationException {
+        java.lang.reflect.Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+                .getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+    }
+
     /** Opens a METHOD route as the app's callers do, with string extras. */
     private void open(String path, String... keyValues) {
         Bundle extras = new Bundle();
@@ -119,6 +134,23 @@ public class ForwardJobsTest {
         // the first forward of this dialog carries forward count 1
         assertEquals(Backend.get().url() + "/h5/product/P1001?cn=1", shared.getShareWebPageUrl());
         assertEquals("春季新款风衣", shared.getShareTitle());
+    }
+
+    @Test
+    public void aProductLinkCardReachesWeChatWithItsTitleAddressAndCover() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installWeChat(app);
+        com.bridalix.DownloaderProcess.bind(app);
+        openProductForward();
+        forwardDialog().getBinding().linkText.performClick();
+        ((ShareDialog) ShadowDialog.getLatestDialog()).gridView.performItemClick(null, 0, 0); // 微信好友/群
+
+        Intent[] sent = new Intent[1];
+        waitUntil(() -> (sent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", sent[0].getComponent().getClassName());
+        assertEquals("春季新款风衣", sent[0].getStringExtra("_wxobject_title"));
+        assertEquals(Backend.get().url() + "/h5/product/P1001?cn=1", sent[0].getStringExtra("_wxwebpageobject_webpageUrl"));
+        assertNotNull(sent[0].getByteArrayExtra("_wxobject_thumbdata"));
     }
 
     @Test

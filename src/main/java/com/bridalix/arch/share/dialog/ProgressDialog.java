@@ -119,9 +119,9 @@ public class ProgressDialog extends DialogFragment implements DialogInterface.On
           window.setStatusBarColor(getResources().getColor(R.color.share_transparent));
         }
 
-        // Copies the system UI visibility flags from j()'s window so the dialog's bars match.
-        if (j() != null) {
-          window.getDecorView().setSystemUiVisibility(j().getWindow().getDecorView().getSystemUiVisibility());
+        // Copies the system UI visibility flags from the activity's window so the dialog's bars match.
+        if (getActivity() != null) {
+          window.getDecorView().setSystemUiVisibility(getActivity().getWindow().getDecorView().getSystemUiVisibility());
         }
       }
     } catch (Exception e){

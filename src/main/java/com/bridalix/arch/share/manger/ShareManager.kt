@@ -3,15 +3,26 @@ package com.bridalix.arch.share.manger
 import com.bridalix.arch.share.ShareDialog
 import android.app.Activity
 import android.content.Context
+import com.bridalix.arch.dialog.LoadingDialog
+import com.bridalix.arch.download.protocol.MxDownloadCallback
+import com.bridalix.arch.download.protocol.MxDownloadServiceRouter
 import com.bridalix.arch.share.protocol.AbsShare
+import com.bridalix.arch.share.protocol.ShareRouter
 import com.bridalix.arch.share.protocol.calback.ShareResultCallBack
+import com.bridalix.arch.share.protocol.entity.ShareLink
+import com.bridalix.arch.share.protocol.entity.ShareMiniProgram
 import com.bridalix.arch.share.protocol.entity.ShareMultiImage
+import com.bridalix.arch.share.protocol.entity.SharePoster
 import com.bridalix.arch.share.protocol.entity.ShareSingleImage
 import com.bridalix.arch.share.protocol.entity.ShareText
 import com.bridalix.arch.share.utils.AppInstallUtils
+import com.bridalix.arch.share.utils.ShareMiniProgramCallback
+import com.bridalix.arch.share.utils.ShareUrlCallback
 import com.bridalix.arch.share.utils.ShareUtils
 import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.arch.utils.ToastUtils
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.velvovio.ui.interf.PosterView
 
 /**
  * Sends one share to the channel it names: 1 WeChat friends, 2 moments, 3 favourites, 4 save to
@@ -25,6 +36,8 @@ class ShareManager private constructor(
 
     fun share() {
         val channel = share.shareChannel
+        // A poster goes as the image its view draws.
+        val share = (share as? SharePoster)?.let { posterImage(it) } ?: share
         if (channel == CHANNEL_SAVE) {
             ShareUtils.saveImages(context, share, true, callback)
             return
@@ -34,6 +47,8 @@ class ShareManager private constructor(
             callback?.onShareResult(false, channel)
             return
         }
+        // Channels 1, 2, 3 are WeChat's scenes 0 (chat), 1 (moments), 2 (favourites).
+        if (channel in CHANNEL_WECHAT_FRIENDS..CHANNEL_WECHAT_FAVORITE) share.setShareTargetScene(channel - CHANNEL_WECHAT_FRIENDS)
         when (share) {
             is ShareText -> ShareUtils.shareTextToWeChat(context as Activity, share.shareCopyPasteboard, callback)
             is ShareMultiImage -> ShareUtils.shareMultiImages(context as? Activity, share, callback, channel == CHANNEL_MORE)
@@ -42,11 +57,30 @@ class ShareManager private constructor(
                 it.shareChannel = channel
                 it.shareCopyPasteboard = share.shareCopyPasteboard
             }, callback, channel == CHANNEL_MORE)
+            is ShareLink -> download(share.shareLogoUrl, ShareUrlCallback(loadingDialog(), share, weChatApi(), callback))
+            is ShareMiniProgram -> download(share.shareHdImageData,
+                ShareMiniProgramCallback(loadingDialog(), share, context, callback))
             else -> {
                 LoggerUtil.w(TAG, "share, not supported: ${share.javaClass.simpleName}")
                 callback?.onShareResult(false, channel)
             }
         }
+    }
+
+    private fun posterImage(poster: SharePoster) = ShareMultiImage().also {
+        it.shareImageList = listOfNotNull((poster.posterView as? PosterView)?.imagePath)
+        it.shareChannel = poster.shareChannel
+    }
+
+    private fun loadingDialog() = LoadingDialog(context).also { it.show() }
+
+    private fun weChatApi() = ShareRouter.getShareService().getWeChatAppId().let { appId ->
+        WXAPIFactory.createWXAPI(context, appId, true).also { it.registerApp(appId) }
+    }
+
+    /** The sender gets the cover once the download service has it. */
+    private fun download(cover: String?, sender: MxDownloadCallback) {
+        MxDownloadServiceRouter.getService().downloadFile(context as Activity, cover ?: "", false, false, sender)
     }
 
     /**

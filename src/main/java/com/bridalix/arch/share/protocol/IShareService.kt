@@ -57,6 +57,11 @@ interface IShareService : IRouteService {
 
     fun setDebugMode(debug: Boolean)
 
+    /**
+     * Not in debug mode: mini programs are shared as their release version.
+     */
+    fun isRelease(): Boolean?
+
     fun setAppName(appName: String?)
 
     /**

@@ -38,7 +38,7 @@ class ShareMiniProgramCallback(private val dialog: LoadingDialog,
     /**
      * The dialog is dismissed first, so it closes even when the path is empty and nothing is sent.
      */
-    override fun onDownloadStart(filePath: String, currentBytes: Int, totalBytes: Int) {
+    override fun onDownloadComplete(filePath: String, currentBytes: Int, totalBytes: Int) {
         dialog.dismiss()
         if (!TextUtils.isEmpty(filePath)) {
             // Falls back to the service's app id when the program has none; the !! throws if both
@@ -46,7 +46,7 @@ class ShareMiniProgramCallback(private val dialog: LoadingDialog,
             val appId: String = if (!StringUtils.isEmpty(program.shareAppId)) {
                 program.shareAppId!!
             } else {
-                ShareRouter.shareService.getWeChatAppId()!!
+                ShareRouter.getShareService().getWeChatAppId()!!
             }
             val api: IWXAPI = WXAPIFactory.createWXAPI(MXApp.context, appId, true)
             api.registerApp(appId)
@@ -56,7 +56,7 @@ class ShareMiniProgramCallback(private val dialog: LoadingDialog,
             miniProgram.withShareTicket = program.isShareWithShareTicket
             miniProgram.webpageUrl = program.shareWebPageUrl
 
-            miniProgram.miniprogramType = if (ShareRouter.shareService.isRelease() == true) {
+            miniProgram.miniprogramType = if (ShareRouter.getShareService().isRelease() == true) {
                 0 // 正式版:0，测试版:1，体验版:2
             } else {
                 // Builds that aren't release share the preview type of the mini program.

@@ -23,7 +23,7 @@ class ShareUrlCallback(private val dialog: LoadingDialog,
 
     }
 
-    override fun onDownloadStart(filePath: String, currentBytes: Int, totalBytes: Int) {
+    override fun onDownloadComplete(filePath: String, currentBytes: Int, totalBytes: Int) {
         dialog.dismiss()
         // Nothing is sent unless the downloaded thumbnail has a path.
         if (!TextUtils.isEmpty(filePath)) {
@@ -46,7 +46,7 @@ class ShareUrlCallback(private val dialog: LoadingDialog,
             req.transaction = System.currentTimeMillis().toString()
             req.message = msg
             // The scene comes from the link, while mini programs always go to a chat session.
-            req.scene = link.shareTargetScene
+            req.scene = link.getShareTargetScene()
             wxApi.sendReq(req)
             callBack?.onShareResult(true, link.shareChannel)
         }
