@@ -53,7 +53,8 @@ class ShareManager private constructor(
             is ShareText -> ShareUtils.shareTextToWeChat(context as Activity, share.shareCopyPasteboard, callback)
             is ShareMultiImage -> ShareUtils.shareMultiImages(context as? Activity, share, callback, channel == CHANNEL_MORE)
             is ShareSingleImage -> ShareUtils.shareMultiImages(context as? Activity, ShareMultiImage().also {
-                it.shareImageList = listOfNotNull(share.shareImageUrl)
+                // Posters put their image path in shareWebPageUrl (as saveImages reads it).
+                it.shareImageList = listOfNotNull(share.shareImageUrl?.ifEmpty { null } ?: share.shareWebPageUrl)
                 it.shareChannel = channel
                 it.shareCopyPasteboard = share.shareCopyPasteboard
             }, callback, channel == CHANNEL_MORE)
