@@ -146,10 +146,22 @@ public class XForwardChannelsTest {
     public void aProductPosterGoesToWeChatAsAnImage() throws Exception {
         com.bridalix.x.forward.ForwardJobsTest.installWeChat(app);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        // the file provider keeps the storage folders of the first test that used it; this one has its own
+        freshFileProvider();
+        try {
+            posterGoesToWeChat();
+        } finally {
+            freshFileProvider();
+        }
+    }
+
+    /** The file provider keeps the storage folders of the first test that used it; each test has its own. */
+    static void freshFileProvider() throws ReflectiveOperationException {
         java.lang.reflect.Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         folders.setAccessible(true);
         ((Map<?, ?>) folders.get(null)).clear();
+    }
+
+    private void posterGoesToWeChat() throws Exception {
         Map<String, Object> response = new HashMap<>();
         response.put("productNo", "P1001");
         Map<String, Object> args = new HashMap<>();
