@@ -7,9 +7,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class ActivityRouter extends Router<Object> {
-    protected ActivityRouter(String path, Bundle extras, int flags) {
+    private final int enterAnim;
+    private final int exitAnim;
+
+    protected ActivityRouter(String path, Bundle extras, int flags, int enterAnim, int exitAnim) {
         super(path, extras);
         this.flags = flags;
+        this.enterAnim = enterAnim;
+        this.exitAnim = exitAnim;
     }
 
     /** The intent for the activity; null when no route matches. */
@@ -24,6 +29,9 @@ public class ActivityRouter extends Router<Object> {
             Intent intent = d(context);
             if (intent != null) {
                 context.startActivity(intent);
+                if (context instanceof Activity) {
+                    h((Activity) context);
+                }
             }
         }
     }
@@ -32,12 +40,17 @@ public class ActivityRouter extends Router<Object> {
         e(context);
     }
 
-    /** Called on the host after a start: no caller sets a transition, so there is none to apply. */
+    /** Called on the host after a start: applies the builder's transition, if one was set. */
     public void h(Activity activity) {
+        if (enterAnim != 0 || exitAnim != 0) {
+            activity.overridePendingTransition(enterAnim, exitAnim);
+        }
     }
 
     public static class Builder<B> extends Router.Builder<B> {
         private int flags;
+        private int enterAnim;
+        private int exitAnim;
 
         public Builder(String path) {
             super(path);
@@ -49,9 +62,16 @@ public class ActivityRouter extends Router<Object> {
             return (B) this;
         }
 
+        @SuppressWarnings("unchecked")
+        public B transition(int enterAnim, int exitAnim) {
+            this.enterAnim = enterAnim;
+            this.exitAnim = exitAnim;
+            return (B) this;
+        }
+
         @Override
         public ActivityRouter build() {
-            return new ActivityRouter(path, extras, flags);
+            return new ActivityRouter(path, extras, flags, enterAnim, exitAnim);
         }
     }
 }

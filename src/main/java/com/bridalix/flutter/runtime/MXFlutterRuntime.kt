@@ -6,6 +6,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
+import androidx.fragment.app.Fragment
 
 import cn.altavik.android.rudolph.Interceptor
 import cn.altavik.android.rudolph.Rudolph
@@ -273,6 +274,11 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
             it.playVideo(context, videoUrl)
         }
     }
+
+    override fun createFragment(url: String, params: Map<String, Any?>?): Fragment? =
+        MXFlutterFragment.MXCachedEngineFragmentBuilder().url(url).apply {
+            params?.let { urlParams(it) }
+        }.build<MXFlutterFragment>()
 
     override fun openPage(context: Context, map: Map<String, Any?>) {
         forwardDelegate?.let {

@@ -43,6 +43,10 @@ import com.bridalix.x.home.databinding.XhStatisticsEmptyLayoutBindingImpl;
 import com.bridalix.x.home.databinding.XhSubItemCommonProductBindingImpl;
 import com.bridalix.x.home.databinding.XhSubStatisticsTopPartBindingImpl;
 import com.bridalix.x.home.databinding.XhViewFloatProductBindingImpl;
+import com.bridalix.x.home.databinding.XhActivityOneToMultiProductBindingImpl;
+import com.bridalix.x.home.databinding.XhHomeRankListFragmentBindingImpl;
+import com.bridalix.x.home.databinding.XhRvItemOneMultiProductBindingImpl;
+import com.bridalix.x.home.databinding.XhSendViewBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +58,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local layout constants are dense from 1 to 33. 0 is reserved because the lookup reports a
+   * Local layout constants are dense from 1 to 37. 0 is reserved because the lookup reports a
    * missing key as 0. Each value must be unique and match exactly one case in getDataBinder.
    */
   private static final int LAYOUT_XHACTIVITYHOMELIVE = 1;
@@ -123,12 +127,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_XHVIEWFLOATPRODUCT = 33;
 
+  private static final int LAYOUT_XHACTIVITYONETOMULTIPRODUCT = 34;
+
+  private static final int LAYOUT_XHHOMERANKLISTFRAGMENT = 35;
+
+  private static final int LAYOUT_XHRVITEMONEMULTIPRODUCT = 36;
+
+  private static final int LAYOUT_XHSENDVIEW = 37;
+
   /**
    * This table maps an R.layout id to the local constant used by the switch in getDataBinder. The
-   * capacity of 33 equals the number of layouts registered below. It is public and mutable, so any
+   * capacity of 37 equals the number of layouts registered below. It is public and mutable, so any
    * put from outside also changes which layouts this mapper claims.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(33);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
 
   static {
     // If two R.layout values here were equal, the later put would overwrite the earlier one and
@@ -166,6 +178,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xh_sub_item_common_product, LAYOUT_XHSUBITEMCOMMONPRODUCT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xh_sub_statistics_top_part, LAYOUT_XHSUBSTATISTICSTOPPART);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xh_view_float_product, LAYOUT_XHVIEWFLOATPRODUCT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xh_activity_one_to_multi_product, LAYOUT_XHACTIVITYONETOMULTIPRODUCT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xh_home_rank_list_fragment, LAYOUT_XHHOMERANKLISTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xh_rv_item_one_multi_product, LAYOUT_XHRVITEMONEMULTIPRODUCT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xh_send_view, LAYOUT_XHSENDVIEW);
   }
 
   @Override
@@ -181,7 +197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // There is no default branch. Every positive value the lookup can return is one of the 33
+      // There is no default branch. Every positive value the lookup can return is one of the 37
       // cases, and each case either returns a binding or throws. Adding a layout means adding its
       // constant, its lookup entry, its case and its tag entry together.
       switch(localizedLayoutId) {
@@ -388,9 +404,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(TextBuilders.concatObject("The tag for xh_view_float_product is invalid. Received: ", tag));
         }
+        case  LAYOUT_XHACTIVITYONETOMULTIPRODUCT: {
+          if ("layout/xh_activity_one_to_multi_product_0".equals(tag)) {
+            return new XhActivityOneToMultiProductBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for xh_activity_one_to_multi_product is invalid. Received: ", tag));
+        }
+        case  LAYOUT_XHHOMERANKLISTFRAGMENT: {
+          if ("layout/xh_home_rank_list_fragment_0".equals(tag)) {
+            return new XhHomeRankListFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for xh_home_rank_list_fragment is invalid. Received: ", tag));
+        }
+        case  LAYOUT_XHRVITEMONEMULTIPRODUCT: {
+          if ("layout/xh_rv_item_one_multi_product_0".equals(tag)) {
+            return new XhRvItemOneMultiProductBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for xh_rv_item_one_multi_product is invalid. Received: ", tag));
+        }
+        case  LAYOUT_XHSENDVIEW: {
+          if ("layout/xh_send_view_0".equals(tag)) {
+            return new XhSendViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for xh_send_view is invalid. Received: ", tag));
+        }
       }
     }
-    // Null means the layout id is not one of this module's 33 layouts. That includes 0 and any id
+    // Null means the layout id is not one of this module's 37 layouts. That includes 0 and any id
     // from another module. The mappers from collectDependencies handle those ids instead.
     return null;
   }
@@ -508,11 +548,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static class InnerLayoutIdLookup {
     /**
-     * The capacity of 33 matches the 33 entries below. HashMap rounds 33 up to a table of 64,
+     * The capacity of 37 matches the 37 entries below. HashMap rounds 37 up to a table of 64,
      * whose resize threshold is 48 at the default load factor of 0.75. So the map never resizes
      * while being filled here.
      */
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(33);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(37);
 
     static {
       sKeys.put("layout/xh_activity_home_live_0", R.layout.xh_activity_home_live);
@@ -548,6 +588,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/xh_sub_item_common_product_0", R.layout.xh_sub_item_common_product);
       sKeys.put("layout/xh_sub_statistics_top_part_0", R.layout.xh_sub_statistics_top_part);
       sKeys.put("layout/xh_view_float_product_0", R.layout.xh_view_float_product);
+      sKeys.put("layout/xh_activity_one_to_multi_product_0", R.layout.xh_activity_one_to_multi_product);
+      sKeys.put("layout/xh_home_rank_list_fragment_0", R.layout.xh_home_rank_list_fragment);
+      sKeys.put("layout/xh_rv_item_one_multi_product_0", R.layout.xh_rv_item_one_multi_product);
+      sKeys.put("layout/xh_send_view_0", R.layout.xh_send_view);
     }
   }
 }

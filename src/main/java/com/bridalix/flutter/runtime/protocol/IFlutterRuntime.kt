@@ -3,6 +3,7 @@ package com.bridalix.flutter.runtime.protocol
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import androidx.fragment.app.Fragment
 import cn.altavik.android.rudolph.IRouteService
 import com.bridalix.flutter.runtime.protocol.impl.ForwardDelegate
 
@@ -32,6 +33,9 @@ interface IFlutterRuntime : IRouteService {
     fun openPage(context: Context, arguments: Map<String, Any?>)
 
     fun navigateList(context: Context, pathList: List<String>)
+
+    /** A Flutter page for url as a fragment, to be placed by the caller. */
+    fun createFragment(url: String, params: Map<String, Any?>?): Fragment?
 
     /**
      * The delegate's openPage takes Map<String, Any>, which rejects null values, unlike this

@@ -70,8 +70,8 @@ open class XhActivityOneToMultiProductBindingImpl private constructor(
     var onClickListener: OnClickListenerImpl? = null
 
     /**
-     * Bit layout: 0x1 conferenceLoaded, 0x2 isEnabled, 0x4 isLoading, 0x8 maxProgress, 0x10
-     * secondaryProgress, 0x20 isError, 0x40 progress, 0x80 view model, 0x200 full refresh. Every
+     * Bit layout: 0x1 conferenceLoaded, 0x2 isEnabled, 0x4 isLoading, 0x8 totalDuration, 0x10
+     * playableDuration, 0x20 isError, 0x40 playPosition, 0x80 view model, 0x200 full refresh. Every
      * update mask includes 0x80 and 0x200, so a new view model or invalidateAll refreshes every
      * view. This class reads and writes the field only inside synchronized(this).
      */
@@ -97,7 +97,7 @@ open class XhActivityOneToMultiProductBindingImpl private constructor(
      * the initial -1 with 0x200 so that the first pass binds everything, including both callbacks.
      */
     init {
-        rootLayout.setTag(null)
+        root.setTag(null)
         productContainer.setTag(null)
         shareIcon.setTag(null)
         moreIcon.setTag(null)
@@ -113,7 +113,7 @@ open class XhActivityOneToMultiProductBindingImpl private constructor(
     /**
      * With no view model bound, both branches do nothing.
      */
-    override fun _internalCallbackHandleClick(sourceId: Int, callbackArg_0: View?) {
+    override fun onItemClick(sourceId: Int, callbackArg_0: View?) {
         when (sourceId) {
             1 -> {
                 val viewModel = this.viewModel
@@ -134,14 +134,14 @@ open class XhActivityOneToMultiProductBindingImpl private constructor(
                                 videoView.videoPlayer?.resume()
                                 playerSwitch = 1
                             }
-                            videoView.setPlayerSwitch(playerSwitch)
+                            videoView.playerSwitch = playerSwitch
                         }
                     }
                     // isEnabled is read back from the view after the toggle, so it becomes false
                     // when there is no video view; its 0x2 bit then switches shareIcon between the
                     // suspend and begin drawables.
                     val currentVideoView = viewModel.videoView
-                    viewModel.isEnabled.value = currentVideoView != null && currentVideoView.isPlaying
+                    viewModel.isEnabled.value = currentVideoView != null && currentVideoView.isPlayingNow
                 }
             }
             2 -> {
@@ -157,7 +157,7 @@ open class XhActivityOneToMultiProductBindingImpl private constructor(
                     if (viewModel.isLoading.value == true) {
                         viewModel.isLoading.value = false
                         viewModel.isVisible.value = viewModelTempBooleanTrue
-                        viewModel.videoView?.setMute(true)
+                        viewModel.videoView?.mute = true
                         playEvent = PlayEvent()
                     } else {
                         viewModel.isLoading.value = viewModelTempBooleanTrue
@@ -165,7 +165,7 @@ open class XhActivityOneToMultiProductBindingImpl private constructor(
                         // and the event's enabled value match the argument passed to setMute.
                         viewModelTempBooleanTrue = false
                         viewModel.isVisible.value = viewModelTempBooleanTrue
-                        viewModel.videoView?.setMute(false)
+                        viewModel.videoView?.mute = false
                         playEvent = PlayEvent()
                     }
 
@@ -174,7 +174,7 @@ open class XhActivityOneToMultiProductBindingImpl private constructor(
                     playEvent.message = viewModel.videoTag
                     playEvent.source = "isMute"
                     playEvent.enabled = viewModelTempBooleanTrue
-                    MXLiveServiceRouter.getInstance().sendPlayEvent(playEvent)
+                    MXLiveServiceRouter.getService().sendPlayEvent(playEvent)
                 }
             }
         }
@@ -283,8 +283,8 @@ open class XhActivityOneToMultiProductBindingImpl private constructor(
             }
 
             if ((dirtyFlags and 0x288L) != 0L) {
-                // maxProgress is observed as id 3, and a null value unboxes to 0.
-                val viewModelMaxProgressLiveData: LiveData<Int>? = viewModel?.maxProgress
+                // totalDuration (the seek bar max) is observed as id 3, and a null value unboxes to 0.
+                val viewModelMaxProgressLiveData: LiveData<Int>? = viewModel?.totalDuration
                 updateLiveDataRegistration(3, viewModelMaxProgressLiveData)
                 maxProgress = ViewDataBinding.safeUnbox(viewModelMaxProgressLiveData?.value)
             } else {
@@ -292,8 +292,8 @@ open class XhActivityOneToMultiProductBindingImpl private constructor(
             }
 
             if ((dirtyFlags and 0x290L) != 0L) {
-                // secondaryProgress is observed as id 4, and null reads as 0.
-                val viewModelSecondaryProgressLiveData: LiveData<Int>? = viewModel?.secondaryProgress
+                // playableDuration (the secondary progress) is observed as id 4, and null reads as 0.
+                val viewModelSecondaryProgressLiveData: LiveData<Int>? = viewModel?.playableDuration
                 updateLiveDataRegistration(4, viewModelSecondaryProgressLiveData)
                 secondaryProgress = ViewDataBinding.safeUnbox(viewModelSecondaryProgressLiveData?.value)
             } else {
@@ -318,8 +318,8 @@ open class XhActivityOneToMultiProductBindingImpl private constructor(
             }
 
             if ((dirtyFlags and 0x2c0L) != 0L) {
-                // progress is observed as id 6, and null reads as 0.
-                val viewModelProgressLiveData: LiveData<Int>? = viewModel?.progress
+                // playPosition (the progress) is observed as id 6, and null reads as 0.
+                val viewModelProgressLiveData: LiveData<Int>? = viewModel?.playPosition
                 updateLiveDataRegistration(6, viewModelProgressLiveData)
                 progress = ViewDataBinding.safeUnbox(viewModelProgressLiveData?.value)
             } else {

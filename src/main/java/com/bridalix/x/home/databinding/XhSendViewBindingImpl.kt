@@ -53,7 +53,7 @@ class XhSendViewBindingImpl private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         var viewModelNotMuteStatus = false
         var dismissClickListener: OnClickListenerImpl? = null
         var showDialogClickListener: OnClickListenerImpl1? = null
@@ -144,8 +144,8 @@ class XhSendViewBindingImpl private constructor(
      * Only reached through mCallback, whose source id is 1, so sourceId is not checked. A null
      * view model makes the click do nothing.
      */
-    override fun onClick4(sourceId: Int, callbackArg: View) {
-        val viewModel = this.viewModel
+    override fun onItemClick(sourceId: Int, callbackArg: View?) {
+        val viewModel = this.mViewModel
         viewModel?.send()
     }
 
@@ -154,7 +154,7 @@ class XhSendViewBindingImpl private constructor(
      * all three observables.
      */
     override fun setViewModel(viewModel: XSendView.ViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }

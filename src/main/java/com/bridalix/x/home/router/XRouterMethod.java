@@ -24,8 +24,8 @@ public class XRouterMethod {
         // The PlayEvent with code 2 is sent before navigation starts, so the live service gets it
         // before the new page opens.
         PlayEvent playEvent = new PlayEvent();
-        playEvent.code = 2;
-        MXLiveServiceRouter.get().sendPlayEvent(playEvent);
+        playEvent.setCode(2);
+        MXLiveServiceRouter.getService().sendPlayEvent(playEvent);
         // This is set before the router is built, so the activity already sees activityState 1
         // when it is created.
         OneToMultiProductActivity.activityState = 1;

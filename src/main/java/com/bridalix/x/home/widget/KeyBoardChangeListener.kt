@@ -11,7 +11,7 @@ import com.bridalix.x.home.R
 
 class KeyBoardChangeListener(val view: XSendView) : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
 
-    override fun keyBoardHide(height: Int) {
+    override fun onKeyboardHidden(height: Int) {
         view.viewModel.dialog?.dismiss()
         val muteStatus = view.viewModel.muteStatus.get()
         LoggerUtil.i("XSendView", "keyBoardHide--> muteStatus =$muteStatus")
@@ -30,6 +30,6 @@ class KeyBoardChangeListener(val view: XSendView) : SoftKeyBoardListener.OnSoftK
         }
     }
 
-    override fun keyBoardShow(height: Int) {
+    override fun onKeyboardShown(height: Int) {
     }
 }

@@ -59,11 +59,8 @@ class XSendCDialog(context: Context, private val viewModel: XSendView.ViewModel)
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         }
         MXImageLoader.getLoader().with(binding.root.context)
-            .load(
-                XAppSettingsRouter.getAppSettings().getAvatarUrl(),
-                80
-            )
-            .circleCrop()
+            .load(XAppSettingsRouter.getAppSettings().avatar)
+            .circleCrop2()
             .into(binding.ivSend)
     }
 

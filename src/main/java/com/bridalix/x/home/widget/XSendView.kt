@@ -60,11 +60,8 @@ class XSendView @JvmOverloads constructor(
             KeyBoardChangeListener(this@XSendView)
         findViewById<ImageView>(R.id.iv_user_logo).let {
             MXImageLoader.getLoader().with(this.context)
-                .load(
-                    XAppSettingsRouter.getAppSettings().getAvatarUrl(),
-                    80
-                )
-                .circleCrop()
+                .load(XAppSettingsRouter.getAppSettings().avatar)
+                .circleCrop2()
                 .into(it)
         }
 

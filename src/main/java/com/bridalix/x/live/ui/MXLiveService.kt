@@ -13,7 +13,9 @@ import com.bridalix.live.core.business.LiveController
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter
 import com.bridalix.live.core.protocol.business.entity.LiveUserInfoEntity
 import com.bridalix.live.lottery.common.LotteryModel
+import com.bridalix.x.live.ui.event.PlayEvent
 import com.bridalix.x.live.ui.helper.LiveMarkServiceImpl
+import com.bridalix.x.live.ui.listener.OnPlayListener
 import com.bridalix.x.live.ui.lottery.LotteryDelegationImpl
 
 /**
@@ -28,6 +30,8 @@ class MXLiveService : IMXLiveService {
 
     private val liveMarkService: ILiveMarkService = LiveMarkServiceImpl()
 
+    private val replayViews = mutableListOf<OnPlayListener>()
+
     override fun init(bundle: Bundle?) {
         // 抽奖：收货地址等由宿主提供
         LotteryModel.getInstance().delegation = LotteryDelegationImpl()
@@ -38,6 +42,18 @@ class MXLiveService : IMXLiveService {
     }
 
     override fun getLiveMarkService(): ILiveMarkService? = liveMarkService
+
+    override fun attachReplayView(view: OnPlayListener) {
+        if (!replayViews.contains(view)) replayViews.add(view)
+    }
+
+    override fun detachReplayView(view: OnPlayListener) {
+        replayViews.remove(view)
+    }
+
+    override fun sendPlayEvent(event: PlayEvent) {
+        replayViews.toList().forEach { it.onPlayEvent(event) }
+    }
 
     override fun autoLogin(trusteeshipMode: String?, loginChannel: String?, callback: OnLoginCallback?) {
         val body: MutableMap<String, Any?> = ArrayMap()

@@ -32,6 +32,13 @@ class OneToMultiProductAdapter(dataList: MutableList<ProductBean>?) : BaseQuickA
     private var mSelectProductSerialNum: String? = ""
     private var mSelectProductBean: ProductBean? = null
     private var mSelectIndex = -1
+    private var subTitle: String? = null
+    private var pageId: String? = null
+
+    fun setSubTitleAnaTrackInfo(subTitle: String?, pageId: String?) {
+        this.subTitle = subTitle
+        this.pageId = pageId
+    }
 
     /**
      * 根据productSerialNum查询

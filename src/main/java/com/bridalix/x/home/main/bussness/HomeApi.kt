@@ -8,6 +8,7 @@ import com.bridalix.x.home.main.entity.BrandSoarTop
 import com.bridalix.x.home.main.entity.ForwardConfigBean
 import com.bridalix.x.home.main.entity.HomeProductList
 import com.bridalix.x.home.main.entity.MaterialTopBean
+import com.bridalix.x.home.main.entity.OneToMultiResult
 import com.bridalix.x.home.main.entity.ProductDetailBean
 import io.reactivex.Observable
 import java.util.HashMap
@@ -47,6 +48,9 @@ interface HomeApi {
 
     @POST("/api/gquery")
     fun getMaterialTop(@Body map: MXBFFRequest, @Query("appMenu") menuName: String): Observable<MXNetResponse<MaterialTopBean>>
+
+    @POST("/api/gquery")
+    fun getConferenceInfo(@Body map: MXBFFRequest, @Query("appMenu") menuName: String): Observable<MXNetResponse<OneToMultiResult>>
 
     /**
      * Each map entry is sent as a request header.

@@ -65,7 +65,7 @@ object Material {
                 .setCanceledOnTouchOutside(true)
                 .setCancel(true)
                 .build()
-            (routerForDialog.open() as Fragment?)?.let {
+            (routerForDialog.c() as Fragment?)?.let {
                 // A fragment that does not implement this interface is created but never shown.
                 if (it is IFlutterDialogFragment) {
                     it.setCallback(
@@ -75,8 +75,8 @@ object Material {
                                 super.onViewCreated(view)
                                 // Both the back row and the outer layout close the dialog through
                                 // the captured fragment.
-                                view.findViewById<RelativeLayout>(R.id.rl_back).setOnClickListener { _ -> it.dismiss() }
-                                view.findViewById<ConstraintLayout>(R.id.dialog_push_material_cl).setOnClickListener { _ -> it.dismiss() }
+                                view.findViewById<RelativeLayout>(R.id.rl_back).setOnClickListener { _ -> it.getDialogFragment().dismiss() }
+                                view.findViewById<ConstraintLayout>(R.id.dialog_push_material_cl).setOnClickListener { _ -> it.getDialogFragment().dismiss() }
                             }
 
                             override fun onStart() {}
@@ -91,7 +91,7 @@ object Material {
                 }
             }
         } catch (e: Exception) {
-            LoggerUtil.e("MaterialDialogFragment", e)
+            LoggerUtil.errorWithThrowable("MaterialDialogFragment", e)
         }
     }
 }

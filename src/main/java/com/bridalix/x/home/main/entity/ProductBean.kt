@@ -35,4 +35,6 @@ data class ProductBean (
     var scheduleType: Int? = 0,//抢购状态（1：无；2：预约中；3：已预约）
     var activityStatus: Int? = 0,//活动状态（0：无；1：预热预热中；2：整点红包活动进行中）
     var tagModuleList:ArrayList<LiveLabelModel>?, //角标氛围标签
+    var contentType: Int? = null,
+    var playSecond: Int? = null,
     )

@@ -57,13 +57,12 @@ internal class HomeRankListFragment : MXFragment<XhHomeRankListFragmentBinding, 
 
     override fun doAfterView() {
         Rudolph.d(this)
-        val binding = getBinding<XhHomeRankListFragmentBinding>()
-        binding.setViewModel(getViewModel<HomeRankListViewModel>())
+        binding.setViewModel(viewModel as HomeRankListViewModel)
         // With swiping off, pages change only through the tab strip's click handler.
         binding.viewPager.setNoScroll(true)
         binding.viewPager.offscreenPageLimit = 0
-        rightFragment = HomeRightFragmentRouter.Builder().liveId(liveId).source(source).build().c() as HomeRightFragment
-        leftFragment = HomeLeftFragmentRouter.Builder().liveId(liveId).source(source).build().c() as HomeLeftFragment
+        rightFragment = HomeRightFragmentRouter.Builder().setLiveNo(liveId).setLiveName(source).build().c() as HomeRightFragment
+        leftFragment = HomeLeftFragmentRouter.Builder().setLiveNo(liveId).setLiveName(source).build().c() as HomeLeftFragment
         // Right is added before left, so it becomes page 0 under the first title.
         rightFragment?.let { fragments.add(it) }
         leftFragment?.let { fragments.add(it) }

@@ -10,7 +10,9 @@
 package com.bridalix.x.home.main.view
 
 import android.content.Context
+import android.content.IntentFilter
 import android.media.AudioManager
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -24,9 +26,9 @@ import cn.altavik.android.rudolph.annotations.Export
 import cn.altavik.android.rudolph.annotations.Extra
 import cn.altavik.android.rudolph.annotations.Route
 import com.bridalix.android.library.kit.util.HardwareUtils
+import com.bridalix.android.library.kit.util.callback.ValueCallback
 import com.bridalix.arch.mark.protocol.bean.annotaion.Page
 import com.bridalix.arch.mvvm.MXActivity
-import com.bridalix.arch.mvvm.MXViewModel
 import com.bridalix.arch.utils.AppSettings
 import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.arch.utils.StatusBarUtil
@@ -105,7 +107,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
      */
     val emptyView: HomeEmptyView by lazy {
         HomeEmptyView(this).apply {
-            setOnRetryClickListener {
+            emptyBinding.tryAgainButton.setOnClickListener {
                 LoggerUtil.i(TAG, "retry")
                 if (HardwareUtils.isNetworkConnected(this@OneToMultiProductActivity)) {
                     loadConferenceInfo()
@@ -116,7 +118,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
 
     val errorView: HomeErrorView by lazy {
         HomeErrorView(this).apply {
-            setOnRetryClickListener {
+            noNetworkBinding.tryAgainButton.setOnClickListener {
                 LoggerUtil.i(TAG, "retry")
                 if (HardwareUtils.isNetworkConnected(this@OneToMultiProductActivity)) {
                     loadConferenceInfo()
@@ -147,48 +149,51 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
         }
         // With a lifecycle owner, the layout's bindings to view model live data update only while
         // this activity is active.
-        mBinding.setLifecycleOwner(this)
-        mViewModel.bindVideoView(mBinding.videoView)
-        mBinding.setViewModel(mViewModel)
-        mViewModel.bindVideoView(mBinding.videoView)
+        binding.setLifecycleOwner(this)
+        viewModel.bindVideoView(binding.videoView)
+        binding.setViewModel(viewModel)
+        viewModel.bindVideoView(binding.videoView)
         LoggerUtil.i("MXReplayVideoView", "initViews")
         // Paired with detachReplayView in onDestroy.
-        MXLiveServiceRouter.getInstance().attachReplayView(mBinding.videoView)
-        mBinding.videoView.activity = this
+        MXLiveServiceRouter.getService().attachReplayView(binding.videoView)
+        binding.videoView.activity = this
 
-        // Registered with an empty callback. onDestroy unregisters it and clears its handler,
-        // listener and activity.
-        mBinding.videoView.networkChangeReceiver.register(this) {
+        // Registered with an empty callback. onDestroy unregisters it and clears its callback and
+        // context.
+        binding.videoView.networkChangeReceiver.let {
+            it.context = this
+            it.callback = ValueCallback { }
+            registerReceiver(it, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         }
 
         // Mute follows the stored muteStatus setting, which defaults to muted. isLoading is posted
         // as the inverse, so with the default setting it is false.
-        mBinding.videoView.mute = AppSettings.getBoolean("muteStatus", true)
-        mViewModel.isLoading.postValue(!AppSettings.getBoolean("muteStatus", true))
+        binding.videoView.mute = AppSettings.getBoolean("muteStatus", true)
+        viewModel.isLoading.postValue(!AppSettings.getBoolean("muteStatus", true))
         // 最后一帧、播完后，循环播放
-        mBinding.videoView.looperPlay = true
-        mBinding.videoView.listener = playListener
+        binding.videoView.setLooperPlay(true)
+        binding.videoView.listener = playListener
         // playListener and flutterEventListener are property initializers, so they already exist
         // when they are attached here.
-        XEventServiceRouter.getInstance().addListener(flutterEventListener)
-        mBinding.headerLayout.setOnClickListener {
+        XEventServiceRouter.getService().addListener(flutterEventListener)
+        binding.headerLayout.setOnClickListener {
             onBackPressed()
         }
-        mBinding.footerLayout.setOnClickListener {
-            val product = adapter?.getCurrentProduct() ?: return@setOnClickListener
+        binding.footerLayout.setOnClickListener {
+            val product = adapter?.selectProductBean ?: return@setOnClickListener
             // Calls the agree path directly with isAgree true, so the publish dialog opens for the
             // current product. Nothing happens when the adapter has no current product.
             PublishAgreeListener(this, product).onAgreeResult(true, 0)
         }
-        mBinding.progressSeekBar.setOnSeekBarChangeListener(seekBarListener)
+        binding.progressSeekBar.setOnSeekBarChangeListener(seekBarListener)
         adapter = OneToMultiProductAdapter(ArrayList()).apply {
             setHasStableIds(true)
         }
         layoutManager = CenterLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        mBinding.productList.setLayoutManager(layoutManager)
-        mBinding.productList.setAdapter(adapter)
+        binding.productList.setLayoutManager(layoutManager)
+        binding.productList.setAdapter(adapter)
         // Zeroing every animation duration makes list changes appear immediately.
-        mBinding.productList.itemAnimator?.apply {
+        binding.productList.itemAnimator?.apply {
             addDuration = 0
             changeDuration = 0
             moveDuration = 0
@@ -198,32 +203,32 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
         // view model and shows or refreshes the material panel. An out-of-range position yields a
         // null item and is ignored.
         adapter?.setOnItemClickListener { _, _, position ->
-            val item = (mBinding.productList.adapter as? OneToMultiProductAdapter)?.data?.getOrNull(position)
+            val item = (binding.productList.adapter as? OneToMultiProductAdapter)?.data?.getOrNull(position)
             LoggerUtil.i(TAG, "clickProduct: $item")
             if (item != null) {
-                mViewModel.seekTo(item.playSecond ?: 0)
-                mViewModel.position.value = position
+                viewModel.seekTo(item.playSecond ?: 0)
+                viewModel.position.value = position
                 // 显示商品素材
                 showMaterialFragment(conferenceId, item)
             }
         }
-        // Each successful result replaces the whole list and the view model's copy. Playback
+        // Each loaded conference replaces the whole list and the view model's copy. Playback
         // starts from videoUrl only when the player is idle, so a reload does not restart a
-        // playing video. A failed result only shows its message.
-        mViewModel.conferenceInfo.observe(this) { data ->
-            if (data.isSuccess()) {
+        // playing video. A result without conference info only shows a toast.
+        viewModel.conferenceInfo.observe(this) { data ->
+            if (data != null) {
                 LoggerUtil.i(TAG, "initData: conferenceInfo")
-                mBinding.videoName.text = data.data?.title
-                var adapter = mBinding.productList.adapter as? OneToMultiProductAdapter
+                binding.titleText.text = data.title
+                var adapter = binding.productList.adapter as? OneToMultiProductAdapter
                 adapter?.setSubTitleAnaTrackInfo("2", pageId)
-                adapter?.setList(data.data?.list)
-                mViewModel.setProductList(data.data?.list)
+                adapter?.setNewData(data.list)
+                viewModel.setProductList(data.list)
                 // 播放
-                if (!mBinding.videoView.isPlaying) {
-                    mViewModel.play(data.data?.videoUrl)
+                if (!binding.videoView.isPlayingNow) {
+                    viewModel.play(data.videoUrl)
                 }
             } else {
-                ToastUtils.getInstance().showToast(text = data.msg)
+                ToastUtils.getInstance().showToast("信息有误~")
             }
         }
         loadConferenceInfo()
@@ -234,46 +239,40 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
      * conferenceInfo observer.
      */
     fun loadConferenceInfo() {
-        mViewModel.getConferenceInfo(conferenceId)
+        viewModel.getConferenceInfo(conferenceId)
     }
 
     /**
      * Undoes doAfterView's setup. It clears the player listeners, detaches from the live service
-     * and unregisters the network receiver. It also drops that receiver's queued handler messages,
-     * then releases the player and the mark helper.
+     * and unregisters the network receiver, then releases the player and the mark helper.
      */
     override fun onDestroy() {
         super.onDestroy()
         activityState = 3
         LoggerUtil.i(TAG, "onDestroy")
-        val videoView = mBinding.videoView
+        val videoView = binding.videoView
         LoggerUtil.i("MXReplayVideoView", "destroy")
         if (videoView.activity != null) {
             LoggerUtil.i("MXReplayVideoView", "liveData -- removeObservers")
         }
         videoView.listener = null
-        videoView.setOnVoiceStateListener(null)
-        MXLiveServiceRouter.getInstance().detachReplayView(videoView)
+        videoView.onVoiceStateListener = null
+        MXLiveServiceRouter.getService().detachReplayView(videoView)
         val networkChangeReceiver = videoView.networkChangeReceiver
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. Any failure is printed, and the player is still released afterwards.
         try {
-            networkChangeReceiver.activity?.unregisterReceiver(networkChangeReceiver)
-            val handler = networkChangeReceiver.handler
-            if (handler != null) {
-                handler.removeCallbacksAndMessages(null)
-                networkChangeReceiver.handler = null
-            }
-            networkChangeReceiver.listener = null
-            networkChangeReceiver.activity = null
+            unregisterReceiver(networkChangeReceiver)
+            networkChangeReceiver.callback = null
+            networkChangeReceiver.context = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        videoView.releasePlayer()
-        LiveMarkHelper.getInstance().release()
+        videoView.stopPlay()
+        LiveMarkHelper.liveViewMark.clear()
     }
 
-    override fun createViewModel(): MXViewModel = OneToMultiViewModel()
+    override fun createViewModel(): OneToMultiViewModel = OneToMultiViewModel()
 
     override fun onPause() {
         super.onPause()
@@ -287,7 +286,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // 200 ms after resume, starts playback if the player is not playing.
         Handler().postDelayed({
-            if (!mBinding.videoView.isPlaying) mViewModel.play(conferenceId = conferenceId ?: "")
+            if (!binding.videoView.isPlayingNow) viewModel.play(conferenceId = conferenceId ?: "")
         }, 200)
     }
 
@@ -332,7 +331,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
         var progress: Int = 0
 
         override fun run() {
-            mViewModel.seekTo(progress)
+            viewModel.seekTo(progress)
         }
     }
 
@@ -341,10 +340,10 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
             // A pending seekProgress on the view is applied by whichever of onPrepared and
             // onPlayBegin comes first. Resetting it to 0 stops the other callback from seeking
             // again.
-            if (mBinding.videoView.seekProgress > 0) {
-                LoggerUtil.i(TAG, "onPrepared----seekProgress >${mBinding.videoView.seekProgress}")
-                mViewModel.seekTo(mBinding.videoView.seekProgress)
-                mBinding.videoView.seekProgress = 0
+            if (binding.videoView.seekProgress > 0) {
+                LoggerUtil.i(TAG, "onPrepared----seekProgress >${binding.videoView.seekProgress}")
+                viewModel.seekTo(binding.videoView.seekProgress)
+                binding.videoView.seekProgress = 0
             }
         }
 
@@ -357,34 +356,34 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
 
         override fun onPlayBegin(isReplay: Boolean) {
             // The view model is marked enabled once playback has actually begun.
-            mViewModel.isEnabled.value = true
-            if (mBinding.videoView.seekProgress > 0) {
-                LoggerUtil.i(TAG, "onPlayBegin----seekProgress >${mBinding.videoView.seekProgress}")
-                mViewModel.seekTo(mBinding.videoView.seekProgress)
-                mBinding.videoView.seekProgress = 0
+            viewModel.isEnabled.value = true
+            if (binding.videoView.seekProgress > 0) {
+                LoggerUtil.i(TAG, "onPlayBegin----seekProgress >${binding.videoView.seekProgress}")
+                viewModel.seekTo(binding.videoView.seekProgress)
+                binding.videoView.seekProgress = 0
             }
         }
 
         override fun onPlayProgress(playDuration: Int, playableDuration: Int, playProcess: Int) {
             // The price layout is revealed on the first progress callback.
-            if (mBinding.priceLayout.visibility == View.INVISIBLE) {
-                mBinding.priceLayout.visibility = View.VISIBLE
+            if (binding.priceLayout.visibility == View.INVISIBLE) {
+                binding.priceLayout.visibility = View.VISIBLE
             }
 
             // A non-positive playProcess is skipped once the time label has text, so a later 0
             // cannot reset the display. The very first 0 still fills both labels and the
             // durations. playPosition only ever takes positive values.
-            if (playProcess <= 0 && mBinding.tvProgressTime.text.isNotEmpty()) {
+            if (playProcess <= 0 && binding.priceText.text.isNotEmpty()) {
                 return
             }
-            mViewModel.totalDuration.value = playDuration
+            viewModel.totalDuration.value = playDuration
             if (playProcess > 0) {
-                mViewModel.playPosition.value = playProcess
+                viewModel.playPosition.value = playProcess
             }
-            mViewModel.playableDuration.value = playableDuration
+            viewModel.playableDuration.value = playableDuration
 
-            mBinding.tvProgressTime.text = CommonUtil.formatTime(playProcess)
-            mBinding.countText.text = CommonUtil.formatTime(playDuration)
+            binding.priceText.text = CommonUtil.formatTime(playProcess)
+            binding.countText.text = CommonUtil.formatTime(playDuration)
         }
     }
 
@@ -401,7 +400,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
     private val flutterEventListener = object : XEventListener {
         override fun onEvent(event: XEvent): Boolean {
             var response = false
-            if (event.name == "event.material.closePublishDialog") {
+            if (event.key == "event.material.closePublishDialog") {
                 closeMaterialPublishDialog()
                 response = true
             }
@@ -440,14 +439,14 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
                     "isProduct" to (bean.contentType == 1),
                     "productCode" to bean.productCode,
                     "pageName" to PageSource.LIVE.pageName,
-                    "liveProductStatus" to CommonEntityHelper.getLiveProductStatus(bean)
+                    "liveProductStatus" to CommonEntityHelper.getLiveStatusText(bean)
                 )
             )
             builder.setLayoutResourceId(R.layout.xh_dialog_publish_material)
             builder.setContainerViewId(R.id.content_container)
             builder.setWindowAnimations(R.style.xr_dialogWindowAnim)
             builder.setCanceledOnTouchOutside(true)
-            val fragment = builder.build().create()
+            val fragment = builder.build().c()
             if (fragment is IFlutterDialogFragment) {
                 // This callback clears publishDialog and re-centres the list when the dialog is
                 // destroyed.
@@ -458,7 +457,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
                 publishDialog = dialogFragment
             }
         } catch (e: Exception) {
-            LoggerUtil.logException(TAG, e)
+            LoggerUtil.errorWithThrowable(TAG, e)
         }
     }
 
@@ -472,14 +471,14 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
         // 500 = -100. If the view is still not laid out, no centring happens.
         try {
             val smoothPosition = if (position > 0) position else 0
-            mBinding.productList.scrollToPosition(smoothPosition)
-            mBinding.productList.postDelayed({
-                mBinding.productList.layoutManager?.findViewByPosition(smoothPosition)?.let {
-                    mBinding.productList.smoothScrollBy(it.left + it.width / 2 - mBinding.productList.width / 2, 0)
+            binding.productList.scrollToPosition(smoothPosition)
+            binding.productList.postDelayed({
+                binding.productList.layoutManager?.findViewByPosition(smoothPosition)?.let {
+                    binding.productList.smoothScrollBy(it.left + it.width / 2 - binding.productList.width / 2, 0)
                 }
             }, 100)
         } catch (e: Exception) {
-            LoggerUtil.logError(TAG, "smoothToProductPosition fail：", e)
+            LoggerUtil.e(TAG, "smoothToProductPosition fail：", e)
         }
     }
 
@@ -502,16 +501,17 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
             "activityId" to (product?.activityId ?: ""),
             "productCode" to (product?.productCode ?: ""),
             "pageName" to "一播多品",
-            "liveProductStatus" to CommonEntityHelper.getLiveProductStatus(product),
+            "liveProductStatus" to CommonEntityHelper.getLiveStatusText(product),
             "pageID" to pageId
         )
         // Later calls keep the existing fragment and post a refresh event carrying the new map.
         if (materialFragment != null) {
             LoggerUtil.i(TAG, "initMaterialFragment,已经存在map:$map")
-            XEventServiceRouter.getInstance().postEvent(
+            @Suppress("UNCHECKED_CAST")
+            XEventServiceRouter.getService().sendEvent(
                 XEvent(
                     1, "event.material.refresh",
-                    map
+                    map as Map<Any, Any>
                 )
             )
         } else {
@@ -520,7 +520,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
             // the next click tries to create the fragment again. commitAllowingStateLoss lets the
             // transaction run even after state has been saved.
             val fragment =
-                MXFlutterRuntimeRouter.getInstance().createFragment("xapp://flutter.bridalix.com/xMaterial", map)?.also {
+                MXFlutterRuntimeRouter.getRuntime().createFragment("xapp://flutter.bridalix.com/xMaterial", map)?.also {
                     this.materialFragment = it
                 } ?: return
             fragment.let { flutterFragment ->

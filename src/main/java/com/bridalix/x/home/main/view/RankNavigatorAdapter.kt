@@ -11,7 +11,6 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.utils.SizeUtils
-import com.bridalix.x.home.databinding.XhHomeRankListFragmentBinding
 import com.bridalix.x.home.widget.ScalePagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -36,7 +35,7 @@ internal class RankNavigatorAdapter(private val rankFragment: HomeRankListFragme
         simplePagerTitleView.selectedColor = Color.parseColor("#FFFF363C")
         // Sets the pager directly by index, because swiping is disabled in the fragment.
         simplePagerTitleView.setOnClickListener { view ->
-            rankFragment.getBinding<XhHomeRankListFragmentBinding>().viewPager.currentItem = index
+            rankFragment.binding.viewPager.currentItem = index
         }
         return simplePagerTitleView
     }

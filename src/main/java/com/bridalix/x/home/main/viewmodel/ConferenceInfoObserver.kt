@@ -10,11 +10,11 @@ import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.x.home.main.entity.OneToMultiResult
 
 class ConferenceInfoObserver(private val viewModel: OneToMultiViewModel) :
-    MXNetObserver(viewModel) {
-    override fun c(data: Any?) {
+    MXNetObserver<OneToMultiResult>(viewModel) {
+    override fun onSuccess(data: OneToMultiResult?) {
         // A null data value, or a result without liveConferenceInfo, takes the else branch: the
         // info is cleared and loaded is set to false.
-        val result = data as OneToMultiResult?
+        val result = data
         LoggerUtil.i(OneToMultiViewModel.TAG, "getConferenceInfo, succeed")
         if (result?.liveConferenceInfo != null) {
             viewModel.conferenceLoaded.postValue(true)
@@ -25,8 +25,8 @@ class ConferenceInfoObserver(private val viewModel: OneToMultiViewModel) :
         }
     }
 
-    override fun b(e: MXNetException) {
-        LoggerUtil.g(OneToMultiViewModel.TAG, "getConferenceInfo, failed!", e)
+    override fun onFailure(e: MXNetException) {
+        LoggerUtil.e(OneToMultiViewModel.TAG, "getConferenceInfo, failed!", e)
         // On failure, conferenceInfo keeps its last value and only conferenceLoaded becomes false.
         viewModel.conferenceLoaded.postValue(false)
     }

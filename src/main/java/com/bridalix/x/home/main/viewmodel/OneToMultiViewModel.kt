@@ -11,8 +11,12 @@ import androidx.lifecycle.MutableLiveData
 import com.bridalix.arch.basic.AppStatusCallback
 import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.mvvm.MXViewModel
+import com.bridalix.arch.net.protocol.MXBFFRequest
+import com.bridalix.arch.net.protocol.rx.MXNetTransformer
 import com.bridalix.arch.utils.LoggerUtil
+import com.bridalix.x.home.main.bussness.HomeModel
 import com.bridalix.x.home.main.entity.LiveConferenceInfo
+import com.bridalix.x.home.main.entity.ProductBean
 import com.bridalix.x.live.ui.MXReplayVideoView
 
 class OneToMultiViewModel : MXViewModel() {
@@ -21,7 +25,7 @@ class OneToMultiViewModel : MXViewModel() {
         const val TAG = "OneToMultiViewModel"
     }
 
-    private var videoView: MXReplayVideoView? = null
+    var videoView: MXReplayVideoView? = null
 
     var conferenceInfo = MutableLiveData<LiveConferenceInfo>()//实况直播间信息
 
@@ -39,6 +43,13 @@ class OneToMultiViewModel : MXViewModel() {
 
     var playPosition = MutableLiveData<Int>(0)     //拖动到相应位置
 
+    val playableDuration = MutableLiveData<Int>(0)
+
+    /** The list position of the product last clicked. */
+    val position = MutableLiveData<Int>(-1)
+
+    private var productList: List<ProductBean>? = null
+
     var conferenceLoaded = MutableLiveData<Boolean>(false)
 
     var videoTag: String? = ""
@@ -51,7 +62,7 @@ class OneToMultiViewModel : MXViewModel() {
     fun bindVideoView(txVideoView: MXReplayVideoView) {
         videoView = txVideoView
         videoTag = txVideoView.hashCode().toString()
-        MXApp.f(appStatusCallback)
+        MXApp.registerCallback(appStatusCallback)
     }
 
     fun seekTo(progress: Int) {
@@ -60,19 +71,36 @@ class OneToMultiViewModel : MXViewModel() {
         videoView?.seek(progress)
     }
 
+    /**
+     * Asks the gateway's query for the conference; ConferenceInfoObserver writes the outcome.
+     */
+    fun getConferenceInfo(conferenceId: String?) {
+        val query = "query liveConferenceInfo(\$id: String) { liveConferenceInfo(id: \$id) { id name title subTitle videoUrl " +
+                "list { productCode activityId serialNumber name logoUrl price linePrice contentType playSecond } } }"
+        HomeModel.api.getConferenceInfo(MXBFFRequest(mutableMapOf("id" to conferenceId), query), "liveConferenceInfo")
+            .compose(MXNetTransformer())
+            .subscribe(ConferenceInfoObserver(this))
+    }
+
+    fun setProductList(list: List<ProductBean>?) {
+        productList = list
+    }
+
+    /**
+     * Starts the bound view on videoUrl, or on the loaded conference's video when none is given.
+     */
+    fun play(videoUrl: String? = null, conferenceId: String? = null) {
+        LoggerUtil.i(TAG, "play, conferenceId=$conferenceId")
+        videoView?.startReplay(videoUrl ?: conferenceInfo.value?.videoUrl)
+    }
+
     private val appStatusCallback: AppStatusCallback = object : AppStatusCallback {
-        override fun a() {
-        }
-
-        override fun b() {
-        }
-
-        // Only e and f act: e resumes the bound view and f pauses it, while a and b are empty.
-        override fun e() {
+        // The app coming back resumes the bound view and going to the background pauses it.
+        override fun onForeground() {
             videoView?.resumePlay()
         }
 
-        override fun f() {
+        override fun onBackground() {
             videoView?.pausePlay()
         }
     }

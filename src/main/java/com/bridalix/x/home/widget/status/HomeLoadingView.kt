@@ -34,4 +34,8 @@ class HomeLoadingView(context: Context, attrs: AttributeSet? = null, defStyle: I
     init {
         (loadingBinding.progressAnimation.background as AnimationDrawable).start()
     }
+
+    fun setText(text: CharSequence?) {
+        loadingBinding.messageText.text = text
+    }
 }
