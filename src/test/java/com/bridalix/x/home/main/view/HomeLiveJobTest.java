@@ -139,11 +139,13 @@ public class HomeLiveJobTest {
         XhFragmentHomeBinding binding = (XhFragmentHomeBinding) room.getBinding();
 
         binding.contentFrame.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idle();
 
         SoulEntranceHandler handler = (SoulEntranceHandler) ((HomeChildViewModel) room.getViewModel()).getHandler();
         assertSame(binding.contentFrame.findViewById(R.id.process_cicle), handler.getProgressView());
-        assertEquals(10, handler.getProgress());
+        int progress = handler.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(progress + 5, handler.getProgress());
     }
 
     @Test
