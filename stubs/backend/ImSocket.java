@@ -1,24 +1,50 @@
 // Replacement backend, the IM socket server (stand-in for the IM gateway): protobuf packets over
-// plain TCP on loopback, framed as the client's IMSender writes them (type byte, length in 7-bit
-// groups, message). It signs clients in with the IM token the token endpoint issued (CONNECT),
-// answers pings, acks submitted messages and delivers them to the connected recipient, and runs
-// the chat rooms of the live client (CRCONNECT, CRSUBMIT, CRDELIVER) with their history.
+// TLS on loopback (a certificate for 127.0.0.1 made at start, which the JVM's default trust is
+// pointed at: the javax.net.ssl.trustStore properties name a store written for it), framed as the
+// client's IMSender writes them (type byte, length in 7-bit groups, message). It signs clients in
+// with the IM token the token endpoint issued (CONNECT), answers pings, acks submitted messages and
+// delivers them to the connected recipient, and runs the chat rooms of the live client (CRCONNECT,
+// CRSUBMIT, CRDELIVER) with their history.
 package backend;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.welrerio.im.core.protocol.Packet;
 
+import okhttp3.internal.tls.OkHostnameVerifier;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
 import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocketFactory;
 
 public final class ImSocket {
 
@@ -34,7 +60,7 @@ public final class ImSocket {
     public final Map<String, List<Packet.CrDeliver>> rooms = new ConcurrentHashMap<>();
 
     private ImSocket() throws IOException {
-        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        server = tls().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread t = new Thread(this::accept, "ImSocket");
         t.setDaemon(true);
         t.start();
@@ -51,6 +77,53 @@ public final class ImSocket {
         }
         System.setProperty(PORT_PROPERTY, String.valueOf(running.port()));
         return running;
+    }
+
+    /**
+     * A key and a certificate for 127.0.0.1, made now; the certificate goes into a trust store
+     * written for it, which the javax.net.ssl.trustStore properties point the JVM's default trust
+     * at (the app's IM client builds its SSL context with the default trust, and checks the host
+     * name with HttpsURLConnection's default verifier). Returns the server side's socket factory.
+     */
+    private static SSLServerSocketFactory tls() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+            generator.initialize(256);
+            KeyPair key = generator.generateKeyPair();
+            X500Name name = new X500Name("CN=127.0.0.1");
+            long now = System.currentTimeMillis();
+            X509Certificate cert = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(
+                    name, BigInteger.valueOf(now), new Date(now - 3_600_000L), new Date(now + 86_400_000L * 365), name,
+                    key.getPublic())
+                    .addExtension(Extension.subjectAlternativeName, false,
+                            new GeneralNames(new GeneralName(GeneralName.iPAddress, "127.0.0.1")))
+                    .build(new JcaContentSignerBuilder("SHA256withECDSA").build(key.getPrivate())));
+            char[] password = "imsocket".toCharArray();
+            KeyStore trust = KeyStore.getInstance("JKS");
+            trust.load(null, null);
+            trust.setCertificateEntry("imsocket", cert);
+            File store = File.createTempFile("imsocket-trust", ".jks");
+            store.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(store)) {
+                trust.store(out, password);
+            }
+            System.setProperty("javax.net.ssl.trustStore", store.getPath());
+            System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+            System.setProperty("javax.net.ssl.trustStorePassword", "imsocket");
+            // the platform's default host name check, as Android's (the JDK's default refuses every name)
+            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+
+            KeyStore keys = KeyStore.getInstance("JKS");
+            keys.load(null, null);
+            keys.setKeyEntry("imsocket", key.getPrivate(), password, new Certificate[]{cert});
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context.getServerSocketFactory();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public int port() {
@@ -99,7 +172,7 @@ public final class ImSocket {
                     // Types below 16 are the same byte in both of the client's encodings; the
                     // live client's 8-bit encoding swaps the nibbles.
                     int type = ((b & 0x0F) << 4) | ((b & 0xF0) >> 4);
-                    // not a packet of this protocol (e.g. a TLS hello): the connection is dropped
+                    // not a packet of this protocol: the connection is dropped
                     if (Packet.HeadType.forNumber(type) == null) break;
                     int length = 0;
                     int multiplier = 1;

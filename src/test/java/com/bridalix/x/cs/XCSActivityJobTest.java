@@ -11,10 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.MainLooper;
+import com.bridalix.x.cs.protocol.XCSServiceRouter;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
-import com.welrerio.im.akc.sdk.IMService;
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
-import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.ImUiTests;
 import com.welrerio.im.ui.R;
 
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import cn.altavik.android.rudolph.Rudolph;
 
 /**
@@ -46,9 +43,8 @@ public class XCSActivityJobTest {
         Application app = RuntimeEnvironment.getApplication();
         ImUiTests db = ImUiTests.install();
         ImUiTests.signIn("u-2001");
-        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.get().url()).setChannel("xApp"), false);
-        IMKing.login("u-2001", "session-2001", 1);
-        MainLooper.await(() -> IMService.get().getClient() != null);
+        // IM as the app starts it, not logged in yet
+        XCSServiceRouter.getXCSService();
         MConversation shop = new MConversation();
         shop.setChatId("g-shop");
         shop.setChatName("店铺客服");

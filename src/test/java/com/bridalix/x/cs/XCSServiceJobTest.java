@@ -1,11 +1,11 @@
 package com.bridalix.x.cs;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.bridalix.MainLooper;
 import com.bridalix.x.cs.protocol.XCSServiceRouter;
-import com.bridalix.x.login.model.entity.UserInfo;
-import com.bridalix.x.login.protocol.ILoginService;
+import com.bridalix.x.login.PhoneLoginJobTest;
 import com.bridalix.x.login.protocol.LoginServiceRouter;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 import com.bridalix.x.splash.SolvoTixActivity;
@@ -22,11 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 import backend.ImAkcArea;
+import backend.ImSocket;
 
 /**
  * Job 25: the customer-service service the app starts last in its init (once past the splash)
  * keeps IM logged in with the app's session: a login gets the user an IM token and starts the IM
- * client, a logout quits it.
+ * client over TLS, a logout quits it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XCSServiceJobTest {
@@ -45,21 +46,20 @@ public class XCSServiceJobTest {
     }
 
     @Test
-    public void imFollowsTheAppSession() {
-        // what XApplication.initApp does last
+    public void aFirstPhoneLoginSignsTheImInOverTlsAndALogoutQuitsIt() throws Exception {
+        // what XApplication.initApp does last, before anyone has signed in
+        XAppSettingsRouter.getAppSettings().setToken("");
         assertNotNull(XCSServiceRouter.getXCSService());
 
-        UserInfo user = new UserInfo();
-        user.setUserId("u-3001");
-        user.setAuthToken("session-3001");
-        user.setLevel(2);
-        XAppSettingsRouter.getAppSettings().setToken("session-3001");
-        ILoginService login = LoginServiceRouter.getLoginService();
-        login.updateUserInfo(user);
+        PhoneLoginJobTest.logIn("13800000001");
 
-        MainLooper.await(() -> ImAkcArea.imTokens.containsValue("u-3001") && IMService.get().getClient() != null);
+        // the IM client asks for TLS (XCSService) and signs in at the IM socket with an issued token
+        String userId = XAppSettingsRouter.getAppSettings().getUserId();
+        MainLooper.await(() -> IMService.get().getIMReady());
+        assertTrue(IMService.get().getClient().getConfiguration().isSSLEnable());
+        assertTrue(ImAkcArea.imTokens.containsValue(userId) && ImSocket.start().signedIn().contains(userId));
 
-        login.logout();
+        LoginServiceRouter.getLoginService().logout();
 
         // quit drops the client first, then marks the logout
         MainLooper.await(() -> IMService.get().getClient() == null && Config.userSettings().isLogout());

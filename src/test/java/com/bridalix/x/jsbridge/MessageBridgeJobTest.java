@@ -8,9 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.bridalix.arch.hybrid.WebBridgeTestBase;
-import com.welrerio.im.akc.sdk.IMService;
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
-import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.ImUiTests;
 
 import org.json.JSONObject;
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import backend.Backend;
 
 /**
  * Job 22 from a web page: event.message.orderCustomer opens the customer-service chat of the
@@ -35,10 +31,7 @@ public class MessageBridgeJobTest extends WebBridgeTestBase {
     public void imLoggedIn() throws Exception {
         ImUiTests.install();
         ImUiTests.signIn("u-2001");
-        // what XCSService does for a logged-in user: the SDK started, an IM token for the user
-        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.get().url()).setChannel("xApp"), false);
-        IMKing.login("u-2001", "session-2001", 1);
-        waitFor(() -> IMService.get().getClient() != null);
+        ImUiTests.imLoggedIn();
     }
 
     @After

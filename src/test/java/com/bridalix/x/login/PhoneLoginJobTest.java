@@ -50,8 +50,20 @@ public class PhoneLoginJobTest {
         settings.setLoginPhone("");
     }
 
+    /** A phone login with the code the backend sent, as the user types it (the app's start done). */
+    public static void logIn(String phone) throws InterruptedException {
+        XlActivityPhoneLoginBinding b = openPhoneLogin().getBinding();
+        b.phoneInput.setText(phone);
+        b.agreeCheck.performClick();
+        b.sendCodeText.performClick();
+        waitUntil(() -> NetArea.lastSms(phone) != null);
+        b.codeInput.setText(NetArea.lastSms(phone));
+        b.loginButton.performClick();
+        waitUntil(() -> !XAppSettingsRouter.getAppSettings().getToken().isEmpty());
+    }
+
     /** The login landing's phone button opens the phone login screen; it is returned built. */
-    private PhoneLoginActivity openPhoneLogin() {
+    private static PhoneLoginActivity openPhoneLogin() {
         LoginActivity landing = Robolectric.buildActivity(LoginActivity.class).setup().get();
         landing.getBinding().registerText.performClick();
         Intent next = shadowOf(landing).getNextStartedActivity();
@@ -59,7 +71,8 @@ public class PhoneLoginJobTest {
         return Robolectric.buildActivity(PhoneLoginActivity.class, next).setup().get();
     }
 
-    private static String toastText() {
+    /** The text of the app's toast on screen (ToastUtils), or null. */
+    public static String toastText() {
         ToastCompatible toast = ToastUtils.currentToast;
         return toast == null ? null : ((TextView) toast.toastImpl.toast.getView()
                 .findViewById(com.bridalix.arch.utils.R.id.toast_text)).getText().toString();

@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +41,7 @@ import backend.Backend;
 import backend.ImAkcArea;
 import backend.ImSocket;
 
-/** Job 25 (IM login): the socket codec, and the IM client signing in at the IM socket server. */
+/** Job 25 (IM login): the socket codec, and the IM client signing in at the IM socket server over TLS. */
 @RunWith(RobolectricTestRunner.class)
 public class IMCodecAndClientTest {
 
@@ -88,14 +90,14 @@ public class IMCodecAndClientTest {
     }
 
     private IClient newClient(String token) {
-        return newClient(token, false);
+        return newClient(token, MXGatewayRouter.getGateway().getPort());
     }
 
-    private IClient newClient(String token, boolean ssl) {
+    private IClient newClient(String token, int port) {
         IConfiguration configuration = IMConfiguration.newInstance()
                 .setHost(MXGatewayRouter.getGateway().getPassHost())
-                .setPort(MXGatewayRouter.getGateway().getPort())
-                .setSSLEnable(ssl)
+                .setPort(port)
+                .setSSLEnable(true)
                 .setConnectTimeOut(5000);
         client = IMClientRouter.newInstance();
         return client.setClientName("TestClient").setImToken(token).setConfiguration(configuration).setNoSync(true)
@@ -149,15 +151,19 @@ public class IMCodecAndClientTest {
     }
 
     /**
-     * The loopback server speaks no TLS: a TLS client (the app's IM configuration) is dropped, and
-     * the client dials again after its back-off (2 s after the first failure).
+     * A connect that fails (nothing listens on the port) is retried after the client's back-off
+     * (2 s after the first failure).
      */
     @Test
     public void aFailedConnectIsRetriedAfterTheBackOff() throws Exception {
         ImAkcArea.imTokens.put("imt-test-2", "ak1001");
         List<Long> dials = new java.util.concurrent.CopyOnWriteArrayList<>();
         List<Long> failures = new java.util.concurrent.CopyOnWriteArrayList<>();
-        newClient("imt-test-2", true).setConnectListener(new IClient.OnConnectListener() {
+        int closed;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = free.getLocalPort();
+        }
+        newClient("imt-test-2", closed).setConnectListener(new IClient.OnConnectListener() {
             @Override
             public void stateChanged(IClient c, int connState, int signState, int syncState) {
                 if (connState == 2) dials.add(System.currentTimeMillis());

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bridalix.MainLooper;
-import com.bridalix.arch.gateway.protocol.IGateway;
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
-import com.welrerio.im.basic.protocol.IConfiguration;
+import com.bridalix.x.live.ui.MXLiveServiceRouter;
 import com.welrerio.im.basic.protocol.IMException;
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.live.api.response.MessageResp;
 import com.welrerio.im.live.message.receiver.CrSubmitAck;
 import com.welrerio.im.live.message.send.Body;
@@ -20,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -34,13 +30,8 @@ public class IMLiveRoomTest {
     @Before
     public void init() {
         Backend.start();
-        IGateway gateway = MXGatewayRouter.getGateway();
-        IConfiguration configuration = IMConfiguration.newInstance()
-                .setHost(gateway.getPassHost())
-                .setPort(gateway.getPort())
-                .setImApiUrl(gateway.getImApiUrl())
-                .setConnectTimeOut(5000);
-        IMLiveService.getInstance().init(RuntimeEnvironment.getApplication(), configuration);
+        // the room's IM client as the live service's init sets it up (the live SDK's start)
+        MXLiveServiceRouter.getService();
     }
 
     @After

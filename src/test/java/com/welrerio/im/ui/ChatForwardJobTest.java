@@ -55,7 +55,7 @@ public class ChatForwardJobTest {
         Rudolph.f(app);
         db = ImUiTests.install();
         ImUiTests.signIn("u-2001");
-        ImUiTests.imLoggedIn(app);
+        ImUiTests.imLoggedIn();
     }
 
     @After

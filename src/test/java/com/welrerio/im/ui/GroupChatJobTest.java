@@ -67,7 +67,7 @@ public class GroupChatJobTest {
         // a new process: no group's members fetched yet
         MemberManager.getInstance().clean();
         ImUiTests.signIn("u-2001");
-        ImUiTests.imLoggedIn(app);
+        ImUiTests.imLoggedIn();
     }
 
     @After

@@ -11,9 +11,6 @@ import android.content.Intent;
 import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
 import com.welrerio.im.akc.api.AkcHeaderInterceptor;
-import com.welrerio.im.akc.sdk.IMService;
-
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import cn.altavik.android.rudolph.Rudolph;
 
 /**
@@ -45,9 +41,7 @@ public class IMKingChatJobTest {
         Rudolph.f(app);
         db = ImUiTests.install();
         ImUiTests.signIn("u-2001");
-        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start()).setChannel("xApp"), false);
-        IMKing.login("u-2001", "session-2001", 1);
-        MainLooper.await(() -> IMService.get().getClient() != null);
+        ImUiTests.imLoggedIn();
     }
 
     @After

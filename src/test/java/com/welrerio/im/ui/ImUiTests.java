@@ -1,13 +1,11 @@
 package com.welrerio.im.ui;
 
-import android.app.Application;
-
 import com.bridalix.MainLooper;
-import com.bridalix.arch.gateway.protocol.IGateway;
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.arch.utils.AppSettings;
+import com.bridalix.x.cs.protocol.XCSServiceRouter;
+import com.bridalix.x.login.model.entity.UserInfo;
+import com.bridalix.x.login.protocol.LoginServiceRouter;
 import com.welrerio.im.akc.sdk.IMService;
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.IDBConversationService;
 import com.welrerio.im.akc.db.protocol.IDBMessageService;
@@ -102,12 +100,18 @@ public final class ImUiTests {
         return db;
     }
 
-    /** What XCSService does for the signed-in user u-2001, with the IM socket on loopback: IM up and logged in. */
-    public static void imLoggedIn(Application app) {
-        IGateway gateway = MXGatewayRouter.getGateway();
-        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start())
-                .setHost(gateway.getPassHost()).setPort(gateway.getPort()).setChannel("xApp"), false);
-        IMKing.login("u-2001", "session-2001", 1);
+    /**
+     * IM as the app starts it (XCSService, made once per process), then the app user u-2001 signed
+     * in as the login result tells its listeners: XCSService logs IM in over TLS to the IM socket.
+     */
+    public static void imLoggedIn() {
+        Backend.start();
+        XCSServiceRouter.getXCSService();
+        UserInfo user = new UserInfo();
+        user.setUserId("u-2001");
+        user.setAuthToken("session-2001");
+        user.setLevel(1);
+        LoginServiceRouter.getLoginService().updateUserInfo(user);
         MainLooper.await(() -> IMService.get().getIMReady());
     }
 
@@ -122,8 +126,10 @@ public final class ImUiTests {
      */
     public static void signOut() throws ReflectiveOperationException {
         if (IMService.get().getClient() != null) {
-            IMService.get().quit().subscribe();
-            MainLooper.await(() -> IMService.get().getClient() == null);
+            // done once it has closed the database too (it looks the service up again if none is set)
+            boolean[] quit = {false};
+            IMService.get().quit().subscribe(done -> quit[0] = true);
+            MainLooper.await(() -> quit[0]);
         }
         dbService(null);
         user("");

@@ -6,10 +6,13 @@ import androidx.collection.ArrayMap
 import cn.altavik.android.rudolph.annotations.Export
 import cn.altavik.android.rudolph.annotations.Route
 
+import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.net.protocol.exception.MXNetException
 import com.bridalix.arch.net.protocol.rx.MXNetTransformer
 import com.bridalix.live.core.MXLiveObserver
 import com.bridalix.live.core.business.LiveController
+import com.bridalix.live.core.common.LiveSdkInitConfiguration
+import com.bridalix.live.core.common.LiveSdkInitializer
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter
 import com.bridalix.live.core.protocol.business.entity.LiveUserInfoEntity
 import com.bridalix.live.lottery.common.LotteryModel
@@ -29,6 +32,8 @@ class MXLiveService : IMXLiveService {
     private val liveMarkService: ILiveMarkService = LiveMarkServiceImpl()
 
     override fun init(bundle: Bundle?) {
+        // the live SDK: the room's IM client and the SDK's context
+        LiveSdkInitializer(LiveSdkInitConfiguration(MXApp.context))
         // 抽奖：收货地址等由宿主提供
         LotteryModel.getInstance().delegation = LotteryDelegationImpl()
     }

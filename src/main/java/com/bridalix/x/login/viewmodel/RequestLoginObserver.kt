@@ -27,9 +27,9 @@ class RequestLoginObserver internal constructor(private val dialog: LoadingDialo
     override fun onSuccess(user: UserInfo?) {
         dialog.dismiss()
         if (user != null) {
-            // Saved before the detail request, so the basic user is stored even if that request
-            // fails.
-            LoginServiceRouter.getLoginService().saveUserInfo2(user)
+            // Saved, and the login listeners told, before the detail request, so the basic user is
+            // stored even if that request fails.
+            LoginServiceRouter.getLoginService().updateUserInfo(user)
             LoggerUtil.d("PhoneLoginViewModel", "getUserInfo")
             // UserInfoObserver posts either the fetched details or this user to
             // viewModel.userInfo.

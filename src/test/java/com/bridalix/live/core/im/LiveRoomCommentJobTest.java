@@ -4,8 +4,6 @@ import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.bridalix.arch.gateway.protocol.IGateway;
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.live.core.protocol.IMXLiveSettings;
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter;
 import com.bridalix.live.core.protocol.im.entity.LiveChatMessageEntity;
@@ -13,16 +11,15 @@ import com.bridalix.live.core.protocol.im.entity.LiveChatMessageTextBody;
 import com.bridalix.live.core.protocol.im.entity.LiveIMOptionResultEntity;
 import com.bridalix.live.core.protocol.im.entity.LiveIMOptionResultExtraEntity;
 import com.bridalix.live.core.protocol.im.entity.LiveIMRoomUserInfoEntity;
+import com.bridalix.x.live.ui.MXLiveServiceRouter;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 import com.welrerio.im.live.IMLiveService;
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -41,11 +38,8 @@ public class LiveRoomCommentJobTest {
         IMXLiveSettings settings = MXLiveSettingsRouter.getInstance();
         settings.setLiveNo("LU100001");
         settings.setNickName("小店主");
-        // the IM client set up as for the room (nothing in the app's start does it yet)
-        IGateway gateway = MXGatewayRouter.getGateway();
-        IMLiveService.getInstance().init(RuntimeEnvironment.getApplication(), IMConfiguration.newInstance()
-                .setHost(gateway.getPassHost()).setPort(gateway.getPort())
-                .setImApiUrl(gateway.getImApiUrl()).setConnectTimeOut(5000));
+        // the room's IM client as the live service's init sets it up (the live SDK's start)
+        MXLiveServiceRouter.getService();
     }
 
     @After

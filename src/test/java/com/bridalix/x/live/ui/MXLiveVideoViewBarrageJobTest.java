@@ -11,8 +11,6 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bridalix.arch.gateway.protocol.IGateway;
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.live.barrage.MXBarrageViewModel;
 import com.bridalix.live.core.im.LiveIMModel;
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter;
@@ -25,7 +23,6 @@ import com.bridalix.live.core.protocol.im.entity.LiveIMOptionResultEntity;
 import com.bridalix.live.core.protocol.im.entity.LiveIMOptionResultExtraEntity;
 import com.bridalix.live.core.protocol.im.entity.LiveIMRoomUserInfoEntity;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welrerio.im.live.IMLiveService;
@@ -36,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,10 +56,8 @@ public class MXLiveVideoViewBarrageJobTest {
         Backend.start();
         Backend.get().sessions.put("app-token-barrage", "13800000001");
         XAppSettingsRouter.getAppSettings().setToken("app-token-barrage");
-        IGateway gateway = MXGatewayRouter.getGateway();
-        IMLiveService.getInstance().init(RuntimeEnvironment.getApplication(), IMConfiguration.newInstance()
-                .setHost(gateway.getPassHost()).setPort(gateway.getPort())
-                .setImApiUrl(gateway.getImApiUrl()).setConnectTimeOut(5000));
+        // the room's IM client as the live service's init sets it up (the live SDK's start)
+        MXLiveServiceRouter.getService();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         view = new MXLiveVideoView(activity);
         activity.setContentView(view);
@@ -192,8 +186,12 @@ public class MXLiveVideoViewBarrageJobTest {
         MXLiveSettingsRouter.getInstance().setNickName(nickName);
     }
 
-    /** The texts of the comments the barrage list shows, oldest first. */
     private List<String> shown() {
+        return shown(view);
+    }
+
+    /** The texts of the comments the view's barrage list shows, oldest first. */
+    public static List<String> shown(MXLiveVideoView view) {
         List<String> texts = new ArrayList<>();
         for (Object item : ((MXBarrageViewModel) view.getBarrageViewModel()).chatAdapter.currentItems) {
             LiveChatMessageEntity message = (LiveChatMessageEntity) item;

@@ -19,9 +19,6 @@ import com.bridalix.arch.basic.MXApp;
 import com.welrerio.im.akc.api.AkcHeaderInterceptor;
 import com.welrerio.im.akc.db.protocol.message.body.VideoBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
-import com.welrerio.im.akc.sdk.IMService;
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
-import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.ImUiTests;
 import com.welrerio.im.ui.aliyun.utils.VideoUtils;
 import com.welrerio.im.ui.chat.viewholder.RecvVideoViewHolder;
@@ -63,9 +60,7 @@ public class ChatVideoJobTest {
         ImUiTests.install();
         ImUiTests.signIn("u-2001");
         backend = Backend.start();
-        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(backend).setChannel("xApp"), false);
-        IMKing.login("u-2001", "session-2001", 1);
-        MainLooper.await(() -> IMService.get().getClient() != null);
+        ImUiTests.imLoggedIn();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 

@@ -52,7 +52,7 @@ public class ChatActivityJobTest {
         Rudolph.f(app);
         db = ImUiTests.install();
         ImUiTests.signIn("u-2001");
-        ImUiTests.imLoggedIn(app);
+        ImUiTests.imLoggedIn();
     }
 
     @After

@@ -17,9 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.MainLooper;
 import com.google.gson.JsonObject;
-import com.bridalix.arch.gateway.protocol.IGateway;
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
-import com.bridalix.x.cs.XCSListener;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCallMsgBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizLogisticsBody;
@@ -28,9 +25,7 @@ import com.welrerio.im.akc.db.protocol.message.body.biz.BizThreeOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizTwoOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
-import com.welrerio.im.akc.sdk.IMService;
 import com.welrerio.im.basic.protocol.router.IMBus;
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.ImUiTests;
 import com.welrerio.im.ui.R;
@@ -66,12 +61,7 @@ public class ChatOrdersJobTest {
         app = RuntimeEnvironment.getApplication();
         db = ImUiTests.install();
         ImUiTests.signIn("u-2001");
-        IGateway gateway = MXGatewayRouter.getGateway();
-        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start())
-                .setHost(gateway.getPassHost()).setPort(gateway.getPort()).setChannel("xApp"), false);
-        IMKing.setIMKingListener(new XCSListener());
-        IMKing.login("u-2001", "session-2001", 1);
-        MainLooper.await(() -> IMService.get().getIMReady());
+        ImUiTests.imLoggedIn();
     }
 
     @After

@@ -17,12 +17,8 @@ import android.view.View;
 
 import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
-import com.bridalix.arch.gateway.protocol.IGateway;
-import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
-import com.welrerio.im.akc.sdk.IMService;
-import com.welrerio.im.basic.protocol.router.IMConfiguration;
 import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.ImUiTests;
 import com.welrerio.im.ui.R;
@@ -50,7 +46,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import backend.Backend;
 import cn.altavik.android.rudolph.Rudolph;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -73,13 +68,7 @@ public class ChatPhotoSendJobTest {
         Rudolph.f(app);
         ImUiTests.install();
         ImUiTests.signIn("u-2001");
-        // as XCSService configures the IM SDK, the file server included
-        IGateway gateway = MXGatewayRouter.getGateway();
-        IMKing.init(app, "xApp", IMConfiguration.newInstance().setImApiUrl(Backend.start())
-                .setHost(gateway.getPassHost()).setPort(gateway.getPort()).setChannel("xApp")
-                .setFileServerUrl(gateway.getImApiUrl() + "/upload/file"), false);
-        IMKing.login("u-2001", "session-2001", 1);
-        MainLooper.await(() -> IMService.get().getIMReady());
+        ImUiTests.imLoggedIn();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
     }

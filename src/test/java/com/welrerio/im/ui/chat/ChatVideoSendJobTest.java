@@ -57,7 +57,7 @@ public class ChatVideoSendJobTest {
         Rudolph.f(app);
         ImUiTests.install();
         ImUiTests.signIn("u-2001");
-        ImUiTests.imLoggedIn(app);
+        ImUiTests.imLoggedIn();
     }
 
     @After

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +17,9 @@ import androidx.fragment.app.Fragment;
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter;
 import com.bridalix.x.home.R;
 import com.welrerio.im.live.IMLiveService;
+import com.bridalix.live.uiwidget.databinding.UwDialogInputMessageBinding;
 import com.bridalix.x.home.databinding.XhActivityHomeLiveBinding;
+import com.bridalix.x.home.databinding.XhFragmentHomeBinding;
 import com.bridalix.x.home.main.adapter.LiveDrawerAdapter;
 import com.bridalix.x.home.main.dialog.LiveActProductDialog;
 import com.bridalix.x.home.main.dialog.MaterialDialogFragment;
@@ -27,11 +30,14 @@ import com.bridalix.x.home.main.entity.draw.StoreInfoBean;
 import com.bridalix.x.home.main.viewmodel.HomeLeftViewModel;
 import com.bridalix.x.home.main.viewmodel.HomeMaterialViewModel;
 import com.bridalix.x.home.protocol.HomeServiceRouter;
+import com.bridalix.x.live.ui.MXLiveVideoViewBarrageJobTest;
+import com.bridalix.x.login.PhoneLoginJobTest;
 import com.bridalix.x.settings.protocol.IXAppSettings;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 import com.bridalix.x.splash.SolvoTixActivity;
 
 import com.google.gson.JsonObject;
+import com.welrerio.im.core.protocol.Packet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,16 +48,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
 import backend.HomeArea;
+import backend.ImSocket;
 import home.listeners.ProductItemClickListener;
 
 /**
- * Jobs 6, 19, 14, 15, 10, 11: the home live room a signed-in user lands on, the deep link kept at the
- * splash, the two ranking drawers, the product list and the material panel.
+ * Jobs 6, 19, 14, 15, 10, 11, 8: the home live room a signed-in user lands on, the deep link kept at
+ * the splash, the two ranking drawers, the product list, the material panel and the room's comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLiveJobTest {
@@ -232,5 +240,46 @@ public class HomeLiveJobTest {
         MaterialBean materials = (MaterialBean) model.getMaterialList().get();
         assertEquals(2, materials.getMaterialInfo().size());
         assertEquals("群聊素材", materials.getTabs().get(0));
+    }
+
+    @Test
+    public void commentsTypedInTheRoomsDialogReachTheRoomAndItsBarrageAndABlankOneIsRefused() throws Exception {
+        // the host explains the room's first product: the room opens with its video
+        JsonObject explained = HomeArea.products.get(0).getAsJsonObject("productModel");
+        explained.addProperty("isUpScreen", true);
+        // nothing said in the room yet (the list's first fill would smooth-scroll, which never
+        // settles here, and hold later comments back)
+        ImSocket.start().rooms.remove("room1001");
+        try {
+            comment(centre(open()));
+        } finally {
+            explained.addProperty("isUpScreen", false);
+        }
+    }
+
+    private void comment(HomeFragment fragment) throws Exception {
+        XhFragmentHomeBinding room = fragment.getBinding();
+        // the room's chat, joined with the IM client the live service's init set up
+        waitUntil(() -> room.liveVideoView.getBarrageViewModel() != null && IMLiveService.getInstance().isLogin());
+        List<Packet.CrDeliver> history = ImSocket.start().rooms.get("room1001");
+
+        room.liveMenuAnimView.findViewById(R.id.tv_leave_message).performClick();
+        UwDialogInputMessageBinding dialog = fragment.getSendCommentDialog().getBinding();
+        for (String comment : new String[]{"好看", "主播讲得真清楚"}) {
+            // the viewer takes a while to type it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            int before = history.size();
+            dialog.etChat.setText(comment);
+            dialog.tvSend.performClick();
+            waitUntil(() -> history.size() > before && MXLiveVideoViewBarrageJobTest.shown(room.liveVideoView).contains(comment));
+            assertTrue(history.get(history.size() - 1).getPayload().toStringUtf8().contains(comment));
+        }
+
+        int before = history.size();
+        dialog.etChat.setText("  ");
+        dialog.tvSend.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("请输入文字", PhoneLoginJobTest.toastText());
+        assertEquals(before, history.size());
     }
 }

@@ -29,7 +29,9 @@ public class LiveIMAKCInitializer : ILiveIMInitializer {
         // 按网关环境选择IM服务地址
         config
             .setImApiUrl(MXGatewayRouter.getGateway().getImApiUrl())
-            .setHost(when (env) {
+            // the replacement backend's IM socket while it runs (mx.backend.url set): the
+            // gateway's pass host and port point at it then
+            .setHost(System.getProperty("mx.backend.url")?.let { MXGatewayRouter.getGateway().getPassHost() } ?: when (env) {
                 0 -> "im-dev.example"
                 1 -> "im-test1.example"
                 2 -> "im-test2.example"
@@ -39,8 +41,8 @@ public class LiveIMAKCInitializer : ILiveIMInitializer {
                 else -> "im.example"
             })
             .setSSLEnable(env == 5 || env == 3 || env == 6)
-            .setPort(8885)
-        config.setLoggerUrl(MXGatewayRouter.getGateway().getLoggerUrl())
+            .setPort(System.getProperty("mx.backend.url")?.let { MXGatewayRouter.getGateway().getPort() } ?: 8885)
+        config.setLoggerUrl(MXGatewayRouter.getGateway().getConsoleUrl())
         // Logs out any earlier session before init; every exception is swallowed so init still
         // runs.
         try {
