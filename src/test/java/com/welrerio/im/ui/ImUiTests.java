@@ -152,7 +152,11 @@ public final class ImUiTests {
     private static void dbService(IDBService service) throws ReflectiveOperationException {
         Field instance = DBServiceRouter.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        instance.set(null, service);
+        // under the router's own lock: a lookup still running on another thread (a late call of an
+        // earlier test's IM work) finishes first instead of overwriting this one
+        synchronized (DBServiceRouter.class) {
+            instance.set(null, service);
+        }
     }
 
     private interface Answer {
