@@ -1,6 +1,6 @@
 // Replacement backend, area of the live service: the live login (trusteeship) of the signed-in app
 // user, who gets a live user code and a live token; the room-chat signature; the rooms' details and
-// playback and init data; the rooms' lotteries (list, prize address).
+// playback and init data; the rooms' lotteries (list, prize address); report reasons and reports.
 // Live users, rooms and lotteries seeded under "live".
 package backend;
 
@@ -308,7 +308,42 @@ public final class LiveArea implements Backend.Area {
             return Backend.ok(district != null && streets.has(district) ? streets.get(district) : new JsonArray());
         });
         // --- end of the lottery part ---
+
+        // The reasons a room can be reported for (seeded under "reportReasons"), and the reports
+        // the signed-in users made: each item names a room (liveNo) and a reason.
+        reports.clear();
+        JsonElement reasons = b.seed("live").get("reportReasons");
+        b.on("GET", "/api/live/v1/report/reasons", c -> {
+            liveUserCode(c);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", reasons == null ? new JsonArray() : reasons);
+            return Backend.ok(data);
+        });
+        b.on("POST", "/api/live/v1/report", c -> {
+            String code = liveUserCode(c);
+            JsonObject body = c.json();
+            if (!body.has("report") || body.getAsJsonArray("report").size() == 0) {
+                throw new Backend.Refused("400", "请选择举报原因");
+            }
+            List<JsonObject> made = new ArrayList<>();
+            for (JsonElement e : body.getAsJsonArray("report")) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                if (!item.has("liveNo") || item.get("liveNo").getAsString().isEmpty()) {
+                    throw new Backend.Refused("400", "参数错误");
+                }
+                if (!item.has("reportReason") || item.get("reportReason").getAsString().isEmpty()) {
+                    throw new Backend.Refused("400", "请选择举报原因");
+                }
+                item.addProperty("userCode", code);
+                made.add(item);
+            }
+            reports.addAll(made);
+            return Backend.ok(true);
+        });
     }
+
+    /** The reports made (report part): the posted items with the reporter's live user code. */
+    public static final List<JsonObject> reports = new CopyOnWriteArrayList<>();
 
     /** Address books by app user id (lottery part). */
     public static final Map<String, List<JsonObject>> addressBooks = new ConcurrentHashMap<>();

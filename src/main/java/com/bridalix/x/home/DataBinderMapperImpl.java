@@ -48,6 +48,8 @@ import com.bridalix.x.home.databinding.XhHomeRankListFragmentBindingImpl;
 import com.bridalix.x.home.databinding.XhRvItemOneMultiProductBindingImpl;
 import com.bridalix.x.home.databinding.XhSendViewBindingImpl;
 import com.bridalix.x.home.databinding.XhLiveWindowLiveFloatBindingImpl;
+import com.bridalix.x.home.databinding.XhDialogBottomUserInfoBindingImpl;
+import com.bridalix.x.home.databinding.XhLiveActivityReportBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +61,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local layout constants are dense from 1 to 38. 0 is reserved because the lookup reports a
+   * Local layout constants are dense from 1 to 40. 0 is reserved because the lookup reports a
    * missing key as 0. Each value must be unique and match exactly one case in getDataBinder.
    */
   private static final int LAYOUT_XHACTIVITYHOMELIVE = 1;
@@ -138,12 +140,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_XHLIVEWINDOWLIVEFLOAT = 38;
 
+  private static final int LAYOUT_XHDIALOGBOTTOMUSERINFO = 39;
+
+  private static final int LAYOUT_XHLIVEACTIVITYREPORT = 40;
+
   /**
    * This table maps an R.layout id to the local constant used by the switch in getDataBinder. The
-   * capacity of 38 equals the number of layouts registered below. It is public and mutable, so any
+   * capacity of 40 equals the number of layouts registered below. It is public and mutable, so any
    * put from outside also changes which layouts this mapper claims.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(40);
 
   static {
     // If two R.layout values here were equal, the later put would overwrite the earlier one and
@@ -186,6 +192,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xh_rv_item_one_multi_product, LAYOUT_XHRVITEMONEMULTIPRODUCT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xh_send_view, LAYOUT_XHSENDVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xh_live_window_live_float, LAYOUT_XHLIVEWINDOWLIVEFLOAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xh_dialog_bottom_user_info, LAYOUT_XHDIALOGBOTTOMUSERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xh_live_activity_report, LAYOUT_XHLIVEACTIVITYREPORT);
   }
 
   @Override
@@ -201,7 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // There is no default branch. Every positive value the lookup can return is one of the 38
+      // There is no default branch. Every positive value the lookup can return is one of the 40
       // cases, and each case either returns a binding or throws. Adding a layout means adding its
       // constant, its lookup entry, its case and its tag entry together.
       switch(localizedLayoutId) {
@@ -438,9 +446,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(TextBuilders.concatObject("The tag for xh_live_window_live_float is invalid. Received: ", tag));
         }
+        case  LAYOUT_XHDIALOGBOTTOMUSERINFO: {
+          if ("layout/xh_dialog_bottom_user_info_0".equals(tag)) {
+            return new XhDialogBottomUserInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for xh_dialog_bottom_user_info is invalid. Received: ", tag));
+        }
+        case  LAYOUT_XHLIVEACTIVITYREPORT: {
+          if ("layout/xh_live_activity_report_0".equals(tag)) {
+            return new XhLiveActivityReportBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException(TextBuilders.concatObject("The tag for xh_live_activity_report is invalid. Received: ", tag));
+        }
       }
     }
-    // Null means the layout id is not one of this module's 38 layouts. That includes 0 and any id
+    // Null means the layout id is not one of this module's 40 layouts. That includes 0 and any id
     // from another module. The mappers from collectDependencies handle those ids instead.
     return null;
   }
@@ -558,11 +578,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static class InnerLayoutIdLookup {
     /**
-     * The capacity of 38 matches the 38 entries below. HashMap rounds 38 up to a table of 64,
+     * The capacity of 40 matches the 40 entries below. HashMap rounds 40 up to a table of 64,
      * whose resize threshold is 48 at the default load factor of 0.75. So the map never resizes
      * while being filled here.
      */
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(38);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(40);
 
     static {
       sKeys.put("layout/xh_activity_home_live_0", R.layout.xh_activity_home_live);
@@ -603,6 +623,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/xh_rv_item_one_multi_product_0", R.layout.xh_rv_item_one_multi_product);
       sKeys.put("layout/xh_send_view_0", R.layout.xh_send_view);
       sKeys.put("layout/xh_live_window_live_float_0", R.layout.xh_live_window_live_float);
+      sKeys.put("layout/xh_dialog_bottom_user_info_0", R.layout.xh_dialog_bottom_user_info);
+      sKeys.put("layout/xh_live_activity_report_0", R.layout.xh_live_activity_report);
     }
   }
 }

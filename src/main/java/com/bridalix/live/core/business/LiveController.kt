@@ -6,7 +6,10 @@ import com.google.gson.JsonElement
 import com.bridalix.arch.net.protocol.MXNetResponse
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
 import com.bridalix.arch.net.protocol.rx.MXNetTransformer
+import com.bridalix.live.core.protocol.business.entity.LiveBaseSimpleListResponseEntity
 import com.bridalix.live.core.protocol.business.entity.LiveLotteryListWrapEntity
+import com.bridalix.live.core.protocol.business.entity.LiveReportParamsEntity
+import com.bridalix.live.core.protocol.business.entity.LiveReportReasonEntity
 
 import io.reactivex.Observable
 
@@ -64,4 +67,16 @@ object LiveController {
         get() = mLiveService
 
     fun getLiveApi(): LiveService = mLiveService
+
+    /**
+     * 举报原因列表
+     */
+    fun liveReportReasons(): Observable<MXNetResponse<LiveBaseSimpleListResponseEntity<LiveReportReasonEntity>>> =
+        mLiveService.liveReportReasons()
+
+    /**
+     * 直播举报
+     */
+    fun liveReport(params: LiveReportParamsEntity): Observable<MXNetResponse<JsonElement>> =
+        mLiveService.liveReport(params)
 }

@@ -2,10 +2,13 @@ package com.bridalix.live.core.business
 
 import com.google.gson.JsonElement
 import com.bridalix.arch.net.protocol.MXNetResponse
+import com.bridalix.live.core.protocol.business.entity.LiveBaseSimpleListResponseEntity
 import com.bridalix.live.core.protocol.business.entity.LiveDetailEntity
 import com.bridalix.live.core.protocol.business.entity.LiveLotteryDetailEntity
 import com.bridalix.live.core.protocol.business.entity.LiveLotteryListEntity
 import com.bridalix.live.core.protocol.business.entity.LiveReplayInfoEntity
+import com.bridalix.live.core.protocol.business.entity.LiveReportParamsEntity
+import com.bridalix.live.core.protocol.business.entity.LiveReportReasonEntity
 import com.bridalix.live.core.protocol.business.entity.LiveUserInfoEntity
 import com.bridalix.live.core.protocol.im.entity.LiveIMUserSigEntity
 
@@ -99,4 +102,16 @@ interface LiveService {
      */
     @POST("/api/live/viewer/changeLiveUserProfile")
     fun changeLiveUserProfile(@Body body: MutableMap<String, Any>): Observable<MXNetResponse<JsonElement>>
+
+    /**
+     * 举报原因列表
+     */
+    @GET("/api/live/v1/report/reasons")
+    fun liveReportReasons(): Observable<MXNetResponse<LiveBaseSimpleListResponseEntity<LiveReportReasonEntity>>>
+
+    /**
+     * 直播举报
+     */
+    @POST("/api/live/v1/report")
+    fun liveReport(@Body body: LiveReportParamsEntity): Observable<MXNetResponse<JsonElement>>
 }

@@ -4,7 +4,7 @@
  * avatar, verify icon, eye icon and four today-figure texts. A change arrives through
  * onFieldChange or setViewModel, which ORs a bit into mDirtyFlags and asks for a rebind.
  * executeBindings later takes and clears those bits and refreshes only the views they reach. Five
- * views send clicks through numbered OnClickListener callbacks into onViewClicked, and the two
+ * views send clicks through numbered OnClickListener callbacks into onItemClick, and the two
  * performance-center views use OnClickListenerImpl, which forwards to the view model; mDirtyFlags
  * is guarded by synchronizing on this binding.
  */
@@ -121,7 +121,7 @@ class XhDialogBottomUserInfoBindingImpl private constructor(
         setRootTag(root)
         // listeners
         mCallback7 = OnClickListener(this, 2)
-        // The second argument is the id passed back to onViewClicked: 1 verify icon, 2 eye, 3
+        // The second argument is the id passed back to onItemClick: 1 verify icon, 2 eye, 3
         // personal-center text, 4 today-data block and 5 avatar, matching the views each callback
         // is attached to in executeBindings.
         mCallback10 = OnClickListener(this, 5)
@@ -156,7 +156,7 @@ class XhDialogBottomUserInfoBindingImpl private constructor(
     /**
      * 监听到有id view被点击
      */
-    override fun onViewClicked(singleId: Int, view: View?) {
+    override fun onItemClick(singleId: Int, view: View?) {
         // singleId comes from the OnClickListener instances created in init, and every branch does
         // nothing when no view model is bound.
         when (singleId) {
@@ -166,8 +166,8 @@ class XhDialogBottomUserInfoBindingImpl private constructor(
                     // Opens the verify route through the Flutter router; the view model is only
                     // checked for presence and is not read.
                     val builder = MXFlutterActivityRouter.Builder()
-                    builder.url("xapp://flutter.app.example/verified")
-                    builder.build().open()
+                    builder.setUrl("xapp://flutter.app.example/verified")
+                    builder.build().e(root.context)
                 }
             }
             2 -> {
@@ -178,9 +178,9 @@ class XhDialogBottomUserInfoBindingImpl private constructor(
                     // before the ObservableBoolean is updated; that update reaches onEyeChanged
                     // through slot 2 and schedules a rebind that swaps the eye icon and masks or
                     // unmasks the figures.
-                    val eyeOpen = !viewModel.eye.get()
+                    val eyeOpen = !viewModel.eyeStatus.get()
                     AppSettings.putBoolean("eyeStatus", eyeOpen)
-                    viewModel.eye.set(eyeOpen)
+                    viewModel.eyeStatus.set(eyeOpen)
                 }
             }
             3 -> {
@@ -188,8 +188,8 @@ class XhDialogBottomUserInfoBindingImpl private constructor(
                 if (mViewModel != null) {
                     // The avatar click, case 5, opens this same route.
                     val builder = MXFlutterActivityRouter.Builder()
-                    builder.url("xapp://flutter.app.example/personalCenter")
-                    builder.build().open()
+                    builder.setUrl("xapp://flutter.app.example/personalCenter")
+                    builder.build().e(root.context)
                 }
             }
             4 -> {
@@ -197,16 +197,16 @@ class XhDialogBottomUserInfoBindingImpl private constructor(
                 val viewModel = mViewModel
                 if (viewModel != null) {
                     // A view model without a callback ends the click silently.
-                    val callback = viewModel.callback ?: return
-                    callback.onClick()
+                    val callback = viewModel.mCallBack ?: return
+                    callback.onAction()
                 }
             }
             5 -> {
                 // personal_center
                 if (mViewModel != null) {
                     val builder = MXFlutterActivityRouter.Builder()
-                    builder.url("xapp://flutter.app.example/personalCenter")
-                    builder.build().open()
+                    builder.setUrl("xapp://flutter.app.example/personalCenter")
+                    builder.build().e(root.context)
                 }
             }
             else -> {
@@ -293,7 +293,7 @@ class XhDialogBottomUserInfoBindingImpl private constructor(
                 var viewModelEye: ObservableBoolean? = null
                 if (viewModel != null) {
                     // read viewModel.eye
-                    viewModelEye = viewModel.eye
+                    viewModelEye = viewModel.eyeStatus
                 }
                 updateRegistration(2, viewModelEye)
                 if (viewModelEye != null) {
@@ -351,7 +351,7 @@ class XhDialogBottomUserInfoBindingImpl private constructor(
         // With a closed eye each figure becomes ***. On that path the store values were never
         // computed, so the real numbers cannot reach the views.
         if ((dirtyFlags and 0x1EL) != 0L) {
-            // read viewModel.eye.get() ? value : "***"
+            // read viewModel.eyeStatus.get() ? value : "***"
             if (!viewModelEyeGet) {
                 viewModelStoreInfoValueGetTodayBrowse = "***"
             }

@@ -1,6 +1,11 @@
 package com.bridalix.x.home.main.api
 
+import com.bridalix.arch.net.protocol.MXBFFRequest
+import com.bridalix.arch.net.protocol.MXNetResponse
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
+import com.bridalix.arch.net.protocol.rx.MXNetTransformer
+import com.bridalix.x.home.main.entity.draw.MyForwardData
+import io.reactivex.Observable
 
 class DrawerModel {
     companion object {
@@ -26,4 +31,12 @@ class DrawerModel {
      * The service is created once per DrawerModel, when the model is built.
      */
     val drawerApi: DrawerAPI = MXNetServiceRouter.getInstance().getRetrofitService(DrawerAPI::class.java)
+
+    /**
+     * 店铺看板
+     */
+    fun queryShopConfig(request: MXBFFRequest): Observable<MXNetResponse<MyForwardData>> {
+        return drawerApi.queryMyForwardData(request, "shopConfig")
+            .compose(MXNetTransformer())
+    }
 }

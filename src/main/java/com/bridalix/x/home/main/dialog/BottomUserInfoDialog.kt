@@ -13,11 +13,13 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import com.bridalix.arch.apollo.XApollo
 import com.bridalix.arch.mvvm.MXViewModel
 import com.bridalix.arch.net.protocol.exception.MXNetException
 import com.bridalix.arch.net.protocol.rx.MXNetObserver
@@ -53,6 +55,13 @@ class BottomUserInfoDialog(var liveNo: String?, val attachContext: Context, var 
                 return AppSettings.getBoolean("eyeStatus", true)
             }
         }
+
+        /**
+         * 业绩中心：按远程配置里的地址打开
+         */
+        fun onPerformanceCenter(view: View) {
+            XApollo.get(OnPerformanceCenterResult())
+        }
     }
 
     /**
@@ -76,7 +85,7 @@ class BottomUserInfoDialog(var liveNo: String?, val attachContext: Context, var 
         // is not kept, so it cannot be cancelled when the dialog closes.
         DrawerModel.getInstance().queryShopConfig(DrawRequest.buildRequest(liveNo))
             .subscribe(object : MXNetObserver<MyForwardData>() {
-                override fun onFailed(e: MXNetException) {
+                override fun onFailure(e: MXNetException) {
                     LoggerUtil.w("BottomUserInfoDialog", "requestIdolData onFailed...", e)
                 }
 

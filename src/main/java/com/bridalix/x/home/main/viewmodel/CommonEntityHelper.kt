@@ -1,9 +1,14 @@
 package com.bridalix.x.home.main.viewmodel
 
+import android.content.Context
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
+import com.bridalix.x.home.R
 import com.bridalix.x.home.main.entity.AtmosphereBean
 import com.bridalix.x.home.main.entity.Benefit
 import com.bridalix.x.home.main.entity.ProductBean
+import com.bridalix.x.home.main.entity.draw.StoreInfoBean
 import java.math.BigDecimal
 
 class CommonEntityHelper {
@@ -173,6 +178,62 @@ class CommonEntityHelper {
             }
 
             return -1
+        }
+
+        /**
+         * 头像：空时给空串，由占位图显示
+         */
+        @JvmStatic
+        fun defaultIdolAvaUri(url: String?): String? {
+            return defaultIfEmpty(url)
+        }
+
+        /**
+         * vip 等级图标："1" 到 "6"，其他等级没有
+         */
+        @JvmStatic
+        fun getVipIcon(context: Context, vipLevel: String?): Drawable? {
+            return when (vipLevel) {
+                "1" -> ContextCompat.getDrawable(context, R.drawable.xh_ic_v1)
+                "2" -> ContextCompat.getDrawable(context, R.drawable.xh_ic_v2)
+                "3" -> ContextCompat.getDrawable(context, R.drawable.xh_ic_v3)
+                "4" -> ContextCompat.getDrawable(context, R.drawable.xh_ic_v4)
+                "5" -> ContextCompat.getDrawable(context, R.drawable.xh_ic_v5)
+                "6" -> ContextCompat.getDrawable(context, R.drawable.xh_ic_v6)
+                else -> null
+            }
+        }
+
+        /**
+         * 今日浏览
+         */
+        @JvmStatic
+        fun getTodayBrowse(model: StoreInfoBean?): String {
+            return model?.viewPerson ?: "--"
+        }
+
+        /**
+         * 今日数据（销售额）
+         */
+        @JvmStatic
+        fun getTodayData(model: StoreInfoBean?): String {
+            return model?.saleAmount ?: "--"
+        }
+
+        /**
+         * 今日销量
+         */
+        @JvmStatic
+        fun getTodaySalesVolume(model: StoreInfoBean?): String {
+            return model?.orderCount ?: "--"
+        }
+
+        /**
+         * 今日注册
+         */
+        @JvmStatic
+        fun getTodayRegistration(model: StoreInfoBean?): String {
+            return model?.registerCount ?: "--"
         }
     }
 }

@@ -14,6 +14,9 @@ public class LiveReportParamsEntity {
     public static class LiveReportItemEntity {
         public int reportReasonCode;    // 举报原因Code
         public String reportReason;     // 举报原因内容
+        public int type;                // 举报对象类型
+        public String liveNo;           // 直播id
+        public String reportRemark;     // 举报说明
     }
     @Keep
     public static class LiveReportAttachEntity {
@@ -27,4 +30,5 @@ public class LiveReportParamsEntity {
      * Both lists start null, so the caller must create them before adding reasons or files.
      */
     public ArrayList<LiveReportAttachEntity> reportFileList;    // 举报附加列表
+    public List<LiveReportItemEntity> report;      // 举报项列表
 }

@@ -13,9 +13,10 @@ data class StoreInfoBean(
     val orderCount:String?,
     val saleAmount:String?,
     val commission:String?,
-    val averagePrice:String?
+    val averagePrice:String?,
+    val registerCount:String? = null
 ){
     override fun toString(): String {
-        return "StoreInfoBean(shareTimes=$shareTimes, viewPerson=$viewPerson, orderCount=$orderCount, saleAmount=$saleAmount, commission=$commission, averagePrice=$averagePrice)"
+        return "StoreInfoBean(shareTimes=$shareTimes, viewPerson=$viewPerson, orderCount=$orderCount, saleAmount=$saleAmount, commission=$commission, averagePrice=$averagePrice, registerCount=$registerCount)"
     }
 }

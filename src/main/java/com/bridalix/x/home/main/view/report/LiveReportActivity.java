@@ -9,6 +9,8 @@ package com.bridalix.x.home.main.view.report;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
 
 import androidx.databinding.ObservableField;
 
@@ -67,7 +69,7 @@ public class LiveReportActivity extends MXActivity {
 
     @Override
     public void doAfterView() {
-        ((XhLiveActivityReportBinding) binding).setActivity(this);
+        ((XhLiveActivityReportBinding) binding).setReportActivity(this);
         // submitReport calls indexOf on this value, so it needs the extra to be present and
         // non-null.
         liveNo = getIntent().getStringExtra("liveNo");
@@ -78,11 +80,12 @@ public class LiveReportActivity extends MXActivity {
         // The submit button's alpha is set only here: 0.5 while no reason is chosen, 1.0
         // otherwise.
         findViewById(R.id.id_txt_submit).setAlpha(chosenReasons.size() > 0 ? 1.0f : 0.5f);
-        ((XhLiveActivityReportBinding) binding).reasonLayout.setOnClickListener(v -> {
+        ((XhLiveActivityReportBinding) binding).reasonEditText.setOnClickListener(v -> {
             // The dialog is created on the first tap and reused afterwards; the reason text below
             // opens it the same way.
             if (reportDialog == null) {
                 reportDialog = new ReportBottomChooseDialog(this);
+                reportDialog.resultCallback = this::onReasonsChosen;
             }
             reportDialog.adapter.setNewData(reasonList);
             reportDialog.dialog.show();
@@ -91,6 +94,7 @@ public class LiveReportActivity extends MXActivity {
         findViewById(R.id.id_txt_reason).setOnClickListener(v -> {
             if (reportDialog == null) {
                 reportDialog = new ReportBottomChooseDialog(this);
+                reportDialog.resultCallback = this::onReasonsChosen;
             }
             reportDialog.adapter.setNewData(reasonList);
             reportDialog.dialog.show();
@@ -105,7 +109,7 @@ public class LiveReportActivity extends MXActivity {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         if (chosenReasons == null || chosenReasons.size() == 0) {
-            ((XhLiveActivityReportBinding) binding).scrollView.scroll2Bottom();
+            ((XhLiveActivityReportBinding) binding).idRcNs.fullScroll(View.FOCUS_DOWN);
             ToastUtils.getInstance().showToast("请选择举报原因", 0, 0);
             loadingDialog.dismiss();
             return;
@@ -123,14 +127,14 @@ public class LiveReportActivity extends MXActivity {
             entity.type = 2;
         }
         entity.liveNo = liveNo;
-        entity.reportRemark = ((XhLiveActivityReportBinding) binding).remarkEdit.getText().toString();
+        entity.reportRemark = ((XhLiveActivityReportBinding) binding).remarkTextView.getText().toString();
         entity.reportReason = this.reasonTitle.get();
         this.reportItems.add(entity);
         LiveReportParamsEntity reportParamsEntity = new LiveReportParamsEntity();
         reportParamsEntity.report = this.reportItems;
         // Both callbacks dismiss this same dialog instance.
         LoadingDialog finalLoadingDialog = loadingDialog;
-        TextFormatUtil.applyNetTransformer(LiveController.Companion.getInstance().liveReport(reportParamsEntity), " mLiveService.liveReport(reportParamsEntity)\n"
+        TextFormatUtil.applyNetTransformer(LiveController.getInstance().liveReport(reportParamsEntity), " mLiveService.liveReport(reportParamsEntity)\n"
                 + "                .compose(MXNetTransformer())")
                 .subscribe(new MXNetObserver() {
                     @Override
@@ -159,10 +163,21 @@ public class LiveReportActivity extends MXActivity {
 
     public ReportBottomChooseDialog reportDialog;
 
+    /**
+     * The reasons confirmed in the dialog: their texts are kept, and reasonTitle joins them.
+     */
+    private void onReasonsChosen(List<LiveReportReasonEntity> reasons) {
+        chosenReasons.clear();
+        for (LiveReportReasonEntity reason : reasons) {
+            chosenReasons.add(reason.reportReason);
+        }
+        reasonTitle.set(TextUtils.join("、", chosenReasons));
+    }
+
     public final void loadReportReasons() {
 
 
-        TextFormatUtil.applyNetTransformer(LiveController.Companion.getInstance().liveReportReasons(), "mLiveService.liveReportReasons()\n"
+        TextFormatUtil.applyNetTransformer(LiveController.getInstance().liveReportReasons(), "mLiveService.liveReportReasons()\n"
                 + "            .compose(MXNetTransformer())")
                 .subscribe(new MXNetObserver() {
                     @Override
