@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import app.live.drawer.click.DrawerItemClickListener
+import app.live.drawer.click.ForwardProductClickListener
 
 import com.cyvarel.android.library.style.view.recycler.basediff.BaseAdapter
 import com.bridalix.arch.utils.StringUtils
@@ -202,9 +203,7 @@ class LiveDrawerAdapter(
             if ((getItem(position) as BaseDrawerEntity).getItemType()!=5) {
                 // Forward button
                 holder.itemView.findViewById<TextView>(R.id.tv_transpond)?.setOnClickListener(DrawerItemClickListener(this, position))
-                holder.itemView.setOnClickListener {
-                    handlePlaybackClick((getItem(position) as? HotProductBean)?.productModel)
-                }
+                holder.itemView.setOnClickListener(ForwardProductClickListener(this, position))
             }
 
         } catch (e: Exception) {

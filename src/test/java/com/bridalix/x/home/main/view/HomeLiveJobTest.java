@@ -1,5 +1,6 @@
 package com.bridalix.x.home.main.view;
 
+import static com.bridalix.x.StartJobs.tapAt;
 import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +28,7 @@ import com.welrerio.im.live.IMLiveService;
 import com.bridalix.live.uiwidget.databinding.UwDialogInputMessageBinding;
 import com.bridalix.x.home.databinding.XhActivityHomeLiveBinding;
 import com.bridalix.x.home.databinding.XhFragmentHomeBinding;
+import com.bridalix.x.home.databinding.XhHomeLeftFragmentBinding;
 import com.bridalix.x.live.ui.MXLiveVideoView;
 import com.bridalix.x.home.main.adapter.LiveDrawerAdapter;
 import com.bridalix.x.home.main.dialog.LiveActProductDialog;
@@ -53,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -242,16 +249,51 @@ public class HomeLiveJobTest {
         ((XhActivityHomeLiveBinding) home.getBinding()).drawerLayout.openDrawer(Gravity.START, false);
         RecyclerView list = home.getLeftFragment().getBinding().recyclerView;
         waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        // the drawer's scroll back to its top runs out before the user taps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the tap guard keeps the last tap of an earlier test, whose clock ran further than this one's
         ReflectionHelpers.setStaticField(FastClickJudge.class, "lastClickTime", 0L);
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_transpond).performClick();
+        scrollToAndTap(home, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_transpond));
 
         waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MaterialDialogFragment") != null);
         MaterialDialogFragment dialog = (MaterialDialogFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("MaterialDialogFragment");
         assertEquals("AP1001", dialog.getParameterModel().getProductId());
         assertEquals("A2001", dialog.getParameterModel().getActivityId());
+    }
+
+    @Test
+    public void aTapOnOneOfMyForwardsShowsThatItIsOnScreenOrClosesTheDrawerForItsReplay() throws Exception {
+        HomeLiveActivity home = open();
+        XhActivityHomeLiveBinding screen = (XhActivityHomeLiveBinding) home.getBinding();
+        screen.drawerLayout.openDrawer(Gravity.START, false);
+        XhHomeLeftFragmentBinding drawer = home.getLeftFragment().getBinding();
+        RecyclerView list = drawer.recyclerView;
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ReflectionHelpers.setStaticField(FastClickJudge.class, "lastClickTime", 0L);
+
+        // P1001 is being shown in the room
+        scrollToAndTap(home, list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("当前正在讲解中~", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.drawerLayout.isDrawerOpen(Gravity.START));
+
+        // P1002 was shown before and has its replay clip
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scrollToAndTap(home, list.findViewHolderForAdapterPosition(1).itemView);
+        // the drawer slides away frame by frame (drawn here, as the legacy graphics draw no frames)
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        waitUntil(() -> {
+            home.getWindow().getDecorView().draw(frame);
+            return !screen.drawerLayout.isDrawerOpen(Gravity.START);
+        });
+    }
+
+    /** The user scrolls the drawer until the view shows whole, then taps it where it shows. */
+    private static void scrollToAndTap(HomeLiveActivity home, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        tapAt(home, view);
     }
 
     @Test
