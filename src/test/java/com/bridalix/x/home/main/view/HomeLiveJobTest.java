@@ -1,5 +1,6 @@
 package com.bridalix.x.home.main.view;
 
+import static com.bridalix.x.StartJobs.tapAt;
 import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -12,15 +13,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter;
+import com.bridalix.live.core.protocol.business.entity.LiveLotteryEntranceItemEntity;
+import com.bridalix.live.lottery.lottery.LotteryEntranceLoopView;
+import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryDialogManager;
 import com.bridalix.x.home.R;
 import com.welrerio.im.live.IMLiveService;
-import com.bridalix.live.uiwidget.databinding.UwDialogInputMessageBinding;
+import com.bridalix.live.uiwidget.input.SendCommentDialog;
 import com.bridalix.x.home.databinding.XhActivityHomeLiveBinding;
 import com.bridalix.x.home.databinding.XhFragmentHomeBinding;
 import com.bridalix.x.live.ui.MXLiveVideoView;
@@ -62,7 +68,6 @@ import java.util.List;
 import backend.Backend;
 import backend.HomeArea;
 import backend.ImSocket;
-import home.listeners.ProductItemClickListener;
 
 /**
  * Jobs 6, 19, 14, 15, 10, 11, 36, 8: the home live room a signed-in user lands on, the deep link kept at
@@ -144,8 +149,7 @@ public class HomeLiveJobTest {
         HomeFragment room = centre(open());
         XhFragmentHomeBinding binding = (XhFragmentHomeBinding) room.getBinding();
 
-        binding.contentFrame.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapAt(room.requireActivity(), binding.contentFrame);
 
         SoulEntranceHandler handler = (SoulEntranceHandler) ((HomeChildViewModel) room.getViewModel()).getHandler();
         assertSame(binding.contentFrame.findViewById(R.id.process_cicle), handler.getProgressView());
@@ -278,8 +282,10 @@ public class HomeLiveJobTest {
         for (int i = 0; i < room.getProductAdapter().getData().size(); i++) {
             if (room.getProductAdapter().getData().get(i).getItemType() == 2) viewAll = i;
         }
-        // the strip's item listener, as HomeFragment registers it
-        new ProductItemClickListener(room).onItemClick(room.getProductAdapter(), null, viewAll);
+        RecyclerView strip = room.getBinding().recyclerView;
+        int last = viewAll;
+        waitUntil(() -> strip.findViewHolderForAdapterPosition(last) != null);
+        tapAt(room.requireActivity(), strip.findViewHolderForAdapterPosition(last).itemView);
 
         LiveActProductDialog dialog = room.getProductDialog();
         assertTrue(dialog.isShowing());
@@ -316,23 +322,66 @@ public class HomeLiveJobTest {
         waitUntil(() -> room.liveVideoView.getBarrageViewModel() != null && IMLiveService.getInstance().isLogin());
         List<Packet.CrDeliver> history = ImSocket.start().rooms.get("room1001");
 
-        room.liveMenuAnimView.findViewById(R.id.tv_leave_message).performClick();
-        UwDialogInputMessageBinding dialog = fragment.getSendCommentDialog().getBinding();
         for (String comment : new String[]{"好看", "主播讲得真清楚"}) {
+            // a sent comment closes the dialog: each one is begun from the menu
+            openMenuAndTap(fragment, R.id.tv_leave_message);
+            SendCommentDialog sheet = fragment.getSendCommentDialog();
             // the viewer takes a while to type it
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             int before = history.size();
-            dialog.etChat.setText(comment);
-            dialog.tvSend.performClick();
+            sheet.getBinding().etChat.setText(comment);
+            tapAt(sheet, sheet.getBinding().tvSend);
             waitUntil(() -> history.size() > before && MXLiveVideoViewBarrageJobTest.shown(room.liveVideoView).contains(comment));
             assertTrue(history.get(history.size() - 1).getPayload().toStringUtf8().contains(comment));
         }
 
+        openMenuAndTap(fragment, R.id.tv_leave_message);
+        SendCommentDialog sheet = fragment.getSendCommentDialog();
         int before = history.size();
-        dialog.etChat.setText("  ");
-        dialog.tvSend.performClick();
+        sheet.getBinding().etChat.setText("  ");
+        tapAt(sheet, sheet.getBinding().tvSend);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("请输入文字", PhoneLoginJobTest.toastText());
         assertEquals(before, history.size());
+    }
+
+    /** Opens the room's menu with its button, and once it has opened taps one of its items. */
+    private static void openMenuAndTap(HomeFragment fragment, int item) {
+        XhFragmentHomeBinding room = fragment.getBinding();
+        tapAt(fragment.requireActivity(), room.liveMenuAnimView.findViewById(R.id.menu_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapAt(fragment.requireActivity(), room.liveMenuAnimView.findViewById(item));
+    }
+
+    @Test
+    public void clearingTheScreenHidesWhatLiesOverTheVideoUntilTheMenuButtonBringsItBack() throws Exception {
+        HomeFragment fragment = centre(open());
+        XhFragmentHomeBinding room = fragment.getBinding();
+        View[] over = {room.secondaryRecyclerView, room.lotteryEntranceLoopView, room.contentFrame, room.imageView};
+
+        openMenuAndTap(fragment, R.id.tv_clear_screen);
+        for (View v : over) assertEquals(View.GONE, v.getVisibility());
+
+        tapAt(fragment.requireActivity(), room.liveMenuAnimView.findViewById(R.id.menu_btn));
+        for (View v : over) assertEquals(View.VISIBLE, v.getVisibility());
+    }
+
+    @Test
+    public void theLotteryEntranceOpensTheLotteryShownOnIt() throws Exception {
+        HomeFragment fragment = centre(open());
+        XhFragmentHomeBinding room = fragment.getBinding();
+        LotteryEntranceLoopView entrance = room.lotteryEntranceLoopView;
+        // the entrance turns its pages by itself: the tap comes while one stands still
+        waitUntil(() -> entrance.getItemList() != null
+                && ReflectionHelpers.<Integer>getField(entrance.viewPager, "mScrollState") == ViewPager.SCROLL_STATE_IDLE);
+        LiveLotteryEntranceItemEntity shown = entrance.getItemList().get(entrance.viewPager.getCurrentItem() % entrance.getItemList().size());
+
+        tapAt(fragment.requireActivity(), entrance);
+
+        LiveLotteryDialogManager dialogs = room.liveVideoView.getLotteryDialogMgr();
+        waitUntil(() -> dialogs.getDialog() != null && dialogs.getDialog().isShowing());
+        assertEquals(shown.rewardId, dialogs.getDialog().lotteryDetail.rewardId);
+        // the tap went to the lottery alone, not to the assistant's entrance beside it
+        assertNull(((HomeChildViewModel) fragment.getViewModel()).getHandler());
     }
 }
