@@ -54,7 +54,7 @@ public class LiveLotteryJobTest {
         assertEquals(List.of("R9002/4", "R9001/5"), items);
         assertEquals(View.VISIBLE, entrance.getVisibility());
 
-        entrance.onItemClickListener.onItemClick(entrance.adapter, entrance, 0, 0);
+        tap(activity, entrance);
         await(() -> dialogs.getDialog() != null && dialogs.getDialog().isShowing());
         LiveLotteryDialog dialog = dialogs.getDialog();
         assertEquals("蓝牙耳机", dialog.binding.tvRewardName.getText().toString());
@@ -64,15 +64,15 @@ public class LiveLotteryJobTest {
 
         // like three times: the third like reports the task done
         LotteryDialogTaskItemBinding like = (LotteryDialogTaskItemBinding) row(panel.rvTasks, 0).binding;
-        for (int i = 0; i < 3; i++) tap(like.tvTaskName);
+        for (int i = 0; i < 3; i++) tap(dialog, like.tvTaskName);
         await(() -> tasks.detailEntity.taskList.get(0).taskStatus);
         assertEquals("已完成", like.tvTaskName.getText().toString());
         // comment: the room sends the asked-for comment
         LotteryDialogTaskItemBinding comment = (LotteryDialogTaskItemBinding) row(panel.rvTasks, 1).binding;
-        tap(comment.tvTaskName);
+        tap(dialog, comment.tvTaskName);
         assertTrue(room.events.contains("allowed?想要"));
 
-        tap(panel.btnJoin);
+        tap(dialog, panel.btnJoin);
         await(() -> tasks.detailEntity.hasJoin);
         panel.executePendingBindings();
 

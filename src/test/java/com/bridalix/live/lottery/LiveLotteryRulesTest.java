@@ -107,7 +107,7 @@ public class LiveLotteryRulesTest {
         LiveLotteryDialog dialog = open("L9001", "R9002");
         LotteryDialogDetailNotAnnounceBinding panel = (LotteryDialogDetailNotAnnounceBinding) dialog.statusVm.binding;
 
-        tap(panel.btnJoin);
+        tap(dialog, panel.btnJoin);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("请先完成全部任务", latestToast());
@@ -121,11 +121,11 @@ public class LiveLotteryRulesTest {
         LiveLotteryNotAnnounceVM tasks = (LiveLotteryNotAnnounceVM) dialog.statusVm;
         LotteryDialogTaskItemBinding like = (LotteryDialogTaskItemBinding) row(tasks.binding.rvTasks, 0).binding;
 
-        tap(like.tvTaskName);
+        tap(dialog, like.tvTaskName);
         assertEquals("点赞3次（1/3）", like.tvTaskProgress.getText().toString());
         assertFalse(tasks.detailEntity.taskList.get(0).taskStatus);
 
-        tap(dialog.binding.imgClose);
+        tap(dialog, dialog.binding.imgClose);
         await(() -> tasks.likeCount == 0);
 
         JsonObject progress = reward("R9002").getAsJsonObject("progress").getAsJsonObject("LU100001");
@@ -139,7 +139,7 @@ public class LiveLotteryRulesTest {
         LotteryDialogDetailNotAnnounceBinding panel = (LotteryDialogDetailNotAnnounceBinding) dialog.statusVm.binding;
         reward("R9003").addProperty("state", 2);
 
-        tap(panel.btnJoin);
+        tap(dialog, panel.btnJoin);
         await(() -> "抽奖已结束".equals(latestToast()));
         panel.executePendingBindings();
 

@@ -10,9 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 import backend.Backend;
@@ -91,7 +94,7 @@ public class LotteryPrizeAddressTest {
         LotteryDialogDetailAnnouncedBinding panel = wonLottery();
         Dialog lottery = ShadowDialog.getLatestDialog();
 
-        tap(panel.addressText);
+        tap(lottery, panel.addressText);
         await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
         Dialog list = ShadowDialog.getLatestDialog();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -99,11 +102,11 @@ public class LotteryPrizeAddressTest {
         RecyclerView.ViewHolder second = LotteryTestSupport.holder(rows, 1);
         assertTrue(((TextView) second.itemView.findViewById(R.id.address_text_address)).getText().toString().contains("浦东新区"));
 
-        tap(second.itemView);
+        tap(list, second.itemView);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotSame(list, confirm);
         assertEquals("电话：138****0001", ((TextView) confirm.findViewById(R.id.confirm_phone)).getText().toString());
-        tap(confirm.findViewById(R.id.confirm_finish));
+        tap(confirm, confirm.findViewById(R.id.confirm_finish));
         await(() -> reward("R9001").getAsJsonObject("addresses").has("LU100001"));
         await(() -> ((LiveLotteryAnnouncedVM) panel.mViewModel).lotteryDetail.hasAddress);
 
@@ -119,12 +122,14 @@ public class LotteryPrizeAddressTest {
         LotteryDialogDetailAnnouncedBinding panel = wonLottery();
         Dialog lottery = ShadowDialog.getLatestDialog();
 
-        tap(panel.addressText);
+        tap(lottery, panel.addressText);
         await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
         Dialog editor = ShadowDialog.getLatestDialog();
         ((EditText) editor.findViewById(R.id.address_name_edit)).setText("王小店");
         ((EditText) editor.findViewById(R.id.address_mobile_edit)).setText("2380000000");
-        tap(editor.findViewById(R.id.save_button));
+        // the editor (adr_address_edit_dialog, not yet placed for this screen size) is clicked, not tapped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.findViewById(R.id.save_button).performClick();
 
         assertEquals("请填写正确的手机号", latestToast());
         assertTrue(Backend.get().requests.stream().noneMatch(r -> r.getPath().startsWith("/api/member/xapp/address/add")));
@@ -132,7 +137,8 @@ public class LotteryPrizeAddressTest {
         assertFalse(reward("R9001").getAsJsonObject("addresses").has("LU100001"));
 
         // the region picker starts from the app's bundled region list (no list fetched yet)
-        tap(editor.findViewById(R.id.address_option_city));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.findViewById(R.id.address_option_city).performClick();
         PopupWindow regions = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         WheelView provinces = regions.getContentView().findViewById(R.id.wv_address_province);
         assertTrue(regions.isShowing());

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +14,7 @@ import com.cyvarel.android.library.style.view.recycler.SimpleViewModelViewHolder
 import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.live.barrage.protocol.MXLotteryCallBack;
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter;
+import com.bridalix.x.StartJobs;
 import com.bridalix.live.core.protocol.business.entity.LiveDetailEntity;
 import com.bridalix.live.core.protocol.im.entity.LiveChatMsgLotteryBaseBody;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
@@ -123,17 +125,15 @@ final class LotteryTestSupport {
         return detail;
     }
 
-    /** Lets a tap pass the app's fast-click guard, then taps. */
-    static void tap(View view) {
+    /** Lets a tap pass the app's fast-click guard, then taps the view where it shows on its screen (a dialog or the activity). */
+    static void tap(Window.Callback screen, View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
+        StartJobs.tapAt(screen, view);
     }
 
-    /** A row of a list, laid out as on a 1080 px wide screen. */
+    /** A row of a list on a shown screen, as its window lays it out. */
     static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position);
     }
 

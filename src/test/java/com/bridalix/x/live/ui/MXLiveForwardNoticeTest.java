@@ -1,5 +1,6 @@
 package com.bridalix.x.live.ui;
 
+import static com.bridalix.x.StartJobs.tapAt;
 import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -79,7 +80,7 @@ public class MXLiveForwardNoticeTest {
         assertEquals("羊绒围巾", ((TextView) gift.findViewById(com.bridalix.live.uiwidget.R.id.tv_product_name)).getText().toString());
         assertEquals("刚刚转发了羊绒围巾", ((TextView) gift.findViewById(com.bridalix.live.uiwidget.R.id.tv_operate_name)).getText().toString());
 
-        gift.performClick();
+        tapAt(activity, gift);
         assertEquals(List.of("L3002/A88/AP881"), forwarded);
     }
 }
