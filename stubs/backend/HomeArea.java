@@ -3,6 +3,7 @@
 // and a product's materials (seed under "home").
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -26,6 +27,9 @@ public final class HomeArea implements Backend.Area {
     public static final List<JsonObject> transfers = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Forwarding materials by product id, each a materialInfo entry ("home"."materials"). */
     public static final JsonObject materials = new JsonObject();
+    /** Meeting replays by id: name, title, subTitle, videoUrl and the products shown in it, in order, each
+     *  a productCode with the second it is shown at and its contentType ("home"."conferences"). */
+    public static final JsonObject conferences = new JsonObject();
 
     @Override
     public void register(Backend b) {
@@ -38,6 +42,39 @@ public final class HomeArea implements Backend.Area {
         if (seed.has("materials")) {
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("materials").entrySet()) materials.add(e.getKey(), e.getValue());
         }
+        for (String k : new ArrayList<>(conferences.keySet())) conferences.remove(k);
+        if (seed.has("conferences")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("conferences").entrySet()) conferences.add(e.getKey(), e.getValue());
+        }
+
+        // a meeting's replay (one-to-many screen): its video and its products, numbered in the order shown
+        b.gquery("liveConferenceInfo", c -> {
+            c.requireUser();
+            String id = string(variables(c), "id");
+            JsonElement found = id == null ? null : conferences.get(id);
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (found == null) {
+                data.put("liveConferenceInfo", null);
+                return Backend.ok(data);
+            }
+            JsonObject conference = found.getAsJsonObject();
+            JsonObject info = new JsonObject();
+            info.addProperty("id", id);
+            for (String key : new String[]{"name", "title", "subTitle", "videoUrl"}) info.add(key, conference.get(key));
+            JsonArray list = new JsonArray();
+            for (JsonElement shown : conference.getAsJsonArray("products")) {
+                JsonElement model = model(shown.getAsJsonObject().get("productCode"));
+                if (model == null) continue;
+                JsonObject product = model.getAsJsonObject().deepCopy();
+                product.addProperty("serialNumber", String.valueOf(list.size() + 1));
+                product.add("contentType", shown.getAsJsonObject().get("contentType"));
+                product.add("playSecond", shown.getAsJsonObject().get("playSecond"));
+                list.add(product);
+            }
+            info.add("list", list);
+            data.put("liveConferenceInfo", info);
+            return Backend.ok(data);
+        });
 
         // a product's forwarding materials (material panel), one tab per entry
         b.gquery("liveMaterialList", c -> {

@@ -64,5 +64,44 @@ public class HomeRoutes implements IRouteTable {
         RouteInfo homeleftfragment = homeleftfragmentBuilder.a();
         Rudolph.b(homeleftfragment);
 
+        RouteInfo.Builder onetomultiproductactivityBuilder = new RouteInfo.Builder();
+        onetomultiproductactivityBuilder.d = RouteType.ACTIVITY;
+        onetomultiproductactivityBuilder.c("com.bridalix.x.home.main.view.OneToMultiProductActivity");
+        onetomultiproductactivityBuilder.a = "/com.bridalix.x.home.main.view.onetomultiproductactivity";
+        onetomultiproductactivityBuilder.b("conferenceId", "java.lang.String");
+        Rudolph.b(onetomultiproductactivityBuilder.a());
+
+        // METHOD routes name the class holding the @Route method; the path tells the method.
+        RouteInfo.Builder conferenceBuilder = new RouteInfo.Builder();
+        conferenceBuilder.d = RouteType.METHOD;
+        conferenceBuilder.c("com.bridalix.x.home.router.XRouterMethod");
+        conferenceBuilder.a = "/conference";
+        conferenceBuilder.b("context", "android.content.Context");
+        conferenceBuilder.b("conferenceId", "java.lang.String");
+        Rudolph.b(conferenceBuilder.a());
+
+        RouteInfo.Builder tipoffBuilder = new RouteInfo.Builder();
+        tipoffBuilder.d = RouteType.METHOD;
+        tipoffBuilder.c("com.bridalix.x.home.main.dialog.ReportDialog");
+        tipoffBuilder.a = "/tipOff";
+        tipoffBuilder.b("context", "android.content.Context");
+        tipoffBuilder.b("isLive", "java.lang.Boolean");
+        Rudolph.b(tipoffBuilder.a());
+
+        RouteInfo.Builder showmaterialdialogBuilder = new RouteInfo.Builder();
+        showmaterialdialogBuilder.d = RouteType.METHOD;
+        showmaterialdialogBuilder.c("com.bridalix.x.home.main.dialog.Material");
+        showmaterialdialogBuilder.a = "/showMaterialDialog";
+        showmaterialdialogBuilder.b("context", "android.content.Context");
+        showmaterialdialogBuilder.b("liveNo", "java.lang.String");
+        showmaterialdialogBuilder.b("productId", "java.lang.String");
+        showmaterialdialogBuilder.b("liveName", "java.lang.String");
+        showmaterialdialogBuilder.b("activityId", "java.lang.String");
+        showmaterialdialogBuilder.b("productCode", "java.lang.String");
+        showmaterialdialogBuilder.b("pageName", "java.lang.String");
+        showmaterialdialogBuilder.b("liveStatus", "java.lang.Integer");
+        showmaterialdialogBuilder.b("liveProductStatus", "java.lang.String");
+        Rudolph.b(showmaterialdialogBuilder.a());
+
     }
 }
