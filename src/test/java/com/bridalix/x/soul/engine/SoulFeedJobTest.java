@@ -1,5 +1,6 @@
 package com.bridalix.x.soul.engine;
 
+import static com.bridalix.x.StartJobs.tapAt;
 import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,13 +84,12 @@ public class SoulFeedJobTest {
         assertEquals("真丝衬衫", product.getProductName());
         assertTrue(adapter.getData().get(1) instanceof HttpApiModel.Appraise);
 
-        MessageAdapter.GoodsViewHolder row =
-                (MessageAdapter.GoodsViewHolder) adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
-        adapter.onBindViewHolder(row, 0);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        MessageAdapter.GoodsViewHolder row = (MessageAdapter.GoodsViewHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("真丝衬衫", row.getBinding().goodsTitle.getText().toString());
         assertEquals("转发赚钱", row.getBinding().forwardText.getText().toString());
 
-        row.getBinding().forwardButton.performClick();
+        tapAt(activity.getDialogFragment().getDialog(), row.getBinding().forwardButton);
 
         // the forward service opens its product dialog, and the feed learns the product was forwarded
         waitUntil(() -> forwardDialog(activity) != null && !SoulArea.feedback.isEmpty());

@@ -1,5 +1,6 @@
 package com.bridalix.x.soul.engine.view.fragment;
 
+import static com.bridalix.x.StartJobs.tapAt;
 import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +69,7 @@ public class BottomDialogRulesTest {
         assertNotNull(button);
         int sent = SoulArea.feedback.size();
 
-        ((View) button.getParent()).performClick();
+        tapAt(dialog.getDialog(), (View) button.getParent());
 
         waitUntil(() -> SoulArea.feedback.size() > sent);
         assertEquals("m1", lastFeedback().get("messageId").getAsString());
@@ -83,13 +84,11 @@ public class BottomDialogRulesTest {
                 + "\"materialImgs\":[],\"actionResult\":\"\"}]}");
         RecyclerView list = activity.getDialogFragment().binding.recyclerView;
         waitUntil(() -> list.getAdapter() != null);
-        MessageAdapter adapter = (MessageAdapter) list.getAdapter();
-        MessageAdapter.MaterialViewHolder row =
-                (MessageAdapter.MaterialViewHolder) adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
-        adapter.onBindViewHolder(row, 0);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        MessageAdapter.MaterialViewHolder row = (MessageAdapter.MaterialViewHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("春装素材", row.getBinding().materialTitle.getText().toString());
 
-        row.getBinding().forwardButton.performClick();
+        tapAt(activity.getDialogFragment().getDialog(), row.getBinding().forwardButton);
 
         BottomShareDialogFragment[] sheet = {null};
         waitUntil(() -> {
@@ -107,7 +106,7 @@ public class BottomDialogRulesTest {
     public void theHistoryLinkOpensThePastMessages() throws InterruptedException {
         SoulEngineBottomDialogActivity activity =
                 open("{\"messageId\":\"m1\",\"headImgUrl\":\"\",\"type\":\"NO_ACTION\",\"subTitle\":\"今天的直播开始啦\"}");
-        activity.getDialogFragment().binding.titleText.performClick();
+        tapAt(activity.getDialogFragment().getDialog(), activity.getDialogFragment().binding.titleText);
 
         android.content.Intent history = shadowOf(activity).getNextStartedActivity();
         assertEquals(ListHistoryMessageActivity.class.getName(), history.getComponent().getClassName());
