@@ -45,9 +45,9 @@ public class XhItemMaterialTextBindingImpl extends XhItemMaterialTextBinding {
     }
     private XhItemMaterialTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextView) bindings[3]
-            , (TextView) bindings[2]
             , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         // mapBindings located these views through their layout tags. Clearing the tags leaves them
