@@ -1,5 +1,6 @@
 package com.bridalix.x.home.main.view;
 
+import static com.bridalix.x.StartJobs.tapAt;
 import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -9,9 +10,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -288,18 +295,76 @@ public class HomeLiveJobTest {
 
     @Test
     public void theMaterialPanelLoadsTheProductsMaterials() throws Exception {
-        HomeLiveActivity home = open();
+        MaterialDialogFragment panel = materials(open(), "P1001");
 
-        HomeServiceRouter.getService().showMaterialDialog(home, "L3002", "春季上新直播", "A2001", "P1001", "首页", null);
-
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MaterialDialogFragment") != null);
-        MaterialDialogFragment dialog = (MaterialDialogFragment) home.getSupportFragmentManager()
-                .findFragmentByTag("MaterialDialogFragment");
-        HomeMaterialViewModel model = (HomeMaterialViewModel) dialog.materialFragment.getViewModel();
-        waitUntil(() -> model.getMaterialList().get() instanceof MaterialBean);
-        MaterialBean materials = (MaterialBean) model.getMaterialList().get();
+        MaterialBean materials = (MaterialBean) panel.materialFragment.getViewModel().getMaterialList().get();
         assertEquals(2, materials.getMaterialInfo().size());
         assertEquals("群聊素材", materials.getTabs().get(0));
+        // the first tab's rows: its text and its picture
+        assertEquals(2, panel.materialFragment.getMAdapter().getData().size());
+    }
+
+    @Test
+    public void copyOnATextMaterialPutsItsTextOnTheClipboard() throws Exception {
+        MaterialDialogFragment panel = materials(open(), "P1001");
+        // row 0 of the list is the product header
+        View copy = panel.materialFragment.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.right_btn);
+
+        tapAt(panel.getDialog(), copy);
+
+        assertEquals("真丝衬衫，今晚直播间专享价", clipboard(panel));
+    }
+
+    @Test
+    public void theFriendCircleTabShowsItsCardWhoseTextCopies() throws Exception {
+        MaterialDialogFragment panel = materials(open(), "P1001");
+        RecyclerView list = panel.materialFragment.getBinding().recyclerView;
+
+        tapAt(panel.getDialog(), withText(panel.materialFragment.getBinding().magicIndicator, "朋友圈素材"));
+        waitUntil(() -> panel.materialFragment.getMAdapter().getData().size() == 1
+                && list.findViewHolderForAdapterPosition(1) != null);
+        tapAt(panel.getDialog(), list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_txt_copy));
+
+        assertEquals("春季上新", clipboard(panel));
+    }
+
+    @Test
+    public void theBackArrowClosesTheMaterialPanel() throws Exception {
+        HomeLiveActivity home = open();
+        MaterialDialogFragment panel = materials(home, "P1001");
+
+        tapAt(panel.getDialog(), panel.materialFragment.getBinding().imageView);
+
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MaterialDialogFragment") == null);
+    }
+
+    /** Opens the material panel of a product of the room, as the forward module does, and waits for its list. */
+    private static MaterialDialogFragment materials(HomeLiveActivity home, String productId) throws Exception {
+        HomeServiceRouter.getService().showMaterialDialog(home, "L3002", "春季上新直播", "A2001", productId, "首页", null);
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MaterialDialogFragment") != null);
+        MaterialDialogFragment panel = (MaterialDialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("MaterialDialogFragment");
+        HomeMaterialViewModel model = panel.materialFragment.getViewModel();
+        RecyclerView list = panel.materialFragment.getBinding().recyclerView;
+        waitUntil(() -> model.getMaterialList().get() instanceof MaterialBean && list.findViewHolderForAdapterPosition(1) != null);
+        return panel;
+    }
+
+    private static String clipboard(MaterialDialogFragment panel) {
+        ClipData clip = ((ClipboardManager) panel.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        return clip == null ? null : clip.getItemAt(0).getText().toString();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
