@@ -310,6 +310,7 @@ public class HomeLiveJobTest {
         // row 0 of the list is the product header
         View copy = panel.materialFragment.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.right_btn);
+        scrollIntoView(panel.materialFragment.getBinding().recyclerView, copy);
 
         tapAt(panel.getDialog(), copy);
 
@@ -324,7 +325,9 @@ public class HomeLiveJobTest {
         tapAt(panel.getDialog(), withText(panel.materialFragment.getBinding().magicIndicator, "朋友圈素材"));
         waitUntil(() -> panel.materialFragment.getMAdapter().getData().size() == 1
                 && list.findViewHolderForAdapterPosition(1) != null);
-        tapAt(panel.getDialog(), list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_txt_copy));
+        View copy = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_txt_copy);
+        scrollIntoView(list, copy);
+        tapAt(panel.getDialog(), copy);
 
         assertEquals("春季上新", clipboard(panel));
     }
@@ -354,6 +357,17 @@ public class HomeLiveJobTest {
     private static String clipboard(MaterialDialogFragment panel) {
         ClipData clip = ((ClipboardManager) panel.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
         return clip == null ? null : clip.getItemAt(0).getText().toString();
+    }
+
+    /** Scrolls the list, as a finger would, until the view shows whole above its bottom edge. */
+    private static void scrollIntoView(RecyclerView list, View view) {
+        int[] inList = new int[2];
+        int[] inWindow = new int[2];
+        list.getLocationInWindow(inList);
+        view.getLocationInWindow(inWindow);
+        int below = inWindow[1] + view.getHeight() - (inList[1] + list.getHeight());
+        if (below > 0) list.scrollBy(0, below);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View withText(View v, String text) {
