@@ -23,6 +23,8 @@ import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.arch.utils.ToastUtils
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.velvovio.ui.interf.PosterView
+import com.velvovio.ui.xd.view.ConferenceView
+import com.velvovio.ui.xd.view.CouponView
 
 /**
  * Sends one share to the channel it names: 1 WeChat friends, 2 moments, 3 favourites, 4 save to
@@ -69,7 +71,13 @@ class ShareManager private constructor(
     }
 
     private fun posterImage(poster: SharePoster) = ShareMultiImage().also {
-        it.shareImageList = listOfNotNull((poster.posterView as? PosterView)?.imagePath)
+        // Coupon and meeting posters save their image by getImagePath, the others are PosterViews.
+        it.shareImageList = listOfNotNull(when (val view = poster.posterView) {
+            is PosterView -> view.imagePath
+            is CouponView -> view.getImagePath()
+            is ConferenceView -> view.getImagePath()
+            else -> null
+        })
         it.shareChannel = poster.shareChannel
     }
 
