@@ -37,7 +37,7 @@ public class HomeProtocolChannelTest {
         assertEquals("素材发布协议", ((TextView) dialog.findViewById(com.bridalix.arch.dialog.R.id.new_feature_protocol_title)).getText().toString());
         // the Flutter call waits for the user's choice
         assertFalse(reply.answered);
-        dialog.findViewById(button).performClick();
+        com.bridalix.x.StartJobs.tapAt(dialog, dialog.findViewById(button));
         assertFalse(dialog.isShowing());
         return reply;
     }

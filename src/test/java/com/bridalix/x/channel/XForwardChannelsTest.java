@@ -155,7 +155,7 @@ public class XForwardChannelsTest {
     }
 
     /** The file provider keeps the storage folders of the first test that used it; each test has its own. */
-    static void freshFileProvider() throws ReflectiveOperationException {
+    public static void freshFileProvider() throws ReflectiveOperationException {
         java.lang.reflect.Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         folders.setAccessible(true);
         ((Map<?, ?>) folders.get(null)).clear();
@@ -172,11 +172,9 @@ public class XForwardChannelsTest {
         // the poster shows above the sheet
         await(() -> sheet.getChildDialog() != null && sheet.getChildDialog().isShowing());
 
-        sheet.gridView.performItemClick(null, 0, 0); // 微信好友/群
-        Intent sent = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent.getComponent().getClassName());
-        android.net.Uri image = sent.<android.net.Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
-        assertTrue(app.getContentResolver().openInputStream(image).read() >= 0);
+        com.bridalix.x.StartJobs.tapAt(sheet, sheet.gridView.getChildAt(0)); // 微信好友/群
+        ProductView poster = (ProductView) ((SharePoster) sheet.getShareInfo()).getPosterView();
+        com.bridalix.x.forward.ForwardJobsTest.assertSentImageIs(app, poster.getDataBinding().xProductCl);
         assertEquals("success", reply.value);
     }
 

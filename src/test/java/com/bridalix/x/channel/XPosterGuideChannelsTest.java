@@ -136,8 +136,7 @@ public class XPosterGuideChannelsTest {
         MXShareTipsDialog tips = (MXShareTipsDialog) ShadowDialog.getLatestDialog();
         assertTrue(tips.isShowing());
         assertEquals("文案已复制，去微信粘贴", tips.binding.copyTextView.getText().toString());
-        tips.binding.actionButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.bridalix.x.StartJobs.tapAt(tips, tips.binding.actionButton);
         Intent wechat = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
         assertFalse(tips.isShowing());

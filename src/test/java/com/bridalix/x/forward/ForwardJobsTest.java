@@ -1,5 +1,6 @@
 package com.bridalix.x.forward;
 
+import static com.bridalix.x.StartJobs.tapAt;
 import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +27,8 @@ import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 import com.bridalix.arch.share.ShareDialog;
 import com.bridalix.arch.share.protocol.entity.ShareLink;
 import com.bridalix.arch.share.protocol.entity.SharePoster;
+import com.bridalix.x.channel.XForwardChannelsTest;
+import com.bridalix.x.forward.databinding.XfwFragmentProductBinding;
 import com.bridalix.x.forward.fragment.LiveFragment;
 import com.bridalix.x.forward.fragment.ProductFragment;
 import com.bridalix.x.forward.protocol.ForwardServiceRouter;
@@ -37,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -126,7 +135,7 @@ public class ForwardJobsTest {
         assertEquals(Backend.get().url() + "/h5/product/P1001", link.getLinkUrl());
         assertEquals("春季新款风衣", link.getUrlShareTitle());
 
-        forwardDialog().getBinding().linkText.performClick();
+        tapAt(forwardDialog().getDialog(), forwardDialog().getBinding().linkText);
 
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof ShareDialog);
@@ -142,8 +151,9 @@ public class ForwardJobsTest {
         installWeChat(app);
         com.bridalix.DownloaderProcess.bind(app);
         openProductForward();
-        forwardDialog().getBinding().linkText.performClick();
-        ((ShareDialog) ShadowDialog.getLatestDialog()).gridView.performItemClick(null, 0, 0); // 微信好友/群
+        tapAt(forwardDialog().getDialog(), forwardDialog().getBinding().linkText);
+        ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
+        tapAt(sheet, sheet.gridView.getChildAt(0)); // 微信好友/群
 
         Intent[] sent = new Intent[1];
         waitUntil(() -> (sent[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -154,21 +164,57 @@ public class ForwardJobsTest {
     }
 
     @Test
+    public void aProductPosterFromTheDialogReachesWeChatAsTheDrawnPoster() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installWeChat(app);
+        // the device's storage, where the poster is saved
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        XForwardChannelsTest.freshFileProvider();
+        try {
+            ProductFragment page = openProductForward();
+            View poster = ((XfwFragmentProductBinding) page.getBinding()).productView.getDataBinding().xProductCl;
+
+            tapAt(forwardDialog().getDialog(), forwardDialog().getBinding().posterText);
+            ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
+            tapAt(sheet, sheet.gridView.getChildAt(0)); // 微信好友/群
+
+            assertSentImageIs(app, poster);
+        } finally {
+            XForwardChannelsTest.freshFileProvider();
+        }
+    }
+
+    /** WeChat was opened with one image: the poster view as drawn, at its size. */
+    public static void assertSentImageIs(Application app, View poster) throws Exception {
+        Intent[] sent = new Intent[1];
+        waitUntil(() -> (sent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent[0].getComponent().getClassName());
+        Uri image = sent[0].<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        Bitmap drawn = BitmapFactory.decodeStream(app.getContentResolver().openInputStream(image));
+        assertTrue(poster.getWidth() > 0 && poster.getHeight() > 0);
+        assertEquals(poster.getWidth(), drawn.getWidth());
+        assertEquals(poster.getHeight(), drawn.getHeight());
+    }
+
+    @Test
     public void switchingToTheMiniProgramIsSavedAndRelinksTheProduct() throws Exception {
         // requests run one after another, so the dialog's first stored link type (H5) is answered
         // before the switch's; on parallel threads the two answers can come back in either order
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // a user allowed H5 links (as the login's user info says), who sees the switch
+        XAppSettingsRouter.getAppSettings().setCanShareH5(true);
         try {
             ProductFragment page = openProductForward();
             assertEquals("H5", page.getShareLink().getLinkType());
             waitUntil(() -> "H5".equals(ForwardArea.shareModes.get(PHONE)));
 
-            forwardDialog().getBinding().setting.setChecked(false);
+            tapAt(forwardDialog().getDialog(), forwardDialog().getBinding().setting);
 
             waitUntil(() -> "MINI".equals(ForwardArea.shareModes.get(PHONE)));
             waitUntil(() -> "MINI".equals(page.getShareLink().getLinkType()));
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
+            XAppSettingsRouter.getAppSettings().setCanShareH5(false);
         }
     }
 
@@ -179,6 +225,23 @@ public class ForwardJobsTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         SharePoster poster = (SharePoster) ((ShareDialog) ShadowDialog.getLatestDialog()).getShareInfo();
         assertTrue(poster.getPosterView() instanceof CouponView);
+        sendsThePosterToWeChat(((CouponView) poster.getPosterView()).getDataBinding().xCouponCl);
+    }
+
+    /** 微信好友/群 on the poster's share sheet (the poster shown above it) sends the poster as drawn. */
+    private void sendsThePosterToWeChat(View poster) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installWeChat(app);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        XForwardChannelsTest.freshFileProvider();
+        try {
+            ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
+            waitUntil(() -> sheet.getChildDialog() != null && sheet.getChildDialog().isShowing());
+            tapAt(sheet, sheet.gridView.getChildAt(0)); // 微信好友/群
+            assertSentImageIs(app, poster);
+        } finally {
+            XForwardChannelsTest.freshFileProvider();
+        }
     }
 
     @Test
@@ -197,6 +260,7 @@ public class ForwardJobsTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
         assertTrue(((SharePoster) sheet.getShareInfo()).getPosterView() instanceof ConferenceView);
+        sendsThePosterToWeChat(((ConferenceView) ((SharePoster) sheet.getShareInfo()).getPosterView()).getDataBinding().xConferenceCl);
     }
 
     @Test
