@@ -10,6 +10,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,15 +20,21 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter;
+import com.bridalix.live.core.protocol.business.entity.LiveLotteryEntranceItemEntity;
+import com.bridalix.live.lottery.lottery.LotteryEntranceLoopView;
+import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryDialogManager;
 import com.bridalix.x.home.R;
 import com.welrerio.im.live.IMLiveService;
-import com.bridalix.live.uiwidget.databinding.UwDialogInputMessageBinding;
+import com.bridalix.live.uiwidget.input.SendCommentDialog;
 import com.bridalix.x.home.databinding.XhActivityHomeLiveBinding;
 import com.bridalix.x.home.databinding.XhFragmentHomeBinding;
 import com.bridalix.x.home.databinding.XhHomeLeftFragmentBinding;
@@ -69,7 +78,6 @@ import java.util.List;
 import backend.Backend;
 import backend.HomeArea;
 import backend.ImSocket;
-import home.listeners.ProductItemClickListener;
 
 /**
  * Jobs 6, 19, 14, 15, 10, 11, 36, 8: the home live room a signed-in user lands on, the deep link kept at
@@ -151,8 +159,7 @@ public class HomeLiveJobTest {
         HomeFragment room = centre(open());
         XhFragmentHomeBinding binding = (XhFragmentHomeBinding) room.getBinding();
 
-        binding.contentFrame.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapAt(room.requireActivity(), binding.contentFrame);
 
         SoulEntranceHandler handler = (SoulEntranceHandler) ((HomeChildViewModel) room.getViewModel()).getHandler();
         assertSame(binding.contentFrame.findViewById(R.id.process_cicle), handler.getProgressView());
@@ -320,8 +327,10 @@ public class HomeLiveJobTest {
         for (int i = 0; i < room.getProductAdapter().getData().size(); i++) {
             if (room.getProductAdapter().getData().get(i).getItemType() == 2) viewAll = i;
         }
-        // the strip's item listener, as HomeFragment registers it
-        new ProductItemClickListener(room).onItemClick(room.getProductAdapter(), null, viewAll);
+        RecyclerView strip = room.getBinding().recyclerView;
+        int last = viewAll;
+        waitUntil(() -> strip.findViewHolderForAdapterPosition(last) != null);
+        tapAt(room.requireActivity(), strip.findViewHolderForAdapterPosition(last).itemView);
 
         LiveActProductDialog dialog = room.getProductDialog();
         assertTrue(dialog.isShowing());
@@ -330,18 +339,90 @@ public class HomeLiveJobTest {
 
     @Test
     public void theMaterialPanelLoadsTheProductsMaterials() throws Exception {
-        HomeLiveActivity home = open();
+        MaterialDialogFragment panel = materials(open(), "P1001");
 
-        HomeServiceRouter.getService().showMaterialDialog(home, "L3002", "春季上新直播", "A2001", "P1001", "首页", null);
-
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MaterialDialogFragment") != null);
-        MaterialDialogFragment dialog = (MaterialDialogFragment) home.getSupportFragmentManager()
-                .findFragmentByTag("MaterialDialogFragment");
-        HomeMaterialViewModel model = (HomeMaterialViewModel) dialog.materialFragment.getViewModel();
-        waitUntil(() -> model.getMaterialList().get() instanceof MaterialBean);
-        MaterialBean materials = (MaterialBean) model.getMaterialList().get();
+        MaterialBean materials = (MaterialBean) panel.materialFragment.getViewModel().getMaterialList().get();
         assertEquals(2, materials.getMaterialInfo().size());
         assertEquals("群聊素材", materials.getTabs().get(0));
+        // the first tab's rows: its text and its picture
+        assertEquals(2, panel.materialFragment.getMAdapter().getData().size());
+    }
+
+    @Test
+    public void copyOnATextMaterialPutsItsTextOnTheClipboard() throws Exception {
+        MaterialDialogFragment panel = materials(open(), "P1001");
+        // row 0 of the list is the product header
+        View copy = panel.materialFragment.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.right_btn);
+        scrollIntoView(panel.materialFragment.getBinding().recyclerView, copy);
+
+        tapAt(panel.getDialog(), copy);
+
+        assertEquals("真丝衬衫，今晚直播间专享价", clipboard(panel));
+    }
+
+    @Test
+    public void theFriendCircleTabShowsItsCardWhoseTextCopies() throws Exception {
+        MaterialDialogFragment panel = materials(open(), "P1001");
+        RecyclerView list = panel.materialFragment.getBinding().recyclerView;
+
+        tapAt(panel.getDialog(), withText(panel.materialFragment.getBinding().magicIndicator, "朋友圈素材"));
+        waitUntil(() -> panel.materialFragment.getMAdapter().getData().size() == 1
+                && list.findViewHolderForAdapterPosition(1) != null);
+        View copy = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_txt_copy);
+        scrollIntoView(list, copy);
+        tapAt(panel.getDialog(), copy);
+
+        assertEquals("春季上新", clipboard(panel));
+    }
+
+    @Test
+    public void theBackArrowClosesTheMaterialPanel() throws Exception {
+        HomeLiveActivity home = open();
+        MaterialDialogFragment panel = materials(home, "P1001");
+
+        tapAt(panel.getDialog(), panel.materialFragment.getBinding().imageView);
+
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MaterialDialogFragment") == null);
+    }
+
+    /** Opens the material panel of a product of the room, as the forward module does, and waits for its list. */
+    private static MaterialDialogFragment materials(HomeLiveActivity home, String productId) throws Exception {
+        HomeServiceRouter.getService().showMaterialDialog(home, "L3002", "春季上新直播", "A2001", productId, "首页", null);
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MaterialDialogFragment") != null);
+        MaterialDialogFragment panel = (MaterialDialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("MaterialDialogFragment");
+        HomeMaterialViewModel model = panel.materialFragment.getViewModel();
+        RecyclerView list = panel.materialFragment.getBinding().recyclerView;
+        waitUntil(() -> model.getMaterialList().get() instanceof MaterialBean && list.findViewHolderForAdapterPosition(1) != null);
+        return panel;
+    }
+
+    private static String clipboard(MaterialDialogFragment panel) {
+        ClipData clip = ((ClipboardManager) panel.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        return clip == null ? null : clip.getItemAt(0).getText().toString();
+    }
+
+    /** Scrolls the list, as a finger would, until the view shows whole above its bottom edge. */
+    private static void scrollIntoView(RecyclerView list, View view) {
+        int[] inList = new int[2];
+        int[] inWindow = new int[2];
+        list.getLocationInWindow(inList);
+        view.getLocationInWindow(inWindow);
+        int below = inWindow[1] + view.getHeight() - (inList[1] + list.getHeight());
+        if (below > 0) list.scrollBy(0, below);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -358,23 +439,66 @@ public class HomeLiveJobTest {
         waitUntil(() -> room.liveVideoView.getBarrageViewModel() != null && IMLiveService.getInstance().isLogin());
         List<Packet.CrDeliver> history = ImSocket.start().rooms.get("room1001");
 
-        room.liveMenuAnimView.findViewById(R.id.tv_leave_message).performClick();
-        UwDialogInputMessageBinding dialog = fragment.getSendCommentDialog().getBinding();
         for (String comment : new String[]{"好看", "主播讲得真清楚"}) {
+            // a sent comment closes the dialog: each one is begun from the menu
+            openMenuAndTap(fragment, R.id.tv_leave_message);
+            SendCommentDialog sheet = fragment.getSendCommentDialog();
             // the viewer takes a while to type it
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             int before = history.size();
-            dialog.etChat.setText(comment);
-            dialog.tvSend.performClick();
+            sheet.getBinding().etChat.setText(comment);
+            tapAt(sheet, sheet.getBinding().tvSend);
             waitUntil(() -> history.size() > before && MXLiveVideoViewBarrageJobTest.shown(room.liveVideoView).contains(comment));
             assertTrue(history.get(history.size() - 1).getPayload().toStringUtf8().contains(comment));
         }
 
+        openMenuAndTap(fragment, R.id.tv_leave_message);
+        SendCommentDialog sheet = fragment.getSendCommentDialog();
         int before = history.size();
-        dialog.etChat.setText("  ");
-        dialog.tvSend.performClick();
+        sheet.getBinding().etChat.setText("  ");
+        tapAt(sheet, sheet.getBinding().tvSend);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("请输入文字", PhoneLoginJobTest.toastText());
         assertEquals(before, history.size());
+    }
+
+    /** Opens the room's menu with its button, and once it has opened taps one of its items. */
+    private static void openMenuAndTap(HomeFragment fragment, int item) {
+        XhFragmentHomeBinding room = fragment.getBinding();
+        tapAt(fragment.requireActivity(), room.liveMenuAnimView.findViewById(R.id.menu_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapAt(fragment.requireActivity(), room.liveMenuAnimView.findViewById(item));
+    }
+
+    @Test
+    public void clearingTheScreenHidesWhatLiesOverTheVideoUntilTheMenuButtonBringsItBack() throws Exception {
+        HomeFragment fragment = centre(open());
+        XhFragmentHomeBinding room = fragment.getBinding();
+        View[] over = {room.secondaryRecyclerView, room.lotteryEntranceLoopView, room.contentFrame, room.imageView};
+
+        openMenuAndTap(fragment, R.id.tv_clear_screen);
+        for (View v : over) assertEquals(View.GONE, v.getVisibility());
+
+        tapAt(fragment.requireActivity(), room.liveMenuAnimView.findViewById(R.id.menu_btn));
+        for (View v : over) assertEquals(View.VISIBLE, v.getVisibility());
+    }
+
+    @Test
+    public void theLotteryEntranceOpensTheLotteryShownOnIt() throws Exception {
+        HomeFragment fragment = centre(open());
+        XhFragmentHomeBinding room = fragment.getBinding();
+        LotteryEntranceLoopView entrance = room.lotteryEntranceLoopView;
+        // the entrance turns its pages by itself: the tap comes while one stands still
+        waitUntil(() -> entrance.getItemList() != null
+                && ReflectionHelpers.<Integer>getField(entrance.viewPager, "mScrollState") == ViewPager.SCROLL_STATE_IDLE);
+        LiveLotteryEntranceItemEntity shown = entrance.getItemList().get(entrance.viewPager.getCurrentItem() % entrance.getItemList().size());
+
+        tapAt(fragment.requireActivity(), entrance);
+
+        LiveLotteryDialogManager dialogs = room.liveVideoView.getLotteryDialogMgr();
+        waitUntil(() -> dialogs.getDialog() != null && dialogs.getDialog().isShowing());
+        assertEquals(shown.rewardId, dialogs.getDialog().lotteryDetail.rewardId);
+        // the tap went to the lottery alone, not to the assistant's entrance beside it
+        assertNull(((HomeChildViewModel) fragment.getViewModel()).getHandler());
     }
 }
