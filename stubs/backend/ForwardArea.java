@@ -55,7 +55,7 @@ public final class ForwardArea implements Backend.Area {
 
         b.on("GET", TOOLS + "/product", c -> {
             String user = c.requireUser();
-            JsonObject product = find(products, c.query("productNo"), "商品不存在");
+            JsonObject product = find(products, HomeArea.productCode(c.query("productNo")), "商品不存在");
             JsonObject info = new JsonObject();
             info.add("productBaseInfo", product.get("productBaseInfo"));
             if (product.has("couponInfo")) info.add("couponInfo", product.get("couponInfo"));

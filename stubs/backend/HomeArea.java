@@ -79,7 +79,7 @@ public final class HomeArea implements Backend.Area {
         // a product's forwarding materials (material panel), one tab per entry
         b.gquery("liveMaterialList", c -> {
             c.requireUser();
-            JsonElement list = materials.get(string(variables(c), "productId"));
+            JsonElement list = materials.get(productCode(string(variables(c), "productId")));
             List<String> tabs = new ArrayList<>();
             List<JsonElement> infos = new ArrayList<>();
             if (list != null) {
@@ -234,6 +234,17 @@ public final class HomeArea implements Backend.Area {
                     && (liveNo == null || t.get("liveNo").getAsString().equals(liveNo))) list.add(t);
         }
         return list;
+    }
+
+    /** The product code of a room's product given by its activity product id (as the room asks); other ids as they are. */
+    static String productCode(String id) {
+        for (JsonObject p : products) {
+            JsonObject m = p.getAsJsonObject("productModel");
+            if (m.has("activityProductId") && m.get("activityProductId").getAsString().equals(id)) {
+                return m.get("productCode").getAsString();
+            }
+        }
+        return id;
     }
 
     private static JsonElement model(JsonElement productCode) {

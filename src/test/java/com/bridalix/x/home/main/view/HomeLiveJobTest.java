@@ -37,6 +37,7 @@ import com.welrerio.im.live.IMLiveService;
 import com.bridalix.live.uiwidget.input.SendCommentDialog;
 import com.bridalix.x.home.databinding.XhActivityHomeLiveBinding;
 import com.bridalix.x.home.databinding.XhFragmentHomeBinding;
+import com.bridalix.x.home.databinding.XhItemMaterialPosterBinding;
 import com.bridalix.x.home.databinding.XhHomeLeftFragmentBinding;
 import com.bridalix.x.live.ui.MXLiveVideoView;
 import com.bridalix.x.home.main.adapter.LiveDrawerAdapter;
@@ -339,7 +340,7 @@ public class HomeLiveJobTest {
 
     @Test
     public void theMaterialPanelLoadsTheProductsMaterials() throws Exception {
-        MaterialDialogFragment panel = materials(open(), "P1001");
+        MaterialDialogFragment panel = materials(open(), "AP1001");
 
         MaterialBean materials = (MaterialBean) panel.materialFragment.getViewModel().getMaterialList().get();
         assertEquals(2, materials.getMaterialInfo().size());
@@ -350,7 +351,7 @@ public class HomeLiveJobTest {
 
     @Test
     public void copyOnATextMaterialPutsItsTextOnTheClipboard() throws Exception {
-        MaterialDialogFragment panel = materials(open(), "P1001");
+        MaterialDialogFragment panel = materials(open(), "AP1001");
         // row 0 of the list is the product header
         View copy = panel.materialFragment.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.right_btn);
@@ -363,7 +364,7 @@ public class HomeLiveJobTest {
 
     @Test
     public void theFriendCircleTabShowsItsCardWhoseTextCopies() throws Exception {
-        MaterialDialogFragment panel = materials(open(), "P1001");
+        MaterialDialogFragment panel = materials(open(), "AP1001");
         RecyclerView list = panel.materialFragment.getBinding().recyclerView;
 
         tapAt(panel.getDialog(), withText(panel.materialFragment.getBinding().magicIndicator, "朋友圈素材"));
@@ -379,11 +380,24 @@ public class HomeLiveJobTest {
     @Test
     public void theBackArrowClosesTheMaterialPanel() throws Exception {
         HomeLiveActivity home = open();
-        MaterialDialogFragment panel = materials(home, "P1001");
+        MaterialDialogFragment panel = materials(home, "AP1001");
 
         tapAt(panel.getDialog(), panel.materialFragment.getBinding().imageView);
 
         waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MaterialDialogFragment") == null);
+    }
+
+    @Test
+    public void aProductWithoutMaterialsShowsItsPosterInThePanel() throws Exception {
+        HomeLiveActivity home = open();
+        HomeServiceRouter.getService().showMaterialDialog(home, "L3002", "春季上新直播", "A2001", "AP1002", "首页", null);
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MaterialDialogFragment") != null);
+        MaterialDialogFragment panel = (MaterialDialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("MaterialDialogFragment");
+
+        XhItemMaterialPosterBinding poster = panel.materialFragment.getBinding().posterBinding;
+        waitUntil(() -> poster.posterImg.getChildCount() == 1);
+        assertEquals(View.VISIBLE, poster.posterView.getVisibility());
     }
 
     /** Opens the material panel of a product of the room, as the forward module does, and waits for its list. */
