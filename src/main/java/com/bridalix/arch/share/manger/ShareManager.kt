@@ -54,12 +54,15 @@ class ShareManager private constructor(
         when (share) {
             is ShareText -> ShareUtils.shareTextToWeChat(context as Activity, share.shareCopyPasteboard, callback)
             is ShareMultiImage -> ShareUtils.shareMultiImages(context as? Activity, share, callback, channel == CHANNEL_MORE)
-            is ShareSingleImage -> ShareUtils.shareMultiImages(context as? Activity, ShareMultiImage().also {
-                // Posters put their image path in shareWebPageUrl (as saveImages reads it).
-                it.shareImageList = listOfNotNull(share.shareImageUrl?.ifEmpty { null } ?: share.shareWebPageUrl)
-                it.shareChannel = channel
-                it.shareCopyPasteboard = share.shareCopyPasteboard
-            }, callback, channel == CHANNEL_MORE)
+            is ShareSingleImage -> {
+                // Posters put their image path in shareWebPageUrl (as saveImages reads it), picture
+                // materials their image's address in shareContent: an address is downloaded first.
+                val image = share.shareImageUrl?.ifEmpty { null } ?: share.shareWebPageUrl?.ifEmpty { null } ?: share.shareContent
+                if (image?.startsWith("http") != true) shareImage(share, image)
+                else download(image, object : MxDownloadCallback {
+                    override fun onDownloadComplete(filePath: String, currentBytes: Int, totalBytes: Int) = shareImage(share, filePath)
+                })
+            }
             is ShareLink -> download(share.shareLogoUrl, ShareUrlCallback(loadingDialog(), share, weChatApi(), callback))
             is ShareMiniProgram -> download(share.shareHdImageData,
                 ShareMiniProgramCallback(loadingDialog(), share, context, callback))
@@ -69,6 +72,12 @@ class ShareManager private constructor(
             }
         }
     }
+
+    private fun shareImage(share: ShareSingleImage, path: String?) = ShareUtils.shareMultiImages(context as? Activity, ShareMultiImage().also {
+        it.shareImageList = listOfNotNull(path)
+        it.shareChannel = share.shareChannel
+        it.shareCopyPasteboard = share.shareCopyPasteboard
+    }, callback, share.shareChannel == CHANNEL_MORE)
 
     private fun posterImage(poster: SharePoster) = ShareMultiImage().also {
         // Coupon and meeting posters save their image by getImagePath, the others are PosterViews.

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -17,6 +18,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -27,6 +30,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bridalix.DownloaderProcess;
 import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter;
 import com.bridalix.live.core.protocol.business.entity.LiveLotteryEntranceItemEntity;
@@ -52,6 +56,8 @@ import com.bridalix.x.home.main.viewmodel.HomeLeftViewModel;
 import com.bridalix.x.home.main.viewmodel.HomeMaterialViewModel;
 import com.bridalix.x.home.main.viewmodel.SoulEntranceHandler;
 import com.bridalix.x.home.protocol.HomeServiceRouter;
+import com.bridalix.x.channel.XForwardChannelsTest;
+import com.bridalix.x.forward.ForwardJobsTest;
 import com.bridalix.x.live.ui.MXLiveVideoViewBarrageJobTest;
 import com.bridalix.x.login.PhoneLoginJobTest;
 import com.bridalix.x.settings.protocol.IXAppSettings;
@@ -67,8 +73,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -77,6 +85,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import backend.ForwardArea;
 import backend.HomeArea;
 import backend.ImSocket;
 
@@ -360,6 +369,33 @@ public class HomeLiveJobTest {
         tapAt(panel.getDialog(), copy);
 
         assertEquals("真丝衬衫，今晚直播间专享价", clipboard(panel));
+    }
+
+    @Test
+    public void forwardOnAPictureMaterialSendsThePictureToWeChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ForwardJobsTest.installWeChat(app);
+        DownloaderProcess.bind(app);
+        // the device's storage, where the picture is downloaded
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        XForwardChannelsTest.freshFileProvider();
+        try {
+            MaterialDialogFragment panel = materials(open(), "AP1001");
+            RecyclerView list = panel.materialFragment.getBinding().recyclerView;
+            // row 2 is the picture, below the product header and the text
+            View forward = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.right_btn);
+            scrollIntoView(list, forward);
+
+            tapAt(panel.getDialog(), forward);
+
+            Intent[] sent = new Intent[1];
+            waitUntil(() -> (sent[0] = shadowOf(app).getNextStartedActivity()) != null);
+            assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent[0].getComponent().getClassName());
+            Uri image = sent[0].<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+            assertArrayEquals(ForwardArea.files.get("poster-1.png"), app.getContentResolver().openInputStream(image).readAllBytes());
+        } finally {
+            XForwardChannelsTest.freshFileProvider();
+        }
     }
 
     @Test
