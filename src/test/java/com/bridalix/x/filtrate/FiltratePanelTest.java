@@ -1,6 +1,7 @@
 package com.bridalix.x.filtrate;
 
 import static com.bridalix.MainLooper.await;
+import static com.bridalix.x.StartJobs.tapAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
 import com.bridalix.flutter.runtime.MXFlutterActivity;
+import com.bridalix.flutter.runtime.channel.FiltrateChannel;
 import com.bridalix.flutter.runtime.protocol.IFlutterRuntime;
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter;
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterRuntimeRouter;
@@ -84,6 +86,8 @@ public class FiltratePanelTest {
         IFlutterRuntime runtime = MXFlutterRuntimeRouter.getRuntime();
         runtime.registerChannels(XChannel.getChannels());
         runtime.init(app, "mainXapp");
+        // the runtime outlives a test: its panel, made for an earlier test's page, is not reused
+        ((FiltrateChannel) runtime.getChannels().get("filterPanel")).setDialogFragment(null);
         engine = FlutterEngineCache.getInstance().get("flutter_boost_default_engine");
         new MXFlutterActivityRouter.Builder().setUrl("xapp://flutter.bridalix.com/productList").build().start(app);
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -123,22 +127,23 @@ public class FiltratePanelTest {
         assertNotNull(panel);
         View root = panel.getView();
         LinearLayout brands = root.findViewById(R.id.xbfp_brand_list);
-        await(() -> brands.getChildCount() == 2);
-        ((CheckBox) brands.getChildAt(1)).setChecked(true);
+        await(() -> brands.getChildCount() == 2 && brands.getChildAt(0).getWidth() > 0);
+        // the user taps 素语 where it shows in the panel's window
+        assertEquals("素语", ((CheckBox) brands.getChildAt(0)).getText().toString());
+        tapAt(panel.getDialog(), brands.getChildAt(0));
         LinearLayout statuses = root.findViewById(R.id.xbfp_status_list);
         ((CheckBox) statuses.getChildAt(1)).setChecked(true);
         assertTrue(!reply.answered);
 
-        root.findViewById(R.id.xbfp_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapAt(panel.getDialog(), root.findViewById(R.id.xbfp_confirm));
         assertTrue(reply.answered);
-        assertEquals(Boolean.FALSE, list(reply, "brandList").get(0).get("select"));
-        assertEquals(Boolean.TRUE, list(reply, "brandList").get(1).get("select"));
+        assertEquals(Boolean.TRUE, list(reply, "brandList").get(0).get("select"));
+        assertEquals(Boolean.FALSE, list(reply, "brandList").get(1).get("select"));
         assertEquals(Boolean.TRUE, list(reply, "forecastList").get(1).get("select"));
 
         Reply again = call("panelRequest");
         await(() -> again.answered);
-        assertEquals(Boolean.TRUE, list(again, "brandList").get(1).get("select"));
+        assertEquals(Boolean.TRUE, list(again, "brandList").get(0).get("select"));
     }
 
     @Test
@@ -148,10 +153,10 @@ public class FiltratePanelTest {
                 .getFragments().get(0).getChildFragmentManager().findFragmentByTag("1234");
         LinearLayout brands = panel.getView().findViewById(R.id.xbfp_brand_list);
         await(() -> brands.getChildCount() == 2);
-        ((CheckBox) brands.getChildAt(0)).setChecked(true);
+        ((CheckBox) brands.getChildAt(1)).setChecked(true);
         panel.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(reply.answered);
-        assertEquals(Boolean.FALSE, list(reply, "brandList").get(0).get("select"));
+        assertEquals(Boolean.FALSE, list(reply, "brandList").get(1).get("select"));
     }
 }
