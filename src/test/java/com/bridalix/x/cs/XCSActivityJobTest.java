@@ -1,5 +1,6 @@
 package com.bridalix.x.cs;
 
+import static com.bridalix.x.StartJobs.tapAt;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,16 +67,14 @@ public class XCSActivityJobTest {
         RecyclerView list = activity.findViewById(R.id.conversation_recycler);
         // the served config shows group chats: they follow the customer-service ones
         MainLooper.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        MainLooper.await(() -> list.getChildCount() == 2);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("店铺客服", ((TextView) row.findViewById(R.id.tv_conversation_name)).getText().toString());
         assertEquals("2", ((TextView) row.findViewById(R.id.tv_conversation_unread)).getText().toString());
         assertEquals("宝妈团购群", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_conversation_name)).getText().toString());
 
-        row.performClick();
+        tapAt(activity, row);
         MainLooper.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("客服系统正在努力登录中，请稍后……", ShadowToast.getTextOfLatestToast());
     }

@@ -1,5 +1,6 @@
 package com.welrerio.im.ui;
 
+import static com.bridalix.x.StartJobs.tapAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,15 +99,13 @@ public class GroupChatJobTest {
 
     private GroupInfoActivity openGroupInfo() {
         ChatActivity chat = openGroupChat();
-        chat.findViewById(R.id.iv_member).performClick();
+        tapAt(chat, chat.findViewById(R.id.iv_member));
         return next(chat, GroupInfoActivity.class);
     }
 
     /** The names the member list's rows show. */
     private static List<String> names(Activity list) {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             names.add(((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText().toString());
@@ -128,7 +127,8 @@ public class GroupChatJobTest {
     }
 
     private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        tapAt(dialog, dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
@@ -136,7 +136,7 @@ public class GroupChatJobTest {
         GroupInfoActivity info = openGroupInfo();
         assertEquals("宝妈团购群(3)", ((TextView) info.findViewById(R.id.title)).getText().toString());
 
-        info.findViewById(R.id.group_members).performClick();
+        tapAt(info, info.findViewById(R.id.group_members));
         ParticipantListActivity list = next(info, ParticipantListActivity.class);
         MainLooper.await(() -> names(list).size() == 2);
         assertEquals(Arrays.asList("阿花", "老王"), names(list));
@@ -144,12 +144,12 @@ public class GroupChatJobTest {
         TextView userCode = first.findViewById(R.id.user_code);
         MainLooper.await(() -> "代购编号:A3002".contentEquals(userCode.getText()));
 
-        first.performClick();
+        tapAt(list, first);
         MemberDetailActivity detail = next(list, MemberDetailActivity.class);
         assertEquals("阿花", detail.mChatName.getText().toString());
         assertEquals("vip3", detail.mChatVip.getText().toString());
         assertEquals("禁言", detail.shut_up.getText().toString());
-        detail.shut_up.performClick();
+        tapAt(detail, detail.shut_up);
         MainLooper.await(() -> "取消禁言".contentEquals(detail.shut_up.getText()));
         assertEquals(1, members.get(members.indexOf(new MMember("grp-mama", "u-3002", null))).getStatus());
     }
@@ -158,7 +158,7 @@ public class GroupChatJobTest {
     public void theMuteSwitchSilencesTheGroupOnTheServer() {
         GroupInfoActivity info = openGroupInfo();
 
-        views(info).silentSwitch.setChecked(true);
+        tapAt(info, views(info).silentSwitch);
 
         MainLooper.await(() -> db.conversations.get("grp-mama").isUnDisturb());
     }
@@ -167,7 +167,7 @@ public class GroupChatJobTest {
     public void theGroupIsRenamedOnTheServer() {
         GroupInfoActivity info = openGroupInfo();
 
-        info.findViewById(R.id.title).performClick();
+        tapAt(info, info.findViewById(R.id.title));
         editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("宝妈拼团群");
         confirm();
 
@@ -181,7 +181,7 @@ public class GroupChatJobTest {
         View dissolve = info.findViewById(R.id.destroy_group);
         assertEquals(View.VISIBLE, dissolve.getVisibility());
 
-        dissolve.performClick();
+        tapAt(info, dissolve);
         confirm();
 
         MainLooper.await(info::isFinishing);
@@ -191,14 +191,14 @@ public class GroupChatJobTest {
     @Test
     public void theOwnersNewNoticeReachesTheServerAndShowsInTheGroupInfo() {
         GroupInfoActivity info = openGroupInfo();
-        info.findViewById(R.id.notice_group).performClick();
+        tapAt(info, info.findViewById(R.id.notice_group));
         NoticeActivity notice = next(info, NoticeActivity.class);
         TextView edit = notice.findViewById(R.id.tv_edit);
         assertEquals(View.VISIBLE, edit.getVisibility());
 
-        edit.performClick();
+        tapAt(notice, edit);
         ((EditText) notice.findViewById(R.id.et_notice_content)).setText("周六统一发货");
-        edit.performClick();
+        tapAt(notice, edit);
 
         MainLooper.await(notice::isFinishing);
         assertEquals("周六统一发货", db.conversations.get("grp-mama").getRoomNotice());
@@ -214,7 +214,7 @@ public class GroupChatJobTest {
         chat.sendEdit.setText("@");
         AltMemberActivity picker = next(chat, AltMemberActivity.class);
         MainLooper.await(() -> names(picker).size() == 2);
-        ((RecyclerView) picker.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        tapAt(picker, ((RecyclerView) picker.findViewById(R.id.recycler_view)).getChildAt(0));
 
         assertTrue(picker.isFinishing());
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent,
