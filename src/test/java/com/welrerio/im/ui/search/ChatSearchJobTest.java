@@ -1,5 +1,6 @@
 package com.welrerio.im.ui.search;
 
+import static com.bridalix.x.StartJobs.tapAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,16 +82,16 @@ public class ChatSearchJobTest {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
         // the group's info screen opens the search of its history
-        chat.findViewById(R.id.iv_member).performClick();
+        tapAt(chat, chat.findViewById(R.id.iv_member));
         GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
-        info.findViewById(R.id.search_history).performClick();
+        tapAt(info, info.findViewById(R.id.search_history));
         SearchHistoryActivity search = Robolectric.buildActivity(SearchHistoryActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();
         ((SearchView) search.findViewById(R.id.search)).setQuery("退款", true);
         RecyclerView results = search.findViewById(R.id.recycler_view);
         MainLooper.await(() -> results.getChildCount() == 1);
         assertEquals("我要申请退款", ((MessageRecord) results.getChildAt(0).getTag()).content);
-        results.getChildAt(0).performClick();
+        tapAt(search, results.getChildAt(0));
 
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(refund.getMessageId(), opened.getStringExtra("targetMessageId"));
