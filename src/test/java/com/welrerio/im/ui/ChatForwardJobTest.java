@@ -1,7 +1,7 @@
 package com.welrerio.im.ui;
 
+import static com.bridalix.x.StartJobs.tapAt;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -109,8 +109,10 @@ public class ChatForwardJobTest {
         for (int i = 0; i < menu.getChildCount(); i++) {
             if ("多选".equals(menu.getChildAt(i).getTag())) menu.getChildAt(i).performClick();
         }
-        MainLooper.await(() -> viewOf(list, second).hasOnClickListeners());
-        viewOf(list, second).performClick();
+        // scrolled to the second message, then its bubble tapped
+        ((ListView) list).setSelection(((ListView) list).getCount() - 1);
+        MainLooper.await(() -> viewOf(list, second) != null && viewOf(list, second).hasOnClickListeners());
+        tapAt(chat, viewOf(list, second));
         assertEquals("转发(2/9)", ((TextView) chat.findViewById(R.id.btn_forward)).getText().toString());
         // the started intent as the system gets it (parcelled before the selection is cleared)
         Intent[] started = new Intent[1];
@@ -125,15 +127,18 @@ public class ChatForwardJobTest {
                 return null;
             }
         });
-        chat.findViewById(R.id.btn_forward).performClick();
+        View forwardButton = chat.findViewById(R.id.btn_forward);
+        MainLooper.await(() -> forwardButton.getHeight() > 0);
+        tapAt(chat, forwardButton);
 
         ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, started[0]).setup().get();
         ListView conversations = forward.findViewById(R.id.forward_list);
         assertEquals(1, conversations.getCount());
         assertEquals("小店客服", conversations.getItemAtPosition(0));
-        shadowOf(conversations).performItemClick(0);
+        tapAt(forward, conversations.getChildAt(0));
 
-        assertTrue(forward.isFinishing());
+        // the list takes the tap once its pressed state has shown
+        MainLooper.await(forward::isFinishing);
         List<MChatMessage> forwarded = new ArrayList<>();
         MainLooper.await(() -> {
             forwarded.clear();

@@ -1443,13 +1443,15 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     }
 
     /**
-     * Groups only. Sending is allowed only when room and chat status are both 0; the select mode
-     * then picks face panel, forward or share. Dissolved text (room 2) takes priority over chat
-     * status text.
+     * Outside groups only the forward and share bars follow the select mode. In a group, sending
+     * is allowed only when room and chat status are both 0; the select mode then picks face panel,
+     * forward or share. Dissolved text (room 2) takes priority over chat status text.
      */
     @Override
     public void updateBottomBar() {
         if (!presenter.isGroup()) {
+            binding.btnForward.setVisibility(selectMode == SELECT_MODE_FORWARD ? View.VISIBLE : View.GONE);
+            binding.btnShare.setVisibility(selectMode == SELECT_MODE_SHARE ? View.VISIBLE : View.GONE);
             return;
         }
         int chatStatus = presenter.getConversation().getChatStatus();
