@@ -11,9 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
-import com.welrerio.im.akc.api.response.smart.FastServer;
+import com.bridalix.x.StartJobs;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCallMsgBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
@@ -87,6 +89,24 @@ public class ChatActivityJobTest {
         }
     }
 
+    /** Types the text, then taps 发送 where it shows (the typing shows it). */
+    static void typeAndSend(ChatActivity chat, String text) {
+        chat.sendEdit.setText(text);
+        View send = chat.findViewById(R.id.send_btn);
+        MainLooper.await(() -> send.isShown() && send.getWidth() > 0);
+        StartJobs.tapAt(chat, send);
+    }
+
+    /** The fast menu's entry with this title, once it shows. */
+    private static View fastMenuEntry(ChatActivity chat, String title) {
+        RecyclerView menu = chat.findViewById(R.id.menu_recycler);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView tab = menu.getChildAt(i).findViewById(R.id.tab_btn);
+            if (title.contentEquals(tab.getText()) && tab.isShown() && tab.getWidth() > 0) return tab;
+        }
+        return null;
+    }
+
     @Test
     public void theMerchantsChatShowsTheServedSessionMessages() {
         // the transfer notice the shop's service delivered for its session s-100
@@ -109,8 +129,7 @@ public class ChatActivityJobTest {
         ChatActivity chat = openChat("X404");
         MainLooper.await(() -> chat.presenter.getChatState() == 2);
 
-        chat.sendEdit.setText("还没收到货");
-        chat.findViewById(R.id.send_btn).performClick();
+        typeAndSend(chat, "还没收到货");
 
         MainLooper.await(() -> rows(chat).contains("还没收到货"));
         MChatMessage sent = chat.presenter.getChatMessages().get(chat.presenter.getChatMessages().size() - 1);
@@ -125,12 +144,15 @@ public class ChatActivityJobTest {
         ChatActivity chat = openChat("M001");
         MainLooper.await(() -> chat.presenter.getChatState() == 1);
 
-        chat.onFastMenuClick(new FastServer(ChatActivity.FAST_STAFF_SERVICE_TITLE, 0, 0, ""));
+        // the shop's robot offers a human after its second answer
+        typeAndSend(chat, "怎么退货？");
+        typeAndSend(chat, "多久发货？");
+        MainLooper.await(() -> fastMenuEntry(chat, ChatActivity.FAST_STAFF_SERVICE_TITLE) != null);
+        StartJobs.tapAt(chat, fastMenuEntry(chat, ChatActivity.FAST_STAFF_SERVICE_TITLE));
 
         MainLooper.await(() -> chat.presenter.getChatState() == 2);
-        assertTrue(rows(chat).toString(), rows(chat).toString().contains("已为您接入店铺客服"));
-        chat.sendEdit.setText("还没收到货");
-        chat.findViewById(R.id.send_btn).performClick();
+        MainLooper.await(() -> rows(chat).toString().contains("已为您接入店铺客服"));
+        typeAndSend(chat, "还没收到货");
         MChatMessage sent = chat.presenter.getChatMessages().get(chat.presenter.getChatMessages().size() - 1);
         MainLooper.await(() -> sent.getSendState() == 1);
         assertEquals("g-shop", sent.getToId());
