@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.MainLooper;
+import com.bridalix.x.StartJobs;
 import com.google.gson.JsonObject;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCallMsgBody;
@@ -115,13 +116,19 @@ public class ChatOrdersJobTest {
         // the served window setup (its fast menu shown) gives the "more" menu its order entry
         TextView menuTitle = chat.findViewById(R.id.menu_title);
         MainLooper.await(() -> "常用服务".contentEquals(menuTitle.getText()));
-        chat.findViewById(R.id.addMoreBtn).performClick();
-        MainLooper.await(() -> chat.findViewById(R.id.type_btn) != null);
-        chat.findViewById(R.id.type_btn).performClick();
+        StartJobs.tapAt(chat, chat.findViewById(R.id.addMoreBtn));
+        MainLooper.await(() -> chat.findViewById(R.id.type_name) != null && chat.findViewById(R.id.type_name).getWidth() > 0);
+        TextView orders = chat.findViewById(R.id.type_name);
+        assertEquals("订单", orders.getText().toString());
+        StartJobs.tapAt(chat, orders);
         MainLooper.await(() -> chat.getSupportFragmentManager().findFragmentByTag("ChatActivity") != null);
-        Fragment all = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("ChatActivity"))
-                .getChildFragmentManager().getFragments().get(0);
-        firstRow(all.getView().findViewById(R.id.recycler)).performClick();
+        DialogFragment picker = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("ChatActivity");
+        RecyclerView all = picker.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
+        // the first order's 发送, where the dialog shows it
+        MainLooper.await(() -> all.getChildCount() > 0 && all.getChildAt(0).getWidth() > 0);
+        TextView send = all.getChildAt(0).findViewById(R.id.order_send_tv);
+        assertEquals("发送", send.getText().toString());
+        StartJobs.tapAt(picker.getDialog(), send);
 
         MChatMessage sent = lastSent(chat);
         assertTrue(sent.getSequence() > 0);
