@@ -2,11 +2,15 @@ package com.welrerio.im.ui.chat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.bridalix.x.StartJobs.tapAt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -14,6 +18,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ListView;
 
 import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
@@ -35,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -106,6 +112,10 @@ public class ChatPhotoSendJobTest {
         return chat;
     }
 
+    private static void tapCell(PhotoActivity photos, int i) {
+        tapAt(photos, ((PhotoGridItem) photos.gv.getChildAt(i)).mSelect);
+    }
+
     @Test
     public void aPickedPhotoIsUploadedAndSentWithTheUploadedFilesAddress() throws Exception {
         picture(64, 48);
@@ -114,8 +124,8 @@ public class ChatPhotoSendJobTest {
         chat.choosePicture();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, pick.intent).setup().get();
-        ((PhotoGridItem) photos.gv.getChildAt(0)).mSelect.performClick();
-        photos.btn_sure.performClick();
+        tapCell(photos, 0);
+        tapAt(photos, photos.btn_sure);
         shadowOf(chat).receiveResult(pick.intent, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
 
         List<MChatMessage> messages = chat.presenter.getChatMessages();
@@ -129,7 +139,7 @@ public class ChatPhotoSendJobTest {
 
         // shown in the chat; a tap opens the pager on it
         View image = chat.findViewById(R.id.listView).findViewById(R.id.sent_image);
-        image.performClick();
+        tapAt(chat, image);
         Intent pager = shadowOf(chat).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         Robolectric.buildActivity(ImagePagerActivity.class, pager).setup();
@@ -158,9 +168,9 @@ public class ChatPhotoSendJobTest {
 
         chat.choosePicture();
         PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
-        ((PhotoGridItem) photos.gv.getChildAt(0)).mSelect.performClick();
-        ((PhotoGridItem) photos.gv.getChildAt(1)).mSelect.performClick();
-        photos.btn_sure.performClick();
+        tapCell(photos, 0);
+        tapCell(photos, 1);
+        tapAt(photos, photos.btn_sure);
 
         assertEquals(1, shadowOf(photos).getResultIntent().getStringArrayListExtra("filename").size());
     }

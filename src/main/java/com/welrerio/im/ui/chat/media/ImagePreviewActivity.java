@@ -74,6 +74,10 @@ public class ImagePreviewActivity extends Activity {
         root.addView(pager);
         TextView send = new TextView(this);
         send.setText(R.string.photo_activity_send_image2);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        send.setPadding(2 * pad, pad, 2 * pad, pad);
+        send.setBackgroundColor(0xFF1AAD19);
+        send.setTextColor(0xFFFFFFFF);
         send.setOnClickListener(v -> {
             setResult(RESULT_OK);
             finish();
