@@ -27,6 +27,7 @@ import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.ImUiTests;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.media.CameraActivity;
 import com.welrerio.im.ui.chat.media.ImagePagerActivity;
 import com.welrerio.im.ui.chat.media.PhotoActivity;
 import com.welrerio.im.ui.chat.media.photo.PhotoGridItem;
@@ -143,6 +144,45 @@ public class ChatPhotoSendJobTest {
         Intent pager = shadowOf(chat).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         Robolectric.buildActivity(ImagePagerActivity.class, pager).setup();
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsSentFromItsPreview() throws Exception {
+        ChatActivity chat = openChat("X404", 2);
+        chat.takePicture();
+        ShadowActivity.IntentForResult take = shadowOf(chat).getNextStartedActivityForResult();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, take.intent).setup().get();
+
+        // the camera app writes its shot where it was asked to
+        ShadowActivity.IntentForResult shot = shadowOf(camera).getNextStartedActivityForResult();
+        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picture(64, 48).toPath(), new File(app.getExternalFilesDir("Pictures"), out.getLastPathSegment()).toPath());
+        shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tapAt(camera, camera.btn_right);
+        shadowOf(chat).receiveResult(take.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        List<MChatMessage> messages = chat.presenter.getChatMessages();
+        MainLooper.await(() -> !messages.isEmpty() && messages.get(messages.size() - 1).getContentType() == 1
+                && messages.get(messages.size() - 1).getSendState() == 1);
+    }
+
+    @Test
+    public void theAlbumListOpensFromTheBottomBarAndATappedAlbumFillsTheGrid() throws Exception {
+        picture(64, 48);
+        ChatActivity chat = openChat("X404", 2);
+        chat.choosePicture();
+        PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+
+        tapAt(photos, photos.findViewById(R.id.album_btn));
+        Dialog albums = ShadowDialog.getLatestDialog();
+        assertTrue(albums.isShowing());
+        ListView list = albums.findViewById(R.id.id_list_dir);
+        assertEquals(2, list.getChildCount()); // all pictures, then the one folder
+        tapAt(albums, list.getChildAt(1));
+
+        assertFalse(albums.isShowing());
+        assertEquals(1, photos.gv.getChildCount());
     }
 
     @Test
