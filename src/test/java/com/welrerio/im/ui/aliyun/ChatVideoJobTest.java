@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static com.bridalix.x.StartJobs.tapAt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,14 +102,21 @@ public class ChatVideoJobTest {
         holder.setMessage(message);
         holder.setClickListener(v -> activity.setTitle("selected"));
         holder.bindMessage();
+        activity.setContentView(holder.itemView);
         return holder;
+    }
+
+    /** A tap where the received video's picture shows. */
+    private void tap(RecvVideoViewHolder holder) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tapAt(activity, holder.receImageView);
     }
 
     @Test
     public void tappingAReceivedVideoOpensThePlayerWithItsFileUrl() {
         VideoBody body = new VideoBody();
         body.videoId = "vod-1001";
-        received(body).receImageView.performClick();
+        tap(received(body));
 
         MainLooper.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent player = shadowOf(app).getNextStartedActivity();
@@ -129,7 +137,7 @@ public class ChatVideoJobTest {
         body.videoId = "vod-1001";
         long requests = videoRequests();
 
-        received(body).receImageView.performClick();
+        tap(received(body));
 
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(new File(dcim, "kept.mp4").getPath(), player.getStringExtra("video_path"));
@@ -144,7 +152,7 @@ public class ChatVideoJobTest {
         holder.setShowCheckBox(true);
         holder.bindMessage();
 
-        holder.receImageView.performClick();
+        tap(holder);
 
         assertEquals("selected", activity.getTitle().toString());
         assertFalse(holder.imagePlay.isEnabled());
@@ -155,7 +163,7 @@ public class ChatVideoJobTest {
     public void aVideoTheServiceDoesNotKnowIsNotOpened() {
         VideoBody body = new VideoBody();
         body.videoId = "vod-gone";
-        received(body).receImageView.performClick();
+        tap(received(body));
 
         MainLooper.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("视频获取失败", ShadowToast.getTextOfLatestToast());
