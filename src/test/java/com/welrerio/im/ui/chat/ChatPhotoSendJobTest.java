@@ -22,6 +22,7 @@ import android.widget.ListView;
 
 import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
+import com.bridalix.x.channel.XForwardChannelsTest;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.IMKing;
@@ -83,6 +84,7 @@ public class ChatPhotoSendJobTest {
     @After
     public void signOut() throws ReflectiveOperationException {
         ImUiTests.signOut();
+        XForwardChannelsTest.freshFileProvider();
     }
 
     /** A picture of the given size put into the device's album, as the camera saves one; its file. */
@@ -148,6 +150,7 @@ public class ChatPhotoSendJobTest {
 
     @Test
     public void aPhotoTakenWithTheCameraIsSentFromItsPreview() throws Exception {
+        XForwardChannelsTest.freshFileProvider();
         ChatActivity chat = openChat("X404", 2);
         chat.takePicture();
         ShadowActivity.IntentForResult take = shadowOf(chat).getNextStartedActivityForResult();
