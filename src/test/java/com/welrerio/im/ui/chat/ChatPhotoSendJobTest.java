@@ -2,11 +2,15 @@ package com.welrerio.im.ui.chat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.bridalix.x.StartJobs.tapAt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -14,14 +18,17 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ListView;
 
 import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
+import com.bridalix.x.channel.XForwardChannelsTest;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.ImUiTests;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.media.CameraActivity;
 import com.welrerio.im.ui.chat.media.ImagePagerActivity;
 import com.welrerio.im.ui.chat.media.PhotoActivity;
 import com.welrerio.im.ui.chat.media.photo.PhotoGridItem;
@@ -35,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -76,6 +84,7 @@ public class ChatPhotoSendJobTest {
     @After
     public void signOut() throws ReflectiveOperationException {
         ImUiTests.signOut();
+        XForwardChannelsTest.freshFileProvider();
     }
 
     /** A picture of the given size put into the device's album, as the camera saves one; its file. */
@@ -106,6 +115,10 @@ public class ChatPhotoSendJobTest {
         return chat;
     }
 
+    private static void tapCell(PhotoActivity photos, int i) {
+        tapAt(photos, ((PhotoGridItem) photos.gv.getChildAt(i)).mSelect);
+    }
+
     @Test
     public void aPickedPhotoIsUploadedAndSentWithTheUploadedFilesAddress() throws Exception {
         picture(64, 48);
@@ -114,8 +127,8 @@ public class ChatPhotoSendJobTest {
         chat.choosePicture();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, pick.intent).setup().get();
-        ((PhotoGridItem) photos.gv.getChildAt(0)).mSelect.performClick();
-        photos.btn_sure.performClick();
+        tapCell(photos, 0);
+        tapAt(photos, photos.btn_sure);
         shadowOf(chat).receiveResult(pick.intent, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
 
         List<MChatMessage> messages = chat.presenter.getChatMessages();
@@ -129,10 +142,50 @@ public class ChatPhotoSendJobTest {
 
         // shown in the chat; a tap opens the pager on it
         View image = chat.findViewById(R.id.listView).findViewById(R.id.sent_image);
-        image.performClick();
+        tapAt(chat, image);
         Intent pager = shadowOf(chat).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         Robolectric.buildActivity(ImagePagerActivity.class, pager).setup();
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsSentFromItsPreview() throws Exception {
+        XForwardChannelsTest.freshFileProvider();
+        ChatActivity chat = openChat("X404", 2);
+        chat.takePicture();
+        ShadowActivity.IntentForResult take = shadowOf(chat).getNextStartedActivityForResult();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, take.intent).setup().get();
+
+        // the camera app writes its shot where it was asked to
+        ShadowActivity.IntentForResult shot = shadowOf(camera).getNextStartedActivityForResult();
+        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picture(64, 48).toPath(), new File(app.getExternalFilesDir("Pictures"), out.getLastPathSegment()).toPath());
+        shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tapAt(camera, camera.btn_right);
+        shadowOf(chat).receiveResult(take.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        List<MChatMessage> messages = chat.presenter.getChatMessages();
+        MainLooper.await(() -> !messages.isEmpty() && messages.get(messages.size() - 1).getContentType() == 1
+                && messages.get(messages.size() - 1).getSendState() == 1);
+    }
+
+    @Test
+    public void theAlbumListOpensFromTheBottomBarAndATappedAlbumFillsTheGrid() throws Exception {
+        picture(64, 48);
+        ChatActivity chat = openChat("X404", 2);
+        chat.choosePicture();
+        PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+
+        tapAt(photos, photos.findViewById(R.id.album_btn));
+        Dialog albums = ShadowDialog.getLatestDialog();
+        assertTrue(albums.isShowing());
+        ListView list = albums.findViewById(R.id.id_list_dir);
+        assertEquals(2, list.getChildCount()); // all pictures, then the one folder
+        tapAt(albums, list.getChildAt(1));
+
+        assertFalse(albums.isShowing());
+        assertEquals(1, photos.gv.getChildCount());
     }
 
     @Test
@@ -158,9 +211,9 @@ public class ChatPhotoSendJobTest {
 
         chat.choosePicture();
         PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
-        ((PhotoGridItem) photos.gv.getChildAt(0)).mSelect.performClick();
-        ((PhotoGridItem) photos.gv.getChildAt(1)).mSelect.performClick();
-        photos.btn_sure.performClick();
+        tapCell(photos, 0);
+        tapCell(photos, 1);
+        tapAt(photos, photos.btn_sure);
 
         assertEquals(1, shadowOf(photos).getResultIntent().getStringArrayListExtra("filename").size());
     }
