@@ -171,13 +171,13 @@ public class ChatPhotoSendJobTest {
     }
 
     @Test
-    public void theAlbumListOpensFromTheBottomBarAndATappedAlbumFillsTheGrid() throws Exception {
+    public void theAlbumListOpensFromTheTitleAndATappedAlbumFillsTheGrid() throws Exception {
         picture(64, 48);
         ChatActivity chat = openChat("X404", 2);
         chat.choosePicture();
         PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
 
-        tapAt(photos, photos.findViewById(R.id.album_btn));
+        tapAt(photos, photos.findViewById(R.id.tv_title));
         Dialog albums = ShadowDialog.getLatestDialog();
         assertTrue(albums.isShowing());
         ListView list = albums.findViewById(R.id.id_list_dir);

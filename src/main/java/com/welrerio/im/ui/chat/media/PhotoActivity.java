@@ -86,8 +86,8 @@ public class PhotoActivity extends AppCompatActivity implements PhotoAibumAdapte
         gv = findViewById(R.id.photo_gridview);
         btn_sure = findViewById(R.id.btn_sure);
         preview_tv = findViewById(R.id.preview_tv);
-        // the album list (initData builds it) opens from the bottom bar
-        findViewById(R.id.album_btn).setOnClickListener(v -> dialog.show());
+        // the album list (initData builds it) opens from the title, 相册
+        mTitleText.setOnClickListener(v -> dialog.show());
 
         findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
