@@ -60,7 +60,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Job 22, sending pictures in the chat: a photo picked from the album in PhotoActivity is
+ * Job 22, sending pictures in the chat: a photo picked from the album in PhotoActivity (opened
+ * from the more panel's 相册; the camera from its 拍照) is
  * uploaded to the IM file server and goes out through the IM socket as an image message with the
  * uploaded file's address; tapping it in the chat opens the pager.
  */
@@ -115,6 +116,18 @@ public class ChatPhotoSendJobTest {
         return chat;
     }
 
+    /** Taps 更多, then the more panel's entry with this word where it shows, once the served widgets are in. */
+    private static void tapMoreEntry(ChatActivity chat, String word) {
+        tapAt(chat, chat.findViewById(R.id.addMoreBtn));
+        ArrayList<View> found = new ArrayList<>();
+        MainLooper.await(() -> {
+            found.clear();
+            chat.findViewById(R.id.more_list_viewpager).findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+            return found.size() == 1 && found.get(0).getWidth() > 0;
+        });
+        tapAt(chat, found.get(0));
+    }
+
     private static void tapCell(PhotoActivity photos, int i) {
         tapAt(photos, ((PhotoGridItem) photos.gv.getChildAt(i)).mSelect);
     }
@@ -124,7 +137,7 @@ public class ChatPhotoSendJobTest {
         picture(64, 48);
         ChatActivity chat = openChat("X404", 2);
 
-        chat.choosePicture();
+        tapMoreEntry(chat, "相册");
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, pick.intent).setup().get();
         tapCell(photos, 0);
@@ -140,7 +153,8 @@ public class ChatPhotoSendJobTest {
         }
         assertEquals(64, body.imageWidth);
 
-        // shown in the chat; a tap opens the pager on it
+        // shown in the chat once 更多 closes its panel; a tap opens the pager on it
+        tapAt(chat, chat.findViewById(R.id.addMoreBtn));
         View image = chat.findViewById(R.id.listView).findViewById(R.id.sent_image);
         tapAt(chat, image);
         Intent pager = shadowOf(chat).getNextStartedActivity();
@@ -152,7 +166,7 @@ public class ChatPhotoSendJobTest {
     public void aPhotoTakenWithTheCameraIsSentFromItsPreview() throws Exception {
         XForwardChannelsTest.freshFileProvider();
         ChatActivity chat = openChat("X404", 2);
-        chat.takePicture();
+        tapMoreEntry(chat, "拍照");
         ShadowActivity.IntentForResult take = shadowOf(chat).getNextStartedActivityForResult();
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, take.intent).setup().get();
 
