@@ -65,7 +65,9 @@ public class ChatForwardJobTest {
 
     private static MChatMessage send(ChatActivity chat, String text) {
         chat.sendEdit.setText(text);
-        chat.findViewById(R.id.send_btn).performClick();
+        View sendBtn = chat.findViewById(R.id.send_btn);
+        MainLooper.await(() -> sendBtn.isShown() && sendBtn.getWidth() > 0);
+        tapAt(chat, sendBtn);
         List<MChatMessage> messages = chat.presenter.getChatMessages();
         MChatMessage sent = messages.get(messages.size() - 1);
         MainLooper.await(() -> sent.getSendState() == 1);
