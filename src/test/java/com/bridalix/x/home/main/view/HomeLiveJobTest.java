@@ -5,6 +5,7 @@ import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bridalix.DownloaderProcess;
+import com.bridalix.arch.dialog.GuideDialog;
+import com.bridalix.arch.utils.AppSettings;
 import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter;
 import com.bridalix.live.core.protocol.business.entity.LiveLotteryEntranceItemEntity;
@@ -122,9 +125,17 @@ public class HomeLiveJobTest {
         HomeArea.lives.addAll(seededLives);
     }
 
-    /** Starts the app at its launcher, as a signed-in user past the privacy agreement, and follows it home. */
+    /**
+     * Starts the app at its launcher, as a signed-in user past the privacy agreement who has seen the
+     * room's first-visit guides before, and follows it home.
+     */
     private HomeLiveActivity open() throws InterruptedException {
+        return open(false);
+    }
+
+    private HomeLiveActivity open(boolean firstVisit) throws InterruptedException {
         settings.setPrivacyVersion("v1");
+        AppSettings.putBoolean("guide_left_to_right_shop", firstVisit);
         ActivityController<SolvoTixActivity> launcher = Robolectric.buildActivity(SolvoTixActivity.class).setup();
         opened.add(launcher);
         SolvoTixActivity splash = launcher.get();
@@ -162,6 +173,28 @@ public class HomeLiveJobTest {
         waitUntil(() -> "rtmp://127.0.0.1/live/L3002".equals(video.getUrl()));
         assertEquals("P1001", room.getProductAdapter().getSelectProductBean().getProductCode());
         assertFalse(video.isReplay());
+    }
+
+    @Test
+    public void onAFirstVisitTheTwoGuidesLieOverTheRoomUntilEachIsAcknowledged() throws Exception {
+        // the guides' queue lives as long as the process, and this app starts as a new one
+        GuideDialog.Companion.getDialogQueue().clear();
+        ReflectionHelpers.setStaticField(GuideDialog.class, "currentIndex", 0);
+        HomeLiveActivity home = open(true);
+
+        for (String type : new String[]{"guide_left_to_right_shop", "guide_right_to_left_explosive"}) {
+            GuideDialog[] shown = new GuideDialog[1];
+            waitUntil(() -> (shown[0] = (GuideDialog) home.getSupportFragmentManager().findFragmentByTag("GuideDialog")) != null
+                    && type.equals(shown[0].requireArguments().getString("type")) && shown[0].getDialog().isShowing());
+            TextView hasKnow = shown[0].requireView().findViewById(R.id.has_know);
+            assertEquals("我知道了", hasKnow.getText().toString());
+            tapAt(shown[0].getDialog(), hasKnow);
+        }
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("GuideDialog") == null);
+
+        HomeFragment room = centre(home);
+        tapAt(home, room.getBinding().contentFrame);
+        assertNotNull(((HomeChildViewModel) room.getViewModel()).getHandler());
     }
 
     @Test
