@@ -48,10 +48,12 @@ import com.bridalix.x.home.databinding.XhItemMaterialPosterBinding;
 import com.bridalix.x.home.databinding.XhHomeLeftFragmentBinding;
 import com.bridalix.x.live.ui.MXLiveVideoView;
 import com.bridalix.x.home.main.adapter.LiveDrawerAdapter;
+import com.bridalix.x.home.main.adapter.LiveMultiItem;
 import com.bridalix.x.home.main.dialog.LiveActProductDialog;
 import com.bridalix.x.home.main.dialog.MaterialDialogFragment;
 import com.bridalix.x.home.main.entity.MaterialBean;
 import com.bridalix.x.home.main.entity.MineTransPondBean;
+import com.bridalix.x.home.main.entity.ProductBean;
 import com.bridalix.x.home.main.entity.draw.HotProductBean;
 import com.bridalix.x.home.main.entity.draw.StoreInfoBean;
 import com.bridalix.x.home.main.viewmodel.HomeChildViewModel;
@@ -366,12 +368,15 @@ public class HomeLiveJobTest {
         HomeFragment room = centre(open());
         waitUntil(() -> room.getProductAdapter() != null && room.getProductAdapter().getData().size() > 0);
 
-        int viewAll = -1;
-        for (int i = 0; i < room.getProductAdapter().getData().size(); i++) {
-            if (room.getProductAdapter().getData().get(i).getItemType() == 2) viewAll = i;
+        // the product shown before, the one on screen, the one to come, then the see-all card
+        List<LiveMultiItem> cards = room.getProductAdapter().getData();
+        String[] codes = new String[cards.size()];
+        for (int i = 0; i < codes.length; i++) {
+            codes[i] = cards.get(i).getItemType() == 2 ? "all" : ((ProductBean) cards.get(i).getModel()).getProductCode();
         }
+        assertArrayEquals(new String[]{"P1002", "P1001", "P1003", "all"}, codes);
         RecyclerView strip = room.getBinding().recyclerView;
-        int last = viewAll;
+        int last = codes.length - 1;
         waitUntil(() -> strip.findViewHolderForAdapterPosition(last) != null);
         tapAt(room.requireActivity(), strip.findViewHolderForAdapterPosition(last).itemView);
 
@@ -571,9 +576,14 @@ public class HomeLiveJobTest {
         HomeFragment fragment = centre(open());
         XhFragmentHomeBinding room = fragment.getBinding();
         LotteryEntranceLoopView entrance = room.lotteryEntranceLoopView;
-        // the entrance turns its pages by itself: the tap comes while one stands still
-        waitUntil(() -> entrance.getItemList() != null
-                && ReflectionHelpers.<Integer>getField(entrance.viewPager, "mScrollState") == ViewPager.SCROLL_STATE_IDLE);
+        // the entrance turns its pages by itself: the tap comes while one stands still (a turn moves
+        // frame by frame, drawn here, as the legacy graphics draw no frames)
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        waitUntil(() -> {
+            fragment.requireActivity().getWindow().getDecorView().draw(frame);
+            return entrance.getItemList() != null
+                    && ReflectionHelpers.<Integer>getField(entrance.viewPager, "mScrollState") == ViewPager.SCROLL_STATE_IDLE;
+        });
         LiveLotteryEntranceItemEntity shown = entrance.getItemList().get(entrance.viewPager.getCurrentItem() % entrance.getItemList().size());
 
         tapAt(fragment.requireActivity(), entrance);
