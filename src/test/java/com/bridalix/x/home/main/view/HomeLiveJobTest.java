@@ -5,6 +5,7 @@ import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bridalix.DownloaderProcess;
+import com.bridalix.arch.dialog.GuideDialog;
+import com.bridalix.arch.utils.AppSettings;
 import com.bridalix.android.library.kit.util.FastClickJudge;
 import com.bridalix.live.core.protocol.MXLiveSettingsRouter;
 import com.bridalix.live.core.protocol.business.entity.LiveLotteryEntranceItemEntity;
@@ -45,10 +48,12 @@ import com.bridalix.x.home.databinding.XhItemMaterialPosterBinding;
 import com.bridalix.x.home.databinding.XhHomeLeftFragmentBinding;
 import com.bridalix.x.live.ui.MXLiveVideoView;
 import com.bridalix.x.home.main.adapter.LiveDrawerAdapter;
+import com.bridalix.x.home.main.adapter.LiveMultiItem;
 import com.bridalix.x.home.main.dialog.LiveActProductDialog;
 import com.bridalix.x.home.main.dialog.MaterialDialogFragment;
 import com.bridalix.x.home.main.entity.MaterialBean;
 import com.bridalix.x.home.main.entity.MineTransPondBean;
+import com.bridalix.x.home.main.entity.ProductBean;
 import com.bridalix.x.home.main.entity.draw.HotProductBean;
 import com.bridalix.x.home.main.entity.draw.StoreInfoBean;
 import com.bridalix.x.home.main.viewmodel.HomeChildViewModel;
@@ -122,9 +127,17 @@ public class HomeLiveJobTest {
         HomeArea.lives.addAll(seededLives);
     }
 
-    /** Starts the app at its launcher, as a signed-in user past the privacy agreement, and follows it home. */
+    /**
+     * Starts the app at its launcher, as a signed-in user past the privacy agreement who has seen the
+     * room's first-visit guides before, and follows it home.
+     */
     private HomeLiveActivity open() throws InterruptedException {
+        return open(false);
+    }
+
+    private HomeLiveActivity open(boolean firstVisit) throws InterruptedException {
         settings.setPrivacyVersion("v1");
+        AppSettings.putBoolean("guide_left_to_right_shop", firstVisit);
         ActivityController<SolvoTixActivity> launcher = Robolectric.buildActivity(SolvoTixActivity.class).setup();
         opened.add(launcher);
         SolvoTixActivity splash = launcher.get();
@@ -162,6 +175,28 @@ public class HomeLiveJobTest {
         waitUntil(() -> "rtmp://127.0.0.1/live/L3002".equals(video.getUrl()));
         assertEquals("P1001", room.getProductAdapter().getSelectProductBean().getProductCode());
         assertFalse(video.isReplay());
+    }
+
+    @Test
+    public void onAFirstVisitTheTwoGuidesLieOverTheRoomUntilEachIsAcknowledged() throws Exception {
+        // the guides' queue lives as long as the process, and this app starts as a new one
+        GuideDialog.Companion.getDialogQueue().clear();
+        ReflectionHelpers.setStaticField(GuideDialog.class, "currentIndex", 0);
+        HomeLiveActivity home = open(true);
+
+        for (String type : new String[]{"guide_left_to_right_shop", "guide_right_to_left_explosive"}) {
+            GuideDialog[] shown = new GuideDialog[1];
+            waitUntil(() -> (shown[0] = (GuideDialog) home.getSupportFragmentManager().findFragmentByTag("GuideDialog")) != null
+                    && type.equals(shown[0].requireArguments().getString("type")) && shown[0].getDialog().isShowing());
+            TextView hasKnow = shown[0].requireView().findViewById(R.id.has_know);
+            assertEquals("我知道了", hasKnow.getText().toString());
+            tapAt(shown[0].getDialog(), hasKnow);
+        }
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("GuideDialog") == null);
+
+        HomeFragment room = centre(home);
+        tapAt(home, room.getBinding().contentFrame);
+        assertNotNull(((HomeChildViewModel) room.getViewModel()).getHandler());
     }
 
     @Test
@@ -333,12 +368,15 @@ public class HomeLiveJobTest {
         HomeFragment room = centre(open());
         waitUntil(() -> room.getProductAdapter() != null && room.getProductAdapter().getData().size() > 0);
 
-        int viewAll = -1;
-        for (int i = 0; i < room.getProductAdapter().getData().size(); i++) {
-            if (room.getProductAdapter().getData().get(i).getItemType() == 2) viewAll = i;
+        // the product shown before, the one on screen, the one to come, then the see-all card
+        List<LiveMultiItem> cards = room.getProductAdapter().getData();
+        String[] codes = new String[cards.size()];
+        for (int i = 0; i < codes.length; i++) {
+            codes[i] = cards.get(i).getItemType() == 2 ? "all" : ((ProductBean) cards.get(i).getModel()).getProductCode();
         }
+        assertArrayEquals(new String[]{"P1002", "P1001", "P1003", "all"}, codes);
         RecyclerView strip = room.getBinding().recyclerView;
-        int last = viewAll;
+        int last = codes.length - 1;
         waitUntil(() -> strip.findViewHolderForAdapterPosition(last) != null);
         tapAt(room.requireActivity(), strip.findViewHolderForAdapterPosition(last).itemView);
 
@@ -538,9 +576,14 @@ public class HomeLiveJobTest {
         HomeFragment fragment = centre(open());
         XhFragmentHomeBinding room = fragment.getBinding();
         LotteryEntranceLoopView entrance = room.lotteryEntranceLoopView;
-        // the entrance turns its pages by itself: the tap comes while one stands still
-        waitUntil(() -> entrance.getItemList() != null
-                && ReflectionHelpers.<Integer>getField(entrance.viewPager, "mScrollState") == ViewPager.SCROLL_STATE_IDLE);
+        // the entrance turns its pages by itself: the tap comes while one stands still (a turn moves
+        // frame by frame, drawn here, as the legacy graphics draw no frames)
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        waitUntil(() -> {
+            fragment.requireActivity().getWindow().getDecorView().draw(frame);
+            return entrance.getItemList() != null
+                    && ReflectionHelpers.<Integer>getField(entrance.viewPager, "mScrollState") == ViewPager.SCROLL_STATE_IDLE;
+        });
         LiveLotteryEntranceItemEntity shown = entrance.getItemList().get(entrance.viewPager.getCurrentItem() % entrance.getItemList().size());
 
         tapAt(fragment.requireActivity(), entrance);
