@@ -1,5 +1,6 @@
 package com.bridalix.arch.gateway;
 
+import static com.bridalix.x.StartJobs.tapAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ public class MXGatewayActivityStartTest {
         IGateway gateway = MXGatewayRouter.getGateway();
         assertEquals(gateway.getEnvName(), login.getBinding().loginTitle.getText().toString());
 
-        login.getBinding().loginTitle.performClick();
+        tapAt(login, login.getBinding().loginTitle);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MXGatewayActivity.class.getName(), next.getComponent().getClassName());
 
@@ -43,7 +44,7 @@ public class MXGatewayActivityStartTest {
         rows = (ViewGroup) rows.getChildAt(0);
         TextView test1 = (TextView) rows.getChildAt(MXEnv.ENV_TEST_1);
         assertEquals("test1", test1.getText().toString());
-        test1.performClick();
+        tapAt(picker, test1);
 
         assertEquals(MXEnv.ENV_TEST_1, gateway.getEnv());
         assertEquals("test1", gateway.getEnvName());

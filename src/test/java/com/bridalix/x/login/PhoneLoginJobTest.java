@@ -1,5 +1,6 @@
 package com.bridalix.x.login;
 
+import static com.bridalix.x.StartJobs.tapAt;
 import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +16,7 @@ import com.bridalix.arch.toast.ToastCompatible;
 import com.bridalix.arch.utils.AppSettings;
 import com.bridalix.arch.utils.ToastUtils;
 import com.bridalix.x.login.databinding.XlActivityPhoneLoginBinding;
+import com.bridalix.x.login.databinding.XlActivityPhoneLoginBindingImpl;
 import com.bridalix.x.settings.protocol.IXAppSettings;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 
@@ -52,20 +54,22 @@ public class PhoneLoginJobTest {
 
     /** A phone login with the code the backend sent, as the user types it (the app's start done). */
     public static void logIn(String phone) throws InterruptedException {
-        XlActivityPhoneLoginBinding b = openPhoneLogin().getBinding();
+        PhoneLoginActivity screen = openPhoneLogin();
+        XlActivityPhoneLoginBinding b = screen.getBinding();
         b.phoneInput.setText(phone);
-        b.agreeCheck.performClick();
-        b.sendCodeText.performClick();
+        tapAt(screen, b.agreeCheck);
+        tapAt(screen, b.sendCodeText);
         waitUntil(() -> NetArea.lastSms(phone) != null);
         b.codeInput.setText(NetArea.lastSms(phone));
-        b.loginButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapAt(screen, b.loginButton);
         waitUntil(() -> !XAppSettingsRouter.getAppSettings().getToken().isEmpty());
     }
 
     /** The login landing's phone button opens the phone login screen; it is returned built. */
     private static PhoneLoginActivity openPhoneLogin() {
         LoginActivity landing = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        landing.getBinding().registerText.performClick();
+        tapAt(landing, landing.getBinding().registerText);
         Intent next = shadowOf(landing).getNextStartedActivity();
         assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(PhoneLoginActivity.class, next).setup().get();
@@ -81,7 +85,7 @@ public class PhoneLoginJobTest {
     @Test
     public void theRegisterLinkOpensItsPageInABrowser() throws Exception {
         LoginActivity landing = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        landing.getBinding().agreementText.performClick();
+        tapAt(landing, landing.getBinding().agreementText);
 
         ShadowActivity shadow = shadowOf(landing);
         waitUntil(() -> shadow.peekNextStartedActivity() != null);
@@ -95,11 +99,11 @@ public class PhoneLoginJobTest {
         PhoneLoginActivity screen = openPhoneLogin();
         XlActivityPhoneLoginBinding b = screen.getBinding();
         b.phoneInput.setText(PHONE);
-        b.agreeCheck.performClick();
+        tapAt(screen, b.agreeCheck);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(b.sendCodeText.isEnabled());
 
-        b.sendCodeText.performClick();
+        tapAt(screen, b.sendCodeText);
         waitUntil(() -> NetArea.lastSms(PHONE) != null && b.sendCodeText.getText().toString().matches("\\d+s"));
         assertFalse(b.sendCodeText.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -109,7 +113,7 @@ public class PhoneLoginJobTest {
         b.codeInput.setText(NetArea.lastSms(PHONE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(b.loginButton.isEnabled());
-        b.loginButton.performClick();
+        tapAt(screen, b.loginButton);
 
         ShadowActivity shadow = shadowOf(screen);
         waitUntil(() -> shadow.peekNextStartedActivity() != null);
@@ -127,12 +131,13 @@ public class PhoneLoginJobTest {
         PhoneLoginActivity screen = openPhoneLogin();
         XlActivityPhoneLoginBinding b = screen.getBinding();
         b.phoneInput.setText(PHONE);
-        b.agreeCheck.performClick();
-        b.sendCodeText.performClick();
+        tapAt(screen, b.agreeCheck);
+        tapAt(screen, b.sendCodeText);
         waitUntil(() -> NetArea.lastSms(PHONE) != null);
 
         b.codeInput.setText("000000".equals(NetArea.lastSms(PHONE)) ? "111111" : "000000");
-        b.loginButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapAt(screen, b.loginButton);
 
         waitUntil(() -> "验证码错误".equals(toastText()));
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -144,8 +149,8 @@ public class PhoneLoginJobTest {
         PhoneLoginActivity screen = openPhoneLogin();
         XlActivityPhoneLoginBinding b = screen.getBinding();
         b.phoneInput.setText("23800000001");
-        b.agreeCheck.performClick();
-        b.sendCodeText.performClick();
+        tapAt(screen, b.agreeCheck);
+        tapAt(screen, b.sendCodeText);
 
         waitUntil(() -> "请输入正确的手机号".equals(toastText()));
         assertTrue(b.sendCodeText.isEnabled());
@@ -153,11 +158,19 @@ public class PhoneLoginJobTest {
 
     @Test
     public void aShortNumberCannotAskForACode() {
-        XlActivityPhoneLoginBinding b = openPhoneLogin().getBinding();
+        PhoneLoginActivity screen = openPhoneLogin();
+        XlActivityPhoneLoginBinding b = screen.getBinding();
         b.phoneInput.setText("1380000");
-        b.agreeCheck.performClick();
+        tapAt(screen, b.agreeCheck);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(b.sendCodeText.isEnabled());
         assertFalse(b.loginButton.isEnabled());
+    }
+
+    @Test
+    public void theBackImageAtTheTopLeftClosesThePhoneLogin() {
+        PhoneLoginActivity screen = openPhoneLogin();
+        tapAt(screen, ((XlActivityPhoneLoginBindingImpl) screen.getBinding()).getBackIcon());
+        assertTrue(screen.isFinishing());
     }
 }
