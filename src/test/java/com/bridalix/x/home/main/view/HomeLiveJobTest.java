@@ -291,6 +291,12 @@ public class HomeLiveJobTest {
         assertEquals("4", board.getOrderCount());
         assertEquals("756.00", board.getSaleAmount());
         assertEquals("189.00", board.getAveragePrice());
+        // the board's title and the word under each figure show
+        for (String word : new String[]{"今日数据", "分享次数", "浏览人数", "订单数", "销售额", "佣金", "客单价"}) {
+            ArrayList<View> shown = new ArrayList<>();
+            drawer.getBinding().topPartBinding.getRoot().findViewsWithText(shown, word, View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(word, shown.size() == 1 && shown.get(0).isShown() && shown.get(0).getWidth() > 0);
+        }
         MineTransPondBean first = (MineTransPondBean) rows.items.get(0);
         assertEquals("P1001", first.getProductModel().getProductCode());
     }
