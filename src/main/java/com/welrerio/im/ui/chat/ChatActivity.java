@@ -688,6 +688,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     public void initData() {
         IMLogger.i(TAG, "initData");
         binding.ivMember.setVisibility(presenter.isGroup() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tv_member_word).setVisibility(binding.ivMember.getVisibility());
         binding.tvMyTeam.setVisibility(presenter.isTeam() ? View.VISIBLE : View.GONE);
         showWindow();
         if (!presenter.isCustomerService()) {

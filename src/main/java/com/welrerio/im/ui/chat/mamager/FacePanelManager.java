@@ -104,6 +104,8 @@ public class FacePanelManager {
     private boolean recording = false;
     private boolean isInside = false;
     private ImageView audioBtn;
+    /** The word laid over audioBtn: 语音, or 键盘 while voice input shows. */
+    private TextView audioWord;
     private Handler volumeHandler = new Handler();
     private Handler recordHandler = new Handler();
     private long timeTrad;
@@ -195,6 +197,7 @@ public class FacePanelManager {
                 emoji_action.setVisibility(View.GONE);
                 emojiBtn.setImageResource(R.drawable.emoji);
                 audioBtn.setImageResource(R.drawable.talk_detail_audio_btn);
+                audioWord.setText(R.string.chatwords_voice);
                 // Panel open on "more": close it and return to the keyboard. Panel open on emoji:
                 // switch to "more" in place without any delay.
                 if (action_view.getVisibility() == View.VISIBLE) {
@@ -617,6 +620,7 @@ public class FacePanelManager {
         action_view = rootView.findViewById(R.id.action_view);
         addMoreBtn = (ImageView) rootView.findViewById(R.id.addMoreBtn);
         audioBtn = (ImageView) rootView.findViewById(R.id.audio_switch_btn);
+        audioWord = (TextView) rootView.findViewById(R.id.tv_audio_switch_word);
         gifViewPager = (SliderDirectViewPager) rootView.findViewById(R.id.gif_list);
         moreViewPager = (ViewPager) rootView.findViewById(R.id.more_list_viewpager);
         indexGroup = (LinearLayout) rootView.findViewById(R.id.points_view);
@@ -650,6 +654,7 @@ public class FacePanelManager {
         // is adjusted.
         if (roleType == 2) {
             audioBtn.setVisibility(View.GONE);
+            audioWord.setVisibility(View.GONE);
             rootView.findViewById(R.id.frame_layout).setPadding(0, 0, 12, 0);
         }
     }
@@ -1023,6 +1028,7 @@ public class FacePanelManager {
                     sendEdit.setVisibility(View.GONE);//输入框
                     sendAudioButton.setVisibility(View.VISIBLE);//语音按钮
                     audioBtn.setImageResource(R.drawable.talk_detail_keyboard_btn);
+                    audioWord.setText(R.string.chatwords_keyboard);
                     hideSoftKeyboard();
                     setActionViewDisplay(1);
 
@@ -1030,6 +1036,7 @@ public class FacePanelManager {
                     sendEdit.setVisibility(View.VISIBLE);
                     sendAudioButton.setVisibility(View.GONE);
                     audioBtn.setImageResource(R.drawable.talk_detail_audio_btn);
+                    audioWord.setText(R.string.chatwords_voice);
                     sendEdit.setFocusable(true);
                     sendEdit.setFocusableInTouchMode(true);
                     sendEdit.requestFocus();
