@@ -96,6 +96,12 @@ public class LotteryPrizeAddressTest {
 
         tap(lottery, panel.addressText);
         await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
+        Dialog closed = ShadowDialog.getLatestDialog();
+        // 关闭 closes the list without an address; 填写收货地址 opens it again
+        tap(closed, closed.findViewById(R.id.dialog_exit));
+        assertFalse(closed.isShowing());
+        tap(lottery, panel.addressText);
+        await(() -> ShadowDialog.getLatestDialog() != closed && ShadowDialog.getLatestDialog().isShowing());
         Dialog list = ShadowDialog.getLatestDialog();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter().getItemCount() == 2);
