@@ -2,6 +2,7 @@ package com.bridalix.x.cs;
 
 import static com.bridalix.x.StartJobs.tapAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -77,5 +78,9 @@ public class XCSActivityJobTest {
         tapAt(activity, row);
         MainLooper.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("客服系统正在努力登录中，请稍后……", ShadowToast.getTextOfLatestToast());
+
+        // the title row's 返回 closes the messages
+        tapAt(activity, activity.findViewById(R.id.iv_back));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.bridalix.x.splash;
 
+import static com.bridalix.x.StartJobs.tapAt;
 import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,6 +122,11 @@ public class SolvoTixStartTest {
             try (Response served = new OkHttpClient().newCall(get).execute()) {
                 assertTrue(served.body().string().contains("<title>" + titles[i] + "</title>"));
             }
+            // the title bar's 返回 closes the page
+            TextView back = web.findViewById(com.bridalix.arch.hybrid.R.id.leftText);
+            assertEquals("返回", back.getText().toString());
+            tapAt(web, back);
+            assertTrue(web.isFinishing());
         }
     }
 
