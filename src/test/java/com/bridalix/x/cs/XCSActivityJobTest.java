@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.MainLooper;
-import com.bridalix.x.cs.protocol.XCSServiceRouter;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
+import com.welrerio.im.akc.sdk.IMService;
 import com.welrerio.im.ui.ImUiTests;
 import com.welrerio.im.ui.R;
 
@@ -31,7 +31,7 @@ import cn.altavik.android.rudolph.Rudolph;
 /**
  * Jobs 21, 24: /message opens the messages with the conversations kept for the user, group chats after
  * the customer-service ones;
- * while IM is not connected yet, opening one only asks the user to wait.
+ * while IM is not connected, opening one only asks the user to wait.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XCSActivityJobTest {
@@ -46,8 +46,11 @@ public class XCSActivityJobTest {
         Application app = RuntimeEnvironment.getApplication();
         ImUiTests db = ImUiTests.install();
         ImUiTests.signIn("u-2001");
-        // IM as the app starts it, not logged in yet
-        XCSServiceRouter.getXCSService();
+        // the user signed in and IM got its token, then IM lost its connection
+        ImUiTests.imLoggedIn();
+        boolean[] quit = {false};
+        IMService.get().quit().subscribe(done -> quit[0] = true);
+        MainLooper.await(() -> quit[0]);
         MConversation shop = new MConversation();
         shop.setChatId("g-shop");
         shop.setChatName("店铺客服");
