@@ -51,7 +51,7 @@ public final class ConversationSmartSorter implements Function<List<MConversatio
 
                     boolean smartKeep = false;
                     for (SmartParentGroupInfoRes groupInfoRes : groupInfoResList) {
-                        if (conversation.getChatId().equals(groupInfoRes.groupId)) {
+                        if (conversation.getChatId() != null && conversation.getChatId().equals(groupInfoRes.groupId)) {
                             smartKeep = true;
                             conversation.setAvatar(groupInfoRes.avatar);
                             conversation.setChatName(groupInfoRes.name);
