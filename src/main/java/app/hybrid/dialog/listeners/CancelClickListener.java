@@ -11,17 +11,20 @@ public final class CancelClickListener implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(android.view.View view) {
-        // Any missing piece (the hybrid view, the sheets, or a non-empty cancel callback) makes
-        // the click do nothing, and the dialog then stays open.
+        // Any missing piece (the hybrid view, the sheets, or a non-empty cancel callback) skips
+        // the callback; the dialog is dismissed either way.
         if (this.dialog.hybridView == null) {
+            this.dialog.dismiss();
             return;
         }
 
         if (this.dialog.sheets == null) {
+            this.dialog.dismiss();
             return;
         }
 
         if (android.text.TextUtils.isEmpty(this.dialog.sheets.cancelCallback)) {
+            this.dialog.dismiss();
             return;
         }
 
