@@ -19,7 +19,7 @@ class LiveUserInfoCallback(private val viewModel: MXBarrageViewModel, private va
         if (!viewModel.hasChangedProfile) {
             // With no room name, the locally stored nickname is used.
             val name = userInfoEntity.name ?: MXLiveSettingsRouter.getInstance().getNickName()
-            val avatar: String = if (viewModel.roomUserInfo != null) viewModel.roomUserInfo!!.avatar
+            val avatar: String = if (!TextUtils.isEmpty(userInfoEntity.avatar)) userInfoEntity.avatar!!
                 else MXLiveSettingsRouter.getInstance().getAvatar()
             val map: MutableMap<String, Any> = ArrayMap()
             map["liveNo"] = viewModel.liveNo
