@@ -35,7 +35,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 int decrease = listener.keyboardHeight - visibleHeight;
                 if (listener.listener != null) {
                     SoftKeyBoardListener.OnSoftKeyBoardChangeListener changeListener = listener.listener;
-                    changeListener.onKeyboardHidden(decrease);
+                    changeListener.onKeyboardShown(decrease);
                 }
             } else {
                 // 可视区域高度增加超过200时，判定软键盘隐藏
@@ -47,7 +47,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 }
                 if (listener.listener != null) {
                     SoftKeyBoardListener.OnSoftKeyBoardChangeListener changeListener = listener.listener;
-                    changeListener.onKeyboardShown(increase);
+                    changeListener.onKeyboardHidden(increase);
                 }
             }
         }

@@ -131,12 +131,12 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
 
         SoftKeyBoardListener(this).listener = object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
             override fun onKeyboardShown(height: Int) {
-                // A visible comment dialog is dismissed whenever the soft keyboard appears.
-                homeFragment?.sendCommentDialog?.dismiss()
-
             }
 
             override fun onKeyboardHidden(height: Int) {
+                // A visible comment dialog is dismissed whenever the soft keyboard hides.
+                homeFragment?.sendCommentDialog?.dismiss()
+
             }
         }
 
