@@ -52,13 +52,13 @@ class LiveRoomInitObserver(private val videoView: MXLiveVideoView) : Observer<An
             detailEntity?.let {
 
                 val liveRoomInitData = respRoomInitData?.liveRoomInitData
-                // loaded is true if everyone is muted and the user is neither creator nor manager,
-                // or if the user is the anchor; replaying mirrors isForbidSendMsg, with null
+                // loaded is true if everyone is muted and the user is neither creator, manager
+                // nor anchor; replaying mirrors isForbidSendMsg, with null
                 // counting as false.
                 liveRoomInitData?.let { roomData ->
-                    loaded = (detailEntity.shutUpAllMember == 1
+                    loaded = ((detailEntity.shutUpAllMember == 1
                             && !detailEntity._isCreatorOrManager(MXLiveSettingsRouter.getInstance().getUserId()))
-                            || detailEntity._isAnchor(MXLiveSettingsRouter.getInstance().getUserId())
+                            && !detailEntity._isAnchor(MXLiveSettingsRouter.getInstance().getUserId()))
                     replaying = (roomData.isForbidSendMsg == true)
 
                 }
