@@ -83,16 +83,16 @@ class CouponShareClickListener(
                 // On the bottom dialog the label is read from the holder's button instead, so the
                 // holder must be a CouponViewHolder.
                 val pop = (holder as MessageAdapter.CouponViewHolder).binding.extraText.text.toString()
-                // The live data must hold a response here, because `!!` throws on null, unlike the
-                // messageId lookup above.
-                val msg: HttpApiModel.MessageResponse = vm.messageResponseLiveData.value!!
+                // The live data may be empty here; the id and description then fall back to "",
+                // like the messageId lookup above.
+                val msg: HttpApiModel.MessageResponse? = vm.messageResponseLiveData.value
                 ResourceClickEvent(v.context).apply {
                     attach(
                         mutableMapOf(
-                            Pair("soul_message_id", msg.messageId ?: ""),
+                            Pair("soul_message_id", msg?.messageId ?: ""),
                             Pair("soul_message_type", "COUPON_SHARE"),
                             Pair("page_name", "灵魂瀑布流"),
-                            Pair("page_desc", msg.subTitle ?: ""),
+                            Pair("page_desc", msg?.subTitle ?: ""),
                             Pair("btn_name", "转发"),
                             Pair("resource_type", "推荐优惠券卡片"),
                             Pair("coupons_id", coupon.couponId),

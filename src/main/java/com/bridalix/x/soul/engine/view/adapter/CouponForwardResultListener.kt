@@ -52,18 +52,17 @@ class CouponForwardResultListener(
         } else if (TextUtils.equals("page_bottom_dialog", adapter.pageName)) {
             val msgViewmodel = adapter.msgViewmodel as PullMessageViewmodel
             val context = view.context
-            // The latest pulled message must already be loaded, or this !! throws and no event is
-            // sent.
-            val response = msgViewmodel.messageResponseLiveData.value!!
+            // A missing pulled message leaves the subtitle and message id null instead of failing.
+            val response = msgViewmodel.messageResponseLiveData.value
             val event = ShareEvent(context)
             event.pageName = "\u7075\u9b42\u7011\u5e03\u6d41"
-            event.pageDesc = response.subTitle
+            event.pageDesc = response?.subTitle
             event.shareType = "\u4f18\u60e0\u5238"
             event.shareMethod = "\u6d77\u62a5"
             event.shareSetting = "\u9977\u5e97H5"
             event.shareTime = forwardResult.shareT
             event.shareUrl = forwardResult.linkUrl
-            event.soulMessageId = response.messageId
+            event.soulMessageId = response?.messageId
             event.soulMessageType = "COUPON_SHARE"
             event.couponsId = coupon.couponId
             event.couponsName = coupon.name
