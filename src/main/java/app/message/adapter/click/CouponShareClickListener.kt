@@ -36,13 +36,13 @@ class CouponShareClickListener(
                 CouponForwardResultListener(adapter, v, coupon)
             )
             // On the bottom dialog an empty live data value gives an empty id. On any other page
-            // the tag must be a non-null HistoryConfig, or this cast throws.
+            // the id comes from the HistoryConfig tag, or is empty when the tag is null.
             val messageId = when (adapter.pageName) {
                 "page_bottom_dialog" -> {
                     (adapter.msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value?.messageId ?: ""
                 }
                 else -> {
-                    (coupon.tag as QueryHistoryMessageViewmodel.HistoryConfig).messageId
+                    (coupon.tag as QueryHistoryMessageViewmodel.HistoryConfig?)?.messageId ?: ""
                 }
             }
             ApiHelper.messageFeedback(

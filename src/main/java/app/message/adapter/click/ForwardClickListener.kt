@@ -45,15 +45,15 @@ class ForwardClickListener(val activityRef: Ref.ObjectRef<Any>, val adapter: Mes
 
 
             // On the bottom dialog the id comes from the latest pulled response, or "" if none has
-            // loaded yet. Other pages need activity.tag to be a HistoryConfig.
+            // loaded yet. Other pages take it from activity.tag's HistoryConfig, or "" when the tag is null.
             var messageId: String =
                 if (TextUtils.equals("page_bottom_dialog", adapter!!.pageName)) {
                     val viewModel: PullMessageViewmodel = adapter.msgViewmodel as PullMessageViewmodel
                     val messageResponse = viewModel?.messageResponseLiveData?.value
                   messageResponse?.messageId?:""
                 } else {
-                    val config = activity.tag as QueryHistoryMessageViewmodel.HistoryConfig
-                    config.messageId
+                    val config = activity.tag as QueryHistoryMessageViewmodel.HistoryConfig?
+                    config?.messageId ?: ""
 
 
                 }

@@ -47,13 +47,13 @@ class LinkCustomClickListener(
                 Mark.getInstance().track(v.context, it)
             }
         }
-        // Other page types need a non-null HistoryConfig tag, or this cast throws.
+        // Other page types take the id from the HistoryConfig tag, or an empty one when the tag is null.
         val messageId = when (adapter.pageName) {
             "page_bottom_dialog" -> {
                 (adapter.msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value?.messageId ?: ""
             }
             else -> {
-                (link.tag as QueryHistoryMessageViewmodel.HistoryConfig).messageId
+                (link.tag as QueryHistoryMessageViewmodel.HistoryConfig?)?.messageId ?: ""
             }
         }
         // Links carry no target id, so an empty one is recorded with action VIEW_NOW.

@@ -53,10 +53,9 @@ class MaterialForwardClickListener(
                 val viewmodel = adapter.msgViewmodel as PullMessageViewmodel
                 messageId = viewmodel.messageResponseLiveData.value?.messageId ?:""
             } else {
-                // Elsewhere the tag must be a non-null HistoryConfig, or this cast throws before
-                // anything is reported.
-                val config = material.tag as QueryHistoryMessageViewmodel.HistoryConfig
-                messageId = config.messageId
+                // Elsewhere the id comes from the HistoryConfig tag, or is empty when the tag is null.
+                val config = material.tag as QueryHistoryMessageViewmodel.HistoryConfig?
+                messageId = config?.messageId ?: ""
             }
 
             val materialNo = material.materialNo

@@ -43,13 +43,13 @@ class ProductForwardClickListener(
         product.element.actionResult = "已转发"
         adapter.notifyItemChanged(position)
         // On the bottom dialog the id comes from the live data, or is empty when it holds nothing.
-        // On every other page type the tag must be a non-null HistoryConfig, or this cast throws.
+        // On every other page type the id comes from the HistoryConfig tag, or is empty when the tag is null.
         val messageId = when (adapter.pageName) {
             "page_bottom_dialog" -> {
                 (adapter.msgViewmodel as PullMessageViewmodel).messageResponseLiveData.value?.messageId ?: ""
             }
             else -> {
-                (product.element.tag as QueryHistoryMessageViewmodel.HistoryConfig).messageId
+                (product.element.tag as QueryHistoryMessageViewmodel.HistoryConfig?)?.messageId ?: ""
             }
         }
         ApiHelper.messageFeedback(
