@@ -70,7 +70,7 @@ public final class SaveCaptureTask implements Runnable {
         // An existing file is reused as is. A later capture never overwrites it, and its path is
         // shared directly.
         if (!myCaptureFile.exists()) {
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             boolean success = true;
             try {
                 fos = new FileOutputStream(myCaptureFile);
@@ -89,9 +89,18 @@ public final class SaveCaptureTask implements Runnable {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                 if (success) {
                     path = dirPath;
+                } else {
+                    myCaptureFile.delete();
                 }
             } catch (Exception e) {
                 LoggerUtil.Companion.errorWithThrowable("ScreenProvider", e);
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                myCaptureFile.delete();
             }
         } else {
             path = dirPath;
