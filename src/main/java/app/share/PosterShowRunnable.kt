@@ -58,7 +58,7 @@ class PosterShowRunnable(private val dialog: ShareDialog, private val poster: Sh
                 lp.flags = 8
                 // With BOTTOM gravity, y is the offset from the bottom edge. For example,
                 // popupHeight 300 gives 250.
-                lp.y = popupHeight - 50
+                lp.y = finalPopupHeight - 50
                 window.attributes = lp
                 window.setDimAmount(0.0f)
             }
