@@ -26,12 +26,11 @@ class HistoryMessagesObserver(private val activity: ListHistoryMessageActivity) 
             }
             activity.binding.list.adapter = MessageAdapter("page_history_message", activity.viewModel, activity.messages)
         } else {
+            val start = activity.messages.size
             activity.messages.addAll(data)
             if (activity.binding.list.adapter != null) {
-                val itemCount = activity.binding.list.adapter!!.getItemCount()
-                // With 20 items the call gets arguments 14 and 19.
-                activity.binding.list.adapter!!.notifyItemRangeChanged(itemCount - 5 - 1,
-                        itemCount - 1)
+                // The appended rows are signalled as inserted after the previous last row.
+                activity.binding.list.adapter!!.notifyItemRangeInserted(start, data.size)
             }
 
         }
