@@ -221,6 +221,8 @@ public class AliyunVodPlayerImpl implements IAliyunVodPlayer {
 
         @Override
         public void onError(int code, int extra, String msg) {
+            preparing = false;
+            boolean wasReplay = getPlayerState() == PlayerState.Replay;
             // The state becomes Error before the user callback runs, so getPlayerState inside
             // onError already reads Error.
             stateMachine.a(PlayerState.Error);
@@ -231,7 +233,7 @@ public class AliyunVodPlayerImpl implements IAliyunVodPlayer {
                 onErrorListener.onError(code, extra, msg);
             }
 
-            if (getPlayerState() == PlayerState.Replay) {
+            if (wasReplay) {
 
                 ReplayEvent.sendEndEvent(publicParam, false);
             }
@@ -751,12 +753,16 @@ public class AliyunVodPlayerImpl implements IAliyunVodPlayer {
     @Override
     public void setPlayingCache(boolean enable, String saveDir, int duration, long maxSizeMB) {
         if (mediaPlayer != null && stateMachine != null) {
-            // Applied at once only in these idle-like states. Otherwise the values are stored and
+            // Applied at once only in these idle-like states. The values are always stored and
             // applied by prepareAsyncActual on the next prepare.
             if (stateMachine.a().equals(PlayerState.Prepared) ||
                     stateMachine.a().equals(PlayerState.Idle) ||
                     stateMachine.a().equals(PlayerState.Stopped) ||
                     stateMachine.a().equals(PlayerState.Released)) {
+                cacheEnabled = enable;
+                cacheDir = saveDir;
+                cacheMaxDuration = duration;
+                cacheMaxSize = maxSizeMB;
                 applyPlayingCache(enable, saveDir, duration, maxSizeMB);
                 return;
             }
@@ -1074,6 +1080,9 @@ public class AliyunVodPlayerImpl implements IAliyunVodPlayer {
                 return;
             }
 
+            SwitchDefinitionEvent.sendStartEvent(publicParam);
+
+            previousQuality = getCurrentQuality();
 
             recordChangeQualityPosition();
 
@@ -1357,7 +1366,9 @@ public class AliyunVodPlayerImpl implements IAliyunVodPlayer {
                 valueStr = Long.toString(data).concat(PlayerInfoKey.getUnit(tag));
             }
 
-            map.put(keyStr, valueStr);
+            if (keyStr != null) {
+                map.put(keyStr, valueStr);
+            }
         }
         return map;
     }
@@ -1483,6 +1494,8 @@ public class AliyunVodPlayerImpl implements IAliyunVodPlayer {
 
             prepareAsyncActual();
 
+        } else {
+            preparing = false;
         }
 
 
