@@ -271,6 +271,7 @@ public class DownloadController {
         // Resets the progress floor so a new download can report values lower than the previous
         // one's.
         maxProgress = 0;
+        state = 0;
         VcPlayerLog.d(TAG, "sourceUrl = " + sourceUrl + " , fromat = " + format + " , m3u8Index = " + parentCode);
         publicParams.setVideoUrl(sourceUrl);
         return downloader.startDownloadMedia(sourceUrl, format, parentCode);
