@@ -107,7 +107,7 @@ public class DownloadMediaTask implements Runnable{
     };
 
     //状态成员
-    private boolean wantStop = false;
+    private volatile boolean wantStop = false;
     private AliyunDownloadInfoListener infoListener;
     /**
      * Shared by every task. reportError and the initial onStart are posted through it, so those
@@ -192,12 +192,15 @@ public class DownloadMediaTask implements Runnable{
             return;
         }
 
-        // Wait is set here; the posted onStart then moves the status to Start on the main thread.
+        // Wait is set here; unless a stop has arrived, the posted onStart then moves the status to
+        // Start on the main thread.
         mediaInfo.setStatus(AliyunDownloadMediaInfo.Status.Wait);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                startCallback.onStart(source.getUrl());
+                if (!wantStop) {
+                    startCallback.onStart(source.getUrl());
+                }
             }
         });
 
@@ -230,7 +233,17 @@ public class DownloadMediaTask implements Runnable{
         fileDownloader.setSaveMp4Path(saveFIle.getAbsolutePath());
 
         // Checked again because stop() may have arrived while the controller was being configured.
-        if(wantStop) return;
+        if(wantStop) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mediaInfo.getStatus() == AliyunDownloadMediaInfo.Status.Start) {
+                        stopCallback.onStop(null);
+                    }
+                }
+            });
+            return;
+        }
 
         VcPlayerLog.e(TAG, "startDownloadMedia  url = " + source.getUrl());
         // The return code is only logged; failures are expected through errorCallback.
