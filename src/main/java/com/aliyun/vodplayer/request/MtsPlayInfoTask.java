@@ -87,10 +87,10 @@ public class MtsPlayInfoTask extends AsyncRequest {
             }
         } catch (JSONException e) {
             VcPlayerLog.d(TAG, e.getMessage());
-            onError(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), signedUrl + "request failed, response :" + response, "");
+            onError(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), url + "request failed, response :" + response, "");
         } catch (Exception e) {
             VcPlayerLog.d(TAG, e.getMessage());
-            onError(AliyunErrorCode.ALIVC_ERR_NO_NETWORK.getCode(), signedUrl + " request failed , error :" + e.getMessage(), "");
+            onError(AliyunErrorCode.ALIVC_ERR_NO_NETWORK.getCode(), url + " request failed , error :" + e.getMessage(), "");
         }
 
     }
