@@ -104,6 +104,10 @@ public class PlayAuthMediaSource extends BaseFlow {
         // 解码后的内容含有密钥，不写入日志
         VcPlayerLog.d(new StringBuilder().append("devuser").append(TAG2).toString(), "playAuthJson decoded = " + (playAuthJson != null));
         if (playAuthJson == null) {
+            if (vl != null) {
+                AliyunErrorCode errorCode = AliyunErrorCode.ALIVC_ERR_DATA_ERROR;
+                vl.onError(errorCode.getCode(), errorCode.getDescription(contextRef.get()), "");
+            }
             return;
         }
         // parse play auth
@@ -303,7 +307,7 @@ public class PlayAuthMediaSource extends BaseFlow {
     public String getAccessKeyId() {
         String accessKeyId = null;
         if (playAuthInfo != null) {
-            accessKeyId = playAuthInfo.getRegion();
+            accessKeyId = playAuthInfo.getAccessKeyId();
         }
         return accessKeyId;
     }
@@ -311,7 +315,7 @@ public class PlayAuthMediaSource extends BaseFlow {
     public String getRegion() {
         String region = null;
         if (playAuthInfo != null) {
-            region = playAuthInfo.getAccessKeyId();
+            region = playAuthInfo.getRegion();
         }
         return region;
     }
