@@ -53,7 +53,7 @@ public abstract class AsyncRequest {
 
         @Override
         public void handleMessage(Message msg) {
-            dispatchMessage(msg);
+            AsyncRequest.this.dispatchMessage(msg);
         }
     };
 
