@@ -69,15 +69,15 @@ public class CashierInputFilter implements InputFilter {
 
         //验证输入金额的大小
         double dValue;
-        // The candidate is the source inserted at dstart, without removing the replaced range.
+        // The candidate is the dest text with the replaced range swapped for the source.
         StringBuilder stringBuilder = new StringBuilder(destText);
-        stringBuilder.insert(dstart, sourceText);
+        stringBuilder.replace(dstart, dend, sourceText);
         try {
             dValue = Double.parseDouble(stringBuilder.toString());
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            // Unparseable text counts as 0 and so passes both range checks.
-            dValue = 0.0;
+            // Unparseable text is refused.
+            return dest.subSequence(dstart, dend);
         }
         if (dValue > maxAmount) {
             return dest.subSequence(dstart, dend);
@@ -88,6 +88,6 @@ public class CashierInputFilter implements InputFilter {
         }
 
         // When typing, dstart == dend, so this returns the source unchanged.
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
