@@ -81,8 +81,8 @@ public class ExpandCollapseTextView extends AppCompatTextView {
                 return this.text;
             } else {
                 // 测量原始文本收起时的字体个数
-                int endIndex = getValidLayout().getLineEnd(-1);
-                int startIndex = getValidLayout().getLineStart(-1); // 该行的文本起始坐标
+                int endIndex = getValidLayout().getLineEnd(lineCount - 1);
+                int startIndex = getValidLayout().getLineStart(lineCount - 1); // 该行的文本起始坐标
                 // The suffix length is cut from the end of the line, unless that would leave
                 // nothing on it.
                 int trimmedEnd = endIndex - getSuffixLength(null);
@@ -134,7 +134,7 @@ public class ExpandCollapseTextView extends AppCompatTextView {
                 while (collapsedText.endsWith("\n")) {
                     collapsedText = collapsedText.substring(0, collapsedText.length() - 1);
                 }
-                return new SpannableStringBuilder(collapsedText).append(null);
+                return new SpannableStringBuilder(collapsedText).append("" + "");
             }
         }
         return this.text;
