@@ -31,9 +31,9 @@ public class RoundCornerLayout extends ConstraintLayout {
     @Override
     public void draw(Canvas canvas) {
         canvas.clipPath(null);
-        // Set once per view, on whichever canvas is drawn first, enabling anti-aliasing and bitmap
-        // filtering.
-        if (!filterApplied) {
+        // Set on the first canvas and on any later canvas without a draw filter, enabling
+        // anti-aliasing and bitmap filtering.
+        if (!filterApplied || canvas.getDrawFilter() == null) {
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             filterApplied = true;
         }
