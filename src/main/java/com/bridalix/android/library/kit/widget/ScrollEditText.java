@@ -42,7 +42,7 @@ public class ScrollEditText extends AppCompatEditText {
         int padding = getTotalPaddingTop() + getTotalPaddingBottom();
         // Scroll offset at the bottom edge, e.g. 900 + 40 - 500 = 440. It is zero or negative when
         // the text fits.
-        scrollRange = textHeight + padding - getHeight();
+        scrollRange = textHeight + padding - getMeasuredHeight();
     }
 
     @Override
