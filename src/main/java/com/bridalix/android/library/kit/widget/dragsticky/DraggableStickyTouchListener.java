@@ -2,6 +2,7 @@ package com.bridalix.android.library.kit.widget.dragsticky;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 public class DraggableStickyTouchListener implements View.OnTouchListener {
 
@@ -50,7 +51,8 @@ public class DraggableStickyTouchListener implements View.OnTouchListener {
                 int dx = moveX - downRawX;
                 int dy = moveY - downRawY;
 
-                if (isDragging || Math.abs(dx) >= 0 || Math.abs(dy) >= 0) {
+                int touchSlop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                if (isDragging || Math.abs(dx) > touchSlop || Math.abs(dy) > touchSlop) {
                     isDragging = true;
                     // The reference point moves to this event, so each dx is the step since the
                     // last move: 100 to 110 gives 10, then 115 gives 5.
