@@ -67,10 +67,11 @@ public abstract class BaseLoopView<T> extends RelativeLayout {
     public void setItemList(List<T> items) {
         stopLoop();
         dataList = items;
+        removeAllViews();
         if (items == null || items.isEmpty()) {
+            resetLoop();
             return;
         }
-        removeAllViews();
         buildLayout();
         adapter = createAdapter();
         adapter.onItemClickListener = new ItemClickForwarder(this);
