@@ -129,7 +129,7 @@ public class ConfirmDialog extends Dialog implements View.OnKeyListener{
         // Returns this for chaining; the values take effect only if set before the dialog is first
         // shown.
         this.finishText = text;
-        this.finishColor = ColorUtils.parseColorOrDefault(color,color);
+        this.finishColor = ColorUtils.parseColorOrDefault(color, String.format("#%08X", finishColor));
         this.finishTextSize = size;
         this.finishListener = listener;
         return this;
@@ -137,9 +137,9 @@ public class ConfirmDialog extends Dialog implements View.OnKeyListener{
 
     @Override
     public void setTitle(int titleId) {
-        // Stores the text for onCreate instead of setting a window title; getOwnerActivity returns
-        // null unless an owner activity was set.
-        this.titleText = (String) getOwnerActivity().getText(titleId);
+        // Stores the text for onCreate instead of setting a window title; the text is read from
+        // the dialog's own context.
+        this.titleText = getContext().getText(titleId).toString();
     }
 
     @Override
