@@ -149,9 +149,8 @@ public class EditDialog extends Dialog implements View.OnKeyListener{
 
     @Override
     public void setTitle(int titleId) {
-        // Stores the text for onCreate; getOwnerActivity returns null unless an owner activity was
-        // set.
-        this.titleText = (String) getOwnerActivity().getText(titleId);
+        // Stores the text for onCreate, read through the dialog's own context.
+        this.titleText = getContext().getText(titleId).toString();
     }
 
 }
