@@ -44,6 +44,11 @@ class GuideDialog : DialogFragment() {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.mxpd_mydialog)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        removeDestroyed()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -84,16 +89,26 @@ class GuideDialog : DialogFragment() {
     class DialogBean(var dialog: GuideDialog, var fragmentManager: FragmentManager)
     companion object {
         /**
-         * Shared by all instances. Nothing in this class removes entries, so every dialog added
-         * stays in the queue.
+         * Shared by all instances. Entries whose FragmentManager has been destroyed are removed;
+         * every other dialog added stays in the queue.
          */
         val dialogQueue = mutableListOf<DialogBean>()
         /**
-         * Index of the next dialog to show. It only grows, so showNextDialog shows each queued
-         * entry at most once.
+         * Index of the next dialog to show. It drops only when an earlier entry is removed, so
+         * showNextDialog shows each queued entry at most once.
          */
         private var currentIndex = 0
+        private fun removeDestroyed() {
+            for (i in dialogQueue.size - 1 downTo 0) {
+                if (dialogQueue[i].fragmentManager.isDestroyed) {
+                    dialogQueue.removeAt(i)
+                    if (i < currentIndex) currentIndex--
+                }
+            }
+        }
+
         fun addDialog(data: DialogBean) {
+            removeDestroyed()
             var isHas = false
             for (i in 0..dialogQueue.size - 1) {
                 // Duplicates are judged by the dialog alone. The same dialog added with another
@@ -111,6 +126,7 @@ class GuideDialog : DialogFragment() {
         fun showNextDialog() {
             // Does nothing once every queued dialog has been shown. A dialog added later is shown
             // on the next call.
+            removeDestroyed()
             if (currentIndex < dialogQueue.size) {
                 val data = dialogQueue[currentIndex]
                 data.dialog.show(data.fragmentManager, "GuideDialog")
