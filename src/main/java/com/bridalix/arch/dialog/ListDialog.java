@@ -91,9 +91,12 @@ public class ListDialog extends Dialog implements View.OnKeyListener{
 
     @Override
     public void setTitle(int titleId) {
-        // Stores the text for onCreate; getOwnerActivity returns null unless an owner activity was
-        // set.
-        this.titleText = (String) getOwnerActivity().getText(titleId);
+        // Stores the text for onCreate, and updates the title view if it already exists.
+        this.titleText = getContext().getString(titleId);
+        if (titleView != null) {
+            titleView.setText(titleText);
+            titleView.setVisibility(StringUtils.isEmpty(titleText) ? View.GONE : View.VISIBLE);
+        }
     }
 
     @Override
