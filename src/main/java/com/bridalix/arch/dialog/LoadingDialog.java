@@ -91,8 +91,8 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnKeyListen
                 wmlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 wmlp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 window.setAttributes(wmlp);
-                // setStatusBarColor needs API 21, and this check admits only API 22 and above.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                // setStatusBarColor needs API 21, and this check admits API 21 and above.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(context.getResources().getColor(R.color.mxpd_share_transparent));
                 }
 
