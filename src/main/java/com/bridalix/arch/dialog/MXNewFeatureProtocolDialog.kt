@@ -61,7 +61,7 @@ class MXNewFeatureProtocolDialog(context: Context) : Dialog(context), View.OnCli
     var gravity = Gravity.START
     var movementMethod: MovementMethod?= null
     /**
-     * For hintColor and highlightColor, only values above zero are applied.
+     * For hintColor and highlightColor, -1 marks the value as unset and it is not applied.
      */
     var hintColor = -1
     var highlightColor = -1
@@ -128,10 +128,10 @@ class MXNewFeatureProtocolDialog(context: Context) : Dialog(context), View.OnCli
         movementMethod?.let {
             descView.movementMethod = it
         }
-        if (hintColor > 0){
+        if (hintColor != -1){
             descView.setHintTextColor(hintColor)
         }
-        if (highlightColor > 0){
+        if (highlightColor != -1){
             descView.highlightColor = highlightColor
         }
 
