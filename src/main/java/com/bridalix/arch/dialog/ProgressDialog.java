@@ -29,7 +29,6 @@ public class ProgressDialog extends Dialog implements DialogInterface.OnKeyListe
         // The progress_animation background must be an AnimationDrawable or this cast fails.
         loadingAnimation = (AnimationDrawable) animationView.getBackground();
         loadingAnimation.start();
-        throw null;
     }
 
     @Override
