@@ -134,11 +134,13 @@ public class ProtocolConfirmDialog extends Dialog implements View.OnKeyListener 
             buttonLine.setVisibility(View.GONE);
         }
 
-        finishView.setOnClickListener(view -> {
-            if( !enabled ){
-                dismiss();
-            }
-        });
+        if (!finishView.hasOnClickListeners()) {
+            finishView.setOnClickListener(view -> {
+                if( !enabled ){
+                    dismiss();
+                }
+            });
+        }
         selectIcon.setOnClickListener(view -> {
             selected = !selected;
             // Each tap inverts selected, e.g. false to true on the first tap, and shows
@@ -161,9 +163,8 @@ public class ProtocolConfirmDialog extends Dialog implements View.OnKeyListener 
 
     @Override
     public void setTitle(int titleId) {
-        // Stores the text for onCreate; getOwnerActivity returns null unless an owner activity was
-        // set.
-        this.titleText = (String) getOwnerActivity().getText(titleId);
+        // Stores the text for onCreate, resolved through the dialog's own context.
+        this.titleText = getContext().getText(titleId).toString();
     }
 
     @Override
