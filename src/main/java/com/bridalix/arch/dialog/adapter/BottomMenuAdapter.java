@@ -91,7 +91,7 @@ public class BottomMenuAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onMenuClick(item.getName(), position);
+                    listener.onMenuClick(item != null ? item.getName() : null, position);
                 }
             }
         });
