@@ -75,7 +75,7 @@ public class ListButtonAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // With no listener set, clicks do nothing.
                 if (listener != null) {
-                    listener.onItemButtonClick(item.getName(), position);
+                    listener.onItemButtonClick(item == null ? null : item.getName(), position);
                 }
             }
         });
