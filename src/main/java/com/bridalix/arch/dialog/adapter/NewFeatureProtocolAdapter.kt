@@ -29,9 +29,11 @@ class NewFeatureProtocolAdapter: RecyclerView.Adapter<NewFeatureProtocolAdapter.
         protocols?.let {
             val feature = it[position]
             // The icon is set only for a positive resource id; for 0 or a negative value the
-            // ImageView is left as it is.
+            // ImageView is cleared.
             if (feature.resIcon > 0) {
                 holder.icon.setImageResource(feature.resIcon)
+            } else {
+                holder.icon.setImageDrawable(null)
             }
             holder.title.text = feature.title
             holder.desc.text = feature.desc
