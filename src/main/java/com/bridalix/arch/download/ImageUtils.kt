@@ -34,10 +34,10 @@ class ImageUtils {
                 }
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/JPEG")
                 val insertUri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-                val bitmap = BitmapFactory.decodeStream(FileInputStream(File(filePath)))
+                val bitmap = FileInputStream(File(filePath)).use { BitmapFactory.decodeStream(it) }
                 if (insertUri != null) {
                     val outputStream = context.contentResolver.openOutputStream(insertUri)
-                    if (outputStream != null) {
+                    if (outputStream != null) outputStream.use {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
                         outputStream.flush()
                         outputStream.close()
