@@ -26,11 +26,11 @@ class ImageUtils {
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
 
                 // From Android 10 (Q) the row is placed under DCIM by RELATIVE_PATH. Earlier
-                // versions take the absolute path in DATA instead.
+                // versions take an absolute path under DCIM in DATA instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM)
                 } else {
-                    contentValues.put(MediaStore.MediaColumns.DATA, file.absolutePath)
+                    contentValues.put(MediaStore.MediaColumns.DATA, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), file.name).absolutePath)
                 }
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/JPEG")
                 val insertUri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)

@@ -2,6 +2,7 @@ package com.bridalix.arch.download
 
 import android.app.Activity
 import android.content.ContentValues
+import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.os.Environment
 import android.os.ParcelFileDescriptor
@@ -10,7 +11,6 @@ import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.download.protocol.MxDownloadServiceRouter
 import java.io.File
 import java.io.FileInputStream
-import java.io.FileOutputStream
 import java.util.Locale
 
 /**
@@ -42,14 +42,12 @@ class MxDownloadManager {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM)
                 } else {
-                    put(MediaStore.Video.Media.DATA, file.absolutePath)
+                    put(MediaStore.Video.Media.DATA, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), file.name).absolutePath)
                 }
                 put(MediaStore.Video.Media.SIZE, file.length())
                 put(MediaStore.Video.Media.DATE_TAKEN, dateTaken)
-                // Duration, width and height are fixed values, not read from the file.
-                put(MediaStore.Video.Media.DURATION, 10L)
-                put(MediaStore.Video.Media.WIDTH, 500)
-                put(MediaStore.Video.Media.HEIGHT, 300)
+                // Duration, width and height are read from the file when available.
+                putVideoMetadata(this, path)
                 // Matched on the lower-cased path ending, so "MP4" counts. Unknown endings fall
                 // back to video/mp4.
                 val fileExtension = path.lowercase(Locale.getDefault())
@@ -66,15 +64,15 @@ class MxDownloadManager {
             try {
                 FileInputStream(File(path)).use { inputStream ->
                     val descriptor: ParcelFileDescriptor? = resolver.openFileDescriptor(insertedVideoUri!!, "rw")
-                    val fileOutputStream = FileOutputStream(descriptor!!.fileDescriptor)
-                    // Copies in 4 KB chunks into the new MediaStore row. read returns -1 at the
-                    // end, which stops the loop.
-                    val buf = ByteArray(4096)
-                    var len: Int
-                    while (inputStream.read(buf, 0, buf.size).also { len = it } > 0) {
-                        fileOutputStream.write(buf, 0, len)
+                    ParcelFileDescriptor.AutoCloseOutputStream(descriptor!!).use { fileOutputStream ->
+                        // Copies in 4 KB chunks into the new MediaStore row. read returns -1 at the
+                        // end, which stops the loop.
+                        val buf = ByteArray(4096)
+                        var len: Int
+                        while (inputStream.read(buf, 0, buf.size).also { len = it } > 0) {
+                            fileOutputStream.write(buf, 0, len)
+                        }
                     }
-                    fileOutputStream.close()
                 }
             } catch (e: Exception) {
                 // Failures are only printed; the caller is not told.
@@ -82,6 +80,23 @@ class MxDownloadManager {
             }
         } else {
             ImageUtils.saveImageToGallery(activity, path, false)
+        }
+    }
+
+    private fun putVideoMetadata(values: ContentValues, path: String) {
+        val retriever = MediaMetadataRetriever()
+        try {
+            retriever.setDataSource(path)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
+                ?.let { values.put(MediaStore.Video.Media.DURATION, it) }
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull()
+                ?.let { values.put(MediaStore.Video.Media.WIDTH, it) }
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()
+                ?.let { values.put(MediaStore.Video.Media.HEIGHT, it) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            retriever.release()
         }
     }
 
