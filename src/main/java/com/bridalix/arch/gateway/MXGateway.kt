@@ -43,8 +43,8 @@ class MXGateway : IGateway {
 
     override fun getEnv(): Int = env
 
-    // True only in the production environment
-    override fun isDev(): Boolean = (env == MXEnv.ENV_PRODUCT)
+    // True in every environment except production
+    override fun isDev(): Boolean = (env != MXEnv.ENV_PRODUCT)
 
     /**
      * The order matters: the field is set and saved before listeners run, so a listener that reads
@@ -79,7 +79,7 @@ class MXGateway : IGateway {
     override fun getFileUploadUrl(): String = backendUrl() ?: when (env) {
         MXEnv.ENV_DEV -> "http://fileupload-dev.shop-internal.example"
         MXEnv.ENV_STABLE -> "http://fileupload-stable.shop-internal.example"
-        MXEnv.ENV_TEST_1 -> "http://fileupload-test1.shop-internal.example "
+        MXEnv.ENV_TEST_1 -> "http://fileupload-test1.shop-internal.example"
         MXEnv.ENV_TEST_2 -> "http://fileupload-test2.shop-internal.example"
         MXEnv.ENV_PRE -> "http://fileupload-pre.shop-internal.example"
         MXEnv.ENV_RELEASE -> "http://fileupload-release.shop-internal.example"
