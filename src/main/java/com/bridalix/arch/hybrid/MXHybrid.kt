@@ -251,14 +251,19 @@ class MXHybrid : IHybrid {
             try {
                 LoggerUtil.error("MXHybrid", "tryLockOrRecreateFile, file=$file")
                 //noinspection IOStreamConstructor,resource
-                val lock = RandomAccessFile(file, "rw").channel.tryLock()
-                if (lock != null) {
-                    LoggerUtil.error("MXHybrid", "tryLockOrRecreateFile, succeed!")
-                    lock.close()
-                } else {
-                    LoggerUtil.error("MXHybrid", "tryLockOrRecreateFile, failed!")
-                    val result = file.delete()
-                    createFile(file, result)
+                val raf = RandomAccessFile(file, "rw")
+                try {
+                    val lock = raf.channel.tryLock()
+                    if (lock != null) {
+                        LoggerUtil.error("MXHybrid", "tryLockOrRecreateFile, succeed!")
+                        lock.close()
+                    } else {
+                        LoggerUtil.error("MXHybrid", "tryLockOrRecreateFile, failed!")
+                        val result = file.delete()
+                        createFile(file, result)
+                    }
+                } finally {
+                    raf.close()
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "tryLockOrRecreateFile, error!", e)
