@@ -43,8 +43,8 @@ open class MXHybridActivity : AppCompatActivity() {
         Rudolph.g(this, intent)
         super.onNewIntent(intent)
         LoggerUtil.info(TAG, "onNewIntent")
-        // Extras come from this.intent, not from the intent argument.
-        openWebFragment(this.intent?.extras)
+        // Extras come from the intent argument, not from this.intent.
+        openWebFragment(intent.extras)
     }
 
     fun getProvider(name: String): IJSProvider? {
