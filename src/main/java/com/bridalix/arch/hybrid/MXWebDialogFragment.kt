@@ -28,7 +28,7 @@ class MXWebDialogFragment : CommitDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(R.layout.akc_hybrid_default_dialog, container, true).apply {
+        val rootView = inflater.inflate(R.layout.akc_hybrid_default_dialog, container, false).apply {
             findViewById<View>(R.id.dialog_web_framelayout).setOnClickListener(WebDialogDismissClick(this@MXWebDialogFragment))
         }
         return rootView
