@@ -617,7 +617,7 @@ open class MXWebFragment : Fragment(), IHybridView {
                     )
                     resourceHelper.uploadMessageArray = null
                 } else if (resourceHelper.uploadMessage != null) {
-                    resourceHelper.uploadMessage!!.onReceiveValue(resourceHelper.cameraImageUri)
+                    resourceHelper.uploadMessage!!.onReceiveValue(null)
                     resourceHelper.uploadMessage = null
                 } else {
                     LoggerUtil.error("WebCameraHelper", "拍照不成功-数据处理异常")
@@ -743,6 +743,8 @@ open class MXWebFragment : Fragment(), IHybridView {
                 } else if (!StringUtils.isEmpty(urlUri.getQueryParameter("nbc"))) {
                     navBarColor = urlUri.getQueryParameter("nbc")
                     setNavBarColor(navBarColor)
+                } else {
+                    setNavBarColor(navBarColor)
                 }
 
                 if (ref != null && !StringUtils.isEmpty(ref.getQueryParameter("nts"))) {
@@ -757,6 +759,8 @@ open class MXWebFragment : Fragment(), IHybridView {
                     if (style != null) {
                         setNavBarStyle(Integer.parseInt(style))
                     }
+                } else if (!StringUtils.isEmpty(navTextStyle)) {
+                    setNavBarStyle(Integer.parseInt(navTextStyle!!))
                 }
 
                 if (ref != null && !StringUtils.isEmpty(ref.getQueryParameter("sh"))) {
@@ -764,6 +768,8 @@ open class MXWebFragment : Fragment(), IHybridView {
                     setToolbarHidden("1" == hideStatusBar)
                 } else if (!StringUtils.isEmpty(urlUri.getQueryParameter("sh"))) {
                     hideStatusBar = urlUri.getQueryParameter("sh")
+                    setToolbarHidden("1" == hideStatusBar)
+                } else if (!StringUtils.isEmpty(hideStatusBar)) {
                     setToolbarHidden("1" == hideStatusBar)
                 }
 
@@ -779,6 +785,8 @@ open class MXWebFragment : Fragment(), IHybridView {
                     if (style != null) {
                         setStatusBarStyle(Integer.parseInt(style))
                     }
+                } else if (!StringUtils.isEmpty(statusBarStyle)) {
+                    setStatusBarStyle(Integer.parseInt(statusBarStyle!!))
                 }
             } catch (e: Exception) {
                 Log.e("MXWebFragment", "Unsupported url=$url", e)
