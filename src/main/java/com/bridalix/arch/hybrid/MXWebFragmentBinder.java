@@ -61,6 +61,7 @@ public class MXWebFragmentBinder implements IRouteBinder {
             if (bundle.containsKey(nh)) {//navigationBarHidden
                 final String v = bundle.getString(nh);
                 Objects.requireNonNull(fragment);
+                fragment.navBarHidden = "1".equals(v) || Boolean.parseBoolean(v);
             }
             if (bundle.containsKey(nbc)) {//navigationBarColor 背景色
                 fragment.navBarColor = bundle.getString(nbc);
