@@ -77,7 +77,7 @@ class MXWebView @JvmOverloads constructor(context: Context?, attrs: AttributeSet
         webSettings.setGeolocationEnabled(true)
         webSettings.setGeolocationDatabasePath(geolocationDirectory)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.mixedContentMode = 0
+            webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webSettings.setAllowFileAccessFromFileURLs(false)
         webSettings.setAllowUniversalAccessFromFileURLs(false)
@@ -144,12 +144,17 @@ class MXWebView @JvmOverloads constructor(context: Context?, attrs: AttributeSet
         }
     }
 
+    private fun escapeJs(s: String): String =
+        s.replace("\\", "\\\\").replace("'", "\\'")
+            .replace("\n", "\\n").replace("\r", "\\r")
+            .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
+
     fun execCallbackJs(callbackId: String, data: String) {
         try {
             val js = String.format(
                 "javascript:AKJSBridge._executeCallbackFromNative('%s','%s')",
-                callbackId,
-                data
+                escapeJs(callbackId),
+                escapeJs(data)
             )
             execJs(js)
         } catch (e: Exception) {
@@ -170,7 +175,7 @@ class MXWebView @JvmOverloads constructor(context: Context?, attrs: AttributeSet
 
     fun execJsFunctionWithValue(method: String, value: String) {
         try {
-            val js = String.format("javascript:%s('%s')", method, value)
+            val js = String.format("javascript:%s('%s')", method, escapeJs(value))
             execJs(js)
         } catch (e: Exception) {
             LoggerUtil.error("MXWebView", "execJsFunction,failed!", e)
@@ -179,7 +184,7 @@ class MXWebView @JvmOverloads constructor(context: Context?, attrs: AttributeSet
 
     fun execSendEvent(event: String?) {
         try {
-            val js = String.format("javascript:AKJSBridge._sendEventFromNative('%s')", event)
+            val js = String.format("javascript:AKJSBridge._sendEventFromNative('%s')", event?.let { escapeJs(it) })
             execJs(js)
         } catch (e: Exception) {
 
