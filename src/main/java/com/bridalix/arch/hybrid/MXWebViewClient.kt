@@ -127,8 +127,8 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
             }
 
             val response = call?.execute()
-            val body = response?.body()
-            if (body == null) {
+            val body = response?.body() ?: response?.errorBody()
+            if (response == null || body == null) {
                 return super.shouldInterceptRequest(webView, request)
             }
 
@@ -185,7 +185,11 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
             i.putExtra(Intent.EXTRA_SUBJECT, mailTo.subject)
             i.putExtra(Intent.EXTRA_CC, mailTo.cc)
             i.type = "message/rfc822"
-            view.context.startActivity(i)
+            try {
+                view.context.startActivity(i)
+            } catch (ex: Exception) {
+                LoggerUtil.error("AKCWebViewClient", "shouldOverrideUrlLoading, no mail app!", ex)
+            }
         } else if (url.startsWith("tel:")) {
             try {
                 val index = url.indexOf(":")
