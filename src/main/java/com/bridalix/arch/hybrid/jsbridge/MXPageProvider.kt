@@ -35,7 +35,7 @@ open class MXPageProvider : AbsProvider() {
                 }
             }
             val json = gson.toJson(map)
-            hybridView?.evaluateJavascript(
+            if (!TextUtils.isEmpty(reshowCallback)) hybridView?.evaluateJavascript(
                 String.format("javascript:%s(%s)", reshowCallback, json),
                 EmptyValueCallback()
             )
