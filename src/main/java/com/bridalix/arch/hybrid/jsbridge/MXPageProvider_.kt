@@ -114,7 +114,7 @@ internal open class MXPageProvider_ : MXPageProvider() {
                                     urlSb.append("?").append(key).append("=")
                                         .append(URLEncoder.encode(value))
                                     query_null = false
-                                } else if (!(query != null && query.contains(key))) {
+                                } else if (!(query != null && uri.queryParameterNames.contains(key))) {
                                     urlSb.append("&").append(key).append("=")
                                         .append(URLEncoder.encode(value))
                                 }
