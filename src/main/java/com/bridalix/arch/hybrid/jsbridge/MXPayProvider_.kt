@@ -28,6 +28,10 @@ import org.json.JSONObject
  */
 class MXPayProvider_ : MXPayProvider() {
 
+    companion object {
+        private var pendingReceiver: BroadcastReceiver? = null
+    }
+
     override fun handleEvent(action: String, paramJson: String, callback: JSCallback) {
 
         // The action name is matched without regard to case.
@@ -35,7 +39,7 @@ class MXPayProvider_ : MXPayProvider() {
             /** 调启原生支付 */
             val parmas = gson.fromJson(paramJson, LoginMoldel.DirectParmas::class.java)
             Log.d("develop", "directPay, param=" + parmas.toString())
-            // Only TYPE_WECHAT is acted on; for any other type nothing is sent.
+            // Only TYPE_WECHAT is acted on; any other type is answered with error 103.
             if (parmas.type == LoginMoldel.DirectParmas.TYPE_WECHAT) {
                 // Every field is read through toString(), so a missing key becomes the text "null"
                 // rather than throwing.
@@ -54,9 +58,10 @@ class MXPayProvider_ : MXPayProvider() {
                 val send = api.sendReq(req)
                 LoggerUtil.d("MXPayProvider", "send = $send")
 
-                // Each pay call registers a fresh receiver, which unregisters itself after its
-                // first result, so each call is answered once. The bridge callback is completed
-                // right after registration, before any payment result arrives.
+                // Each pay call registers a fresh receiver in place of any earlier one still
+                // waiting; it unregisters itself after its first result, so each call is answered
+                // once. The bridge callback is completed right after registration, before any
+                // payment result arrives.
                 val intentFilter = IntentFilter()
                 intentFilter.addAction("action_pay_result")
                 val receiver = object : BroadcastReceiver() {
@@ -89,9 +94,12 @@ class MXPayProvider_ : MXPayProvider() {
                         // Calls the JS function named in the request's callback field; nothing is
                         // sent when hybridView is null.
                         hybridView?.setProperty(parmas.callback, valueStr)
+                        if (pendingReceiver === this) pendingReceiver = null
                         context.unregisterReceiver(this)
                     }
                 }
+                pendingReceiver?.let { MXApp.getApp().unregisterReceiver(it) }
+                pendingReceiver = receiver
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     MXApp.getApp().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
                 } else {
@@ -99,6 +107,8 @@ class MXPayProvider_ : MXPayProvider() {
                 }
                 // 返回结果
                 callback.onFinish()
+            } else {
+                callback.onError(103, "not support!")
             }
         } else {
             super.handleEvent(action, paramJson, callback)
