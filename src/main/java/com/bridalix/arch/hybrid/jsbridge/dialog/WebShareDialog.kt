@@ -98,6 +98,7 @@ class WebShareDialog(
             SHARE_TO_WE_CHAT_TIMELINE -> {
                 //分享至朋友圈
                 val dcimImgFile = Base64Util.copyFileToDCIM(imgFile)
+                        ?: throw HybridException(104, "分享到朋友圈失败！")
                 val result = Base64Util.saveToPhotoAlbum(activity, dcimImgFile)
                 if (!result) {
                     throw HybridException(104, "分享到朋友圈失败！")
@@ -257,7 +258,7 @@ class WebShareDialog(
                         -1
                     }
                 }
-                tvText.setText(
+                if (textRes != -1) tvText.setText(
                         textRes
                 )
             }
