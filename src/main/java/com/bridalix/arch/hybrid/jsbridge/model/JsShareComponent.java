@@ -37,7 +37,7 @@ public class JsShareComponent implements Serializable {
     /**
      * 分享图片 bitmap
      */
-    private Bitmap shareImageBitmap;
+    private transient Bitmap shareImageBitmap;
     /**
      * 网络图片链接
      */
