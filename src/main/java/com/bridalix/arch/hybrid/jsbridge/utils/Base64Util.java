@@ -70,7 +70,13 @@ public class Base64Util {
         String imageStr = baseStrs[1].substring(commaIndex + 1);
 
         //decode base64
-        byte[] imageByte = Base64.decode(imageStr, Base64.DEFAULT);
+        byte[] imageByte;
+        try {
+            imageByte = Base64.decode(imageStr, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            Log.e("Base64Util", "base64 data error,bad value info！", e);
+            return null;
+        }
         String temp = "";
         String filename = TextUtils.isEmpty(temp) ? TextBuilders.buildThreeStr(new StringBuilder(), getMD5ByBytes(imageByte), ".", suffix) : TextBuilders.concatThree(temp, ".", suffix);
         try {
@@ -132,6 +138,7 @@ public class Base64Util {
             Log.d("Base64Util", "Copy Succeed! file:" + outputFile.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
+            outputFile = null;
             return null;
         } finally {
             if (fis != null) {
@@ -148,7 +155,9 @@ public class Base64Util {
                     e.printStackTrace();
                 }
             }
-            sourceFile.delete();
+            if (outputFile != null) {
+                sourceFile.delete();
+            }
         }
         return outputFile;
     }
