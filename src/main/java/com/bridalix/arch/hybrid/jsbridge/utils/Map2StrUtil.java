@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Map2StrUtil {
@@ -20,7 +21,7 @@ public class Map2StrUtil {
             String key = keys.next();
             Object value_json = json.get(key);
             Object value_map;
-            if (value_json instanceof String) {
+            if (value_json instanceof String || value_json instanceof JSONObject || value_json instanceof JSONArray) {
                value_map = value_json.toString();
             } else {
                value_map = gson.toJson(json.get(key));
