@@ -55,8 +55,8 @@ public RightButtonAdapter(Context context, List<NavBarRightBtn> items){
   @Override
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     final ViewHolder viewHolder = (ViewHolder) holder;
-    // An icon URL takes precedence over a title. If both are empty, neither child view is updated,
-    // so a recycled holder keeps whatever it showed before.
+    // An icon URL takes precedence over a title. If both are empty, both child views are hidden,
+    // so a recycled holder shows nothing from before.
     final NavBarRightBtn rightBtn = items.get(position);
     final boolean hasImage = !TextUtils.isEmpty(rightBtn.iconUrl);
     if (hasImage){
@@ -81,6 +81,9 @@ public RightButtonAdapter(Context context, List<NavBarRightBtn> items){
         viewHolder.rightImage.setVisibility(View.GONE);
         viewHolder.rightText.setVisibility(View.VISIBLE);
 
+      } else {
+        viewHolder.rightImage.setVisibility(View.GONE);
+        viewHolder.rightText.setVisibility(View.GONE);
       }
     }
 
