@@ -75,7 +75,7 @@ class MXGlideRequestBuilder<T>(
   }
 
   override fun dontTransform(): IMXRequestBuilder<T> {
-    requestBuilder = requestBuilder.apply(RequestOptions().fitCenter())
+    requestBuilder = requestBuilder.apply(RequestOptions().dontTransform())
     return this
   }
 
@@ -85,7 +85,7 @@ class MXGlideRequestBuilder<T>(
   }
 
   override fun dontAnimate(): IMXRequestBuilder<T> {
-    requestBuilder = requestBuilder.apply(RequestOptions().centerCrop())
+    requestBuilder = requestBuilder.apply(RequestOptions().dontAnimate())
     return this
   }
 
