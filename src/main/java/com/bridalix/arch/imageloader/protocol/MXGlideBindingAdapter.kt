@@ -54,14 +54,15 @@ object MXGlideBindingAdapter {
         val builder = MXImageLoader.getInstance().getRequestManagerForView(imageView)
             .loadUrl(imageUrl)
 
-        // Precedence: a circle wins, then a uniform radius, then top corners only. Bottom radii
-        // are never passed on from here.
+        // Precedence: a circle wins, then a uniform radius, then the individual corner radii.
+        // Unset corners are passed on as null.
         if (imageCircle == true) {
             builder.circleCrop2()
         } else if (imageRadius != null) {
             builder.roundedCorners(imageRadius, imageRadius, imageRadius, imageRadius)
-        } else if (imageTopLeftRadius != null || imageTopRightRadius != null) {
-            builder.roundedCorners(imageTopLeftRadius, null, imageTopRightRadius, null)
+        } else if (imageTopLeftRadius != null || imageTopRightRadius != null ||
+            imageBottomLeftRadius != null || imageBottomRightRadius != null) {
+            builder.roundedCorners(imageTopLeftRadius, imageBottomLeftRadius, imageTopRightRadius, imageBottomRightRadius)
         }
 
         // Placeholder and error are set even when null, and the result is always requested as a
