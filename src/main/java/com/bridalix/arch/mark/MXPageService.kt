@@ -38,7 +38,7 @@ class MXPageService : Application.ActivityLifecycleCallbacks, IMXPageService {
     private var lastPageArgs: MarkPageArgs? = null
 
     override fun setCurrentPage(context: Context, name: String) {
-        when (context) {
+        when (context as Any) {
             is Activity -> {
                 applyPageName(context, name)
             }
@@ -176,6 +176,7 @@ class MXPageService : Application.ActivityLifecycleCallbacks, IMXPageService {
     private fun createPageArgsOfFragment(fragment: Fragment): MarkPageArgs {
         LoggerUtil.error(TAG, "createPageArgsOfFragment, ${fragment.javaClass.simpleName}")
         val markPage = fragment.javaClass.getAnnotation(Page::class.java)
+        val previous = lastPageArgs
         val pageArgs = if (markPage == null) {
             val activity = fragment.activity ?: MXApp.getCurrentActivity()
             // Throws if the fragment has no activity and no current activity exists.
@@ -184,7 +185,7 @@ class MXPageService : Application.ActivityLifecycleCallbacks, IMXPageService {
             LoggerUtil.error(TAG, "createPageArgsOfFragment, annotation")
             MarkPageArgs(markPage)
         }
-        pageArgs.previousView = lastPageArgs
+        pageArgs.previousView = previous
         LoggerUtil.debug(TAG, "createPageArgsOfFragment, ${fragment.javaClass.simpleName} >> $pageArgs")
         return pageArgs
     }
