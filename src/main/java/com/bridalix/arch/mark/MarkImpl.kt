@@ -111,7 +111,7 @@ class MarkImpl : IMark {
         mark["channel"] = channel
         mark["distinctId"] = userId ?: distinctId
         mark["time"] = System.currentTimeMillis()
-        mark["properties"] = LinkedHashMap(commonProperties).apply { putAll(properties) }
+        mark["properties"] = synchronized(commonProperties) { LinkedHashMap(commonProperties) }.apply { putAll(properties) }
         val json = Gson().toJson(mark)
         MXTrackWindow.mainHandler.post(TrackLogAppender("$json\n"))
         val request = Request.Builder()
