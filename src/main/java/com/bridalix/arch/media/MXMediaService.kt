@@ -253,14 +253,21 @@ class MXMediaService : IMXMediaService {
         MXMediaStore.executor.submit(Runnable {
             val values = MXMediaStore.createContentValues("image/jpeg", file.name, file.absolutePath, MXMediaStore.nextTimestamp())
             val resolver = MXApp.getApp().contentResolver
-            val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-            // Before Q, createContentValues may put this very file's path in DATA, so the row
-            // already refers to the file and no copy is needed; in every other case the file's
-            // bytes are streamed into the new row.
-            if (uri != null && values.getAsString(MediaStore.MediaColumns.DATA) != file.absolutePath) {
-                resolver.openOutputStream(uri)?.use { output ->
-                    file.inputStream().use { input -> input.copyTo(output) }
+            var uri: Uri? = null
+            try {
+                uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                // Before Q, createContentValues may put this very file's path in DATA, so the row
+                // already refers to the file and no copy is needed; in every other case the file's
+                // bytes are streamed into the new row.
+                if (uri != null && values.getAsString(MediaStore.MediaColumns.DATA) != file.absolutePath) {
+                    resolver.openOutputStream(uri)?.use { output ->
+                        file.inputStream().use { input -> input.copyTo(output) }
+                    }
                 }
+            } catch (e: Exception) {
+                LoggerUtil.i("MXMediaStore", "saveImageToMediaStore failed, $e")
+                uri?.let { runCatching { resolver.delete(it, null, null) } }
+                uri = null
             }
             listener?.onSaved(uri)
         })
@@ -274,11 +281,18 @@ class MXMediaService : IMXMediaService {
         MXMediaStore.executor.submit(Runnable {
             val values = MXMediaStore.createContentValues("video/mp4", file.name, file.absolutePath, MXMediaStore.nextTimestamp())
             val resolver = MXApp.getApp().contentResolver
-            val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
-            if (uri != null && values.getAsString(MediaStore.MediaColumns.DATA) != file.absolutePath) {
-                resolver.openOutputStream(uri)?.use { output ->
-                    file.inputStream().use { input -> input.copyTo(output) }
+            var uri: Uri? = null
+            try {
+                uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
+                if (uri != null && values.getAsString(MediaStore.MediaColumns.DATA) != file.absolutePath) {
+                    resolver.openOutputStream(uri)?.use { output ->
+                        file.inputStream().use { input -> input.copyTo(output) }
+                    }
                 }
+            } catch (e: Exception) {
+                LoggerUtil.i("MXMediaStore", "saveVideoToMediaStore failed, $e")
+                uri?.let { runCatching { resolver.delete(it, null, null) } }
+                uri = null
             }
             listener?.onSaved(uri)
         })
