@@ -36,8 +36,8 @@ class MxDownloadManager {
                 val file = File(path)
                 put(MediaStore.Video.Media.TITLE, file.name)
                 put(MediaStore.Video.Media.DISPLAY_NAME, file.name)
-                put(MediaStore.Video.Media.DATE_MODIFIED, dateTaken)
-                put(MediaStore.Video.Media.DATE_ADDED, dateTaken)
+                put(MediaStore.Video.Media.DATE_MODIFIED, dateTaken / 1000)
+                put(MediaStore.Video.Media.DATE_ADDED, dateTaken / 1000)
                 // Same version split as images: RELATIVE_PATH under DCIM from Q, DATA before that.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM)

@@ -26,7 +26,7 @@ object MXMediaStore {
 
     fun createContentValues(mimeType: String, fileName: String, fileAbsolutePath: String, time: Long): ContentValues {
         val values = ContentValues()
-        values.put(MediaStore.MediaColumns.DATE_ADDED, time)
+        values.put(MediaStore.MediaColumns.DATE_ADDED, time / 1000)
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, time / 1000)
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

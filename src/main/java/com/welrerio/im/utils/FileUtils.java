@@ -242,8 +242,8 @@ public class FileUtils {
         long current = System.currentTimeMillis();
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, current);
-        values.put(MediaStore.MediaColumns.DATE_ADDED, current);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, current / 1000);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, current / 1000);
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.SIZE, file.length());
         return values;

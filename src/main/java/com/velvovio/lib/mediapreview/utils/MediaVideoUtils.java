@@ -69,8 +69,8 @@ public class MediaVideoUtils {
         File file = new File(path);
         values.put(MediaStore.Video.Media.TITLE, file.getName());
         values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, currentTime);
-        values.put(MediaStore.Video.Media.DATE_ADDED, currentTime);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, currentTime / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED, currentTime / 1000);
         // From Android Q the entry goes under RELATIVE_PATH "DCIM". Earlier versions put the
         // file's absolute path in "_data" instead.
         String relativePath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Video.Media.RELATIVE_PATH : "_data";

@@ -82,8 +82,8 @@ public class DownloadUtils {
         final long current = System.currentTimeMillis();
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, current);
-        values.put(MediaStore.MediaColumns.DATE_ADDED, current);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, current / 1000);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, current / 1000);
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.SIZE, file.length());
 
