@@ -34,9 +34,9 @@ class MXImageFile : MXMediaFile {
             // Create an image file name
             val timeStamp: String =
                 SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
-            // The name is 14 digits of second precision plus ".jpg", so two calls in the same
-            // second with the same dst yield the same file.
-            val imageFileName = "${timeStamp}.jpg"
+            // The name is the optional prefix, 14 digits of second precision and ".jpg", so two
+            // calls in the same second with the same prefix and dst yield the same file.
+            val imageFileName = "${prefix ?: ""}${timeStamp}.jpg"
             // A null dst falls back to the empty string, which selects the root of the
             // app-specific external files directory.
             val storageDir = MXApp.context.getExternalFilesDir(dst ?: "")
