@@ -48,7 +48,12 @@ class MXVideoFile : MXMediaFile {
         openParcelFileDescriptor("r")?.use { parcelFileDescriptor ->
             parcelFileDescriptor.fileDescriptor?.let { fileDescriptor ->
                 val mmr = MediaMetadataRetriever()
-                mmr.setDataSource(fileDescriptor)
+                try {
+                    mmr.setDataSource(fileDescriptor)
+                } catch (e: Exception) {
+                    mmr.release()
+                    throw e
+                }
                 return mmr
             }
         }
