@@ -34,7 +34,7 @@ class BffInterceptor : Interceptor {
                 val operationName = when {
                     model == null -> null
                     model.has("operationName") -> {
-                        val operationName = model.get("operationName")?.asString
+                        val operationName = model.get("operationName")?.takeIf { !it.isJsonNull }?.asString
                         operationName
                     }
                     model.has("query") -> {
