@@ -55,6 +55,7 @@ class MXNetService : INetService {
      * Milliseconds added to the local clock to get server time; 0 until a sync succeeds, and reset
      * to 0 when a sync fails.
      */
+    @Volatile
     private var serverTimeOffset: Long = 0
     private var imToken: String? = null
     override var riskToken: String? = null
@@ -73,7 +74,7 @@ class MXNetService : INetService {
 
     override fun setServerDate(serverDate: Date?) {
         if (serverDate != null) {
-            val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss", Locale.US)
+            val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
             // Example: server time 12:00:05.000 and local time 12:00:03.500 give an offset of
             // 1500.
             serverTimeOffset = serverDate.time - System.currentTimeMillis()
@@ -205,8 +206,10 @@ class MXNetService : INetService {
             override fun onResponse(call: Call, response: Response) {
                 // A non-200 response leaves the offset unchanged; a missing Date header arrives as
                 // null and is ignored.
-                if (response.code() == 200) {
-                    this@MXNetService.setServerDate(response.headers().getDate("Date"))
+                response.use {
+                    if (it.code() == 200) {
+                        this@MXNetService.setServerDate(it.headers().getDate("Date"))
+                    }
                 }
             }
         })
