@@ -16,25 +16,27 @@ class MXFileMapping : Function<Any, Any?> {
         val responseBody = o as ResponseBody
         // OkHttp reports -1 here when the length is unknown.
         contentLength = responseBody.contentLength()
-        val inputStream = responseBody.byteStream()
-        val buffer = ByteArray(4098)
-        val down = File(null as String?)
-        //写文件
-        FileOutputStream(down).use { fileOutputStream ->
-            while (true) {
-                val read = inputStream.read(buffer)
-                // -1 marks end of stream; any other count, including 0, is written as is.
-                if (read == -1) {
-                    break
+        return responseBody.use {
+            val inputStream = responseBody.byteStream()
+            val buffer = ByteArray(4098)
+            val down = File(null as String?)
+            //写文件
+            FileOutputStream(down).use { fileOutputStream ->
+                while (true) {
+                    val read = inputStream.read(buffer)
+                    // -1 marks end of stream; any other count, including 0, is written as is.
+                    if (read == -1) {
+                        break
+                    }
+                    fileOutputStream.write(buffer, 0, read)
+                    bytesRead += read.toLong()
                 }
-                fileOutputStream.write(buffer, 0, read)
-                bytesRead += read.toLong()
+                inputStream.close()
             }
-            inputStream.close()
+            // 关闭responseBody
+            responseBody.close()
+            down
         }
-        // 关闭responseBody
-        responseBody.close()
-        return down
     }
 
     interface Listener {
