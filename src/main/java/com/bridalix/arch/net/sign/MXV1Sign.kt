@@ -69,9 +69,9 @@ open class MXV1Sign(channel: Int = 1) : AbsSign(channel), IMXV1Sign {
         val names = uri.queryParameterNames
         for (name in names) {
             // A URL parameter overrides a default with the same name. Only the first value of a
-            // repeated name is kept, and it is appended decoded.
+            // repeated name is kept, and it is appended re-encoded.
             val pamValue = uri.getQueryParameter(name) ?: continue
-            queryParams[name] = pamValue
+            queryParams[name] = Uri.encode(pamValue)
         }
         // svs, noncestr, timestamp and appid are always present, so "?" is always added.
         val url = "${uri.scheme}://${uri.authority}${uri.path}${if (queryParams.isEmpty()) ("") else "?"}"
@@ -100,7 +100,7 @@ open class MXV1Sign(channel: Int = 1) : AbsSign(channel), IMXV1Sign {
 
                 if (null != requestBody && null != mediaType) {
                     // 仅 JSON 类型的请求体参与签名，其他类型保持为空
-                    if ("application/json".contains(mediaType.type(), true)) {
+                    if (mediaType.type().equals("application", true) && mediaType.subtype().equals("json", true)) {
                         val buffer = Buffer()
                         requestBody.writeTo(buffer)
                         val requestBodyStr = buffer.readUtf8()
