@@ -32,6 +32,7 @@ import com.bridalix.arch.utils.DeviceUtils
 import com.bridalix.arch.utils.LoggerUtil
 
 import java.io.File
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -110,6 +111,7 @@ class MXOBSService : IMXOBSService {
                     }
                 } catch (e: Exception) {
                     LoggerUtil.e(TAG, "uploadFile, writeTo failed! file:${file.uri}", e)
+                    throw e as? IOException ?: IOException(e)
                 }
             }
         }
@@ -138,8 +140,14 @@ class MXOBSService : IMXOBSService {
             listener.onFailure(e)
             return
         }
-        // Text that Base64.DEFAULT cannot decode throws here, before the listener is reached.
-        val bytes = Base64.decode(base64, Base64.DEFAULT)
+        // Text that Base64.DEFAULT cannot decode fails at once through the listener.
+        val bytes = try {
+            Base64.decode(base64, Base64.DEFAULT)
+        } catch (e: IllegalArgumentException) {
+            LoggerUtil.e(TAG, "uploadData, decode failed!", e)
+            listener.onFailure(e)
+            return
+        }
         // A missing MIME type falls back to generic binary.
         val mediaType = MediaType.parse(mimeType ?: "application/octet-stream")
         var extension = ext
