@@ -31,7 +31,7 @@ class ShareService : IShareService {
     private var debugMode = false
     private var appName: String? = null
     override fun shareText(activity: Activity, shareText: String?, shareResultCallBack: ShareResultCallBack?) {
-        ShareUtils.shareTextToWeChat(activity, shareText, null)
+        ShareUtils.shareTextToWeChat(activity, shareText, shareResultCallBack)
     }
 
     override fun startShare(context: Context, absShare: AbsShare, shareResultCallBack: ShareResultCallBack?) {
@@ -80,8 +80,7 @@ class ShareService : IShareService {
     }
 
     /**
-     * Deletion runs on a new thread so the caller is not blocked. Only errors raised while
-     * building the path or starting the thread are caught and printed.
+     * Stores the share config. getWeChatAppId reads its wxAppId entry.
      */
     override fun setShareConfig(config: Map<String, String>?) {
         shareConfig = config
@@ -103,6 +102,10 @@ class ShareService : IShareService {
         return shareConfig?.get("wxAppId")
     }
 
+    /**
+     * Deletion runs on a new thread so the caller is not blocked. Only errors raised while
+     * building the path or starting the thread are caught and printed.
+     */
     override fun dismissShareDialog() {
         try {
             // 在后台线程中删除外部存储下的 cache 目录
