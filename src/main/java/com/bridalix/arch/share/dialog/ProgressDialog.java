@@ -104,6 +104,7 @@ public class ProgressDialog extends DialogFragment implements DialogInterface.On
     // settings.
     try {
       Window window = getDialog().getWindow();
+      getDialog().setOnKeyListener(this);
       if (window != null) {
         window.setBackgroundDrawable(new ColorDrawable(0));
 
