@@ -48,7 +48,12 @@ public class DownloadAsyncTask extends AsyncTask<List<String>, Integer, List<Str
                     // Responses other than 200 are skipped without adding a path.
                     if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream is = httpConn.getInputStream();
-                        Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(is);
+                        } finally {
+                            is.close();
+                        }
                         // The extension follows only the URL suffix; anything but .png or .PNG is
                         // saved as .jpg.
                         boolean isPng = item.endsWith(".png") || item.endsWith(".PNG");
@@ -61,6 +66,7 @@ public class DownloadAsyncTask extends AsyncTask<List<String>, Integer, List<Str
                             sucPaths.add(sucPath);
                         }
                     }
+                    httpConn.disconnect();
                 }
             }
             // Null input gives null; any IOException ends the whole batch and also returns null.
