@@ -76,7 +76,7 @@ object FileUtils {
                     return f.path
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    return f.path
+                    return ""
                 } finally {
                     //第六步：释放文件输出流
                     try {
@@ -128,7 +128,7 @@ object FileUtils {
     fun deleteDirectory(dir: File) {
         try {
             if (dir.exists() && dir.isDirectory) {
-                // A null listing ends here; an empty directory is left in place, not deleted.
+                // A null listing ends here; an empty directory is deleted as well.
                 val files = dir.listFiles() ?: return
                 if (files.size != 0) {
                     for (file in dir.listFiles()) {
@@ -138,9 +138,9 @@ object FileUtils {
                             deleteDirectory(file) // 递规的方式删除文件夹
                         }
                     }
-                    // Delete fails quietly if any child could not be removed.
-                    dir.delete()
                 }
+                // Delete fails quietly if any child could not be removed.
+                dir.delete()
             }
         } catch (e: Exception) {
             e.printStackTrace()
