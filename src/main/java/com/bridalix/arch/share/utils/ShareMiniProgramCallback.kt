@@ -73,7 +73,7 @@ class ShareMiniProgramCallback(private val dialog: LoadingDialog,
             // The thumbnail is forced to 300x300 whatever the source's aspect ratio. The decoded
             // source is recycled once the scaled copy exists.
             val thumb: Bitmap? = bitmap?.let { Bitmap.createScaledBitmap(it, 300, 300, true) }
-            bitmap?.recycle()
+            if (thumb !== bitmap) bitmap?.recycle()
             msg.thumbData = if(thumb != null) BitmapUtils.bitmapToBytes(thumb, true) else null
             // 小程序消息封面图片
             val req = SendMessageToWX.Req()
