@@ -37,9 +37,9 @@ class ShareUrlCallback(private val dialog: LoadingDialog,
             msg.title = if ((link.shareTitle?.length ?: 0) > 100) link.shareTitle?.substring(0, 100) else link.shareTitle
             msg.description = if ((link.shareContent?.length
                             ?: 0) > 800) link.shareContent?.substring(0, 800) else link.shareContent
-            // The thumbnail is scaled to 150x150 and the full-size source is recycled.
+            // The thumbnail is scaled to 150x150 and the full-size source is recycled unless scaling returned it.
             val thumb = bitmap?.let { Bitmap.createScaledBitmap(it, 150, 150, true) }
-            bitmap?.recycle()
+            if (thumb !== bitmap) bitmap?.recycle()
             msg.thumbData = if(thumb != null) BitmapUtils.bitmapToBytes(thumb, true) else null
 
             val req = SendMessageToWX.Req()
