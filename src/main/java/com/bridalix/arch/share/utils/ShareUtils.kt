@@ -123,7 +123,7 @@ object ShareUtils {
                 uriList)
         share_intent.putExtra("Kdescription", shareInfo.shareCopyPasteboard)
         share_intent.putExtra(Intent.EXTRA_SUBJECT, shareInfo.shareCopyPasteboard)
-        share_intent.type = "image/*, text/plain"
+        share_intent.type = "image/*"
 
         //根据SystemShare 来区别使用系统分享还是微信
         if (isSystemShare) {
