@@ -49,7 +49,11 @@ public class CustomToast extends AbsToast {
     public void cancel() {
         handler.removeCallbacksAndMessages(null);
         if (shown != null) {
-            windowManager.removeViewImmediate(shown);
+            try {
+                windowManager.removeViewImmediate(shown);
+            } catch (IllegalArgumentException e) {
+                // The activity's window is already gone and took the view with it.
+            }
             shown = null;
         } else {
             super.cancel();
