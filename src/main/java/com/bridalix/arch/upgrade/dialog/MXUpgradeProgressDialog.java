@@ -106,6 +106,11 @@ public class MXUpgradeProgressDialog extends DialogFragment {
                 uri = FileProvider.getUriForFile(context, authority, file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
+                file.setReadable(true, false);
+                File parent = file.getParentFile();
+                if (parent != null) {
+                    parent.setExecutable(true, false);
+                }
                 uri = Uri.fromFile(file);
             }
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -209,7 +214,7 @@ public class MXUpgradeProgressDialog extends DialogFragment {
                 mNotificationBuilder.setVibrate(null);
                 mNotificationBuilder.setSound(null);
                 mNotificationBuilder.setOngoing(true);
-                mNotificationBuilder.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE);
+                mNotificationBuilder.setOnlyAlertOnce(true);
 
                 if (1 == MXUpgradeHelper.getAppType(appId)) {
                     mNotificationBuilder.setSmallIcon(R.mipmap.ak_icon);
@@ -281,6 +286,9 @@ public class MXUpgradeProgressDialog extends DialogFragment {
                         if(mNotificationBuilder!=null) {
                             mNotificationBuilder.setProgress(100, 100, false);
                         }
+                        if (notificationManager != null) {
+                            notificationManager.cancel(1024);
+                        }
                         Handler handler = new Handler(Looper.myLooper());
                         handler.postDelayed(() -> installApk(MXUpgradeProgressDialog.this, apkFile), 800);
                     }
@@ -293,6 +301,14 @@ public class MXUpgradeProgressDialog extends DialogFragment {
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         LoggerUtil.Companion.debug("MXUpgradeProgressDialog", "error ---> " + e.getMessage());
+                        titleView.setText("下载失败");
+                        retryButton.setVisibility(View.VISIBLE);
+                        retryButton.setOnClickListener(v -> {
+                            retryButton.setVisibility(View.GONE);
+                            titleView.setText("正在下载中……");
+                            task.reuse();
+                            task.start();
+                        });
                     }
 
                     @Override
@@ -318,7 +334,7 @@ public class MXUpgradeProgressDialog extends DialogFragment {
 
     public static void installApk(MXUpgradeProgressDialog alertDialog, File apkFile) {
         try {
-            Intent intent = alertDialog.buildInstallIntent(apkFile, alertDialog.j());
+            Intent intent = alertDialog.buildInstallIntent(apkFile, alertDialog.requireContext());
             if (intent != null) {
                 alertDialog.startActivity(intent);
             } else {
