@@ -253,7 +253,7 @@ public class MXUpgradeProgressDialog extends DialogFragment {
 
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        int progressValue = (int) (((long) soFarBytes) * 100 / totalBytes);
+                        int progressValue = totalBytes > 0 ? (int) (((long) soFarBytes) * 100 / totalBytes) : 0;
                         LoggerUtil.Companion.debug("MXUpgradeProgressDialog", "progress ---> soFarBytes：" + soFarBytes + ",totalBytes : " + totalBytes + ",进度值：" + progressValue);
                         progressBar.setProgress(progressValue);
                         progressTextView.setText(progressValue + "%");

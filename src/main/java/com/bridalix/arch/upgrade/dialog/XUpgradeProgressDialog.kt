@@ -190,9 +190,9 @@ class XUpgradeProgressDialog : Dialog {
                     }
 
                     override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-                        LoggerUtil.debug(logTag, "progress ---> soFarBytes：$soFarBytes,totalBytes : $totalBytes,进度值：${(soFarBytes.toLong() * 100 / totalBytes).toInt()}")
+                        val progress = if (totalBytes > 0) (soFarBytes.toLong() * 100 / totalBytes).toInt() else 0
+                        LoggerUtil.debug(logTag, "progress ---> soFarBytes：$soFarBytes,totalBytes : $totalBytes,进度值：$progress")
                         //即时刷新，不判断时间
-                        val progress = (soFarBytes.toLong() * 100 / totalBytes).toInt()
                         //获取条形百分比
                         progressBar!!.progress = progress
                         //获取显示百分比
@@ -243,6 +243,7 @@ class XUpgradeProgressDialog : Dialog {
                         progressBar!!.progress = 100
                         progressTextView!!.text = "100%"
                         notificationBuilder?.setProgress(100, 100, false)
+                        notificationManager?.cancel(notificationId)
                         Handler(Looper.myLooper()!!).postDelayed({ startInstall(this@XUpgradeProgressDialog, apkFile) }, 800)
                     }
 
@@ -252,6 +253,7 @@ class XUpgradeProgressDialog : Dialog {
 
                     override fun error(task: BaseDownloadTask, e: Throwable) {
                         LoggerUtil.debug(logTag, "error ---> " + e.message)
+                        retry(task, e, 0, 0)
                     }
 
                     override fun warn(task: BaseDownloadTask) {
@@ -288,6 +290,7 @@ class XUpgradeProgressDialog : Dialog {
     override fun dismiss() {
         super.dismiss()
         downloadTask?.pause()
+        notificationManager?.cancel(notificationId)
     }
 
 
