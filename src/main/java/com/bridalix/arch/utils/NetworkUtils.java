@@ -31,6 +31,12 @@ public final class NetworkUtils {
 
 
   public static boolean isConnected(Context context) {
-      return isNetworkAvailable(context);
+      ConnectivityManager connectivityManager = (ConnectivityManager) context
+          .getSystemService(Context.CONNECTIVITY_SERVICE);
+      if (connectivityManager == null) {
+          return false;
+      }
+      NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+      return networkInfo != null && networkInfo.isConnected();
   }
 }
