@@ -48,11 +48,11 @@ public final class ProcessUtils {
             // cmdline holds NUL-terminated arguments. trim strips characters up to U+0020, NUL
             // included, so a trailing NUL after the name is removed.
             File file = new File("/proc/" + android.os.Process.myPid() + "/" + "cmdline");
-            BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));
-            // An empty file makes readLine return null. The exception that follows is caught, and
-            // the method returns "".
-            processName = mBufferedReader.readLine().trim();
-            mBufferedReader.close();
+            try (BufferedReader mBufferedReader = new BufferedReader(new FileReader(file))) {
+                // An empty file makes readLine return null. The exception that follows is caught, and
+                // the method returns "".
+                processName = mBufferedReader.readLine().trim();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             processName = "";
