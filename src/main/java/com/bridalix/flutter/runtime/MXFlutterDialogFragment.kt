@@ -94,8 +94,11 @@ open class MXFlutterDialogFragment : DialogFragment(), IFlutterDialogFragment {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         LoggerUtil.i(TAG, "onCreateDialog")
+        Rudolph.bind(this)
+        // Set on the fragment, which hands it to the dialog later and would overwrite a value
+        // set on the dialog itself.
         cancel?.let {
-            dialog.setCancelable(it)
+            isCancelable = it
         }
         canceledOnTouchOutside?.let {
             dialog.setCanceledOnTouchOutside(it)
