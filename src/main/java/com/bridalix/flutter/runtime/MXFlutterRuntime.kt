@@ -356,9 +356,9 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
             var queryParameterNames = uri.queryParameterNames
             for (name in queryParameterNames) {
                 try {
-                    // getQueryParameter has already decoded the value once, so this is a second
-                    // decode. A '+' left in the value turns into a space.
-                    arguments[name] = URLDecoder.decode(uri.getQueryParameter(name), "utf-8")
+                    // getQueryParameter has already decoded the value once, so it is stored as
+                    // it is.
+                    arguments[name] = uri.getQueryParameter(name) ?: ""
                 } catch (e: UnsupportedEncodingException) {
                     LoggerUtil.e(TAG, "intercept, failed!", e)
                 }
