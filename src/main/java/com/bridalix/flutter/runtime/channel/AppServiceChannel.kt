@@ -105,12 +105,14 @@ class AppServiceChannel : IChannel {
             }
             "set" -> {
                 //切换环境
-                if (call.hasArgument("env")) {
+                if (call.hasArgument("env") && call.argument<Int>("env") != null) {
                     // The new env is echoed back only after setEnv has run.
                     call.argument<Int>("env")?.let { env ->
                         MXGatewayRouter.getGatewayService().setEnv(env)
                         result.success(env)
                     }
+                } else {
+                    result.notImplemented()
                 }
             }
             else -> {
