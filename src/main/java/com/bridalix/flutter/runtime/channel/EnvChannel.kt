@@ -44,8 +44,10 @@ class EnvChannel : IChannel {
                     if (env != null) {
                         MXGatewayRouter.getGateway().setEnv(env)
                         replySuccess(result, env)
+                        return
                     }
                 }
+                replyParameterError(result)
             }
             "get" -> {
                 replySuccess(result, MXGatewayRouter.getGateway().getEnv())
