@@ -97,6 +97,8 @@ class ForwardChannel : IChannel {
                             .purchaseProduct(FlutterBoost.instance().currentActivity(),
                                     forwardJson,
                                     10009)
+                } else {
+                    result.notImplemented()
                 }
 
             }
@@ -111,13 +113,16 @@ class ForwardChannel : IChannel {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ForwardPosterEvent) {
-        // Only a successful event answers the pending call. Either way, the channel stops
-        // listening after the first event.
+        // A successful event answers the pending call with "success", any other with an error.
+        // Either way, the channel stops listening after the first event.
         if (event.isSuccess) {
             if (pendingResult != null) {
                 replySuccess(pendingResult!!, "success")
             }
+        } else {
+            pendingResult?.replyError("转发失败")
         }
+        pendingResult = null
         EventBus.getDefault().unregister(this)
     }
 }
