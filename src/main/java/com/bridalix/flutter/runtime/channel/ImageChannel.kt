@@ -186,6 +186,8 @@ class ImageChannel : IChannel {
                                 LoggerUtil.info(TAG, "onCheck: isChecked=$isChecked")
                             }
                             .forResult(PICK_IMAGE)
+                } else {
+                    pendingResult?.replyError("failed")
                 }
             }
         })
@@ -258,8 +260,12 @@ class ImageChannel : IChannel {
                                             this,
                                             TAKE_PHOTO
                                         )
+                                    } else {
+                                        pendingResult?.replyError("failed")
                                     }
                                 }
+                        } else {
+                            pendingResult?.replyError("failed")
                         }
                     }
                 })
@@ -290,8 +296,7 @@ class ImageChannel : IChannel {
                     // Base64传递图片
                     var imageData = ""
                     LoggerUtil.info(TAG, "imageToBase64")
-                    // If the file cannot be read, the error is only logged and the reply is still
-                    // a success with an empty imageData.
+                    // If the file cannot be read, the error is logged and the reply is an error.
                     try {
                         FileInputStream(imagePathFile).use { inputStream ->
                             val byteArray = inputStream.readBytes()
@@ -305,6 +310,8 @@ class ImageChannel : IChannel {
                         }
                     } catch (e: Exception) {
                         LoggerUtil.error(TAG, "imageToBase64 failed!", e)
+                        pendingResult?.replyError("failed")
+                        return
                     }
                     val map = mapOf(
                         "type" to mimeType,
@@ -330,10 +337,6 @@ class ImageChannel : IChannel {
                         // Only the first selected image is returned, even if several were picked.
                         val selectUri = obtainResult.firstOrNull() ?: return
                         val context = MXApp.getContext()
-                        val descriptor = context.contentResolver
-                            .openFileDescriptor(selectUri, "r", null)
-                            ?: return
-                        val inputStream = FileInputStream(descriptor.fileDescriptor)
                         var mimeType = "application/octet-stream"
                         context.let {
                             DocumentFile.fromSingleUri(it, selectUri)
@@ -343,8 +346,8 @@ class ImageChannel : IChannel {
                             mimeType = it.type ?: mimeType
                         }
                         LoggerUtil.error(TAG, "onActivityResult, ext=$mimeType")
-                        val byteArray = inputStream.readBytes()
-                        inputStream.close()
+                        val byteArray = context.contentResolver.openInputStream(selectUri)
+                            ?.use { it.readBytes() } ?: return
                         val imageData = Base64.encodeToString(
                             byteArray, Base64.DEFAULT)
 
