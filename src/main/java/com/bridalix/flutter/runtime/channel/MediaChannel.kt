@@ -234,9 +234,9 @@ internal class MediaChannel : IChannel {
                                 // 视频大小
                                 val videoSize: Double = file.size / 1024.0 / 1024.0
                                 // The video size uses the same conversion as images; for example,
-                                // 20971520 gives 20.0. It is compared directly against
-                                // videoMaxSize, with no positive guard.
-                                if (videoSize > videoMaxSize) {
+                                // 20971520 gives 20.0. It is compared against videoMaxSize
+                                // only when that limit is positive.
+                                if (videoMaxSize > 0 && videoSize > videoMaxSize) {
                                     ToastUtils.getInstance()
                                             .showToast("当前视频${videoSize}M，请将视频大小控制在${videoMaxSize}M", 0, 0)
                                     return true
