@@ -118,15 +118,19 @@ internal class NetChannel : IChannel {
                 // or empty.
                 val body = if (data.isNullOrEmpty()) {
                     val file = request.file
-                    // With neither data nor file, the call logs and returns here and nothing is
-                    // uploaded.
+                    // With neither data nor file, or with a missing file, the call answers with a
+                    // 504 response map and nothing is uploaded.
                     if (file.isNullOrEmpty()) {
                         LoggerUtil.error(TAG, "参数错误，data 与 file 至少传一个！")
+                        result.success(FlutterResponse().apply { statusCode = 504
+                            message = "参数错误，data 与 file 至少传一个！" }.toMap())
                         return
                     }
                     val file2 = File(request.file!!)
                     if (!file2.exists()) {
-                        LoggerUtil.error(TAG, "")
+                        LoggerUtil.error(TAG, "文件不存在：${request.file}")
+                        result.success(FlutterResponse().apply { statusCode = 504
+                            message = "文件不存在" }.toMap())
                         return
                     }
                     RequestBody.create(request.getMimeType(), file2)
