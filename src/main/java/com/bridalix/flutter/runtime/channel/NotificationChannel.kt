@@ -2,8 +2,10 @@ package com.bridalix.flutter.runtime.channel
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.core.app.NotificationCompat
 import app.helper.newBuilderStr
 import com.idlefish.flutterboost.FlutterBoost
@@ -48,6 +50,11 @@ internal class NotificationChannel : IChannel {
                     mBuilder.setDefaults(Notification.DEFAULT_SOUND)
                     mBuilder.setContentTitle(title)
                     mBuilder.setContentText(content)
+                    if (deeplink != null) {
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deeplink))
+                        mBuilder.setContentIntent(PendingIntent.getActivity(activity, identifier ?: 0, intent,
+                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+                    }
                     // Posting again with the same identifier replaces the earlier notification.
                     // The !! throws if identifier was sent but is null.
                     mNotificationManager.notify(identifier!!, mBuilder.build())
@@ -58,9 +65,9 @@ internal class NotificationChannel : IChannel {
             }
             "remove" -> {
                 if (call.hasArgument("identifier")) {
-                    // An identifier that is present but null ends the call here.
+                    // An identifier that is present but null answers with a parameter error.
                     val identifier = call.argument<Int>("identifier")
-                            ?: return
+                            ?: run { replyParameterError(result); return }
                     val activity = FlutterBoost.instance().currentActivity()
                     val mNotificationManager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     // This must be the same id that was passed to register for that notification.
