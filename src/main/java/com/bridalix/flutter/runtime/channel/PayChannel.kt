@@ -29,9 +29,11 @@ class PayChannel : IChannel {
 
     /**
      * Holds the Result of the latest call. Both the Alipay handler and the WeChat event reply
-     * through it, so a newer call replaces the one that a pending payment will answer.
+     * through it, so a new call is refused while an Alipay payment is still running.
      */
     lateinit var resultPay: MethodChannel.Result
+
+    private var paying = false
 
     /**
      * Bound to the main looper so that the Alipay result posted from the worker thread is replied
@@ -49,6 +51,7 @@ class PayChannel : IChannel {
                     // Replies with the raw resultStatus string, or with null when the map has no
                     // such key.
                     val resultInfo = payResult["resultStatus"]
+                    paying = false
                     replySuccess(resultPay, resultInfo)
                 }
                 else -> {
@@ -62,6 +65,10 @@ class PayChannel : IChannel {
     }
 
     override fun handleCall(call: MethodCall, result: MethodChannel.Result) {
+        if (paying) {
+            replyError(result, "A payment is still pending")
+            return
+        }
         resultPay = result
         var payInfo = ""
         // Any argument type is turned into a string. A missing or empty payInfo starts neither
@@ -106,6 +113,8 @@ class PayChannel : IChannel {
         req.timeStamp = payInfo.timestamp
         req.packageValue = payInfo.`package`
         req.sign = payInfo.sign
+        // Not locked as Alipay is: WeChat sends no outcome when the user leaves it without
+        // paying, and a lock would then refuse every later payment.
         iwxapi.sendReq(req)
     }
 
@@ -137,6 +146,7 @@ class PayChannel : IChannel {
         }
 
         val payThread = Thread(payRunnable)
+        paying = true
         payThread.start()
     }
 
