@@ -3,6 +3,7 @@ package com.bridalix.flutter.runtime.channel
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import app.helper.fileExists
 import com.obtaren.a_2
@@ -105,8 +106,8 @@ class SaveFileChannel : IChannel {
             })
             if (!tipDialog!!.isShowing) {
                 tipDialog!!.show()
-                // isCancel is read only here, before any load starts. A later cancel only
-                // dismisses the dialog.
+                // isCancel is read here and again as each image arrives. A later cancel stops
+                // further saves.
                 if (!isCancel) {
                     try {
                         val posters: MutableList<String> = mutableListOf()
@@ -123,13 +124,13 @@ class SaveFileChannel : IChannel {
                                     .load(url)
                                     .into(object : SimpleTarget<Bitmap>() {
                                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                            if (isCancel) return
 
                                             MediaUtils.saveImage(context, resource)
                                             // Glide callbacks may finish in any order. The counter
                                             // counts completions, and the dialog closes when it
                                             // reaches the number of distinct images. A load that
-                                            // fails never calls onResourceReady and does not
-                                            // advance the counter.
+                                            // fails advances the counter in onLoadFailed.
                                             if (currentDownload == pos.size) {
                                                 // The 100 ms delay lets the final progress update
                                                 // below show before the dialog is dismissed.
@@ -137,6 +138,14 @@ class SaveFileChannel : IChannel {
                                                 // 已全部下载
                                                 currentDownload = pos.size
                                                 tipDialog?.updateProgress(currentDownload, totalCount)
+                                            } else {
+                                                currentDownload++
+                                            }
+                                        }
+
+                                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                                            if (currentDownload == pos.size) {
+                                                Flowable.timer(100, TimeUnit.MILLISECONDS).subscribe { tipDialog?.dismiss() }
                                             } else {
                                                 currentDownload++
                                             }
