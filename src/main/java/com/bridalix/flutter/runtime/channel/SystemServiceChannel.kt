@@ -45,6 +45,7 @@ class SystemServiceChannel : IChannel {
                     intent.data = uri
                     MXApp.currentActivity?.startActivity(intent)
                 }
+                replySuccess(result)
             }
             "settingCamera", "settingPhoto", "settingFloating", "settingCalendar",
             "settingLocation", "settingMicrophone" -> {
@@ -52,6 +53,7 @@ class SystemServiceChannel : IChannel {
                 onSettings(result)
             }
             else -> {
+                result.notImplemented()
                 return
             }
         }
