@@ -59,7 +59,7 @@ class TrackChannel : IChannel {
                         ?: return replySuccess(result)
                     MXFlutterRuntimeRouter.getRuntime().registerRoute(it, former)
                     replySuccess(result)
-                }
+                } ?: replySuccess(result)
             }
             "resourceClick" -> {
                 Mark.getInstance().trackEvent(activity, flutterEvent("resource_click", params))
