@@ -33,7 +33,7 @@ class UIChannel : IChannel {
                     ToastUtils.getInstance().show(call.argument<Any>("message").toString(), 0, 0)
                     true
                 } else {
-                    return
+                    false
                 }
             }
             "loading" -> {
@@ -48,6 +48,9 @@ class UIChannel : IChannel {
                             val v = inflater.inflate(R.layout.fltr_dialog_loading, null)
                             val layout = v.findViewById(R.id.dialog_loading_view) as LinearLayout
                             val tipTextView = v.findViewById(R.id.txtMessage) as TextView
+                            dialog?.let { old ->
+                                if (old.isShowing) old.dismiss()
+                            }
                             dialog = Dialog(it, R.style.fltr_DialogStyle)
                             // -1 is MATCH_PARENT, so the content fills the dialog.
                             dialog?.setContentView(layout, ViewGroup.LayoutParams(-1, -1))
@@ -77,7 +80,7 @@ class UIChannel : IChannel {
                     // Dart receives the resolved show flag as the result.
                     show
                 } else {
-                    return
+                    false
                 }
             }
             else -> {
