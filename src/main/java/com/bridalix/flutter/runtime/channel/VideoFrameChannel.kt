@@ -37,13 +37,13 @@ class VideoFrameChannel : IChannel {
                 // Append the storage service's snapshot query so the URL yields a cover frame
                 try {
                     // The Huawei OBS query is added only when the URL has no "?". The Aliyun query
-                    // is appended even if one is already present. For example, a bare OBS URL gets
+                    // is joined with "&" when one is already present. For example, a bare OBS URL gets
                     // "?vframe/jpeg/offset/0.1/w/500/h/500".
                     if (url.contains("myhuaweicloud.com") && url.contains("obs") && !url.contains("?")) url += "?vframe/jpeg/offset/0.1/w/500/h/500" else if (url.contains(
                             "aliyuncs.com"
                         )
                     ) {
-                        url += "?x-oss-process=video/snapshot,m_fast,t_1,f_jpg,w_500"
+                        url += (if (url.contains("?")) "&" else "?") + "x-oss-process=video/snapshot,m_fast,t_1,f_jpg,w_500"
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
