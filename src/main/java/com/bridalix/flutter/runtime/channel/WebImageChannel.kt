@@ -51,8 +51,8 @@ class WebImageChannel : IChannel {
                     val cacheFile: File = future.get()
                     e.onNext(cacheFile.path)
                 }
-                        .o(Schedulers.c)
-                        .j(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<String> {
                             override fun onSubscribe(d: Disposable) {
 
@@ -64,6 +64,8 @@ class WebImageChannel : IChannel {
                             }
 
                             override fun onError(e: Throwable) {
+                                LoggerUtil.i("WebImageChannel", "download failed: ${e.message}")
+                                result.error(e.message)
                             }
 
                             override fun onComplete() {
