@@ -23,15 +23,16 @@ class FlutterPermissionUtil {
             PermissionManager.requestPermission(
                 activity, activity.fragmentManager, permissions, permissions,
                 object : PermissionManager.PermissionsListener() {
-                    // The listener hears only from this override, and always gets 1.
+                    // The listener gets 1 from this override.
                     override fun onPermissionGranted() {
                         callbackListener?.onResult(1)
                     }
 
                     override fun onPermissionDenied(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
                         super.onPermissionDenied(noPermissionsList)
-                        // onResult is never called on this path; the user only sees a short toast.
+                        // On this path the user sees a short toast and the listener gets 0.
                         ToastUtils.getInstance().showToast("请授权读写权限", 0, Toast.LENGTH_SHORT)
+                        callbackListener.onResult(0)
                     }
                 })
         }
