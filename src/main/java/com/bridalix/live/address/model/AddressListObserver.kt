@@ -37,7 +37,6 @@ class AddressListObserver : MXNetObserver<Any?>() {
         if (defaultAddress == null) {
             AddressUtils.defaultAddress = AddressUtils.currentAddress
         }
-        throw NullPointerException()
     }
 
     override fun onFailure(e: MXNetException) {
