@@ -135,6 +135,7 @@ public class ProgressDialog extends DialogFragment implements DialogInterface.On
         // copies the activity's system UI flags so the bars look the same.
         try {
             Dialog dialog = this.getDialog();
+            dialog.setOnKeyListener(this);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
@@ -144,7 +145,7 @@ public class ProgressDialog extends DialogFragment implements DialogInterface.On
                 params.height = -1;
                 window.setAttributes(params);
                 // setStatusBarColor requires API 21.
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT >= 21) {
                     window.setStatusBarColor(this.getResources().getColor(R.color.adr_transparent));
                 }
 
