@@ -15,7 +15,7 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
     	// Indices outside 0 to getItemsCount() - 1 yield null rather than a view.
     	if (index >= 0 && index < getItemsCount()) {
             if (convertView == null) {
-                convertView = createView(0, parent);
+                convertView = new TextView(parent.getContext());
             }
             TextView textView = getTextView(convertView, 0);
             if (textView != null) {

@@ -28,7 +28,7 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
         // Same bounds as getItemText, and anything else returns null without creating a view.
         if (index >= 0 && index < 1) {
             if (convertView == null) {
-                convertView = createView(0, parent);
+                convertView = new TextView(parent.getContext());
             }
             TextView textView = getTextView(convertView, 0);
             if (textView != null) {
