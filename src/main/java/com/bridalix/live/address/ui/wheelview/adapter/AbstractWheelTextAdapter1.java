@@ -28,6 +28,11 @@ public abstract class AbstractWheelTextAdapter1 extends AbstractWheelAdapter {
 	 */
 	public static int normalTextSize = 12;
 	/**
+	 * 本适配器自己的选中/未选中字体大小
+	 */
+	private int adapterSelectedTextSize;
+	private int adapterNormalTextSize;
+	/**
 	 * WheelText TextView 资源ID
 	 */
 	public int itemTextResourceId;
@@ -56,10 +61,12 @@ public abstract class AbstractWheelTextAdapter1 extends AbstractWheelAdapter {
 									 int selectedIndex, int selectedTextSize,
 									 int normalTextSize) {
 		this.context = context;
-		// These two sizes are static, so each constructor call changes them for every instance of
-		// this adapter.
+		// These two sizes are static and shared by every instance, so each adapter also keeps its
+		// own copy for drawing its items.
 		this.selectedTextSize = selectedTextSize;
 		this.normalTextSize = normalTextSize;
+		this.adapterSelectedTextSize = selectedTextSize;
+		this.adapterNormalTextSize = normalTextSize;
 		this.itemResourceId = itemResourceId;
 		this.itemTextResourceId = itemTextResourceId;
 		this.selectedIndex = selectedIndex;
@@ -109,9 +116,9 @@ public abstract class AbstractWheelTextAdapter1 extends AbstractWheelAdapter {
 			// Only the item at selectedIndex gets selectedTextSize. With the defaults that is 14
 			// against 12 for the others.
 			if (index == selectedIndex) {
-				textView.setTextSize(selectedTextSize);
+				textView.setTextSize(adapterSelectedTextSize);
 			} else {
-				textView.setTextSize(normalTextSize);
+				textView.setTextSize(adapterNormalTextSize);
 			}
 
 			// styleView runs after the size step, so a -1 item always ends at size 24, selected or
