@@ -36,7 +36,7 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
 			    if (text == null) {
 				    text = "";
 				}
-				text = "" + text + (String) null;
+				text = "" + text;
 				textView.setText(text);
             }
             return convertView;
