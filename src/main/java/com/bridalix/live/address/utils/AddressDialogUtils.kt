@@ -519,7 +519,7 @@ open class AddressDialogUtils : TextWatcher {
            address.shengCode = dialogUtils.provinceCode
            address.shiCode = dialogUtils.cityCode
            address.distinguishCode = dialogUtils.districtCode
-           address.defaultflag = if (dialogUtils.isDefault) 0 else 1
+           address.defaultflag = if (dialogUtils.isDefault) 1 else 0
            address.detailaddr = dialogUtils.detailAddress
            return address
        }
