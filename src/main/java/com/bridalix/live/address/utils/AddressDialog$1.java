@@ -52,7 +52,7 @@ public class AddressDialog$1 implements AddressListResultCallback {
     @Override
     public void onSuccess(@Nullable List<Address> addressList) {
         //无地址时，跳添加地址页
-        if(addressList.size() <= 0){
+        if(addressList == null || addressList.size() <= 0){
 
             // With no addresses, the add-address editor opens, and its result reaches the
             // ValueCallback through WebAddressEditCallback.

@@ -24,6 +24,7 @@ import com.bridalix.live.address.callback.AddressListResultCallback;
 import com.bridalix.live.address.entity.Address;
 import com.bridalix.live.address.model.AddressModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -131,6 +132,9 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
             @Override
             public void onSuccess(@Nullable List<Address> addressList) {
                 refreshLayout.setRefreshing(false);
+                if (addressList == null) {
+                    addressList = new ArrayList<>();
+                }
                 AddressUtils.setAddressList(addressList);
                 if (page == 1) {
                     adapter.setNewData(addressList);
