@@ -552,11 +552,11 @@ class MXBarrageViewModel : IMXBarrageViewModel, LiveChatMessageListener {
         // again. refreshRunnable is posted 500 ms later below.
         this.canUpdateList = false;
 
-        // Only the newest 200 are kept, as a view of the existing list, e.g. 230 entries keep
+        // Only the newest 200 are kept, copied into a new list, e.g. 230 entries keep
         // indices 30..229. The cap applies only here, so the buffer can exceed 200 while updates
         // are blocked.
         if (this.messages.size > 200) {
-            this.messages = this.messages.subList(this.messages.size - 200, this.messages.size)
+            this.messages = this.messages.subList(this.messages.size - 200, this.messages.size).toMutableList()
         }
         this.chatAdapter.setData(this.messages)
         if (insertAtEnd) {
