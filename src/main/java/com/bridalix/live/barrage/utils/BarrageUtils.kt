@@ -31,7 +31,7 @@ object BarrageUtils {
         var end = name.length - 1
         while (start < end) {
             // Written as half the gap plus start so the sum cannot overflow.
-            val mid = (end - start) / 2 + start
+            val mid = (end - start + 1) / 2 + start
             val subString = name.substring(0, mid)
             val subWidth = paint.measureText(subString).toInt()
             // An exact fit ends the search early with that prefix length.
@@ -40,7 +40,7 @@ object BarrageUtils {
                 break
             }
             if (subWidth < allowedNameWidth) {
-                start = mid + 1
+                start = mid
             } else {
                 end = mid - 1
             }
