@@ -11,7 +11,7 @@ internal class LivingInfoMapping : MXNetMapping<Any?, Any>() {
         // Only the first list element is used; a null response or list gives a blank
         // LiveDetailEntity.
         val feedsResult = response as LiveBasePageListResponseEntity<LiveDetailEntity>?
-        val detailEntity: LiveDetailEntity? = feedsResult?.list?.get(0)
+        val detailEntity: LiveDetailEntity? = feedsResult?.list?.firstOrNull()
 
         return detailEntity ?: LiveDetailEntity()
     }
