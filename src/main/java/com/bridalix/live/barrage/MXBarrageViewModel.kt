@@ -232,6 +232,7 @@ class MXBarrageViewModel : IMXBarrageViewModel, LiveChatMessageListener {
         if (liveDetail != null && isJoined) {
             getIMService().getRoomService().quitChatRoom(chatRoomId, null)
         }
+        LiveIMModel.getImService().getMessageService().removeMessageListener(liveNo, this)
         callback = null
         isDestroyed = true
     }

@@ -41,4 +41,9 @@ interface ILiveIMMessageService {
      * The listener is registered under both uid and key.
      */
     fun addMessageListener(uid: String, key: String, listener: LiveChatMessageListener)
+
+    /**
+     * Stops delivering messages to listener if it is still the one registered under key.
+     */
+    fun removeMessageListener(key: String, listener: LiveChatMessageListener)
 }

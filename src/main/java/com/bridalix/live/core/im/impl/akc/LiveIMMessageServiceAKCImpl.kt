@@ -102,6 +102,13 @@ class LiveIMMessageServiceAKCImpl : ILiveIMMessageService {
         }
     }
 
+    override fun removeMessageListener(key: String, listener: LiveChatMessageListener) {
+        // Only the listener registered under key is removed, so a later one for the same key stays.
+        if (chatMessageListeners[key] === listener) {
+            chatMessageListeners.remove(key)
+        }
+    }
+
     private fun notifyChatMessages(
             msg: List<LiveChatMessageEntity>?
     ) {
