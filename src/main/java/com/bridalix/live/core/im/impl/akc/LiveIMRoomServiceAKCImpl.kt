@@ -74,9 +74,10 @@ internal class LiveIMRoomServiceAKCImpl : ILiveIMRoomService {
                 .subscribe(object: MXNetObserver<LiveIMUserSigEntity?>() {
                     override fun onSuccess(data: LiveIMUserSigEntity?) {
                         val userSig = data?.userSig
-                        // A null sig, including a null data object, returns here without calling
-                        // the callback. Only an empty sig is reported as a failure.
+                        // A null sig, including a null data object, is reported as a failure the
+                        // same way as an empty sig.
                         if (userSig == null) {
+                            callback?.onResult(LiveIMOptionResultEntity(false, 500, ""))
                             return
                         }
                         if (TextUtils.isEmpty(userSig)) {
@@ -131,8 +132,8 @@ internal class LiveIMRoomServiceAKCImpl : ILiveIMRoomService {
             })
         }
 
-        // The logout result is not reported to the caller
-        op(null)
+        // The logout result is reported to the caller
+        op(callback)
     }
     
     private class ChatRoomMutedUserListObserver : MXSimpleObserver<LiveIMRoomMuteInfo>() {
