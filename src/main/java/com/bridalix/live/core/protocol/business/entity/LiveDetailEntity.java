@@ -218,6 +218,7 @@ public class LiveDetailEntity implements Parcelable {
         channel = in.readInt();
         activityList = in.createTypedArrayList(LiveXiangdianActivityEntity.CREATOR);
         liveType = in.readInt();
+        playbackViewPermission = in.readInt();
         isCanShare = in.readByte() != 0;
         teacher = in.readString();
         descText = in.readString();
@@ -415,6 +416,7 @@ public class LiveDetailEntity implements Parcelable {
         dest.writeInt(channel);
         dest.writeTypedList(activityList);
         dest.writeInt(liveType);
+        dest.writeInt(playbackViewPermission);
         dest.writeByte((byte) (isCanShare ? 1 : 0));
         dest.writeString(teacher);
         dest.writeString(descText);
