@@ -50,6 +50,9 @@ public class LiveLotteryAnnouncedVM extends BaseLiveLotteryStatusVM<LotteryDialo
             rewardParams.topMargin = ScreenUtil.dp2px(activity,16);
         }
 
+        if (liveEntity == null) {
+            return;
+        }
         // The subtitle is the lottery_win_list_count string with the reward list count filled in.
         binding.subtitleText.setText(activity.getResources().getString(R.string.lottery_win_list_count,liveEntity._getRewardListCount()));
         // With an empty reward list, no layout manager or adapter is set, so the list shows
