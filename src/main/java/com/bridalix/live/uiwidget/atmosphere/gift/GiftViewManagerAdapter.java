@@ -147,7 +147,7 @@ public class GiftViewManagerAdapter implements GiftAdapter {
                 numAnim.playNumAnimation(textView);
             }
         });
-        view.startAnimation(translateAnimation);
+        view.startAnimation(loadAnimation);
     }
 
     @Override // GiftAdapter
