@@ -67,6 +67,27 @@ public class PritefenGiftLayout extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null) {
+            setGiftAdapter(adapter);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (showExecutor != null) {
+            showExecutor.shutdownNow();
+            showExecutor = null;
+        }
+        if (clearExecutor != null) {
+            clearExecutor.shutdownNow();
+            clearExecutor = null;
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public void showGift(GiftIdentify gift) {
         if (adapter == null || giftViews == null) {
