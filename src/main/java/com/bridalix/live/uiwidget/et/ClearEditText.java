@@ -48,9 +48,8 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         // unchanged.
         setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], rightDrawable, getCompoundDrawables()[3]);
         if (contentListener != null) {
-            // isEmpty is just the inverse of icon visibility, so an unfocused field that holds
-            // text still reports true.
-            contentListener.onContentChanged(getText().toString(), !visible);
+            // isEmpty reflects the current text, independent of icon visibility.
+            contentListener.onContentChanged(getText().toString(), getText().length() == 0);
         }
     }
 
