@@ -1,5 +1,7 @@
 package com.bridalix.live.uiwidget.livelike;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 public class LiveLikeView extends RelativeLayout {
@@ -9,6 +11,14 @@ public class LiveLikeView extends RelativeLayout {
      */
     protected LiveLikeView() {
         super(null);
+    }
+
+    public LiveLikeView(Context context) {
+        super(context);
+    }
+
+    public LiveLikeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setResourceArray(int[] res) {
