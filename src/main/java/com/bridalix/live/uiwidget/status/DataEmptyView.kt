@@ -12,7 +12,7 @@ import com.bridalix.live.uiwidget.R
 import com.bridalix.live.uiwidget.databinding.UwLiveLayoutEmptyDataBinding
 
 class DataEmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) :
-    RelativeLayout(context, null, defStyleAttr) {
+    RelativeLayout(context, attrs, defStyleAttr) {
     /**
      * attachToRoot is true, so the inflated layout becomes a child of this view during
      * construction.
