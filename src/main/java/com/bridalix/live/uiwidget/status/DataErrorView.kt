@@ -11,7 +11,7 @@ import com.bridalix.live.uiwidget.R
 import com.bridalix.live.uiwidget.databinding.UwLiveLayoutNoNetworkBinding
 
 class DataErrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) :
-    RelativeLayout(context, null, defStyleAttr) {
+    RelativeLayout(context, attrs, defStyleAttr) {
     /**
      * Inflated into this view at construction because attachToRoot is true.
      */
