@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 
-class MXLoadingView @JvmOverloads protected constructor
+class MXLoadingView @JvmOverloads constructor
 (context: Context?, attrs: AttributeSet? = null, defStyle: Int = 0) : RelativeLayout(context, attrs, defStyle) {
     // The setters below do nothing until these views are assigned.
     var imageView : ImageView? = null
