@@ -88,13 +88,12 @@ class MXStatusView @JvmOverloads constructor
         // -1 is MATCH_PARENT, so the view fills this layout.
         view.setLayoutParams(LayoutParams(-1, -1))
         val containerView: ViewGroup? = container
-        // With a container, this view itself is added to it. clearStatus must detach it before the
-        // next status change, since addView throws for a view that already has a parent.
+        // With a container, this view itself is added to it unless it is already attached there;
+        // the passed view always goes into this layout.
         if (containerView != null) {
-            containerView.addView(this)
-        } else {
-            this.addView(view,0)
+            if (parent !== containerView) containerView.addView(this)
         }
+        this.addView(view,0)
         this.status = status
         visibility = VISIBLE
         statusChangedListener?.onStatusChanged(status)
