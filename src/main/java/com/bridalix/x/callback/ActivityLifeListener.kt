@@ -13,12 +13,17 @@ class ActivityLifeListener(application: Application) : Application.ActivityLifec
 
     private val status = AppStatusInit(application)
     private var created = 0
+    private var recreating = 0
 
     init {
         MXApp.registerCallback(status)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (recreating > 0) {
+            recreating--
+            return
+        }
         if (created++ == 0) {
             status.onAppStart()
         }
@@ -40,6 +45,10 @@ class ActivityLifeListener(application: Application) : Application.ActivityLifec
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        if (activity.isChangingConfigurations) {
+            recreating++
+            return
+        }
         if (--created == 0) {
             status.onAppKilled()
         }
