@@ -17,9 +17,10 @@ class XDebugChannel : IChannel {
 
     override fun handleMethodCall(call: MethodCall, result: MXMethodChannelResult) {
         if (call.method == "open") {
-            // Passes FlutterBoost.instance().currentActivity() as the argument to start; no success result is
+            // Passes FlutterBoost.instance().currentActivity() as the argument to start; a null success result is
             // sent for this method.
             XDebugActivityRouter.Builder().build().start(FlutterBoost.instance().currentActivity())
+            result.success(null)
         } else {
             result.notImplemented()
         }
