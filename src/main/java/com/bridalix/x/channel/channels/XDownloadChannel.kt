@@ -260,6 +260,8 @@ class XDownloadChannel : IChannel {
 
                                             }
                                         )
+                                    } else {
+                                        setTotal(this@XDownloadChannel, currentActivity, result, "", index)
                                     }
                                     // Skips the type 4 check.
                                     continue
@@ -336,8 +338,14 @@ class XDownloadChannel : IChannel {
 
                                             }
                                         )
+                                    } else {
+                                        setTotal(this@XDownloadChannel, currentActivity, result, "", index)
                                     }
+                                    continue
                                 }
+                                // Any other type starts no job, so its slot finishes at once with
+                                // an empty path.
+                                setTotal(this@XDownloadChannel, currentActivity, result, "", index)
                             }
                         }
                     }
@@ -357,9 +365,11 @@ class XDownloadChannel : IChannel {
                             permissionListener.onPermissionResult(true)
                         }
 
-                        // Shows a dialog asking the user to enable the permission by hand.
+                        // Answers Flutter and shows a dialog asking the user to enable the
+                        // permission by hand.
                         override fun onPermissionDenied(array: List<PermissionManager.NoPermission?>?) {
                             super.onPermissionDenied(array)
+                            result.success("success")
                             val builder = AlertDialog.Builder(activity)
                             // trimIndent drops the blank first and last lines and the shared
                             // indent, so only the word itself is appended to the title.

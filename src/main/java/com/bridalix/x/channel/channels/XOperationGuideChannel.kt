@@ -295,10 +295,11 @@ class XOperationGuideChannel: IChannel {
                             permissionListener.onPermissionResult(true)
                         }
 
-                        // Shows an alert whose positive button leads to the system settings page.
-                        // The media flow is not started from here.
+                        // Answers Flutter and shows an alert whose positive button leads to the
+                        // system settings page. The media flow is not started from here.
                         override fun onPermissionDenied(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
                             super.onPermissionDenied(noPermissionsList)
+                            result.success("success")
                             AlertDialog.Builder(activity)
                                 .setTitle("运行时必要权限,拜托客官打开${
                                 if (StringUtils.isEmpty(
