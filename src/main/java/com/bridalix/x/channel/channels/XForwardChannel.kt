@@ -276,11 +276,14 @@ class XForwardChannel : IChannel {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ForwardPosterEvent) {
-        // Only a successful poster event answers the stored result, and it does so with the string
-        // "success".
+        // A successful poster event answers the stored result with the string "success", a failed
+        // one with an error.
         if (event.isSuccess) {
             this.pendingResult?.success("success")
+        } else {
+            this.pendingResult?.error("转发失败")
         }
+        this.pendingResult = null
         // Unregisters after every event, successful or not, so no later event is handled until
         // another "forwardProduct" call subscribes again.
         EventBus.getDefault().unregister(this@XForwardChannel)
