@@ -85,6 +85,10 @@ class XOperationGuideChannel: IChannel {
      * stored as an empty string so its slot is still counted.
      */
     private val pathsByIndex = mutableMapOf<Int, String?>()
+    /**
+     * Result of the media request whose completions setTotal currently counts.
+     */
+    private var mediaResult: MXMethodChannelResult? = null
 
     companion object {
         private const val TAG = "XOperationGuideChannel"
@@ -126,7 +130,10 @@ class XOperationGuideChannel: IChannel {
                             LoggerUtil.i(TAG, "onMultiTypeDownload")
                             try {
                                 //清除上一次的
-                                pathsByIndex.clear()
+                                synchronized(lock) {
+                                    mediaResult = result
+                                    pathsByIndex.clear()
+                                }
 
                                 // params is a list of item maps. type selects the dialog variant
                                 // and defaults to 0 when it is absent or null.
@@ -256,14 +263,16 @@ class XOperationGuideChannel: IChannel {
 
                                         // Type 3 resolves a product poster through
                                         // ForwardServiceRouter. The lookup runs only when the
-                                        // container implements IMXFrameLayout; otherwise no job
-                                        // starts and setTotal is never called for this index.
+                                        // container implements IMXFrameLayout; otherwise the
+                                        // item is counted as failed with an empty path.
                                         3 -> {
                                             val productId = item["productId"]?.toString() ?: ""
                                             val liveNo = item["liveNo"]?.toString() ?: ""
                                             val materialId = item["materialId"]?.toString() ?: ""
                                             if (container is IMXFrameLayout) {
                                                 downloadByProductId(activity, container.getFrameLayout(), productId, liveNo, materialId, result, index, item)
+                                            } else {
+                                                setTotal(activity, result, "", index)
                                             }
                                         }
 
@@ -274,8 +283,12 @@ class XOperationGuideChannel: IChannel {
                                             val liveNo = item["liveNo"]?.toString() ?: ""
                                             if (container is IMXFrameLayout) {
                                                 downloadByActivityId(activity, container.getFrameLayout(), activityId, liveNo, result, index, item)
+                                            } else {
+                                                setTotal(activity, result, "", index)
                                             }
                                         }
+
+                                        else -> setTotal(activity, result, "", index)
                                     }
                                 }
                             } catch (e: Exception) {
@@ -515,6 +528,7 @@ class XOperationGuideChannel: IChannel {
         // sees the final count.
         synchronized(lock) {
             try {
+                if (result !== mediaResult) return
                 val cur = downloadCount?.addAndGet(1) ?: 0
                 LoggerUtil.i(TAG, "setTotal, total=$cur/$total")
                 // Dialog updates must run on the UI thread. cur is captured as a value, so a later
