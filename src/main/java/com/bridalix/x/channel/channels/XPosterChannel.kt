@@ -67,12 +67,15 @@ class XPosterChannel : IChannel {
                 val thumbnailImgHeight = call.argument<Int>("thumbnailImgHeight") ?: -1
                 val activity = FlutterBoost.instance().topContainer
                 // Posters are built into the container's frameLayout, so only IMXFrameLayout
-                // containers can serve getPoster. For any other container the method returns at
-                // this point.
-                if (activity !is IMXFrameLayout) return
+                // containers can serve getPoster. For any other container the method replies
+                // notImplemented and returns at this point.
+                if (activity !is IMXFrameLayout) {
+                    result.notImplemented()
+                    return
+                }
                 val frameLayout = activity.getFrameLayout()
                 // Type 1 builds a product poster and type 2 an activity poster. Any other type,
-                // including the default 0, matches no branch here.
+                // including the default 0, is answered with notImplemented.
                 when (type) {
                     1 -> {
                         val productId = call.argument<String>("productNo") ?: ""
@@ -116,6 +119,7 @@ class XPosterChannel : IChannel {
                             }
                         })
                     }
+                    else -> result.notImplemented()
                 }
             }
             else -> result.notImplemented()
