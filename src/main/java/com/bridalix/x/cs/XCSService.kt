@@ -78,8 +78,8 @@ class XCSService : IXCSService, ILoginStatusListener {
 
     override fun onLogin(userInfo: IUserInfo) {
         IMLogger.d("XCSService", "onLogin,userId:" + userInfo.userId + ",level:" + userInfo.level)
-        // Set only while empty, so the first user to log in keeps this value for later logins.
-        if (TextUtils.isEmpty(IMGlobalSettings.get().clientUserId)) {
+        // Set whenever it differs, so it always matches the user logging in.
+        if (!TextUtils.equals(IMGlobalSettings.get().clientUserId, userInfo.userId)) {
             IMGlobalSettings.get().clientUserId = userInfo.userId
         }
         IMKing.login(userInfo.userId, userInfo.authToken, userInfo.level)
