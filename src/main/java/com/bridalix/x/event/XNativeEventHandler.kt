@@ -42,11 +42,11 @@ class XNativeEventHandler : XEventListener {
             }
 
             "event.shop.certificationSuccess" -> {
-                // Without data the log is skipped; a missing or non-Int authType or status throws
-                // from the cast before the reload runs.
+                // Without data the log is skipped; a missing or non-Int authType or status is
+                // logged as null.
                 event.data?.let { map ->
-                    val authType = map["authType"] as Int
-                    val status = map["status"] as Int
+                    val authType = map["authType"] as? Int
+                    val status = map["status"] as? Int
                     LoggerUtil.info(
                         "XNativeEventHandler",
                         "onCertificationSuccess, authType=$authType, status=$status"
