@@ -10,8 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class XbfpFragmentDialogLayoutBinding extends ViewDataBinding {
 
+  public final FrameLayout contentContainer;
+
   public XbfpFragmentDialogLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout contentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.contentContainer = contentContainer;
   }
 }
