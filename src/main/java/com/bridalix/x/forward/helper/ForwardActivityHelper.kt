@@ -200,6 +200,10 @@ object ForwardActivityHelper {
                 getActivityInfo(context, option, object : OnInfoListener<LiveInfo> {
 
                     override fun onResult(time: Long, liveInfo: LiveInfo?) {
+                        val activity = context as FragmentActivity
+                        if (activity.isDestroyed || activity.isFinishing || activity.supportFragmentManager.isStateSaved) {
+                            return
+                        }
                         // The LiveInfo, which is null after a failed request, is round-tripped
                         // through Gson and JsonParser into a JSON string for the jsonData
                         // parameter; a null LiveInfo becomes the text null.

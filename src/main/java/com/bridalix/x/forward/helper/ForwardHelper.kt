@@ -243,7 +243,11 @@ object ForwardHelper {
                             // The context must be a FragmentActivity here, or this cast throws a
                             // ClassCastException. The routed entry points accept any non-null
                             // Context.
-                            fragment.show((context as FragmentActivity).supportFragmentManager, "")
+                            val activity = context as FragmentActivity
+                            if (activity.isDestroyed || activity.isFinishing || activity.supportFragmentManager.isStateSaved) {
+                                return
+                            }
+                            fragment.show(activity.supportFragmentManager, "")
                         }
                     }
                 }
@@ -343,7 +347,11 @@ object ForwardHelper {
                             // empty.
                             fragment.fragmentType = 2
                             fragment.forwardResultListener = resultCallBack
-                            fragment.show((context as FragmentActivity).supportFragmentManager, "")
+                            val activity = context as FragmentActivity
+                            if (activity.isDestroyed || activity.isFinishing || activity.supportFragmentManager.isStateSaved) {
+                                return
+                            }
+                            fragment.show(activity.supportFragmentManager, "")
                         }
                     }
                 }

@@ -231,6 +231,9 @@ internal object ForwardProductHelper {
                         shareTime: Long,
                         productInfo: ProductInfo?
                     ) {
+                        if (context.isDestroyed || context.isFinishing || context.supportFragmentManager.isStateSaved) {
+                            return
+                        }
                         //获取到数据
                         val element = JsonParser().parse(Gson().toJson(productInfo))
                         // Rebuilding the map with shareTime gives the dialog the same t the fetch
