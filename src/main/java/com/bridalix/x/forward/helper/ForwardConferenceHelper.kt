@@ -107,7 +107,7 @@ object ForwardConferenceHelper {
                 info?.let { data ->
                     // Append the configured suffix to the poster floor image URL
                     apolloBean?.common?.forwardConferenceImageURLSuffix?.let { suffix ->
-                        if (!TextUtils.isEmpty(suffix)) {
+                        if (!TextUtils.isEmpty(suffix) && data.shareImageBaseInfo?.shareFloorImgUrl != null) {
                             data.shareImageBaseInfo?.shareFloorImgUrl =
                                 data.shareImageBaseInfo?.shareFloorImgUrl + suffix
                         }
@@ -128,7 +128,9 @@ object ForwardConferenceHelper {
                         object : ShareResultCallBack {
                             override fun onError(throwable: Throwable, extra: Any?) {
                                 listener?.onError(throwable, extra)
-                                ForwardResultHelper.dispatchError(throwable, extra)
+                                if (listener == null) {
+                                    ForwardResultHelper.dispatchError(throwable, extra)
+                                }
                             }
 
                             override fun onSuccess(channel: Int, extra: Any?) {
@@ -149,15 +151,17 @@ object ForwardConferenceHelper {
                                     // to this share callback.
                                     this.extra = option.extra
                                 }
-                                // The listener is notified first; tracking and dispatch then run
-                                // with the shareOnlyId taken from the option.
+                                // The listener is notified first; tracking and dispatch run here
+                                // only without a listener, with the shareOnlyId taken from the option.
                                 listener?.onSuccess(3, result)
-                                TrackLinkUtils.trackForward(option.shareOnlyId,
-                                    4,
-                                    data)
-                                ForwardResultHelper.dispatchResult(
-                                    3,
-                                    result)
+                                if (listener == null) {
+                                    TrackLinkUtils.trackForward(option.shareOnlyId,
+                                        4,
+                                        data)
+                                    ForwardResultHelper.dispatchResult(
+                                        3,
+                                        result)
+                                }
                             }
                         }
                     ).start()
