@@ -120,7 +120,8 @@ object ForwardHelper {
                     // A null payload dismisses the dialog and invokes no callback. The caller is
                     // never notified in that case.
                     if (conferenceInfo != null) {
-                        if (bean?.common != null && !TextUtils.isEmpty(bean.common.forwardConferenceImageURLSuffix)) {
+                        if (bean?.common != null && !TextUtils.isEmpty(bean.common.forwardConferenceImageURLSuffix)
+                            && !TextUtils.isEmpty(conferenceInfo.shareImageBaseInfo?.shareFloorImgUrl)) {
                             // The suffix is appended only when Apollo config supplies a non-empty
                             // value. If shareImageBaseInfo is null, the safe-call assignment is
                             // skipped.
