@@ -29,7 +29,7 @@ object ForwardMaterialHelper {
      * time.
      */
     class MaterialInfoObserver(val dialog: LoadingDialog, val listener: OnInfoListener<MaterialInfo>, val startTime:Long, val option: XMaterialUrlBuildOption, context: Context) : MXNetObserver(context){
-        override fun onError(e: MXNetException) {
+        override fun onFailure(e: MXNetException) {
             dialog.dismiss()
             if (option.isShowError) {
                 ToastUtils.getInstance().showToast(
@@ -38,7 +38,7 @@ object ForwardMaterialHelper {
             listener.onResult(startTime, null)
         }
 
-        override fun onNext(data: Any) {
+        override fun onSuccess(data: Any?) {
             val result = data as JsonObject
             dialog.dismiss()
             val info = Gson().fromJson(result, MaterialInfo::class.java)
