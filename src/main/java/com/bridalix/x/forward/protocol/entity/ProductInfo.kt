@@ -21,7 +21,7 @@ class ProductInfo : IProduct {
 
     // 货号
     override val productNumber: String get() {
-        return "播号" + (if (productBaseInfo == null) null else productBaseInfo!!.boHao)
+        return "播号" + (if (productBaseInfo == null) "" else productBaseInfo!!.boHao)
     }
 
     /**
