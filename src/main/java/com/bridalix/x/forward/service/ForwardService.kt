@@ -137,12 +137,14 @@ class ForwardService : IForwardService {
      * 分享商品海报图
      */
     override fun forwardProductPoster(context: Context?, productId: String?, liveNo: String?, sharePosterType: Int, result: IForwardResult?) {
-        // context is passed on as given, even null; isShowError is always true and sharePosterType
+        // A null context skips the call; isShowError is always true and sharePosterType
         // fills the second numeric slot.
-        ForwardHelper.getProduct(context!!, 0, true, null, productId, liveNo,
-            1, sharePosterType, "",
-            ForwardHelper.ProductPosterCallBack(result, productId)
-        )
+        if (context != null) {
+            ForwardHelper.getProduct(context, 0, true, null, productId, liveNo,
+                1, sharePosterType, "",
+                ForwardHelper.ProductPosterCallBack(result, productId)
+            )
+        }
     }
 
     /**
