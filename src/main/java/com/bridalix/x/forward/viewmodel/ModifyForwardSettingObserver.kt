@@ -19,7 +19,7 @@ internal class ModifyForwardSettingObserver(private val viewModel: ForwardViewMo
 
     override fun onFailure(e: MXNetException) {
         if (!StringUtils.isEmpty(viewModel.forwardSetting.get())) {
-            viewModel.forwardSetting.set(viewModel.forwardSetting.get())
+            viewModel.forwardSetting.notifyChange()
         }
         // The user sees the exception's own message.
         ToastUtils.getInstance().show(e.message, 0, 0)
