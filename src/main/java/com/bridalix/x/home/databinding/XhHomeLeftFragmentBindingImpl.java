@@ -50,6 +50,9 @@ public class XhHomeLeftFragmentBindingImpl extends XhHomeLeftFragmentBinding imp
     @Nullable
     public final View.OnClickListener mCallback;
 
+    @Nullable
+    private RecyclerView.OnScrollListener mSlideExpose;
+
     /**
      * Starts with every bit set; the constructor's invalidateAll then replaces it with 0x20.
      */
@@ -289,9 +292,12 @@ public class XhHomeLeftFragmentBindingImpl extends XhHomeLeftFragmentBinding imp
             viewModel.requestMineTransPondList(viewModel.liveNo);
             XhHomeLeftFragmentBinding fragmentP = (XhHomeLeftFragmentBinding) viewModel.fragment.getBinding();
             RecyclerView recyclerViewFragmentP = fragmentP.recyclerView;
-            // Each accepted click adds one more HomeSlideExpose to the list.
-            recyclerViewFragmentP.addOnScrollListener(
-                    new HomeSlideExpose(viewModel.fragment, viewModel.liveNo, viewModel.menuName));
+            // Each accepted click replaces the HomeSlideExpose added by the previous one.
+            if (mSlideExpose != null) {
+                recyclerViewFragmentP.removeOnScrollListener(mSlideExpose);
+            }
+            mSlideExpose = new HomeSlideExpose(viewModel.fragment, viewModel.liveNo, viewModel.menuName);
+            recyclerViewFragmentP.addOnScrollListener(mSlideExpose);
             }
     }
 
