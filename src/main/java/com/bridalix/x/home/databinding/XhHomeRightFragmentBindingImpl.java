@@ -71,6 +71,10 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
      */
     public long mDirtyFlags = -1L;
 
+    // The exposure listener most recently added to the list by a tab click.
+    @Nullable
+    private HomeSlideExpose mSlideExpose;
+
     public XhHomeRightFragmentBindingImpl(
         @Nullable DataBindingComponent bindingComponent,
         @NonNull View root
@@ -289,8 +293,8 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
         // Every case has the same shape. The click is ignored when there is no view model, when
         // the fragment's status view reports status 1, or within 500 ms of the previous click on
         // that tab's view. Otherwise it selects the tab, requests that tab's list, calls a_2.J4
-        // with a fixed label, the live number and the menu name, and adds one more HomeSlideExpose
-        // to the list.
+        // with a fixed label, the live number and the menu name, and replaces the HomeSlideExpose
+        // it last added to the list with a new one.
         switch (index) {
             case 3: {
                     // localize variables for thread safety
@@ -309,7 +313,7 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
                                 a_2.J4(viewModel.fragment, "全站活动榜", viewModel.currentLiveNo, viewModel.currentMenuName);
                                 XhHomeRightFragmentBinding fragmentP = (XhHomeRightFragmentBinding) viewModel.fragment.getBinding();
                                 RecyclerView aFragmentP = fragmentP.recyclerView;
-                                aFragmentP.addOnScrollListener(new HomeSlideExpose(viewModel.fragment, viewModel.currentLiveNo, viewModel.currentMenuName));
+                                replaceSlideExpose(aFragmentP, new HomeSlideExpose(viewModel.fragment, viewModel.currentLiveNo, viewModel.currentMenuName));
                     }
             }
             break;
@@ -325,7 +329,7 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
                                 a_2.J4(viewModel.fragment, "全站热销榜", viewModel.currentLiveNo, viewModel.currentMenuName);
                                 XhHomeRightFragmentBinding fragmentP = (XhHomeRightFragmentBinding) viewModel.fragment.getBinding();
                                 RecyclerView aFragmentP = fragmentP.recyclerView;
-                                aFragmentP.addOnScrollListener(new HomeSlideExpose(viewModel.fragment, viewModel.currentLiveNo, viewModel.currentMenuName));
+                                replaceSlideExpose(aFragmentP, new HomeSlideExpose(viewModel.fragment, viewModel.currentLiveNo, viewModel.currentMenuName));
                     }
             }
             break;
@@ -341,11 +345,19 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
                                 a_2.J4(viewModel.fragment, "直播间热播榜", viewModel.currentLiveNo, viewModel.currentMenuName);
                                 XhHomeRightFragmentBinding fragmentP = (XhHomeRightFragmentBinding) viewModel.fragment.getBinding();
                                 RecyclerView aFragmentP = fragmentP.recyclerView;
-                                aFragmentP.addOnScrollListener(new HomeSlideExpose(viewModel.fragment, viewModel.currentLiveNo, viewModel.currentMenuName));
+                                replaceSlideExpose(aFragmentP, new HomeSlideExpose(viewModel.fragment, viewModel.currentLiveNo, viewModel.currentMenuName));
                     }
             }
             break;
         }
+    }
+
+    private void replaceSlideExpose(RecyclerView recyclerView, HomeSlideExpose expose) {
+        if (mSlideExpose != null) {
+            recyclerView.removeOnScrollListener(mSlideExpose);
+        }
+        mSlideExpose = expose;
+        recyclerView.addOnScrollListener(expose);
     }
 
     @Override
