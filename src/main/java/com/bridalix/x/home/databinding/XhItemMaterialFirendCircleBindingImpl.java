@@ -224,11 +224,11 @@ public class XhItemMaterialFirendCircleBindingImpl extends XhItemMaterialFirendC
             topShareDrawable = AppCompatResources.getDrawable(topShareText.getContext(),
                     cardInfoTopShareSelect ? R.drawable.xr_b_7cfc00_circle : R.drawable.xr_b_cc333333_circle);
             topShareColor = ViewDataBinding.getColorFromResource(topShareText,
-                    cardInfoTopShareSelect ? R.color.xr_7cfc00 : R.color.xr_cc333333);
+                    cardInfoTopShareSelect ? R.color.xr_FFFFFF : R.color.xr_cc333333);
             bottomShareDrawable = AppCompatResources.getDrawable(bottomShareText.getContext(),
                     cardInfoBottomShareSelect ? R.drawable.xr_b_7cfc00_circle : R.drawable.xr_b_cc333333_circle);
             bottomShareColor = ViewDataBinding.getColorFromResource(bottomShareText,
-                    cardInfoBottomShareSelect ? R.color.xr_7cfc00 : R.color.xr_cc333333);
+                    cardInfoBottomShareSelect ? R.color.xr_FFFFFF : R.color.xr_cc333333);
         }
 
         long isVideoAllFalse = dirtyFlags & 0x14L;

@@ -175,10 +175,10 @@ public class XhItemMaterialLinkBindingImpl extends XhItemMaterialLinkBinding {
                 }
             }
 
-            // A selected item gets the 7cfc00 circle and text colour; an unselected one gets
-            // cc333333.
+            // A selected item gets the 7cfc00 circle with white text; an unselected one gets the
+            // cc333333 circle and text colour.
             tvPositionAndroidBgTvPositionColorXrFfffffTvPositionAndroidBgTvPositionColorXrCc333333BackgroundDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(tvPosition.getContext(), shareSelectMaterialEditInfo ? R.drawable.xr_b_7cfc00_circle : R.drawable.xr_b_cc333333_circle);
-            tvPositionAndroidBgTvPositionColorXrFfffffTvPositionAndroidBgTvPositionColorXrCc333333 = shareSelectMaterialEditInfo ? getColorFromResource(tvPosition, R.color.xr_7cfc00) : getColorFromResource(tvPosition, R.color.xr_cc333333);
+            tvPositionAndroidBgTvPositionColorXrFfffffTvPositionAndroidBgTvPositionColorXrCc333333 = shareSelectMaterialEditInfo ? getColorFromResource(tvPosition, R.color.xr_FFFFFF) : getColorFromResource(tvPosition, R.color.xr_cc333333);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             stringValueOfPosition = com.bridalix.x.home.main.viewmodel.CommonEntityHelper.toDisplayIndex(position);

@@ -159,7 +159,7 @@ public class XhItemMaterialPictureBindingImpl extends XhItemMaterialPictureBindi
             }
 
             tvPositionAndroidBgTvPositionColorXrFfffffTvPositionAndroidBgTvPositionColorXrCc333333BackgroundDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(tvPosition.getContext(), shareSelectMaterialEditInfo ? R.drawable.xr_b_7cfc00_circle : R.drawable.xr_b_cc333333_circle);
-            tvPositionAndroidBgTvPositionColorXrFfffffTvPositionAndroidBgTvPositionColorXrCc333333 = shareSelectMaterialEditInfo ? getColorFromResource(tvPosition, R.color.xr_7cfc00) : getColorFromResource(tvPosition, R.color.xr_cc333333);
+            tvPositionAndroidBgTvPositionColorXrFfffffTvPositionAndroidBgTvPositionColorXrCc333333 = shareSelectMaterialEditInfo ? getColorFromResource(tvPosition, R.color.xr_FFFFFF) : getColorFromResource(tvPosition, R.color.xr_cc333333);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             stringValueOfPosition = com.bridalix.x.home.main.viewmodel.CommonEntityHelper.toDisplayIndex(position);

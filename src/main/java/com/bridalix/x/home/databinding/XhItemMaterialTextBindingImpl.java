@@ -175,7 +175,7 @@ public class XhItemMaterialTextBindingImpl extends XhItemMaterialTextBinding {
                 }
 
                 tvContentBackground = AppCompatResources.getDrawable(tvContent.getContext(), materialEditInfoShareSelect ? R.drawable.xr_b_7cfc00_circle : R.drawable.xr_b_cc333333_circle);
-                tvContentTextColor = ViewDataBinding.getColorFromResource(tvContent, materialEditInfoShareSelect ? R.color.xr_7cfc00 : R.color.xr_cc333333);
+                tvContentTextColor = ViewDataBinding.getColorFromResource(tvContent, materialEditInfoShareSelect ? R.color.xr_FFFFFF : R.color.xr_cc333333);
         }
         // 0xc is position (0x4) or invalidate-all (0x8).
         if ((dirtyFlags & 0xcL) != 0) {

@@ -173,7 +173,7 @@ public class XhItemMaterialVideoBindingImpl extends XhItemMaterialVideoBinding {
                 }
 
                 titleViewBackground = AppCompatResources.getDrawable(titleView.getContext(), editInfoShareSelect ? R.drawable.xr_b_7cfc00_circle : R.drawable.xr_b_cc333333_circle);
-                titleViewTextColor = ViewDataBinding.getColorFromResource(titleView, editInfoShareSelect ? R.color.xr_7cfc00 : R.color.xr_cc333333);
+                titleViewTextColor = ViewDataBinding.getColorFromResource(titleView, editInfoShareSelect ? R.color.xr_FFFFFF : R.color.xr_cc333333);
         }
         // 0xa is position (0x2) or invalidate-all (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
