@@ -186,7 +186,7 @@ public class XhRvItemActivityMarklabelBindingImpl extends XhRvItemActivityMarkla
                             usedWidth += labelWidth;
                         }
                     } else if (labelType == 9) {
-                        int labelWidth = ViewBindingAdapter.measureWidth(miaoshaView);
+                        int labelWidth = ViewBindingAdapter.measureWidth(fullEarnView);
                         if (maxWidth - usedWidth > labelWidth) {
                             fullEarnView.setVisibility(View.VISIBLE);
                         }
