@@ -350,6 +350,8 @@ class XhSubStatisticsTopPartBindingImpl private constructor(
                     else -> null
                 }
                 vipIcon.setBackground(vipDrawable)
+            } else {
+                vipIcon.setBackground(null)
             }
         }
         if (dirtyFlags and 0x19L != 0L) {
@@ -410,10 +412,10 @@ class XhSubStatisticsTopPartBindingImpl private constructor(
             }
             4 -> {
                 val viewModel = this.viewModel
-                // This is throttled on the same personalCenterButton as case 2, with a 1000 ms
-                // window instead of 500 ms.
+                // This is throttled on performanceButton, with a 1000 ms window instead of the
+                // 500 ms used in case 2.
                 if (viewModel != null
-                    && !FastRepeatClickUtils.isFastRepeatClick((viewModel.fragment.binding).topPartBinding.personalCenterButton, 1000L)) {
+                    && !FastRepeatClickUtils.isFastRepeatClick((viewModel.fragment.binding).topPartBinding.performanceButton, 1000L)) {
                     a_2.I4(viewModel.fragment, "\u4e1a\u7ee9\u4e2d\u5fc3", viewModel.pageName, viewModel.pageSource)
                     // The performance center opens from the config callback, after the click was
                     // recorded.
