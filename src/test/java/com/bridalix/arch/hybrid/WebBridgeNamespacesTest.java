@@ -1,6 +1,7 @@
 package com.bridalix.arch.hybrid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,20 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
     public void uiTitleHideHidesTheTitleBar() throws Exception {
         assertEquals(0, call("event.ui.title.hide", "{}").getInt("errno"));
         assertEquals(View.GONE, fragment.binding.titleBar.getVisibility());
+    }
+
+    @Test
+    public void modalBottomSheetWithoutCancelCallbackClosesOnCancel() throws Exception {
+        // the sheet's grid loads the button icons, as the app's start sets up
+        com.bridalix.arch.imageloader.protocol.MXImageLoader.getInstance()
+                .setEngine(new com.bridalix.arch.imageloader.glide.MXGlideEngine());
+        assertEquals(0, call("event.ui.modalBottomSheet",
+                "{\"btns\":[{\"title\":\"Share\",\"onclick\":\"doShare\"}]}").getInt("errno"));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof com.bridalix.arch.hybrid.jsbridge.dialog.BottomDialog && sheet.isShowing());
+        ((com.bridalix.arch.hybrid.jsbridge.dialog.BottomDialog) sheet).cancelView.performClick();
+        idle();
+        assertFalse(sheet.isShowing());
     }
 
     @Test
@@ -144,6 +159,18 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
     }
 
     @Test
+    public void pageOpenAddsAParamWhoseNameIsPartOfAnotherInTheQuery() throws Exception {
+        Rudolph.h("xapp");
+        Rudolph.a(XRouterRouter.getXRouter().getInterceptor());
+        send("event.page.open", "{\"url\":\"" + pageUrl + "?platform=h5\",\"param\":{\"form\":\"x\"}}");
+        idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        String url = next.getStringExtra("arg_url");
+        assertTrue(url, url.startsWith(pageUrl + "?platform=h5&form=x"));
+    }
+
+    @Test
     public void locationAnswersNotSupported() throws Exception {
         JSONObject answer = call("event.location.get", "{}");
         assertEquals(103, answer.getInt("errno"));
@@ -179,6 +206,15 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
     }
 
     @Test
+    public void httpRequestAnswerWithQuotesReachesThePageIntact() throws Exception {
+        JSONObject posted = call("event.http.request",
+                "{\"url\":\"/h5/api/notes\",\"method\":\"POST\",\"data\":{\"text\":\"say \\\"hi\\\" & it's\"}}");
+        backend.WebArea.notes.clear(); // the other http case reads the first note
+        assertNotNull("the answer does not parse on the page", posted);
+        assertEquals("say \"hi\" & it's", posted.getJSONObject("data").getJSONObject("data").getString("text"));
+    }
+
+    @Test
     public void httpRequestWithoutUrlIsRefused() throws Exception {
         assertEquals(101, call("event.http.request", "{\"method\":\"GET\"}").getInt("errno"));
     }
@@ -192,5 +228,21 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
         idle();
         String js = String.valueOf(shadowOf(page).getLastEvaluatedJavascript()) + shadowOf(page).getLastLoadedUrl();
         assertTrue(js, js.contains("onPaid(") && js.contains("\"code\":-2") && js.contains("cancel"));
+    }
+
+    @Test
+    public void payDirectOfAliIsAnsweredNotSupported() throws Exception {
+        JSONObject answer = call("event.pay.direct", "{\"type\":2,\"callback\":\"onPaid\",\"data\":{}}");
+        assertNotNull("the page got no answer", answer);
+        assertEquals(103, answer.getInt("errno"));
+    }
+
+    @Test
+    public void aNewIntentOpensItsOwnUrl() throws Exception {
+        String second = pageUrl + "?second=1";
+        new com.bridalix.arch.hybrid.protocol.router.MXHybridActivityRouter.Builder().setUrl(second).build().start(app);
+        activity.onNewIntent(shadowOf(app).getNextStartedActivity());
+        idle();
+        assertEquals(second, activity.getWebFragment().url);
     }
 }

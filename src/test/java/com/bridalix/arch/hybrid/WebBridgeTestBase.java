@@ -106,10 +106,30 @@ public abstract class WebBridgeTestBase {
             return null;
         }
         try {
-            return new JSONObject(m.group(2));
+            return new JSONObject(jsText(m.group(2)));
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The text a single-quoted JS string literal stands for, as the page's script receives it. */
+    private static String jsText(String literal) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < literal.length(); i++) {
+            char c = literal.charAt(i);
+            if (c != '\\' || i + 1 == literal.length()) {
+                text.append(c);
+                continue;
+            }
+            char e = literal.charAt(++i);
+            if (e == 'u') {
+                text.append((char) Integer.parseInt(literal.substring(i + 1, i + 5), 16));
+                i += 4;
+            } else {
+                text.append(e == 'n' ? '\n' : e == 'r' ? '\r' : e == 't' ? '\t' : e);
+            }
+        }
+        return text.toString();
     }
 
     protected JSONObject call(String event, String params) throws Exception {

@@ -284,8 +284,8 @@ public class FlutterChannelsTest {
     @Test
     public void debugOpenGoesToTheDebugRouteWhichNoBuiltScreenServes() {
         Reply open = call("debug", "open", args());
-        // open answers nothing; the debug module is not in the tree, so no screen starts
-        assertTrue(!open.answered);
+        // open answers at once; the debug module is not in the tree, so no screen starts
+        assertTrue(open.answered);
         assertNull(shadowOf(page).getNextStartedActivity());
         assertTrue(call("debug", "set", args()).notImplemented);
     }
@@ -329,6 +329,19 @@ public class FlutterChannelsTest {
     }
 
     @Test
+    public void aFailedUpgradeDownloadOffersToDownloadAgain() {
+        call("app_service", "versionCheck", args());
+        await(() -> ShadowDialog.getLatestDialog() instanceof XUpgradeDialog);
+        XUpgradeDialog dialog = (XUpgradeDialog) ShadowDialog.getLatestDialog();
+        FlutterArea.files.remove("x-9.9.0.apk");
+        com.bridalix.DownloaderProcess.bind(app);
+        dialog.findViewById(R.id.upgrade_positive).performClick();
+        XUpgradeProgressDialog progress = dialog.getProgressDialog();
+        await(() -> progress.getRetryButton().getVisibility() == android.view.View.VISIBLE);
+        assertEquals("下载失败，请重试", progress.getTitleView().getText().toString());
+    }
+
+    @Test
     public void networkChannelProxiesARequestToTheBackend() {
         Reply reply = call("network", "data", args("domain", "xapp", "path", "/api/shop/xdApp/front/conf/map",
                 "method", "get", "headers", new HashMap<String, Object>(), "params", new HashMap<String, Object>()));
@@ -336,6 +349,14 @@ public class FlutterChannelsTest {
         Map<?, ?> response = (Map<?, ?>) reply.value;
         assertEquals(200, response.get("statusCode"));
         assertTrue(String.valueOf(response.get("data")).contains("privacyVersion"));
+    }
+
+    @Test
+    public void networkUploadOfAMissingFileAnswersWithAnErrorResponse() {
+        Reply reply = call("network", "upload", args("domain", "xapp", "path", "/api/upload",
+                "file", new java.io.File(app.getCacheDir(), "gone.jpg").getPath()));
+        Map<?, ?> response = (Map<?, ?>) reply.value;
+        assertEquals(504, response.get("statusCode"));
     }
 
     @Test
@@ -384,6 +405,18 @@ public class FlutterChannelsTest {
         await(() -> !shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri());
+    }
+
+    @Test
+    public void saveFileClosesItsDialogWhenAnImageFailsToLoad() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<Map<String, Object>> files = new ArrayList<>();
+        files.add(args("type", "0", "url", Backend.get().url() + "/files/goods.png"));
+        files.add(args("type", "0", "url", Backend.get().url() + "/files/gone.png"));
+        call("save_file", "saveFile", args("params", files));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CommonPosterComposeDialog);
+        await(() -> !dialog.isShowing());
     }
 
     @Test
@@ -436,6 +469,17 @@ public class FlutterChannelsTest {
     }
 
     @Test
+    public void flutterDialogKeepsTheCancelSettingsOfItsRoute() {
+        MXFlutterDialogFragment dialog = (MXFlutterDialogFragment) new MXFlutterDialogFragmentRouter.Builder()
+                .setUrl("xapp://flutter.bridalix.com/tipOffFlutter")
+                .setCancel(false)
+                .build().c();
+        dialog.show(page.getSupportFragmentManager(), "report");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!shadowOf(dialog.getDialog()).isCancelable());
+    }
+
+    @Test
     public void flutterPushedRouteOpensAFlutterPage() {
         Map<String, Object> arguments = new HashMap<>();
         arguments.put("productId", "88");
@@ -460,6 +504,17 @@ public class FlutterChannelsTest {
         assertEquals(1, received.size());
         assertEquals("userInfoChanged", received.get(0).getKey());
         assertEquals("小店主", received.get(0).getData().get("nickName"));
+    }
+
+    @Test
+    public void aCertificationEventWithoutItsFieldsReachesTheLaterListeners() {
+        List<com.bridalix.x.event.protocol.XEvent> received = new ArrayList<>();
+        com.bridalix.x.event.protocol.XEventServiceRouter.getService().addListener(received::add);
+        Map<Object, Object> payload = new HashMap<>();
+        payload.put("__mx_flutter_event_name__", "event.shop.certificationSuccess");
+        payload.put("__mx_flutter_event_params__", new HashMap<>());
+        FlutterBoost.instance().receiveEventFromFlutter("__mx_flutter_event__", payload);
+        assertTrue(!received.isEmpty());
     }
 
     @Test

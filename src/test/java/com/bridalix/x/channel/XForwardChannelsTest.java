@@ -143,6 +143,17 @@ public class XForwardChannelsTest {
     }
 
     @Test
+    public void forwardingAnUnknownProductAnswersWithAnError() {
+        Map<String, Object> response = new HashMap<>();
+        response.put("productNo", "P404");
+        Map<String, Object> args = new HashMap<>();
+        args.put("forwardResponse", response);
+        Reply reply = call("forward", "forwardProduct", args);
+        await(() -> reply.answered);
+        assertEquals("转发失败", reply.errorMessage);
+    }
+
+    @Test
     public void aProductPosterGoesToWeChatAsAnImage() throws Exception {
         com.bridalix.x.forward.ForwardJobsTest.installWeChat(app);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -204,6 +215,21 @@ public class XForwardChannelsTest {
             waitUntil(() -> saved.length() == ForwardArea.files.get(name).length);
             assertTrue(java.util.Arrays.equals(ForwardArea.files.get(name), Files.readAllBytes(saved.toPath())));
         }
+    }
+
+    @Test
+    public void aDownloadOfAnUnknownTypeIsAnsweredAndItsDialogCloses() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Map<String, Object> item = new HashMap<>();
+        item.put("type", 5);
+        List<Map<String, Object>> params = new ArrayList<>();
+        params.add(item);
+        Map<String, Object> args = new HashMap<>();
+        args.put("params", params);
+        Reply reply = call("download", "multiTypeDownload", args);
+        await(() -> reply.answered);
+        assertEquals("success", reply.value);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

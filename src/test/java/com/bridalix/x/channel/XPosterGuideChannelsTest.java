@@ -95,6 +95,12 @@ public class XPosterGuideChannelsTest {
     }
 
     @Test
+    public void aPosterWithoutATypeIsAnswered() {
+        XForwardChannelsTest.Reply reply = call("poster", "getPoster", new HashMap<>());
+        assertTrue(reply.answered);
+    }
+
+    @Test
     public void posterModeIsKeptByTheBackendAndReadBackFromIt() {
         Map<String, Object> args = new HashMap<>();
         args.put("mode", 1);

@@ -219,6 +219,25 @@ public class ForwardJobsTest {
     }
 
     @Test
+    public void aSwitchTheBackendRefusesFlipsBack() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        XAppSettingsRouter.getAppSettings().setCanShareH5(true);
+        try {
+            openProductForward();
+            waitUntil(() -> "H5".equals(ForwardArea.shareModes.get(PHONE)));
+            // the session ends, so the change is refused
+            Backend.get().sessions.remove("forward-token");
+            tapAt(forwardDialog().getDialog(), forwardDialog().getBinding().setting);
+
+            waitUntil(() -> forwardDialog().getBinding().setting.isChecked());
+            assertEquals("H5", ForwardArea.shareModes.get(PHONE));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            XAppSettingsRouter.getAppSettings().setCanShareH5(false);
+        }
+    }
+
+    @Test
     public void aCouponIsForwardedAsAPoster() throws Exception {
         open("/forward/coupon", "couponId", "Q4001", "shareId", "S1");
 

@@ -154,7 +154,7 @@ public class ImagePickChannelTest {
     @Test
     public void withoutPermissionNoPickerOpens() {
         Reply picked = call("image", "pickImage", new HashMap<>());
-        assertFalse(picked.answered);
+        assertEquals("failed", picked.errorMessage);
         for (ShadowActivity.IntentForResult next; (next = shadowOf(page).getNextStartedActivityForResult()) != null; ) {
             assertFalse(MatisseActivity.class.getName().equals(next.intent.getComponent().getClassName()));
         }

@@ -73,4 +73,16 @@ public class LiveRoomCommentJobTest {
         assertEquals("好看", ((LiveChatMessageTextBody) last.body).content);
         assertEquals("小店主", last.senderName);
     }
+
+    @Test
+    public void leavingTheRoomReportsTheLogoutToTheCaller() throws Exception {
+        LiveIMOptionResultEntity[] joined = {null};
+        LiveIMModel.getImService().getRoomService().joinChatRoom("LU100001", "L3002", "room1001", value -> joined[0] = value);
+        waitUntil(() -> joined[0] != null);
+
+        LiveIMOptionResultEntity[] left = {null};
+        LiveIMModel.getImService().getRoomService().quitChatRoom("room1001", value -> left[0] = value);
+        waitUntil(() -> left[0] != null);
+        assertTrue(left[0].message, left[0].success);
+    }
 }
