@@ -120,7 +120,8 @@ object ForwardHelper {
                     // A null payload dismisses the dialog and invokes no callback. The caller is
                     // never notified in that case.
                     if (conferenceInfo != null) {
-                        if (bean?.common != null && !TextUtils.isEmpty(bean.common.forwardConferenceImageURLSuffix)) {
+                        if (bean?.common != null && !TextUtils.isEmpty(bean.common.forwardConferenceImageURLSuffix)
+                            && !TextUtils.isEmpty(conferenceInfo.shareImageBaseInfo?.shareFloorImgUrl)) {
                             // The suffix is appended only when Apollo config supplies a non-empty
                             // value. If shareImageBaseInfo is null, the safe-call assignment is
                             // skipped.
@@ -243,7 +244,11 @@ object ForwardHelper {
                             // The context must be a FragmentActivity here, or this cast throws a
                             // ClassCastException. The routed entry points accept any non-null
                             // Context.
-                            fragment.show((context as FragmentActivity).supportFragmentManager, "")
+                            val activity = context as FragmentActivity
+                            if (activity.isDestroyed || activity.isFinishing || activity.supportFragmentManager.isStateSaved) {
+                                return
+                            }
+                            fragment.show(activity.supportFragmentManager, "")
                         }
                     }
                 }
@@ -343,7 +348,11 @@ object ForwardHelper {
                             // empty.
                             fragment.fragmentType = 2
                             fragment.forwardResultListener = resultCallBack
-                            fragment.show((context as FragmentActivity).supportFragmentManager, "")
+                            val activity = context as FragmentActivity
+                            if (activity.isDestroyed || activity.isFinishing || activity.supportFragmentManager.isStateSaved) {
+                                return
+                            }
+                            fragment.show(activity.supportFragmentManager, "")
                         }
                     }
                 }
