@@ -48,6 +48,7 @@ class LiveProductAdapter(dataList: List<LiveMultiItem>?) :
     val trailerList = ArrayList<ProductBean>()
     val specialList = ArrayList<ProductBean>()
     var mHandleSelected = false
+    private var mHasInsertedHead = false
 
     init {
         // 1: 商品卡片, 2: 空布局
@@ -294,13 +295,15 @@ class LiveProductAdapter(dataList: List<LiveMultiItem>?) :
 
         if(!mIsHasInData){
             val size = tempList.size
-            // Both loaders cap data at 12 items, so only a head inserted at 273 can push the size
-            // past 12. removeAt(0) drops that earlier head before any new one is added.
-            if (size <= 12){
+            // mHasInsertedHead records a head inserted by an earlier push. removeAt(0) drops that
+            // earlier head before any new one is added.
+            if (!mHasInsertedHead){
                 LoggerUtil.debug(TAG,"不在top数据中，未插入到列表中，"+ screenProduct.serialNumber )
             } else{
                 LoggerUtil.debug(TAG,"不在top数据中，插入过头部数据，更新第一条数据，"+ screenProduct.serialNumber )
                 tempList.removeAt(0)
+                mHasInsertedHead = false
+                mLastValidData = tempList.getOrNull(0)?.model as? ProductBean
             }
             if (screenProduct.isUpScreen == true){
                 // screenProduct is not in data yet, so this clears the flag on every listed
@@ -308,6 +311,7 @@ class LiveProductAdapter(dataList: List<LiveMultiItem>?) :
                 setNoLiveStatus(screenProduct)
                 selectProductBean = screenProduct
                 tempList.add(0, LiveMultiItem(screenProduct))
+                mHasInsertedHead = true
                 notifyDataSetChanged()
                 LoggerUtil.debug(TAG,"不在top数据中，商品为上屏 ---> 添加到头部，跳转到第一个")
                 callbackListener?.onProductSelected(mHandleSelected,screenProduct,0,true)
@@ -479,6 +483,7 @@ class LiveProductAdapter(dataList: List<LiveMultiItem>?) :
         data.clear()
         // Every full reload forgets a manual selection.
         mHandleSelected = false
+        mHasInsertedHead = false
     }
 
     /**
