@@ -36,8 +36,10 @@ class MaterialImgChildAdapter(list: java.util.ArrayList<MediaBean>): BaseQuickAd
             // Even positions are the left column and get a 4dp right margin, so the two margins
             // make the 8dp gap.
             if (holder.layoutPosition%2==0){
+                layoutParams.leftMargin = 0
                 layoutParams.rightMargin = SizeUtils.dp2px(4f)
             }else{
+                layoutParams.rightMargin = 0
                 layoutParams.leftMargin = SizeUtils.dp2px(4f)
             }
         }else if (data.size==2){
@@ -46,8 +48,10 @@ class MaterialImgChildAdapter(list: java.util.ArrayList<MediaBean>): BaseQuickAd
             val layoutParams =
                 holder.getView<ImageView>(R.id.imageView).layoutParams as ConstraintLayout.LayoutParams
             if (holder.layoutPosition%2==0){
+                layoutParams.leftMargin = 0
                 layoutParams.rightMargin = SizeUtils.dp2px(4f)
             }else{
+                layoutParams.rightMargin = 0
                 layoutParams.leftMargin = SizeUtils.dp2px(4f)
             }
         }
@@ -59,11 +63,13 @@ class MaterialImgChildAdapter(list: java.util.ArrayList<MediaBean>): BaseQuickAd
             val layoutParams =
                 holder.getView<ImageView>(R.id.imageView).layoutParams as ConstraintLayout.LayoutParams
             if (holder.layoutPosition%3==0){
+                layoutParams.leftMargin = 0
                 layoutParams.rightMargin = SizeUtils.dp2px(2f)
             }else if (holder.layoutPosition%3==1){
                 layoutParams.leftMargin = SizeUtils.dp2px(2f)
                 layoutParams.rightMargin = SizeUtils.dp2px(2f)
             }else{
+                layoutParams.rightMargin = 0
                 layoutParams.leftMargin = SizeUtils.dp2px(2f)
             }
         }
