@@ -124,7 +124,7 @@ public class ViewBindingAdapter {
             view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             view.getPaint().setAntiAlias(true);//抗锯齿
         } else {
-            view.getPaint().setFlags(0);
+            view.getPaint().setFlags(view.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
