@@ -73,7 +73,7 @@ class LiveActProductDialog(context: Context?, extra: Bundle?) : BottomSheetDialo
             for (pos in cached.indices) {
                 // An item matches when its code is a prefix of the requested productCode, so
                 // "A123-1" finds an item coded "A123". The first match in list order wins.
-                if (productCode!!.startsWith(cached[pos].productCode ?: "")) {
+                if (cached[pos].productCode?.let { productCode!!.startsWith(it) } == true) {
                     anchorPos = pos
                     break
                 }
