@@ -104,4 +104,8 @@ class XEventService : IXEventService {
     override fun addListener(listener: XEventListener) {
         listeners.add(listener)
     }
+
+    override fun removeListener(listener: XEventListener) {
+        listeners.remove(listener)
+    }
 }

@@ -8,4 +8,5 @@ import cn.altavik.android.rudolph.IRouteService
 interface IXEventService : IRouteService {
     fun sendEvent(event: XEvent)
     fun addListener(listener: XEventListener)
+    fun removeListener(listener: XEventListener)
 }

@@ -50,17 +50,25 @@ object ReportDialog {
                 if (it is IFlutterDialogFragment) {
                     it.setCallback(
                         object : IFlutterDialogFragment.Callback {
+                            private var closeListener: ReportCloseListener? = null
+
                             override fun onViewCreated(view: View) {
                                 super.onViewCreated(view)
-                                // A new listener is added every time the view is created; closing
-                                // depends on the Flutter side sending the close event.
-                                XEventServiceRouter.getService().addListener(ReportCloseListener(it))
+                                // A new listener replaces the previous one every time the view is
+                                // created; closing depends on the Flutter side sending the close event.
+                                closeListener?.let { old -> XEventServiceRouter.getService().removeListener(old) }
+                                val listener = ReportCloseListener(it)
+                                closeListener = listener
+                                XEventServiceRouter.getService().addListener(listener)
                             }
 
                             override fun onStart() {
                             }
 
-                            override fun onDestroy() {}
+                            override fun onDestroy() {
+                                closeListener?.let { old -> XEventServiceRouter.getService().removeListener(old) }
+                                closeListener = null
+                            }
                         }
                     )
                     // A null or non-FragmentActivity context throws here, and the catch below
