@@ -45,8 +45,8 @@ open class BrandModel : ITitleTwo {
     override fun getSaleList(): List<SaleInfo> {
             val list = mutableListOf<SaleInfo>()
             list.add(SaleInfo(R.drawable.pritefen_live_total_sale_icon,"总销售额",liveSalesData?.totalSalesAmount))
-            list.add(SaleInfo(R.drawable.pritefen_live_total_forward_icon,"总转次数",liveSalesData?.totalForwardQty.toString()))
-            list.add(SaleInfo(R.drawable.pritefen_live_total_persion_icon,"转发人数",liveSalesData?.totalForwardUserQty.toString()))
+            list.add(SaleInfo(R.drawable.pritefen_live_total_forward_icon,"总转次数",liveSalesData?.totalForwardQty.orEmpty()))
+            list.add(SaleInfo(R.drawable.pritefen_live_total_persion_icon,"转发人数",liveSalesData?.totalForwardUserQty.orEmpty()))
             return list
         }
 
