@@ -647,6 +647,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 	override fun onDestroyView() {
 		super.onDestroyView()
 		LoggerUtil.info(tag, "onDestroyView")
+		TitleTimerUtils.instance?.cancelTimer()
 		val liveVideoView = (viewModel as HomeChildViewModel).liveVideoView
 		if (liveVideoView != null) {
 			LoggerUtil.info("MXLiveVideoView", "destroy")
@@ -717,13 +718,13 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			liveRoomInitData.hasDataScreen?.let {
 				(viewModel as HomeChildViewModel).isLoading.set(it)
 			}
-			// tabType is set before maxCount, so a timer started by this change reads the maxCount
-			// held at that moment.
-			liveRoomInitData.dataScreenType?.let {
-				(viewModel as HomeChildViewModel).tabType.set(it.toInt())
-			}
+			// maxCount is set before tabType, so a timer started by the tabType change reads the
+			// new refresh time.
 			liveRoomInitData.dataScreenRefreshTime?.let {
 				(viewModel as HomeChildViewModel).maxCount.set(it.toInt())
+			}
+			liveRoomInitData.dataScreenType?.let {
+				(viewModel as HomeChildViewModel).tabType.set(it.toInt())
 			}
 		}
 
