@@ -69,6 +69,8 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
     var leftFragment: HomeLeftFragment? = null
     var rightFragment: HomeRightFragment? = null
     private var homeFragment: HomeFragment? = null
+    private var leftSlideExpose: HomeSlideExpose? = null
+    private var rightSlideExpose: HomeSlideExpose? = null
 
     private var liveTitle: String? = ""
 
@@ -152,7 +154,8 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                 if (binding.draggableContainer.isDrawerOpen(GravityCompat.START)) {
                     leftFragment?.let {
                         a_2.H4(it, "直播间爱豆个人榜", it.liveNo, it.liveName);
-                        it.binding.recyclerView.addOnScrollListener(HomeSlideExpose(it, it.liveNo, it.liveName))
+                        leftSlideExpose?.let { l -> it.binding.recyclerView.removeOnScrollListener(l) }
+                        leftSlideExpose = HomeSlideExpose(it, it.liveNo, it.liveName).also { l -> it.binding.recyclerView.addOnScrollListener(l) }
                         // The left drawer scrolls to the top and reloads its data on every
                         // opening.
                         it.binding.nestedScrollView.smoothScrollTo(0, 0)
@@ -163,7 +166,8 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                 } else {
                     rightFragment?.let {
                         a_2.H4(it, "直播间排行榜", it.liveNo, it.liveName);
-                        it.binding.recyclerView.addOnScrollListener(HomeSlideExpose(it, it.liveNo, it.liveName))
+                        rightSlideExpose?.let { l -> it.binding.recyclerView.removeOnScrollListener(l) }
+                        rightSlideExpose = HomeSlideExpose(it, it.liveNo, it.liveName).also { l -> it.binding.recyclerView.addOnScrollListener(l) }
                         // dataSource 1 and 2 pick their own request. Any other value falls back to
                         // the activity rank list, and the matching number 1, 2 or 3 is passed
                         // along.
@@ -382,6 +386,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                 .subscribe(object : XNetObserver<LiveSchoolListByDayEntity>() {
                     override fun onSuccess(entity: LiveSchoolListByDayEntity?) {
                         LoggerUtil.I(TAG, "queryLiveSchoolList, success!")
+                        if (activity.isFinishing || activity.isDestroyed) return
                         activity.binding.statusView.clearStatus()
                         var liveNo: String? = null
                         var liveAdvanceTime: Long = 0
@@ -447,6 +452,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                     }
 
                     override fun onFailure(exception: MXNetException) {
+                        if (activity.isFinishing || activity.isDestroyed) return
                         activity.binding.statusView.showNoNetworkView(activity.errorView)
                         Log.e(TAG, "queryLiveSchoolList, failed!", exception)
                     }
