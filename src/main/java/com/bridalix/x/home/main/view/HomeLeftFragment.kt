@@ -75,6 +75,11 @@ class HomeLeftFragment : MXFragment<XhHomeLeftFragmentBinding, MXViewModel>() {
         XEventServiceRouter.getService().addListener(viewModel as HomeLeftViewModel)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        XEventServiceRouter.getService().removeListener(viewModel as HomeLeftViewModel)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled results also trigger the reload, because resultCode is never checked.

@@ -258,6 +258,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
         videoView.listener = null
         videoView.onVoiceStateListener = null
         MXLiveServiceRouter.getService().detachReplayView(videoView)
+        XEventServiceRouter.getService().removeListener(flutterEventListener)
         val networkChangeReceiver = videoView.networkChangeReceiver
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. Any failure is printed, and the player is still released afterwards.
