@@ -3,7 +3,7 @@
  * fetches the report reasons into reasonList, and makes the reason row open a shared
  * ReportBottomChooseDialog filled with that list. Submitting builds one report item from liveNo,
  * the remark text and reasonTitle, and sends it through LiveController. It then closes the screen
- * 300 ms after the reply. Submission is refused while chosenReasons is empty.
+ * 300 ms after a successful reply. Submission is refused while chosenReasons is empty.
  */
 package com.bridalix.x.home.main.view.report;
 
@@ -77,8 +77,8 @@ public class LiveReportActivity extends MXActivity {
         loadReportReasons();
 
 
-        // The submit button's alpha is set only here: 0.5 while no reason is chosen, 1.0
-        // otherwise.
+        // The submit button's alpha is set here and again when reasons are chosen: 0.5 while no
+        // reason is chosen, 1.0 otherwise.
         findViewById(R.id.id_txt_submit).setAlpha(chosenReasons.size() > 0 ? 1.0f : 0.5f);
         ((XhLiveActivityReportBinding) binding).reasonEditText.setOnClickListener(v -> {
             // The dialog is created on the first tap and reused afterwards; the reason text below
@@ -150,13 +150,10 @@ public class LiveReportActivity extends MXActivity {
 
                     @Override
                     public void onFailure(@NotNull MXNetException exception) {
-                        // The failure path also dismisses the dialog, shows the same toast and
-                        // finishes after the same delay.
+                        // The failure path also dismisses the dialog, shows a failure toast and
+                        // keeps the screen open.
                         finalLoadingDialog.dismiss();
-                        ToastUtils.getInstance().showToast("举报成功", 0, 0);
-                        new Handler().postDelayed(() -> {
-                            LiveReportActivity.this.finish();
-                        }, 300);
+                        ToastUtils.getInstance().showToast("举报失败", 0, 0);
                     }
                 });
     }
@@ -172,6 +169,7 @@ public class LiveReportActivity extends MXActivity {
             chosenReasons.add(reason.reportReason);
         }
         reasonTitle.set(TextUtils.join("、", chosenReasons));
+        findViewById(R.id.id_txt_submit).setAlpha(chosenReasons.size() > 0 ? 1.0f : 0.5f);
     }
 
     public final void loadReportReasons() {
