@@ -50,7 +50,7 @@ class MaterialPosterViewHolder(
             // beside this one.
             binding.frameLayout.removeAllViews()
             binding.posterImg.removeAllViews()
-            val productView = posterModel?.posterView as ProductView
+            val productView = posterModel?.posterView as View
             // A View can have only one parent, and addView throws if it already has one. The
             // cached view may still sit in another holder, so detach it first.
             productView.parent?.let { parent ->
