@@ -11,10 +11,12 @@ class LeftHotRankVH(adapter: LiveDrawerAdapter, viewGroup: ViewGroup, layoutId: 
         adapter.getItem(position).let {
             val bean = it as HotSalesBean? ?: return
             binding.setHotSales(bean)
-            // Only the first atmosphere entry is bound. A null or empty list skips this
-            // assignment.
+            // Only the first atmosphere entry is bound. A null or empty list clears the
+            // atmosphere.
             if (bean.atmosphereList != null && !bean.atmosphereList.isNullOrEmpty()){
                 binding.setAtmosphere(bean.atmosphereList?.get(0))
+            } else {
+                binding.setAtmosphere(null)
             }
             // salesCount is always 4. Only position follows the row, 1-based.
             val count = 4
