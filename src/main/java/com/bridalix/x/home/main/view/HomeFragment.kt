@@ -648,6 +648,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 		super.onDestroyView()
 		LoggerUtil.info(tag, "onDestroyView")
 		TitleTimerUtils.instance?.cancelTimer()
+		synchronized(MXApp.callbacks) { MXApp.callbacks.remove((viewModel as HomeChildViewModel).appStatusCallback) }
 		val liveVideoView = (viewModel as HomeChildViewModel).liveVideoView
 		if (liveVideoView != null) {
 			LoggerUtil.info("MXLiveVideoView", "destroy")

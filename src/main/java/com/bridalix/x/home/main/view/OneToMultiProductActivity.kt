@@ -259,6 +259,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
         videoView.onVoiceStateListener = null
         MXLiveServiceRouter.getService().detachReplayView(videoView)
         XEventServiceRouter.getService().removeListener(flutterEventListener)
+        viewModel.unbindVideoView()
         val networkChangeReceiver = videoView.networkChangeReceiver
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. Any failure is printed, and the player is still released afterwards.

@@ -94,6 +94,15 @@ class OneToMultiViewModel : MXViewModel() {
         videoView?.startReplay(videoUrl ?: conferenceInfo.value?.videoUrl)
     }
 
+    /**
+     * Called from the screen's onDestroy, as this view model is made directly and onCleared never
+     * runs. Removes every registration bindVideoView made.
+     */
+    fun unbindVideoView() {
+        synchronized(MXApp.callbacks) { MXApp.callbacks.removeAll { it === appStatusCallback } }
+        videoView = null
+    }
+
     private val appStatusCallback: AppStatusCallback = object : AppStatusCallback {
         // The app coming back resumes the bound view and going to the background pauses it.
         override fun onForeground() {
