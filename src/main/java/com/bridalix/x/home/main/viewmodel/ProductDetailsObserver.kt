@@ -30,10 +30,10 @@ internal class ProductDetailsObserver(private val dialog: LoadingDialog,private 
         }
         // Nothing is downloaded when the response is null or holds no URLs.
         if (imageUrls.isNotEmpty()) {
-            val activity: FragmentActivity? = viewModel.fragment.activity
+            val activity: FragmentActivity = viewModel.fragment.activity ?: return
             val service = MxDownloadServiceRouter.getService()
             service.downloadFiles(
-                activity!!,
+                activity,
                 imageUrls,
                 true,
                 true,
