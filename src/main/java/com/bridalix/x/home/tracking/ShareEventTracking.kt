@@ -123,7 +123,7 @@ class ShareEventTracking {
             // Only itemType 5 carries a link URL and the link method. Other item types send empty
             // settings and method.
             if (info.itemType == 5) {
-                shareUrl = info.linkUrl.toString()
+                shareUrl = info.linkUrl ?: ""
                 shareSettings = "饷店H5"
                 shareMethod = "链接"
             } else {
@@ -150,9 +150,9 @@ class ShareEventTracking {
             // linkType 1 uses the H5 linkUrl. Any other value, or a null forwardResult, uses
             // miniUrl.
             if (forwardResult?.linkType == 1) {
-                shareUrl = forwardResult?.linkUrl.toString()
+                shareUrl = forwardResult?.linkUrl?.toString() ?: ""
             } else {
-                shareUrl = forwardResult?.miniUrl.toString()
+                shareUrl = forwardResult?.miniUrl?.toString() ?: ""
             }
             shareMethod = miniPattern
         }
