@@ -65,7 +65,7 @@ internal class SuspensionWindowSettingListener(val listener: MultiSettingListene
                MXApp.getCurrentActivity()?.let {
                   MXApp.permissionLaunchers[it]?.let { value ->
                      if(value.isEmpty()){
-                        return
+                        return@let
                      }
                      val overlayPermissionLauncher: ActivityResultLauncher<String> = value[0]
                      // API 23 and up takes the permission string from DeviceUtils. API 21–22
