@@ -12,7 +12,7 @@ import com.bridalix.x.home.databinding.XhHomeLayoutEmptyBinding
  * @description: 无数据时默认的空页面
  */
 class HomeEmptyView(context: Context, attrs: AttributeSet? = null, defStyle: Int = -1) :
-    RelativeLayout(context, null, defStyle) {
+    RelativeLayout(context, attrs, defStyle) {
 
         /**
          * Inflated with attachToRoot true, so the layout is added to this view during construction
