@@ -12,7 +12,7 @@ import com.bridalix.x.home.databinding.XhHomeLayoutNoNetworkBinding
  * @description: 无网络时默认的空页面
  */
 class HomeErrorView(context: Context, attrs: AttributeSet? = null, defStyle: Int = -1) :
-    RelativeLayout(context, null, defStyle) {
+    RelativeLayout(context, attrs, defStyle) {
 
         /**
          * Attached to this view by the inflate call itself, so the no-network layout is present as
