@@ -13,7 +13,7 @@ import com.bridalix.x.home.databinding.XhHomeLayoutLoadingBinding
  * @description: 默认的加载中页面
  */
 class HomeLoadingView(context: Context, attrs: AttributeSet? = null, defStyle: Int = -1) :
-    RelativeLayout(context, null, defStyle) {
+    RelativeLayout(context, attrs, defStyle) {
 
     /**
      * Declared before init so the binding exists when init reads it. Moving it below init would
