@@ -9,7 +9,7 @@ import com.bridalix.x.home.R
 import com.bridalix.x.home.databinding.XhMaterialNoNetworkBinding
 
 class MaterialErrorView(context: Context, attrs: AttributeSet? = null, defStyle: Int = -1) :
-    RelativeLayout(context, null, defStyle) {
+    RelativeLayout(context, attrs, defStyle) {
 
     /**
      * Inflated and attached to this view while it is being constructed, so callers never add the
