@@ -124,7 +124,9 @@ public class LiveFloatWindowHelper {
         if (!updateUI) {
             // With updateUI false, the window's own click handling runs; with true, the shared
             // instance is released.
-            floatWindow.onWindowClick();
+            if (floatWindow != null) {
+                floatWindow.onWindowClick();
+            }
         } else {
             getInstance().release();
         }
