@@ -32,7 +32,7 @@ class XTrackAction : AbsEvent() {
 
     val PN: String
     get() {
-        return if (pageName.isNullOrBlank()) {
+        return if (!pageName.isNullOrBlank()) {
             pageName?:""
         } else {
             on?:""
