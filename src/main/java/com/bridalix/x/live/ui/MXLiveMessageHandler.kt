@@ -140,7 +140,7 @@ open class MXLiveMessageHandler(view: MXLiveVideoView) : MXBarrageCallback,
             val context = liveVideoView.context
             var isValid = false
             if (context is Activity) {
-                isValid = context.isDestroyed && context.isFinishing
+                isValid = !context.isDestroyed && !context.isFinishing
             }
             if (isValid) {
                 liveVideoView.lotteryDialogMgr?.loadLotteryDetail(
