@@ -15,6 +15,8 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.bridalix.android.library.kit.util.FileHelper
 import com.bridalix.android.library.kit.util.HardwareUtils
@@ -177,6 +179,11 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     @SuppressLint("WrongConstant")
     fun attachActivity(activity: FragmentActivity) {
+        try {
+            this.activity?.unregisterReceiver(this.networkChangeReceiver)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         this.activity = activity
         this.networkChangeReceiver.apply {
             this.callback = ValueCallback { onNetworkStatusEvent(it) }
@@ -195,6 +202,16 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                audioManager?.setStreamMute(AudioManager.STREAM_MUSIC, false)
+                try {
+                    activity.unregisterReceiver(this.networkChangeReceiver)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        })
         //礼物转发动效
         giftlayout?.let { layout ->
             val giftViewModel = LiveGiftViewModel(activity)
@@ -452,6 +469,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
         }
         binding.videoView.onDestroy()
+        audioManager?.setStreamMute(AudioManager.STREAM_MUSIC, false)
         vodPlayer?.setVodListener(null)
         vodPlayer = null
         LoggerUtil.info("MXLiveVideoView", "--------------------------------------------------------------")
