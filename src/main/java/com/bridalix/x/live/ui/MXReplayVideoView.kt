@@ -248,6 +248,7 @@ class MXReplayVideoView  @JvmOverloads constructor(
         // vodListener. Status 0 then lets autoPlay start again.
         videoPlayer = null
 
+        playerSwitch = 0
         playStatus = 0
         LoggerUtil.i("MXReplayVideoView", "--------------------------------------------------------------")
     }
