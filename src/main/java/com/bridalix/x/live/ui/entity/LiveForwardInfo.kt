@@ -48,11 +48,11 @@ class LiveForwardInfo: IForwardNotice {
     }
 
     override fun getUserId(): String? {
-        return forwardText
+        return userId
     }
 
     override fun getLiveNo(): String? {
-        return forwardTitle
+        return roomId
     }
 
     override fun getNoticeType(): Int {
