@@ -42,7 +42,7 @@ public class MXLiveMark {
     /**
      * If copying detail yields null, all state is reset and nothing is reported.
      */
-    public void start2(LiveDetailEntity detail, LiveProductMarkInfo markInfo) {
+    public synchronized void start2(LiveDetailEntity detail, LiveProductMarkInfo markInfo) {
         liveDetail = BeanUtils.copyParcelable(detail);
         if (liveDetail == null) {
             clear();
@@ -72,9 +72,16 @@ public class MXLiveMark {
         startMark(true, false, false);
     }
 
-    public final void clear() {
+    public final synchronized void clear() {
         LoggerUtil.Companion.d("MXLiveMark", "clear...");
-        ensureHandler().removeCallbacksAndMessages(null);
+        if (markHandler != null) {
+            markHandler.removeCallbacksAndMessages(null);
+        }
+        if (handlerThread != null) {
+            handlerThread.quit();
+            handlerThread = null;
+        }
+        markHandler = null;
         enterTime = "";
         durationId = "";
         startTime = 0;
@@ -82,7 +89,7 @@ public class MXLiveMark {
         active = false;
     }
 
-    public final void startMark(boolean isFirstStart, boolean isChangePlay, boolean lastTime) {
+    public final synchronized void startMark(boolean isFirstStart, boolean isChangePlay, boolean lastTime) {
         // Without a session id or enter time, the mark stops and pending ticks are dropped.
         if (liveDetail == null || TextUtils.isEmpty(durationId) || TextUtils.isEmpty(enterTime)) {
             clear();
@@ -138,7 +145,7 @@ public class MXLiveMark {
      * The thread and handler are rebuilt if the thread died or the soft reference was cleared.
      * Messages queued on the old handler are not moved over.
      */
-    public final MarkHandler ensureHandler() {
+    public final synchronized MarkHandler ensureHandler() {
         if (handlerThread == null || !handlerThread.isAlive()
                 || markHandler == null || markHandler.markRef.get() == null) {
             handlerThread = new HandlerThread(this.getClass().getSimpleName(), Process.THREAD_PRIORITY_BACKGROUND);
