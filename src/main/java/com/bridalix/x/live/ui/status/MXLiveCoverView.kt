@@ -16,7 +16,7 @@ import com.bridalix.x.live.ui.databinding.XliveStatusCoverViewBinding
  * The layout is inflated and attached as a child in `init`. The binding is available once
  * construction finishes.
  */
-internal class MXLiveCoverView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, null, defStyleAttr) {
+internal class MXLiveCoverView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, attrs, defStyleAttr) {
 
     lateinit var binding: XliveStatusCoverViewBinding
 
