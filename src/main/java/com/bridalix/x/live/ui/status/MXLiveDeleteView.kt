@@ -15,7 +15,7 @@ import com.bridalix.x.live.ui.databinding.XliveStatusViewDeletedBinding
  * The layout is inflated into this view at construction. `setMessage` writes to its description
  * text.
  */
-internal class MXLiveDeleteView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, null, defStyleAttr) {
+internal class MXLiveDeleteView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, attrs, defStyleAttr) {
 
     lateinit var binding: XliveStatusViewDeletedBinding
 
