@@ -20,11 +20,8 @@ import com.bridalix.x.nortetra.widget.AutoScrollView
  * 飘屏自定义view
  */
 class ItemForwardPersonView@JvmOverloads
-/**
- * attributeSet is accepted but LinearLayout gets null, so XML attributes are not applied.
- */
 constructor(context: Context, attributeSet: AttributeSet? = null, defStyles: Int = -1)
-    : LinearLayout(context, null, defStyles) , AutoScrollView<ForwardInfo> {
+    : LinearLayout(context, attributeSet, defStyles) , AutoScrollView<ForwardInfo> {
 
     private val binding: TdbItemTitleOneForwadPersonBinding
 

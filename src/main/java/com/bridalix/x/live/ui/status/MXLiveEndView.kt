@@ -20,7 +20,7 @@ class MXLiveEndView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = -1
 )
-    : RelativeLayout(context, null, defStyleAttr) {
+    : RelativeLayout(context, attrs, defStyleAttr) {
 
     private val mViewBinding: XliveStatusViewEndBinding
 

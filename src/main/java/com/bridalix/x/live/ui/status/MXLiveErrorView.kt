@@ -14,7 +14,7 @@ import com.bridalix.x.live.ui.databinding.XliveStatusViewErrorBinding
 /**
  * The layout is inflated into this view at construction. `setMessage` writes to its content text.
  */
-internal class MXLiveErrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, null, defStyleAttr) {
+internal class MXLiveErrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, attrs, defStyleAttr) {
 
     lateinit var binding: XliveStatusViewErrorBinding
 

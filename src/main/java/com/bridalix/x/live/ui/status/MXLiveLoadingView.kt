@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import com.bridalix.x.live.ui.R
 import com.bridalix.x.live.ui.databinding.XliveStatusViewLoadingBinding
 
-internal class MXLiveLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, null, defStyleAttr) {
+internal class MXLiveLoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, attrs, defStyleAttr) {
 
 
     init {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import com.bridalix.x.live.ui.R
 import com.bridalix.x.live.ui.databinding.XliveStatusViewSuspendBinding
 
-class MXLiveSuspendView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, null, defStyleAttr) {
+class MXLiveSuspendView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1) : RelativeLayout(context, attrs, defStyleAttr) {
 
     init {
         // Inflating with attach set to true adds the suspend layout as this view's child. The

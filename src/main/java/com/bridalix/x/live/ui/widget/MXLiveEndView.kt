@@ -11,12 +11,8 @@ import androidx.databinding.ViewDataBinding
 import com.bridalix.x.live.ui.R
 import com.bridalix.x.live.ui.databinding.XliveStatusViewEndBinding
 
-/**
- * attrs is not handed to RelativeLayout, so XML attributes set on this view are not applied by the
- * superclass.
- */
 class MXLiveEndView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1
-) : RelativeLayout(context, null, defStyleAttr) {
+) : RelativeLayout(context, attrs, defStyleAttr) {
 
     init {
         // Inflates the end-status layout straight into this view, because attachToRoot is true.
