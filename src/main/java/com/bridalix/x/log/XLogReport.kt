@@ -31,9 +31,9 @@ object XLogReport {
                     return context.applicationContext.packageName
                 }
             })
-            // Logs go to "<external files dir>/x-logger". If the directory is null, StringBuilder
-            // appends "null", giving "null/x-logger".
-            init2(context, StringBuilder().append(context.getExternalFilesDir(null)?.toString()).append(File.separator).append("x-logger").toString())
+            // Logs go to "<external files dir>/x-logger". If that directory is null, the app's
+            // internal files dir is used instead.
+            init2(context, StringBuilder().append((context.getExternalFilesDir(null) ?: context.filesDir).toString()).append(File.separator).append("x-logger").toString())
             setOnZipListener(LogZipProvider.INSTANCE)
 
         }
