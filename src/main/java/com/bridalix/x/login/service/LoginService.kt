@@ -131,6 +131,7 @@ class LoginService : ILoginService {
         userInfo.shopName = settings.shopName
         userInfo.currentRoleType =settings.loginType
         userInfo.level = settings.level
+        userInfo.auth = settings.auth
         userInfo.akcMemberUserId = settings.akcMemberUserId
         userInfo.tenantId = settings.tenantId
         userInfo.canShareH5 = settings.canShareH5
