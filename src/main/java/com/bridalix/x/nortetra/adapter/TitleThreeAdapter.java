@@ -68,6 +68,9 @@ public class TitleThreeAdapter extends BaseQuickAdapter<ForwardProductInfo, Base
         // This is reset on every bind because a recycled holder may still have the background from
         // the save-only branch.
         addView.setBackgroundResource(R.drawable.tdb_shape_ffe7e7_left_two_bg);
+        layout.setVisibility(View.VISIBLE);
+        saveView.setVisibility(View.VISIBLE);
+        addView.setVisibility(View.VISIBLE);
         if (addPrice > 0 && savePrice > 0) {
             //都存在
             layout.setVisibility(View.VISIBLE);
