@@ -28,7 +28,7 @@ public class TitleTwoSaleAdapter extends RecyclerView.Adapter {
      * Inflates the row without attaching it; RecyclerView attaches the row to the parent itself.
      */
     public TitleTwoSaleHolder inflateHolder(ViewGroup register) {
-        return new TitleTwoSaleHolder(LayoutInflater.from(null).inflate(R.layout.tdb_item_title_two_sale_layout, register, false));
+        return new TitleTwoSaleHolder(LayoutInflater.from(register.getContext()).inflate(R.layout.tdb_item_title_two_sale_layout, register, false));
     }
 
     @Override
