@@ -29,6 +29,6 @@ class TitleTwoView @JvmOverloads constructor(
         dataBind?.titleText?.text = liveTitleInfo.brandName
 
         // Only the first entry of saleList reaches saleView.
-        dataBind?.saleView?.setData(liveTitleInfo.saleList[0])
+        liveTitleInfo.saleList.firstOrNull()?.let { dataBind?.saleView?.setData(it) }
     }
 }
