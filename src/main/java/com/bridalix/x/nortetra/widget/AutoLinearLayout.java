@@ -115,8 +115,8 @@ public class AutoLinearLayout<V extends AutoScrollView<D>,D> extends LinearLayou
             view.setData(data);
             views.add(view);
             addView(view.getView());
-                // After filling 6 views with maxViewCount 6, currentIndex is 6.
-                currentIndex++;
+                // After filling 6 views with maxViewCount 6, currentIndex is 5.
+                currentIndex = this.data.size() - 1;
         }
 
         //完成初始数据填充
