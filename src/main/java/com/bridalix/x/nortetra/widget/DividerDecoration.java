@@ -87,11 +87,11 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                 if (orienation == RecyclerView.VERTICAL) {
                     // Band starts just past the child's bottom margin.
                     top = child.getBottom() + ((RecyclerView.LayoutParams) child.getLayoutParams()).bottomMargin;
-                    bottom = top + ((RecyclerView.LayoutParams) null).height;
+                    bottom = top;
                 } else {
                     // Band starts just past the child's right margin.
                     left = child.getRight() + ((RecyclerView.LayoutParams) child.getLayoutParams()).rightMargin;
-                    right = left + ((RecyclerView.LayoutParams) null).width;
+                    right = left;
                 }
 
             }
