@@ -86,12 +86,11 @@ class XRouter : IXRouter {
         }
 
         var targetRouter: Router<out Any> = Rudolph.e(url).a()
-        var currentActivity = MXApp.activityStack[1]
+        var currentActivity: Activity? = MXApp.currentActivity
         var targetClazz = targetRouter.c_4
 
-        // Compares the router's target class with the class of the activity at index 1 of the
-        // stack.
-        if (targetClazz == currentActivity.javaClass) {
+        // Compares the router's target class with the class of the current activity.
+        if (currentActivity != null && targetClazz == currentActivity.javaClass) {
             LoggerUtil.error("XRouter", "isCurrentPageRouteUrl, 与当前Native相同!")
             return true
         }
