@@ -64,10 +64,9 @@ public class SwipeCardCallBack extends ItemTouchHelper.SimpleCallback {
             int level = childCount - i - 1;
             //顶层View的level=0，这里只控制顶层以下且小于最大可见层数减一的View
             if (level > 0 && level < CardConfig.visibleCount -1) {
-                layout.setTranslationY((float) ((1 - CardConfig.offsetStep * level) + CardConfig.offsetStep * factor));
+                layout.setTranslationX((float) (CardConfig.offsetStep * level - CardConfig.offsetStep * factor));
                 //View的缩放处理，如果要实现X轴和Y轴任意方向的缩放，就可以在这里计算x和y方向上的缩放分量来实现
-                layout.setScaleX((float) ((1 - CardConfig.scaleStep * level) + (CardConfig.scaleStep * factor)));
-                layout.setTranslationY((float) ((1 -CardConfig.scaleStep * level) + CardConfig.scaleStep * factor));
+                layout.setScaleY((float) ((1 -CardConfig.scaleStep * level) + CardConfig.scaleStep * factor));
             }
         }
     }
