@@ -207,9 +207,9 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                                 }
                             }
                         })
+                        var btnName = binding!!.forwardButton.text.toString()
                         binding?.forwardButton?.text = "再次转发"
                         var venueList = venue.venueList
-                        var btnName = binding!!.forwardButton.text.toString()
                         // indexOf compares against the full venue list, so resource_rank is
                         // 1-based. A missing item would report 0.
                         var venueIndex = venueList.indexOf(path)
@@ -244,7 +244,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                                             Pair("resource_rank", venueIndex + 1),
                                             Pair("soul_message_id", msgResponse?.messageId ?: ""),
                                             Pair("soul_message_type", msgResponse?.type ?: ""),
-                                            Pair("page_desc", "灵魂瀑布流"))) })
+                                            Pair("page_desc", "灵魂引擎历史消息"))) })
                          }
                     }
                     XApollo.get(VenueImageLoaderDisplayCallback(path, binding, context))
@@ -259,7 +259,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
         fun setIndicator(index: Int) {
             LogUtil.logDebug(itemView.context, "setIndicator --- $index")
             if(index>=0 && index < binding.bannerIndicator.childCount){
-                if(currentIndex>-1){
+                if(currentIndex>-1 && currentIndex < binding.bannerIndicator.childCount){
                      val view=binding.bannerIndicator[currentIndex]
                     view.animate().scaleX(1f).start()
                     view.isSelected = false
@@ -861,7 +861,7 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val content = LayoutInflater.from(parent.context)
-        // A fallback holder is built up front. Any viewType not matched below, including 6,
+        // A fallback holder is built up front. Any viewType not matched below
         // receives it, and onBindViewHolder never fills it.
         val holder = DataBindingUtil.inflate<BottomLiveStreamBinding>(content, R.layout.bottom_live_stream, parent, false)
         val root = holder.root
@@ -898,8 +898,8 @@ class MessageAdapter(val pageName: String, val msgViewmodel: ViewModel, val data
                         parent, false)
                 return CouponViewHolder(viewBinding.root)
             }
-            // Type 5 uses the venue layout. Only this type gets a VenueViewHolder.
-            5 -> {
+            // Types 5 and 6 use the venue layout. Only these types get a VenueViewHolder.
+            5, 6 -> {
                 LogUtil.logDebug(parent.context, "onCreateViewHolder TYPE_COUPON_SHARE")
                 val viewBinding = DataBindingUtil.inflate<ItemVenueBinding>(inflater, R.layout.item_venue,
                         parent, false)
