@@ -19,8 +19,12 @@ class VenueImageLoaderDisplayCallback(
 ) :
     IXApollo.OnApolloResult {
 
+    // If the config fails, the placard image is loaded without a suffix.
     override fun onError(throwable: Throwable) {
-
+        MXImageLoader.instance.with(context)
+            .loadUrl((venueItem as HttpApiModel.VenueItem).placardImg)
+            .placeholderResource(R.mipmap.empty_default)
+            .into(binding?.icon)
     }
 
     override fun onResult2(result: ApolloBean?) {

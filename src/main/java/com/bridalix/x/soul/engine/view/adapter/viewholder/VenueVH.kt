@@ -260,8 +260,14 @@ abstract class VenueVH<Binding : ViewDataBinding> constructor(parent: ViewGroup,
                     }
                 }
 
-                // If the config fails, no image is loaded and the page keeps its previous content.
-                override fun onError(e: Throwable) {}
+                // If the config fails, the poster is loaded from placardImg without a suffix.
+                override fun onError(e: Throwable) {
+                    if (context is Activity && context.isDestroyed) return
+                    MXImageLoader.get().with(context)
+                        .load(path.placardImg)
+                        .placeholder(R.mipmap.empty_default)
+                        .into(binding?.ivImg)
+                }
             })
         }
 
