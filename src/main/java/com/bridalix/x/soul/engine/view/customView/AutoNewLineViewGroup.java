@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Lays children left to right with a 10 px gap after each and wraps when the right edge passes r.
+ * Lays children left to right with a 10 px gap after each and wraps when the right edge passes r - l.
  * Children from a third row on are removed.
  */
 public class AutoNewLineViewGroup extends ViewGroup {
@@ -26,20 +26,20 @@ public class AutoNewLineViewGroup extends ViewGroup {
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         final int count = getChildCount();
         int row = 0;// which row lay you view relative to parent 第几行
-        int lengthX = l;    // right position of child relative to parent
-        int lengthY = t;    // bottom position of child relative to parent
+        int lengthX = 0;    // right position of child relative to parent
+        int lengthY = 0;    // bottom position of child relative to parent
         for (int i = 0; i < count; i++) {
             View child = this.getChildAt(i);
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
             lengthX += (width + 10);
-            // Every row uses the current child's height, so bottom = (row + 1) * (height + 10) +
-            // t. For example, height 40, row 1 and t 0 give a bottom of 100.
-            lengthY = (row + 1) * (height + 10) + t;
-            if (lengthX > r) {
-                lengthX = width + 10 + l;
+            // Every row uses the current child's height, so bottom = (row + 1) * (height + 10).
+            // For example, height 40 and row 1 give a bottom of 100.
+            lengthY = (row + 1) * (height + 10);
+            if (lengthX > r - l) {
+                lengthX = width + 10;
                 row++;
-                lengthY = (row + 1) * (height + 10) + t;
+                lengthY = (row + 1) * (height + 10);
                 if (row >= 2) {
                     // remove from the end so the remaining indexes stay valid
                     for (int j = count - 1; j >= i; j--) {
