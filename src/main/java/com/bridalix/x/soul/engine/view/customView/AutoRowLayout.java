@@ -88,6 +88,7 @@ public class AutoRowLayout extends ViewGroup {
             // The row count comes from the last FLOW measure pass.
             int rowCnt = rowEndIndexes.size();
             int[] rowStartXs = new int[rowCnt];
+            int[] rowHeights = new int[rowCnt];
 
             for (int row = 0; row < rowCnt; row++) {
                 int firstIndex;
@@ -119,6 +120,7 @@ public class AutoRowLayout extends ViewGroup {
 
                 }
                 rowsTotalHeight += rowHeight;
+                rowHeights[row] = rowHeight;
 
                 ///////////// layout by gravity
 
@@ -152,7 +154,7 @@ public class AutoRowLayout extends ViewGroup {
                     lastPos = getPaddingTop() + (b - t - rowsTotalHeight) / 2;
                     break;
                 case Gravity.BOTTOM:
-                    lastPos = getPaddingTop() + b - t - rowsTotalHeight;
+                    lastPos = b - t - getPaddingBottom() - rowsTotalHeight;
                     break;
             }
             for (int row = 0; row < rowCnt; row++) {
@@ -182,6 +184,7 @@ public class AutoRowLayout extends ViewGroup {
                         left += hSpan;
                     }
                 }
+                lastPos += rowHeights[row] + rowSpace;
             }
         }
     }
@@ -209,13 +212,14 @@ public class AutoRowLayout extends ViewGroup {
             int x = getPaddingLeft();
             int y;
             if (row > 0) {
-                // childMaxHeight is never reset, so each row starts below the tallest child seen
-                // so far plus rowSpace.
+                // childMaxHeight holds the tallest child of the previous row, so each row starts
+                // below it plus rowSpace.
                 y = lastPosY + childMaxHeight + rowSpace;
             } else {
                 y = this.getPaddingTop();
             }
             lastPosY = y;
+            childMaxHeight = 0;
             for (int j = 0; j < columnNum; j++) {
                 // The last row may be partial, so stop once the index reaches the child count.
                 if (row * columnNum + j >= count) {
@@ -226,11 +230,11 @@ public class AutoRowLayout extends ViewGroup {
                     continue;
                 }
                 LayoutParams lp = view.getLayoutParams();
-                // Uses lp.width and lp.height, not the measured size. onMeasure has set lp.width
+                // Uses lp.width and the measured height. onMeasure has set lp.width
                 // to the shared column width.
-                view.layout(x + ((MarginLayoutParams) lp).leftMargin, y + ((MarginLayoutParams) lp).topMargin, x + lp.width + ((MarginLayoutParams) lp).leftMargin, y + lp.height + ((MarginLayoutParams) lp).topMargin);
+                view.layout(x + ((MarginLayoutParams) lp).leftMargin, y + ((MarginLayoutParams) lp).topMargin, x + lp.width + ((MarginLayoutParams) lp).leftMargin, y + view.getMeasuredHeight() + ((MarginLayoutParams) lp).topMargin);
                 x = x + lp.width + ((MarginLayoutParams) lp).leftMargin + ((MarginLayoutParams) lp).rightMargin + columnSpace;
-                int totalHeightForThisView = ((MarginLayoutParams) lp).topMargin + lp.height + ((MarginLayoutParams) lp).bottomMargin;
+                int totalHeightForThisView = ((MarginLayoutParams) lp).topMargin + view.getMeasuredHeight() + ((MarginLayoutParams) lp).bottomMargin;
                 childMaxHeight = Math.max(childMaxHeight, totalHeightForThisView);
             }
 
@@ -339,6 +343,7 @@ public class AutoRowLayout extends ViewGroup {
             int childLeft = horizontalPaddings;
             int childTop = verticalPaddings;
             int curLineMaxHeight = 0;
+            int maxRowWidth = 0;
 
 
             rowEndIndexes.clear();
@@ -358,6 +363,7 @@ public class AutoRowLayout extends ViewGroup {
                 if (childLeft + child.getMeasuredWidth() + lp.leftMargin
                         + lp.rightMargin > this_maxWidth) {
 
+                    maxRowWidth = Math.max(maxRowWidth, childLeft);
                     childTop += curLineMaxHeight + rowSpace;
 
                     childLeft = horizontalPaddings + child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin + columnSpace;
@@ -379,8 +385,8 @@ public class AutoRowLayout extends ViewGroup {
             // A closing entry so that the last row ends at the child count.
             rowEndIndexes.add(childCount);
 
-            // The width is where the last row ends, including its trailing columnSpace.
-            int mWidth = childLeft;
+            // The width is where the widest row ends, including its trailing columnSpace.
+            int mWidth = Math.max(maxRowWidth, childLeft);
 
             int mHeight = childTop + curLineMaxHeight;
 
