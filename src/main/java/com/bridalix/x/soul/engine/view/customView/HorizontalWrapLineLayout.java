@@ -62,12 +62,15 @@ public class HorizontalWrapLineLayout extends ViewGroup {
         int x = getPaddingLeft(); // x position marker for the next child to be laid out.
         int y = getPaddingTop(); // y position marker for the next child to be laid out.
 
-        final int this_maxWidth = r - getPaddingRight();
+        final int this_maxWidth = r - l - getPaddingRight();
         int curLineMaxHeight = 0;
         int rowNum = 0;
 
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
+            if (view.getVisibility() == GONE) {
+                continue;
+            }
 
             MarginLayoutParams lp = (MarginLayoutParams) view.getLayoutParams();
 
@@ -126,6 +129,7 @@ public class HorizontalWrapLineLayout extends ViewGroup {
         int childLeft = horizontalPaddings;
         int childTop = verticalPaddings;
         int rowNum = 0;
+        int lineMaxHeight = 0;
 
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
@@ -146,18 +150,21 @@ public class HorizontalWrapLineLayout extends ViewGroup {
                 if (rowNum >= 2) {
                     canAddView = false;
                 } else {
-                    childTop += childHeight + 0;
-                    childLeft = getPaddingLeft() + getPaddingRight();
+                    childTop += lineMaxHeight + 0;
+                    childLeft = getPaddingLeft() + getPaddingRight() + childWidth;
+                    lineMaxHeight = childHeight;
                 }
 
-            }
-            // Adds the last child's height so that the final row counts toward the total height.
-            if (count - 1 == i && childLeft > 0) {
-                childTop = childTop + childHeight + 0;
+            } else {
+                lineMaxHeight = Math.max(lineMaxHeight, childHeight);
             }
         }
+        // Adds the final row's tallest height so that the final row counts toward the total height.
+        if (childLeft > 0) {
+            childTop = childTop + lineMaxHeight + 0;
+        }
 
-        if (heightMode == MeasureSpec.AT_MOST)
+        if (heightMode != MeasureSpec.EXACTLY)
             setMeasuredDimension(widthMeasureSpec, childTop);
         else
             setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
