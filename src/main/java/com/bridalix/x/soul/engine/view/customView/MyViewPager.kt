@@ -1,10 +1,18 @@
 package com.bridalix.x.soul.engine.view.customView
 
+import android.content.Context
+import android.util.AttributeSet
 import android.util.Log
 
 import androidx.viewpager.widget.ViewPager
 
-class MyViewPager protected constructor() : ViewPager(null) {
+class MyViewPager : ViewPager {
+
+    protected constructor() : super(null)
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     /**
      * Reverses drawing order: with 3 children, position 0 draws child 2 and position 2 draws child
