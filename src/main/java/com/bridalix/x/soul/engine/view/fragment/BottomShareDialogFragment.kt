@@ -47,7 +47,7 @@ class BottomShareDialogFragment(val shareTitle: String, val subTitle: String, va
         // Neither an outside touch nor back closes this dialog. Only a click on titleText
         // dismisses it.
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setCancelable(false)
+        isCancelable = false
         binding.titleText.setOnClickListener { dialog.dismiss() }
         return dialog
     }
