@@ -89,7 +89,7 @@ class QueryHistoryMessageViewmodel : ViewModel() {
 
                             // Read after null removal, so this is the id of the last non-null
                             // message.
-                            lastMessageId = list[list.size - 1].id
+                            if (list.isNotEmpty()) lastMessageId = list[list.size - 1].id
 
                             val messageList = ArrayList<MessageType>()
                             list.forEach { item ->
