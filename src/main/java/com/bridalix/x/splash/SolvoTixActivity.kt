@@ -174,7 +174,7 @@ class SolvoTixActivity : AppCompatActivity() {
                 ds.color = ContextCompat.getColor(this@SolvoTixActivity, R.color.xr_1F30CA)
                 ds.isUnderlineText = false
             }
-        }, 21, 30, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        }, 21, 31, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         builder.setSpan(object : ClickableSpan() {
             override fun onClick(view: View) {
                 LoggerUtil.info("SolvoTixActivity", "onShowPrivacyPolicy")
