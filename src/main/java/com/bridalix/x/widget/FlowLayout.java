@@ -24,6 +24,14 @@ public class FlowLayout extends ViewGroup {
         super(null);
     }
 
+    public FlowLayout(Context context) {
+        super(context);
+    }
+
+    public FlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         // Each child is placed at the left and top stored in its LayoutParams, relative to this

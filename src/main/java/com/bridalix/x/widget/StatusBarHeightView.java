@@ -1,5 +1,7 @@
 package com.bridalix.x.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
@@ -9,6 +11,14 @@ public class StatusBarHeightView extends LinearLayout {
 
     protected StatusBarHeightView() {
         super(null);
+    }
+
+    public StatusBarHeightView(Context context) {
+        super(context);
+    }
+
+    public StatusBarHeightView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
