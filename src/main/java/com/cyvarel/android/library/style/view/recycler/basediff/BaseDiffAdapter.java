@@ -38,6 +38,7 @@ public abstract class BaseDiffAdapter<T extends IBaseDiff, V extends RecyclerVie
         ArrayList<T> newItems = new ArrayList<>(data == null ? new ArrayList<>() : data);
         HashSet<String> validIds = new HashSet<>();
         ArrayList<T> removes = new ArrayList<>();
+        ArrayList<T> keeps = new ArrayList<>();
         // Any later item whose diffId was already seen is marked for removal, since ids must be
         // unique for the diff.
         for (T newItem : newItems) {
@@ -45,9 +46,11 @@ public abstract class BaseDiffAdapter<T extends IBaseDiff, V extends RecyclerVie
                 removes.add(newItem);
             } else {//合法
                 validIds.add(newItem.diffId());
+                keeps.add(newItem);
             }
         }
-        newItems.removeAll(removes);
+        newItems.clear();
+        newItems.addAll(keeps);
 
         /*去除重复之后的视图项*/
         List<T> items = new ArrayList<>(newItems);
@@ -177,12 +180,12 @@ public abstract class BaseDiffAdapter<T extends IBaseDiff, V extends RecyclerVie
 
     @Override
     public final void onBindViewHolder(@NonNull V holder, int position, @NonNull List<Object> payloads) {
-        // No payload means a full bind from currentItems; otherwise the first payload is a changed
-        // item.
+        // No payload means a full bind from currentItems; otherwise the last payload is the latest
+        // changed item.
         if (payloads.isEmpty()) {
             bindItem(holder, position, getItem2(position));
         } else {
-            bindChangedItem(holder, position, (T) payloads.get(0));
+            bindChangedItem(holder, position, (T) payloads.get(payloads.size() - 1));
         }
     }
 
