@@ -93,6 +93,8 @@ public class RecyclerBaseAdapter<Param extends IRVItemDelegate> extends Recycler
                         delegate.onClick(v, adapterPosition);
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
@@ -100,9 +102,10 @@ public class RecyclerBaseAdapter<Param extends IRVItemDelegate> extends Recycler
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         final int adapterPosition = holder.getAdapterPosition();
+        final int itemPosition = adapterPosition - getHeaderCount();
         // -1 is RecyclerView.NO_POSITION.
-        if (adapterPosition != -1 && adapterPosition < items.size()) {
-            final IRVItemDelegate delegate = items.get(adapterPosition);
+        if (adapterPosition != -1 && itemPosition >= 0 && itemPosition < items.size()) {
+            final IRVItemDelegate delegate = items.get(itemPosition);
             delegate.onViewAttachedToWindow(holder);
         }
         super.onViewAttachedToWindow(holder);
@@ -111,8 +114,9 @@ public class RecyclerBaseAdapter<Param extends IRVItemDelegate> extends Recycler
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         final int adapterPosition = holder.getAdapterPosition();
-        if (adapterPosition != -1 && adapterPosition < items.size()) {
-            final IRVItemDelegate delegate = items.get(adapterPosition);
+        final int itemPosition = adapterPosition - getHeaderCount();
+        if (adapterPosition != -1 && itemPosition >= 0 && itemPosition < items.size()) {
+            final IRVItemDelegate delegate = items.get(itemPosition);
             delegate.onViewDetachedFromWindow(holder);
         }
         super.onViewDetachedFromWindow(holder);

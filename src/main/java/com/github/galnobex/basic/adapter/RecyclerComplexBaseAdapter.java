@@ -183,6 +183,8 @@ public class RecyclerComplexBaseAdapter<Param extends IRVItemDelegate, Header ex
                     delegate.onClick(v, adapterPosition);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 }
