@@ -22,6 +22,7 @@ abstract class RxMayBeBindingActivity:
      */
     override fun loadData(isRefresh: Boolean, pageCount: Int) {
         addDisposable(createMaybe(isRefresh,pageCount)
+                .defaultIfEmpty(mutableListOf<IRVItemDelegate>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

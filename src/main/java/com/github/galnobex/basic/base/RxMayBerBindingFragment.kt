@@ -21,6 +21,7 @@ abstract class RxMayBerBindingFragment: RxRecyclerBindingFragment() {
      */
     override fun loadData(isRefresh: Boolean, pageCount: Int) {
         addDisposable(createMaybe(isRefresh,pageCount)
+                .defaultIfEmpty(mutableListOf<IRVItemDelegate>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
