@@ -9,6 +9,7 @@ class ApiConnectionSingleImpl : ApiConnectionImpl {
 
     companion object {
 
+        @Volatile
         private var instance: ApiConnectionSingleImpl? = null
 
         /**

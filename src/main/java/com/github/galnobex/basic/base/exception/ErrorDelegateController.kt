@@ -16,6 +16,7 @@ class ErrorDelegateController private constructor() {
     }
 
     companion object {
+        @Volatile
         private var instance: ErrorDelegateController? = null
 
         fun getInstance(): ErrorDelegateController {
