@@ -55,14 +55,14 @@ public final class LifecycleTransformer<T> implements ObservableTransformer<T, T
     @Override
     public SingleSource<T> apply(Single<T> upstream) {
         // A lifecycle item makes the Single fail with CancellationException. If the signal stream
-        // completes empty, singleOrError errors and that error reaches downstream instead.
-        return upstream.takeUntil(observable.singleOrError());
+        // completes empty, firstOrError errors and that error reaches downstream instead.
+        return upstream.takeUntil(observable.firstOrError());
     }
 
     @Override
     public MaybeSource<T> apply(Maybe<T> upstream) {
         // The Maybe completes empty once the signal stream yields its element or completes.
-        return upstream.takeUntil(observable.singleElement());
+        return upstream.takeUntil(observable.firstElement());
     }
 
     @Override
