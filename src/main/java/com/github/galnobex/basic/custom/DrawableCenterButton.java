@@ -1,7 +1,9 @@
 package com.github.galnobex.basic.custom;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -12,6 +14,18 @@ public class DrawableCenterButton extends AppCompatButton {
 
     protected DrawableCenterButton() {
         super(null);
+    }
+
+    public DrawableCenterButton(Context context) {
+        super(context);
+    }
+
+    public DrawableCenterButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DrawableCenterButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
