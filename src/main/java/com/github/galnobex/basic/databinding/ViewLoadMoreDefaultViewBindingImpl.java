@@ -77,14 +77,14 @@ public class ViewLoadMoreDefaultViewBindingImpl extends ViewLoadMoreDefaultViewB
             }
         }
 
-        // the footer is hidden while it is showable
+        // the footer is visible while it is showable
         int vnVisible = 0;
         boolean VIS = ((dirtyFlags & 0xb) != 0) ?
 
                 footerShowable
                 : false;
         // 8 equals View.GONE and 0 equals View.VISIBLE.
-        vnVisible = VIS ? 8 : 0;
+        vnVisible = VIS ? 0 : 8;
 
         if ((dirtyFlags & 0xd) != 0) {
             TextViewBindingAdapter.setText(this.textView, textString);
