@@ -17,12 +17,10 @@ class PicRepositoryImplInnerCompress1 : Function<File, Observable<File>> {
         // Reads only the header into outWidth and outHeight; no pixel memory is allocated.
         options.inJustDecodeBounds = true
         options.inSampleSize = 1
-        BitmapFactory.decodeStream(FileInputStream(file), null, options)
+        FileInputStream(file).use { BitmapFactory.decodeStream(it, null, options) }
         // outWidth stays non-positive when the stream is not a decodable image.
         if (options.outWidth > 0) {
-            return Observable.just(
-                null
-            )
+            return Observable.empty()
         }
         return Observable.just(file)
     }
