@@ -6,7 +6,7 @@ import io.reactivex.annotations.CheckReturnValue;
 
 public class EnvironmentController {
 
-    public static EnvironmentController instance;
+    public static volatile EnvironmentController instance;
 
     private IEnvironmentProvider provider;
 

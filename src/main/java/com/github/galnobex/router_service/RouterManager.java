@@ -3,7 +3,7 @@ package com.github.galnobex.router_service;
 import com.github.galnobex.router.protocol.ProtocolManager;
 
 public class RouterManager {
-    public static RouterManager instance;
+    public static volatile RouterManager instance;
 
     public static RouterManager getInstance() {
         if (instance == null) {
