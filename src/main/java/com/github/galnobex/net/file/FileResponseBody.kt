@@ -25,7 +25,7 @@ class FileResponseBody(val responseBody: ResponseBody,
         return responseBody.contentLength()
     }
 
-    override fun contentType(): MediaType {
+    override fun contentType(): MediaType? {
         return responseBody.contentType()
     }
 
