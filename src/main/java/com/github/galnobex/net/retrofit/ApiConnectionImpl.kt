@@ -48,7 +48,7 @@ abstract class ApiConnectionImpl : AApiConnection {
         // Non-positive config values fall back to 60 s connect and 120 s read timeouts.
         builder.retryOnConnectionFailure(true)
                 .connectTimeout((if (getNetConfig().timeout <= 0) 60 else getNetConfig().timeout).toLong(), TimeUnit.SECONDS)
-                .readTimeout((if (getNetConfig().retryCount <= 0) 120 else getNetConfig().retryCount).toLong(), TimeUnit.SECONDS)
+                .readTimeout((if (getNetConfig().timeout <= 0) 120 else getNetConfig().timeout).toLong(), TimeUnit.SECONDS)
 
         // The config interceptor and cache are added only when a config was passed in. The default
         // config contributes neither.
