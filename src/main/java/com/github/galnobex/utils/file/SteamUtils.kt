@@ -10,7 +10,7 @@ class SteamUtils {
          * Public storage directory names from Environment. setOf keeps them in insertion order.
          */
         val directories: Set<String> = setOf(
-                Environment.DIRECTORY_ALARMS,
+                Environment.DIRECTORY_DOCUMENTS,
                 Environment.DIRECTORY_MUSIC,
                 Environment.DIRECTORY_PODCASTS,
                 Environment.DIRECTORY_RINGTONES,

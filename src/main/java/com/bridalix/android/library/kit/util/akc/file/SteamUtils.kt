@@ -16,7 +16,7 @@ class SteamUtils {
          * 公共目录
          */
         public val COMMON_DIRS = mutableSetOf(
-            Environment.DIRECTORY_ALARMS,
+            Environment.DIRECTORY_DOCUMENTS,
             Environment.DIRECTORY_MUSIC,
             Environment.DIRECTORY_PODCASTS,
             Environment.DIRECTORY_RINGTONES,
