@@ -143,8 +143,8 @@ class Logger private constructor() {
         private const val MAX_FILES_LENGTH = 200 * 1024 * 1024L
         private const val SINGLE_FILE_MAX_LENGTH = 20 * 1024 * 1024L
         /**
-         * Byte limit for one logcat call. A 9000-byte UTF-8 message is sent as chunks of 4000,
-         * 4000 and 1000 bytes.
+         * Byte limit for one logcat call. Chunks end on character boundaries, so a 9000-byte ASCII
+         * message is sent as chunks of 4000, 4000 and 1000 bytes.
          */
         private const val CHUNK_SIZE = 4000
         private const val FILE_IO_EXCEPTION = "无法创建文件"
@@ -230,6 +230,7 @@ class Logger private constructor() {
                             .drop(1)
                             .filter {
                                 it.isFile &&
+                                        it.extension != "zip" &&
                                         it.name.contains(dateNoHour) &&
                                         it.name != dateNoHour &&
                                         it.length() < SINGLE_FILE_MAX_LENGTH
@@ -248,7 +249,11 @@ class Logger private constructor() {
                                         // created. If the oldest file cannot be deleted, nothing
                                         // is written for this record.
                                         if (!dirOverLoadCheck(logDir)) return null
-                                        newFile.createNewFile().let {
+                                        (try {
+                                            newFile.createNewFile()
+                                        } catch (e: IOException) {
+                                            false
+                                        }).let {
                                             Log.i(DEFAULT_TAG, StringBuilder("==> create New File:").append(newFile.name)
                                                     .append(" time:")
                                                     .append(newFile.lastModified()).append(" success:").append(it)
@@ -368,6 +373,7 @@ class Logger private constructor() {
     /**
      * 用来写入文件的方法
      */
+    @Synchronized
     private fun writeIntoFile(logType: Int, tag: String, log: String?, thr: Throwable?, codeLine: String) {
         if (!isLogNeedToFile) return
         // The else pairs with the space check, so the warning is logged only for records that
@@ -422,12 +428,14 @@ class Logger private constructor() {
             val logDir = File(it)
             if (logDir.exists()) {
                 logDir.walk().apply {
-                    if (!::minuteFormat.isInitialized) {
-                        minuteFormat = SimpleDateFormat("yyyy_MM_dd_HH_mm", Locale.getDefault())
+                    synchronized(this@Logger) {
+                        if (!::minuteFormat.isInitialized) {
+                            minuteFormat = SimpleDateFormat("yyyy_MM_dd_HH_mm", Locale.getDefault())
+                        }
                     }
                 }.run {
                     CompositeDisposable().add(
-                        Observable.just(minuteFormat.format(Date()).plus(".zip"))
+                        Observable.just(synchronized(this@Logger) { minuteFormat.format(Date()) }.plus(".zip"))
                             .flatMap { fileName ->
                                 this.drop(1).firstOrNull {
                                     // Fails early with a NullPointerException when no file matches
@@ -553,9 +561,12 @@ class Logger private constructor() {
             ?.also {
                 it.toByteArray(Charsets.UTF_8).also { bytes ->
                     if (bytes.size > CHUNK_SIZE) {
-                        (0 until bytes.size step CHUNK_SIZE).forEach {
-                            val count = minOf(bytes.size - it, CHUNK_SIZE)
-                            innerLogger(logType, tag, String(bytes, it, count, Charsets.UTF_8), null, codeLine)
+                        var start = 0
+                        while (start < bytes.size) {
+                            var end = minOf(start + CHUNK_SIZE, bytes.size)
+                            while (end < bytes.size && end > start + 1 && (bytes[end].toInt() and 0xC0) == 0x80) end--
+                            innerLogger(logType, tag, String(bytes, start, end - start, Charsets.UTF_8), null, codeLine)
+                            start = end
                         }
                         thr?.let {
                             innerLogger(logType, tag, null, thr, codeLine)
