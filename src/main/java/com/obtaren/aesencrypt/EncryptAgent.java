@@ -37,6 +37,7 @@ public 	class EncryptAgent
 					return CipherHelper.encodeBytes( encrypted);
 				} catch (Throwable e)
 				{
+					e.printStackTrace();
 				}
 			} else if(version == 2){
 				try {
@@ -48,11 +49,13 @@ public 	class EncryptAgent
 					return CipherHelper.encodeBytes( encrypted);
 				} catch (Throwable e)
 				{
+					e.printStackTrace();
 					return null;
 				}
 			}
 		} catch( Throwable e )
 		{
+			e.printStackTrace();
 		}
 		return null;
 	}
