@@ -23,7 +23,8 @@ public class MpCommitDialogFragment extends DialogFragment {
             // 此处使用允许状态丢失的方法
             ft.commitAllowingStateLoss();
         } catch (Exception e) {
-            //忽略异常
+            //反射或提交失败时，退回默认的显示方式
+            super.show(manager, tag);
         }
     }
 }
