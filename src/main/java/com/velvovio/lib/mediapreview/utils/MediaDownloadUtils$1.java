@@ -51,6 +51,10 @@ public class MediaDownloadUtils$1 implements Callback {
         FileOutputStream outputStream = null;
         try {
             inputStream = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                val$listener.onDownloadFailed();
+                return;
+            }
             long total = response.body().contentLength();
             // The name is everything after the last "/". A URL ending in "/v/clip.mp4" saves as
             // "clip.mp4" inside saveDir.
@@ -70,8 +74,10 @@ public class MediaDownloadUtils$1 implements Callback {
                 sum += len;
                 // Percent is bytes so far over the declared length. For example, 1024 of 4096
                 // bytes gives 25.
-                int progress = (int) (sum * 1.0f / total * 100);
-                val$listener.onDownloadProgress(progress);
+                if (total > 0) {
+                    int progress = (int) (sum * 1.0f / total * 100);
+                    val$listener.onDownloadProgress(progress);
+                }
             }
         } catch (Exception e) {
             // Any exception here reports failure, including one thrown by the listener itself.
