@@ -39,10 +39,15 @@ public class MediaDownloadUtils {
 
     /**
      * Returns the compose cache folder with a trailing separator, e.g. "<external
-     * cache>/mxcompose/", and creates it first if it is missing.
+     * cache>/mxcompose/" (the internal cache is used when external storage is unavailable),
+     * and creates it first if it is missing.
      */
     public String getComposeDirPath(Context context) {
-        String cacheDir = TextBuilders.buildThreeStr(new StringBuilder().append(context.getExternalCacheDir().getAbsolutePath()), File.separator, "mxcompose", File.separator);
+        File baseDir = context.getExternalCacheDir();
+        if (baseDir == null) {
+            baseDir = context.getCacheDir();
+        }
+        String cacheDir = TextBuilders.buildThreeStr(new StringBuilder().append(baseDir.getAbsolutePath()), File.separator, "mxcompose", File.separator);
         File file = new File(cacheDir);
         if (!file.exists()) {
             file.mkdirs();
