@@ -51,11 +51,12 @@ public class MediaUtils {
                             // If the insert returns null, nothing is written and no message is
                             // shown.
                             if (uri != null) {
-                                OutputStream stream = context.getContentResolver().openOutputStream(uri);
-                                if (stream != null) {
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-                                    stream.flush();
-                                    stream.close();
+                                try (OutputStream stream = context.getContentResolver().openOutputStream(uri)) {
+                                    if (stream != null) {
+                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                                        stream.flush();
+                                        stream.close();
+                                    }
                                 }
                                 Toast.makeText(context, "图片已保存至相册! ", Toast.LENGTH_SHORT).show();
                             }
