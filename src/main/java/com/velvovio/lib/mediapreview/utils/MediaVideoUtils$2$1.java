@@ -1,5 +1,7 @@
 package com.velvovio.lib.mediapreview.utils;
 
+import android.media.MediaMetadataRetriever;
+
 /**
  * Runs on the UI thread after a finished download. It always closes the dialog first, then shares
  * or saves only if the download was not cancelled.
@@ -21,9 +23,25 @@ public class MediaVideoUtils$2$1 implements Runnable {
             if (outer.action == 2) {
                 MediaVideoUtils.shareVideo(outer.activity, outer.description, this.val$path);
             } else {
-                // Duration is always 10 here. Because it is positive, it is written to the
+                // Duration is read from the file here. When it is positive, it is written to the
                 // DURATION column.
-                MediaVideoUtils.saveVideoToGallery(outer.activity, this.val$path, outer.width, outer.height, (new Long(10)).longValue());
+                MediaVideoUtils.saveVideoToGallery(outer.activity, this.val$path, outer.width, outer.height, readDurationMs(this.val$path));
+            }
+        }
+    }
+
+    private static long readDurationMs(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return value != null ? Long.parseLong(value) : 0L;
+        } catch (Exception e) {
+            return 0L;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
             }
         }
     }
