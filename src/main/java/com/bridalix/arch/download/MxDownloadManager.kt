@@ -75,8 +75,9 @@ class MxDownloadManager {
                     }
                 }
             } catch (e: Exception) {
-                // Failures are only printed; the caller is not told.
+                // Failures are only printed; the caller is not told. A half-written entry is removed.
                 e.printStackTrace()
+                insertedVideoUri?.let { resolver.delete(it, null, null) }
             }
         } else {
             ImageUtils.saveImageToGallery(activity, path, false)

@@ -98,11 +98,11 @@ public class MediaVideoUtils {
         values.put(MediaStore.Video.Media.MIME_TYPE, type);
         Uri external = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         ContentResolver resolver = context.getContentResolver();
-        try (FileInputStream in = new FileInputStream(new File(path))) {
-            // "rw" opens the new entry's content for writing. Bytes are copied in chunks of up to
-            // 4096 until read returns -1.
-            ParcelFileDescriptor pfdOutput = resolver.openFileDescriptor(external, "rw");
-            OutputStream out = new FileOutputStream(pfdOutput.getFileDescriptor());
+        // "rw" opens the new entry's content for writing. Bytes are copied in chunks of up to
+        // 4096 until read returns -1.
+        try (FileInputStream in = new FileInputStream(new File(path));
+             ParcelFileDescriptor pfdOutput = resolver.openFileDescriptor(external, "rw");
+             OutputStream out = new FileOutputStream(pfdOutput.getFileDescriptor())) {
             byte[] buf = new byte[4096];
             int len;
             while ((len = in.read(buf, 0, buf.length)) >= 1) {
@@ -111,6 +111,11 @@ public class MediaVideoUtils {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (external != null) {
+                resolver.delete(external, null, null);
+            }
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
     }
