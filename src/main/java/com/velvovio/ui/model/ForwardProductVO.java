@@ -24,7 +24,7 @@ public class ForwardProductVO implements Serializable {
     private boolean isOldPoster;
     private List<ForwardMasterplateVO> originForwardMasterplates;
     private ProductPosterInfoVO posterInfo;
-    private Bitmap qrBitmap;//海报搞一个bitmap 吧
+    private transient Bitmap qrBitmap;//海报搞一个bitmap 吧
     // 推单信息
     private QRInfoVO qrInfoVO;
     /**
