@@ -46,7 +46,7 @@ public class QRInfoVO implements Serializable {
     /**
      * 根据minishareurt 组装的二维码
      **/
-    private Bitmap qrBitmap;
+    private transient Bitmap qrBitmap;
     /**
      * 是否弹窗
      **/
