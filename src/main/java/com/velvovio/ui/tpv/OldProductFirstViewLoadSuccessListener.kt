@@ -7,6 +7,6 @@ class OldProductFirstViewLoadSuccessListener : RetryImageView.LoadSuccessListene
     override fun onLoadSuccess(success: Boolean, width: Int, height: Int, url: String?) {
         // Counts every callback, whether success is true or false.
         loadCount++
-        Log.e("kang", "loadCount===" + loadCount + 0)
+        Log.e("kang", "loadCount===" + loadCount)
     }
 }

@@ -10,7 +10,6 @@ class ProductSupperExplosiveLoadSuccessListener : RetryImageView.LoadSuccessList
     var loadCount = 0
 
     override fun onLoadSuccess(success: Boolean, width : Int, height : Int, url: String?) {
-        // The trailing 0 is appended as text, so the first callback logs "loadCount===10".
-        Log.e("tester", "loadCount===" + ++loadCount + 0)
+        Log.e("tester", "loadCount===" + ++loadCount)
     }
 }
