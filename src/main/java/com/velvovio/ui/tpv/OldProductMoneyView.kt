@@ -59,6 +59,7 @@ class OldProductMoneyView : ConstraintLayout {
         dropSize = ta.getDimensionPixelOffset(R.styleable.ProductMoneyView_dropSize, 12)
         messageSize = ta.getDimensionPixelOffset(R.styleable.ProductMoneyView_dropSize, 16)
         composeType = ta.getInt(R.styleable.ProductMoneyView_composeType, 210)
+        ta.recycle()
         // Only layout 230 applies the custom sizes, given in pixels, hence COMPLEX_UNIT_PX.
         if (composeType == 230) {
             val salesText = findViewById<TextView>(R.id.product_time_state_tv)
@@ -136,7 +137,7 @@ class OldProductMoneyView : ConstraintLayout {
                     val dropPriceTextView = findViewById<TextView>(R.id.protrude_product_drop_price)
                     dropPriceTextView.setText(StringUtils.a(productInfo!!.tagPrice / 100.0))
                     // Tag price is always shown struck through.
-                    dropPriceTextView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    dropPriceTextView.paint.flags = dropPriceTextView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     // The combination label shows only above one item; for example 3 gives "3件一组".
                     if (productInfo.combinationNum > 1) {
                         val composeText = findViewById<TextView>(R.id.protrude_product_compose)

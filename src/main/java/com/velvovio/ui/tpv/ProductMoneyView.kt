@@ -120,7 +120,7 @@ class ProductMoneyView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                     //划线价
                     val protrudeProductDropPrice = findViewById<TextView>(R.id.protrude_product_drop_price)
                     protrudeProductDropPrice.text = StringUtils.formatPrice((product.tagPrice.toDouble() / 100))
-                    protrudeProductDropPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    protrudeProductDropPrice.paint.flags = protrudeProductDropPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     //省多钱
                     if (economicalPrice == 0.0) {
                         findViewById<TextView>(R.id.protrude_product_economical_price).visibility = View.GONE

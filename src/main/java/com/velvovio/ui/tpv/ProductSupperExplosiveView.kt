@@ -105,8 +105,7 @@ class ProductSupperExplosiveView : ConstraintLayout, IProductView {
                     findViewById<TextView>(R.id.protrude_product_line_price).apply {
                         // tagPrice is in hundredths, e.g. 12900 is passed to formatPrice as 129.0.
                         setText("￥ ${StringUtils.formatPrice(productInfo.tagPrice.toDouble() / 100)}")
-                        // setFlags replaces every flag on the paint with strike-through alone.
-                        getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG) // 中间加横线
+                        getPaint().setFlags(getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG) // 中间加横线
                     }
                     val label = productInfo.label
                     if (label != null && !StringUtils.isEmpty(label.productLabelUrl)) {
