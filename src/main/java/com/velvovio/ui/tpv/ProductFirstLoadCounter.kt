@@ -9,7 +9,7 @@ class ProductFirstLoadCounter :RetryImageView.LoadSuccessListener {
     var loadCount:Int=0;
     override fun onLoadSuccess(success: Boolean, width: Int, height: Int, url: String?) {
         loadCount++
-        Log.e("mira",  "loadCount===${loadCount}0")
+        Log.e("mira",  "loadCount===${loadCount}")
     }
 
 }
