@@ -184,7 +184,7 @@ class ProductMoneyView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                                         // runs from index 3 to the end.
                                         val content = StringUtils.spanTextSize(
                                             message, (message.indexOf("秒杀价 ¥") + 3), message.length,
-                                            DisplayUtils.spToPx(context, messageTextSize * 1.0f)
+                                            messageTextSize
                                         )
                                         findViewById<TextView>(R.id.protrude_product_time_desc).visibility = View.VISIBLE
                                         findViewById<TextView>(R.id.protrude_product_time_desc).text = content
