@@ -1,5 +1,7 @@
 package com.velvovio.ui.tpv
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -13,6 +15,10 @@ import com.velvovio.ui.util.ImagesUtils
 class OldProductFirstView : ConstraintLayout, IProductView {
 
     protected constructor() : super(null)
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     /**
      * 设置商品转发信息（降级）展示样式

@@ -1,5 +1,7 @@
 package com.velvovio.ui.tpv
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -8,7 +10,14 @@ import com.velvovio.ui.model.ForwardProductVO
 import com.velvovio.ui.util.DisplayUtils
 import com.velvovio.ui.util.ImagesUtils
 
-class OldProductSizeView  protected constructor(): ConstraintLayout(null) ,IProductView{
+class OldProductSizeView : ConstraintLayout, IProductView {
+
+    protected constructor() : super(null)
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
     override fun getProductForwardViewHeight(): Int {
         // Height is 384 plus the text block, with 123 as the floor. If all four texts fit on one
         // line: 21+16+16+16+40 = 109, so the floor applies and the result is 384+123 = 507.

@@ -1,6 +1,7 @@
 package com.velvovio.ui.tpv
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.WindowManager
@@ -13,7 +14,14 @@ import com.velvovio.ui.util.DisplayUtils
 import com.velvovio.ui.util.ImagesUtils
 import com.velvovio.ui.util.StringUtils
 
-class ProductFirstView protected constructor() : ConstraintLayout(null), IProductView {
+class ProductFirstView : ConstraintLayout, IProductView {
+
+    protected constructor() : super(null)
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
     override fun setProductForwardInfo(forwardProductVO: ForwardProductVO?) {
 
         // Money and time views get the VO before its null check, so they may receive null.

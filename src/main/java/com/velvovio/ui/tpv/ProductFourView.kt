@@ -1,12 +1,21 @@
 package com.velvovio.ui.tpv
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velvovio.ui.model.ForwardMasterplateVO
 import com.velvovio.ui.model.ForwardProductVO
 import com.velvovio.ui.model.MasterplateValueVO
 import com.velvovio.ui.util.ImagesUtils
 
-class ProductFourView protected constructor() : ConstraintLayout(null), IProductView  {
+class ProductFourView : ConstraintLayout, IProductView {
+
+    protected constructor() : super(null)
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
     override fun setProductForwardInfo(forwardProductVO: ForwardProductVO?) {
         forwardProductVO?.apply {
             posterInfo?.apply {

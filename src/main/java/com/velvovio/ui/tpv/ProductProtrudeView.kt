@@ -1,6 +1,8 @@
 package com.velvovio.ui.tpv
 
+import android.content.Context
 import android.text.TextUtils
+import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -15,6 +17,10 @@ class ProductProtrudeView : ConstraintLayout,IProductView {
     private var imageLoader: OnImageLoader?=null
 
     protected constructor() : super(null)
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     override fun setProductForwardInfo(forwardProductVO: ForwardProductVO?) {
         findViewById<ProductMoneyView>(R.id.protrude_product_money_pmv).setProductMoney(forwardProductVO)

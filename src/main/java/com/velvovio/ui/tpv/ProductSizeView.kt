@@ -1,5 +1,7 @@
 package com.velvovio.ui.tpv
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,6 +16,10 @@ import com.velvovio.ui.util.ImagesUtils
 class ProductSizeView : ConstraintLayout, IProductView {
 
     protected constructor() : super(null)
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     override fun setProductForwardInfo(forwardProductVO: ForwardProductVO?) {
         // This runs before the null check, so the money view is updated even when forwardProductVO
