@@ -3,6 +3,7 @@ package com.velvovio.ui.tpv
 import android.content.Context
 import android.graphics.Paint
 import android.text.TextPaint
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.WindowManager
@@ -23,6 +24,10 @@ import kotlin.math.ceil
 class ProductSupperExplosiveView : ConstraintLayout, IProductView {
 
     protected constructor() : super(null)
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     /**
      * Height of the selling-point text in dp, capped at two lines.
