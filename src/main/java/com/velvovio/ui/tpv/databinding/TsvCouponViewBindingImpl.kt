@@ -157,7 +157,7 @@ class TsvCouponViewBindingImpl private constructor(
                 foobeautycouponMessage = couponInfo.couponPersonName
                 // Names longer than 8 characters are cut. For example "ABCDEFGHIJ" becomes
                 // 「ABCDEFGH...」 followed by the suffix, while "ABC" is wrapped whole.
-                if (foobeautycouponMessage?.length!! > 8) {
+                if (foobeautycouponMessage != null && foobeautycouponMessage.length > 8) {
                     foobeautycouponMessage =
                         "「" + foobeautycouponMessage.substring(0, 8) + "..." + "」给你发优惠券啦！"
                     personText = foobeautycouponMessage
@@ -193,9 +193,12 @@ class TsvCouponViewBindingImpl private constructor(
                     )
                     shareUrl = AKUUtils.buildShareUrl(couponInfo.miniShareUrl, couponInfo.cn)
                 }
-                // The check is on shareUrl in both branches. With forwardType 2, an empty shareUrl
-                // gives no code even when miniShareUrl is set.
-                if (!com.bridalix.arch.utils.StringUtils.isEmpty(couponInfo.shareUrl)) {
+                // The check is on the URL the chosen branch encodes: miniShareUrl for forwardType 2,
+                // shareUrl otherwise.
+                if (!com.bridalix.arch.utils.StringUtils.isEmpty(
+                        if (forwardType == null || forwardType != 2) couponInfo.shareUrl else couponInfo.miniShareUrl
+                    )
+                ) {
                     // The code is a 97dp square converted to pixels for this device.
                     qrCodeBitmap = QRCodeUtil.createQRCodeBitmap(
                         shareUrl,
@@ -219,9 +222,9 @@ class TsvCouponViewBindingImpl private constructor(
                 personText
             )
 
-            // A null couponInfo leaves the current image. An empty shareUrl clears it.
+            // A null couponInfo leaves the current image. No generated code clears it.
             if (couponInfo != null) {
-                if (!com.bridalix.arch.utils.StringUtils.isEmpty(couponInfo.shareUrl)) {
+                if (qrCodeBitmap != null) {
                     qrImageView.setImageBitmap(qrCodeBitmap)
                 } else {
                     qrImageView.setImageBitmap(null)
