@@ -265,9 +265,9 @@ class TsvLiveViewBindingImpl private constructor(
                     shareUrl = AKUUtils.buildShareUrl(liveInfo.shareUrl, liveInfo.cn)
 
                 }
-                // shareUrl is checked even when the code was built from miniShareUrl. The code is
-                // an 84dp square.
-                if (!com.bridalix.arch.utils.StringUtils.isEmpty(liveInfo.shareUrl)) {
+                // The check is on the URL the code is built from: miniShareUrl for forwardType 2,
+                // shareUrl otherwise. The code is an 84dp square.
+                if (!com.bridalix.arch.utils.StringUtils.isEmpty(if (forwardType == 2) liveInfo.miniShareUrl else liveInfo.shareUrl)) {
                     qrCodeBitmap = QRCodeUtil.createQRCodeBitmap(
                         shareUrl,
                         DisplayUtils.dp2px(iconImage1.context, 84f),
@@ -283,8 +283,8 @@ class TsvLiveViewBindingImpl private constructor(
             TextViewBindingAdapter.setText(skuTv, liveInfoMshopName)
             TextViewBindingAdapter.setText(styeleNumberView, styeleNumberDesc)
 
-            // A null liveInfo keeps the current QR image. An empty shareUrl passes a null bitmap
-            // and clears it.
+            // A null liveInfo keeps the current QR image. An empty URL passes a null bitmap and
+            // clears it.
             if (liveInfo != null) {
                 iconImage1.setImageBitmap(qrCodeBitmap)
             }

@@ -89,9 +89,9 @@ class TsvXQrViewBindingImpl private constructor(
                     content = AKUUtils.buildShareUrl(iQRInfo.shareUrl, iQRInfo.cn)
                     bitmap = null
                 }
-                // The check is on shareUrl even when forwardType is 2. A mini program share with
-                // an empty shareUrl therefore gets no QR, whatever miniShareUrl holds.
-                if (!StringUtils.isEmpty(iQRInfo.shareUrl)) {
+                // The check is on the link the content was built from: miniShareUrl when
+                // forwardType is 2, shareUrl otherwise.
+                if (!StringUtils.isEmpty(if (iQRInfo.forwardType == 2) iQRInfo.miniShareUrl else iQRInfo.shareUrl)) {
                     // The code is rendered at 72×72 dp converted to pixels. A normal share passes
                     // a null logo.
                     logoImage.setImageBitmap(
