@@ -38,9 +38,9 @@ class ConferenceView @JvmOverloads constructor(
 
         // counts loaded images; once all expected ones are in, the view is rendered to a file
         val imageListener = object :RetryImageView.LoadSuccessListener {
-            // Expects one load when imageUrl is set. When total is 0 the callback never fires,
-            // since count is already 1 at its first comparison.
-            var total = if(data != null && !TextUtils.isEmpty(data.imageUrl)) 1 else DEFAULT_VALUE
+            // Expects one load for each of qrLogoUrl and imageUrl that is set. When total is 0
+            // the save is posted directly after binding.
+            var total = listOf(data?.qrInfo?.qrLogoUrl, data?.imageUrl).count { !TextUtils.isEmpty(it) }
             var count  = DEFAULT_VALUE
             override fun onLoadSuccess(
                 isSuccess: Boolean,
@@ -77,6 +77,11 @@ class ConferenceView @JvmOverloads constructor(
             val productView = dataBinding.conferenceImage
             productView.loadSuccessListener = imageListener
             productView.setImageUrl(data.imageUrl)
+        }
+        if (imageListener.total == DEFAULT_VALUE) {
+            callBack?.let {
+                Handler().postDelayed({ it.onImageSelected(this@ConferenceView.getImagePath()) },100)
+            }
         }
 
     }

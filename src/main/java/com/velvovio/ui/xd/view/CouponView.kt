@@ -37,8 +37,8 @@ class CouponView @JvmOverloads constructor(
     fun bindCoupon(data: ICouPon?, parentLayout: FrameLayout?, callBack: SingleImageCallBack?) {
         // counts loaded images; once all expected ones are in, the view is rendered to a file
         val imageListener = object :RetryImageView.LoadSuccessListener {
-            // One expected load when couponLogoUrl is set; with 0 the callback never fires,
-            // because count is at least 1 when compared.
+            // One expected load when couponLogoUrl is set. When total is 0 the save is posted
+            // directly after binding.
             var total = if(data != null && !TextUtils.isEmpty(data.couponLogoUrl)) 1 else DEFAULT_VALUE
             var count  = DEFAULT_VALUE
             override fun onLoadSuccess(
@@ -68,6 +68,11 @@ class CouponView @JvmOverloads constructor(
                 errorPlaceholder = R.drawable.tsv_default_icon
                 loadSuccessListener = imageListener
                 setImageUrl(data.couponLogoUrl)
+            }
+        }
+        if (imageListener.total == DEFAULT_VALUE) {
+            callBack?.let {
+                Handler().postDelayed({ it.onImageSelected(this@CouponView.getImagePath()) },100)
             }
         }
 
