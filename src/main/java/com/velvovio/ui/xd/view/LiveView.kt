@@ -111,6 +111,10 @@ class LiveView @JvmOverloads constructor(
 
 
         }
+        if (imageListener.total == DEFAULT_VALUE) {
+            imageListener.total = 1
+            imageListener.onLoadSuccess(true, 0, 0, null)
+        }
 
     }
 

@@ -46,14 +46,14 @@ class ProductView : ConstraintLayout, PosterView {
 
     fun bindProduct(product: IProduct?, frameLayout: FrameLayout?, callback: SingleImageCallBack?) {
         // Every image view shares this one listener, so all loads count toward a single total.
-        val successCallBack: RetryImageView.LoadSuccessListener =
+        val successCallBack =
                 object : RetryImageView.LoadSuccessListener {
                     var successCount = initialLoadCount
                     var expectedCount = 0
 
                     // Counts every report, whether or not success is true. The callback needs an
-                    // exact match, so it never runs if more reports arrive than expected or if
-                    // nothing is expected.
+                    // exact match, so it never runs if more reports arrive than expected. With
+                    // nothing expected, one report is made right after binding.
                     override fun onLoadSuccess(success: Boolean, width: Int, height: Int, url: String?) {
                         successCount++
                         LoggerUtil.d(logTag, "loadSuccess---$successCount")
@@ -122,6 +122,10 @@ class ProductView : ConstraintLayout, PosterView {
             dataBinding.productPrice.setForwardInfo(ProductPriceInfo(bean))
             dataBinding.productQr.setForwardInfo(QrInfo(bean))
             dataBinding.productTimeState.setForwardInfo(TimeStateInfo(bean))
+        }
+        if (successCallBack.expectedCount == 0) {
+            successCallBack.expectedCount = 1
+            successCallBack.onLoadSuccess(true, 0, 0, null)
         }
     }
 
