@@ -28,8 +28,8 @@ class ProductPriceView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setForwardInfo(data: IProductPrice?) {
         data?.let {
             binding.productPrice = data
-            // Assigning flags replaces all other paint flags with strike-through alone.
-            binding.linePriceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Adds strike-through while keeping the other paint flags.
+            binding.linePriceView.paint.flags = binding.linePriceView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
 }
