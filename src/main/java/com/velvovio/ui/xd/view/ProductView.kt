@@ -77,9 +77,9 @@ class ProductView : ConstraintLayout, PosterView {
                             if (!TextUtils.isEmpty(product.qrLogoUrl)) {
                                 expectedCount += 1
                             }
-                            // The image list adds 4 regardless of its size. For example, logo, QR
+                            // An image list of at least four URLs adds 4. For example, logo, QR
                             // and images all present gives 1 + 1 + 4 = 6.
-                            if (!product.imageUrls.isNullOrEmpty() && product.imageUrls!!.size > 0) {
+                            if (!product.imageUrls.isNullOrEmpty() && product.imageUrls!!.size >= 4) {
                                 expectedCount += 4
                             }
                         }
@@ -91,8 +91,8 @@ class ProductView : ConstraintLayout, PosterView {
         product?.let { bean ->
             dataBinding.setProduct(bean)
             bean.imageUrls?.let {
-                // A non-empty list is read at indices 0 to 3, so it must hold at least four URLs.
-                if (it.isNotEmpty()) {
+                // The list is read at indices 0 to 3, so it is bound only when it holds at least four URLs.
+                if (it.size >= 4) {
                     dataBinding.firstImage.roundRadius = 4
                     dataBinding.firstImage.loadSuccessListener = successCallBack
                     dataBinding.firstImage.setImageUrl(it[0])
