@@ -29,9 +29,9 @@ public class APIService {
      */
     private static volatile APIService instance;
     private final IHttpService httpService;
-    private IMApi imApi;
+    private volatile IMApi imApi;
     private String imUrl;
-    private CSApi csApi;
+    private volatile CSApi csApi;
     private String csUrl;
     /**
      * webChannel is only stored and returned here, and it is 0 until it is set.
