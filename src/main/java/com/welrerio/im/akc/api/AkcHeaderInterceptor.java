@@ -80,21 +80,21 @@ public class AkcHeaderInterceptor implements Interceptor {
      * A later value for the same key replaces the earlier one and is used from the next
      * intercepted request on.
      */
-    public void addHeader(String key, String value) {
+    public synchronized void addHeader(String key, String value) {
         if (null == headers) {
             headers = new HashMap<>(15);
         }
         headers.put(key, value);
     }
 
-    public void addHeader(String key, Map<String, String> value) {
+    public synchronized void addHeader(String key, Map<String, String> value) {
         if (null == keyHeaders) {
             keyHeaders = new HashMap<>();
         }
         keyHeaders.put(key, value);
     }
 
-    public void addSign(String key, ISign sign) {
+    public synchronized void addSign(String key, ISign sign) {
         if (null == signs) {
             signs = new HashMap<>();
         }
@@ -107,6 +107,7 @@ public class AkcHeaderInterceptor implements Interceptor {
         try {
             Request original = chain.request();
             Request.Builder builder = original.newBuilder();
+            synchronized (this) {
 
             final String type = original.headers().get(TAG_API_HEADER);
             if (!TextUtils.isEmpty(type)) {
@@ -140,10 +141,14 @@ public class AkcHeaderInterceptor implements Interceptor {
                     builder.url(s.sign(original.url()));
                 }
             }
+            }
             Request request = builder.build();
             return chain.proceed(request);
         } catch (Exception ex) {
             IMLogger.e(TAG, ex);
+            if (ex instanceof IOException) {
+                throw (IOException) ex;
+            }
             return chain.proceed(chain.request());
         }
 
