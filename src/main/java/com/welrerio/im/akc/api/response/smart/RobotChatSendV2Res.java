@@ -18,10 +18,10 @@ public class RobotChatSendV2Res implements Serializable {
 
     /**
      * Unlike RobotChatSendRes, sequence and timestamp are longs, upgrade is an int rather than a
-     * boolean, and the session field is spelled sessionID. Neither nested class here implements
+     * boolean, and the session field is spelled sessionID. Both nested classes here implement
      * Serializable.
      */
-    public static class Deliver {
+    public static class Deliver implements Serializable {
         public String from;
         public int fromType;
         public int msgType;
@@ -34,7 +34,7 @@ public class RobotChatSendV2Res implements Serializable {
         public int upgrade;
     }
 
-    public static class Payload {
+    public static class Payload implements Serializable {
         public Object body;
         public String csGroupId;
         public String ext;
