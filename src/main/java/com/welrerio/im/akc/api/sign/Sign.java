@@ -31,7 +31,7 @@ public class Sign implements ISign {
     public HttpUrl sign(HttpUrl httpUrl) {
         String url = httpUrl.toString();
         HashMap hashMap = new HashMap();
-        // Only pairs with exactly one '=' are kept: a=1 survives, while flag or a=1=2 are dropped.
+        // Only pairs holding an '=' are kept, split at the first one: a=1 and a=1=2 survive, while flag is dropped.
         // A repeated key keeps its last value. Values are taken exactly as written in the URL
         // text, with no decoding.
         if (url.contains("?")) {
@@ -39,7 +39,7 @@ public class Sign implements ISign {
             String substring = url.substring(0, indexOf);
             String[] split = url.substring(indexOf + 1).split("&");
             for (String str : split) {
-                String[] split2 = str.split("=");
+                String[] split2 = str.split("=", 2);
                 if (split2.length == 2) {
                     hashMap.put(split2[0], split2[1]);
                 }
