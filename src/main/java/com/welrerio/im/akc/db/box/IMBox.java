@@ -106,15 +106,28 @@ public abstract class IMBox<T> implements IBox, InvocationHandler {
                     if (method.getReturnType() == Observable.class) {
                         return Observable.error(exception);
                     }
-                    return null;
+                    return defaultValue(method.getReturnType());
                 }
             }
 
-            // Exceptions from the method are logged and swallowed, so the caller receives null.
+            // Exceptions from the method are logged and swallowed, so the caller receives null, or
+            // zero/false for a primitive return type.
             returnValue = method.invoke(this, args);
         } catch (Exception e) {
             IMLogger.e(TAG, new StringBuilder("invoke \"").append(method.getName()).append("\" method error!").toString(), e);
         }
-        return returnValue;
+        return returnValue == null ? defaultValue(method.getReturnType()) : returnValue;
+    }
+
+    private static Object defaultValue(Class<?> type) {
+        if (type == boolean.class) return false;
+        if (type == char.class) return '\0';
+        if (type == byte.class) return (byte) 0;
+        if (type == short.class) return (short) 0;
+        if (type == int.class) return 0;
+        if (type == long.class) return 0L;
+        if (type == float.class) return 0f;
+        if (type == double.class) return 0d;
+        return null;
     }
 }
