@@ -236,7 +236,7 @@ public class ChatMessageBox extends IMBox<ChatMessage> implements IBoxChatMessag
     QueryBuilder<ChatMessage> builder = getBox().query();
     builder.equal(ChatMessage_.chatId, chatId);
     builder.equal(ChatMessage_.selfHelp, false);
-    builder.less(ChatMessage_.sequence, seqEnd - 1);
+    builder.less(ChatMessage_.sequence, seqEnd);
     builder.order(ChatMessage_.serverTime, 0);
     return builder.build().find();
   }
