@@ -186,6 +186,8 @@ public class MessageEvent<T> implements Parcelable, IEvent {
         if (data != null) {
             dest.writeString(data.getClass().getName());
             dest.writeValue(data);
+        } else {
+            dest.writeString(null);
         }
     }
 
