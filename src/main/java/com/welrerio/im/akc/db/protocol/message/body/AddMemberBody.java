@@ -67,12 +67,12 @@ public final class AddMemberBody implements IBody, Serializable {
                 continue;
             }
             String memberName = TextUtils.isEmpty(member.name) ? member.akid : member.name;
+            if (stringBuilder.length() > 0) {
+                stringBuilder.append(",");
+            }
             stringBuilder.append(ColorStart);
             stringBuilder.append(htmlText(memberName));
             stringBuilder.append(colorEnd);
-            if (i != count - 1) {
-                stringBuilder.append(",");
-            }
         }
 
         if (contentWithYou){
@@ -117,10 +117,10 @@ public final class AddMemberBody implements IBody, Serializable {
                 continue;
             }
             String memberName = TextUtils.isEmpty(member.name) ? member.akid : member.name;
-            stringBuilder.append(memberName);
-            if (i != count - 1) {
+            if (stringBuilder.length() > 0) {
                 stringBuilder.append(",");
             }
+            stringBuilder.append(memberName);
         }
 
         if (contentWithYou){
