@@ -236,7 +236,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
             if (b != null) {
                 Type bizClass = MessageFactory.getBizBodyClass(b.bizType);
                 if (bizClass == null) {
-                    b.getDescription();
+                    desc = b.getDescription();
                 } else {
                     CustomBody bodyOf = getBodyOf(bizClass);
                     if (bodyOf != null) {
@@ -447,7 +447,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
      */
     @Override
     public int hashCode() {
-        return getMessageId().hashCode();
+        return getMessageId() == null ? 0 : getMessageId().hashCode();
     }
 
     /**
