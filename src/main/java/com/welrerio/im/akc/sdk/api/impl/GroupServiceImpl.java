@@ -49,7 +49,6 @@ public class GroupServiceImpl implements IGroupService {
 
         return APIService.getInstance().getImApi().createRoom(req)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new ResponseMapping<JSONObject, MConversation>() {
                     @Override
                     public MConversation convert(JSONObject jsonObject) {
@@ -77,7 +76,8 @@ public class GroupServiceImpl implements IGroupService {
                         }
                         return null;
                     }
-                });
+                })
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
