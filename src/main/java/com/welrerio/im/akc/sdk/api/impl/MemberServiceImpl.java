@@ -192,7 +192,6 @@ public class MemberServiceImpl implements IMemberService {
             .getImApi()
             .addMembers(req)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .map(new JSONMapping())
             .doOnNext(new Consumer<JSONObject>() {
                 @Override
@@ -206,7 +205,8 @@ public class MemberServiceImpl implements IMemberService {
                     }
                     DBServiceRouter.get().getMemberService().saveOrUpdateMember(data);
                 }
-            });
+            })
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -229,7 +229,6 @@ public class MemberServiceImpl implements IMemberService {
             .getImApi()
             .removeMembers(req)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .map(JSONMapping.INSTANCE)
             .doOnNext(new Consumer<JSONObject>() {
                 @Override
@@ -238,7 +237,8 @@ public class MemberServiceImpl implements IMemberService {
                     // passed to it.
                     DBServiceRouter.get().getMemberService().removeMemberInChat(members);
                 }
-            });
+            })
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -250,7 +250,6 @@ public class MemberServiceImpl implements IMemberService {
             .getImApi()
             .updateMemberStatus(req)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .map(JSONMapping.INSTANCE)
             .doOnNext(new Consumer<JSONObject>() {
                 @Override
@@ -264,6 +263,7 @@ public class MemberServiceImpl implements IMemberService {
                     }
                     DBServiceRouter.get().getMemberService().saveOrUpdateMember(data);
                 }
-            });
+            })
+            .observeOn(AndroidSchedulers.mainThread());
     }
 }
