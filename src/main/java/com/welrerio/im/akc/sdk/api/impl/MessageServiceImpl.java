@@ -418,7 +418,7 @@ public class MessageServiceImpl implements IMessageService {
         Observable<List<MChatMessage>> afterObservable;
         if (!beforeOk) {
             final MChatMessage minMessage = DBServiceRouter.get().getMessageService().getMessageBySequence(beforeSequence);
-            final long beforeLocalMessageCount = DBServiceRouter.get().getMessageService().getMessageCountByBetweenTime(chatId, middleMessageTime, middleMessageTime);
+            final long beforeLocalMessageCount = DBServiceRouter.get().getMessageService().getMessageCountByBetweenTime(chatId, minMessage.getServerTime(), middleMessageTime);
             if (beforeLocalMessageCount > 20) {
                 beforeObservable = Observable.just(DBServiceRouter.get().getMessageService().getMessageLimitBeforeTime(chatId, middleMessageTime));
             } else {
