@@ -261,7 +261,7 @@ public class IMSystemHandler extends AbsHandler {
             //聊天成员禁言状态变更
             MMember member = DBServiceRouter.get().getMemberService().getMemberByUserId(groupId, memberInfo.akid);
             if (member == null) {
-                return;
+                continue;
             }
             // Member status follows the same rule: 0 becomes 1 on mute, 1 becomes 0 on unmute, and
             // other statuses are untouched.
