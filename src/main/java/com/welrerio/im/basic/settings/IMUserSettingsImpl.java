@@ -116,7 +116,7 @@ public class IMUserSettingsImpl extends IMUserSharedPreferences<IUserSettings> i
     }
 
     public IUserSettings setImToken(String token) {
-        IMLogger.i(this.getTag(), "setImToken,token: " + token);
+        IMLogger.i(this.getTag(), "setImToken");
         this.getPreferences().edit().putString(KEY_IM_TOKEN, token).apply();
         return this;
     }
