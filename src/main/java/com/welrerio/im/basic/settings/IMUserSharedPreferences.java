@@ -45,7 +45,9 @@ public abstract  class IMUserSharedPreferences<T extends IUserSharedPreferences<
             }
         }
 
-        return this.userPreferences;
+        synchronized(IMUserSettingsImpl.class) {
+            return this.userPreferences;
+        }
     }
 
     public String getSPName() {
