@@ -43,7 +43,7 @@ public class IMActionDispatcher implements IActionDispatcher {
         if (actionBussId2Handler != null) {
             try {
                 long start = System.currentTimeMillis();
-                // Only the action is passed, so a method with more than one parameter fails here.
+                // Only the action is passed; registration accepts only methods with that single parameter.
                 // Exceptions from the handler arrive wrapped by reflection and are only logged.
                 actionBussId2Handler.getMethod().invoke(actionBussId2Handler.getHandler(), action);
                 long end = System.currentTimeMillis();
@@ -71,7 +71,7 @@ public class IMActionDispatcher implements IActionDispatcher {
                 //满足格式要求的函数 对其进行注册  ,至少参数是Action类型的
                 Class<?>[] types = method.getParameterTypes();
                 // The first parameter must be exactly IAction, not a subtype.
-                if (types.length >= 1 && types[0] == IAction.class) {
+                if (types.length == 1 && types[0] == IAction.class) {
                     //满足格式
                     int[] bussIds = action.bussIds();
                     if (bussIds.length >= 1) {
