@@ -39,7 +39,7 @@ public class IMChatMsgHandler implements IChatMsgHandler {
         @Override
         @Nullable
         public IMessage put(@NonNull String key, @NonNull IMessage value) {
-            IMLogger.e("missedMessages", "checkMissPacket,[miss] put,key:" + key + ",count:" + missedMessages.size() + 1);
+            IMLogger.e("missedMessages", "checkMissPacket,[miss] put,key:" + key + ",count:" + (missedMessages.size() + 1));
             return super.put(key, value);
         }
 
@@ -61,7 +61,7 @@ public class IMChatMsgHandler implements IChatMsgHandler {
      */
     private volatile boolean isFirstFromServer = true;
     private IDispatcher dispatcher;
-    private boolean isExist = false;
+    private volatile boolean isExist = false;
 
     /**
      * 根据sequence判断是否丢包。
@@ -124,8 +124,8 @@ public class IMChatMsgHandler implements IChatMsgHandler {
             } catch (Exception e) {
                 IMLogger.e(TAG, "checkMissPacket, failed", e);
             }
-        } else {
-            // Both gaps larger than one and sequences below the stored maximum are parked here.
+        } else if (dif > 1) {
+            // Gaps larger than one are parked here; sequences below the stored maximum are dropped.
             String key = callback.getMessageKey(peer, currentSequence);
             missedMessages.put(key, message);
         }
