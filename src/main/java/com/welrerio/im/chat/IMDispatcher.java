@@ -324,7 +324,7 @@ public class IMDispatcher implements IDispatcher {
             if (null != imMessage) {
                 IMLogger.i(TAG, cls.getSimpleName() + "  ->  " + method.getName());
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                if (parameterTypes.length != 2 || parameterTypes[0].isAssignableFrom(IMessage.class)
+                if (parameterTypes.length != 2 || !IMessage.class.isAssignableFrom(parameterTypes[0])
                         || parameterTypes[1] != boolean.class) {
                     IMLogger.e(TAG, new StringBuilder("cls: ").append(cls.getSimpleName())
                             .append(", Method：").append(method.getName()).append(", 参数不匹配").toString());
