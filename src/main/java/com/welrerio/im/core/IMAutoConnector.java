@@ -87,6 +87,7 @@ public class IMAutoConnector implements Runnable, IAutoConnector {
                     Thread.sleep(10000);
                 } catch (InterruptedException e1) {
                     e1.printStackTrace();
+                    break;
                 }
             }
         }
