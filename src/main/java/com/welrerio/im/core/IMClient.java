@@ -171,16 +171,16 @@ public class IMClient implements IClient {
     }
 
     /**
-     * Tears down the socket thread; if authentication finished, first switches to closing (1) and
-     * queues a disconnect packet. Errors are only logged, so callers always return normally.
+     * Tears down the socket thread; if authentication finished, first queues a disconnect packet and
+     * switches to closing (1). Errors are only logged, so callers always return normally.
      */
     @Override
     public synchronized void exit() {
         IMLogger.i(TAG, "exit");
         try {
             if (isReady()) {
-                setConnState(1);
                 sendDisconnect();
+                setConnState(1);
             }
             exitSocketThread();
         } catch (Exception e) {
@@ -488,6 +488,8 @@ public class IMClient implements IClient {
                         IMLogger.i(TAG, "reconnect");
                         if (connState == 2) {
                             IMLogger.e(TAG, "reconnect, current status is connecting!");
+                            emitter.onNext(false);
+                            emitter.onComplete();
                         } else {
                             exit();
                             start();
@@ -926,6 +928,7 @@ public class IMClient implements IClient {
         // 重置连接线程
         if (socketThread != null) {
             exitSocketThread();
+            isExit = false;
         }
         socketThread = new Thread(this);
         socketThread.start();
@@ -1101,6 +1104,13 @@ public class IMClient implements IClient {
         } catch (Exception e) {
             IMLogger.e(TAG, new StringBuilder("\u7b2c").append(retryCount).append("\u6b21\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25!").toString(), e);
             connectFailedTime = System.currentTimeMillis();
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+                socket = null;
+            }
             setConnState(0);
         }
         return false;
@@ -1177,6 +1187,7 @@ public class IMClient implements IClient {
      * Writes the fields directly so the listener gets a single stateChange for all three resets.
      */
     private void resetAllState() {
+        isReady = false;
         connState = 0;
         signState = 0;
         syncState = 0;
