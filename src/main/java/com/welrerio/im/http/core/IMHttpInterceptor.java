@@ -115,9 +115,7 @@ public class IMHttpInterceptor implements IHttpInterceptor {
             return chain.proceed(builder.build());
         } catch (Exception e) {
             IMLogger.e(TAG, e);
+            throw e;
         }
-        // Reached after any exception in the block above, including one thrown by the first
-        // proceed. The unmodified request is then sent without the extra headers.
-        return chain.proceed(chain.request());
     }
 }
