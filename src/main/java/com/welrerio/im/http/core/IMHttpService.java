@@ -69,6 +69,7 @@ public class IMHttpService implements IHttpService, IRouteService {
     public IHttpService addInterceptor(Interceptor interceptor) {
         if (interceptor == null) {
             interceptors = new ArrayList<>();
+            return this;
         }
         interceptors.add(interceptor);
         return this;
