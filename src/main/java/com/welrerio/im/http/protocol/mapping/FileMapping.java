@@ -28,12 +28,18 @@ public class FileMapping implements Function<ResponseBody, File> {
         byte[] buf = new byte[4098];
         File file = new File(filepath);
         OutputStream fos = new FileOutputStream(file);
-        // read returns -1 at end of stream. Each pass writes only the len bytes actually read.
-        while ((len = is.read(buf)) != -1) {
-            fos.write(buf, 0, len); //将缓冲区中的数据输出到out输出流
+        try {
+            // read returns -1 at end of stream. Each pass writes only the len bytes actually read.
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len); //将缓冲区中的数据输出到out输出流
+            }
+        } finally {
+            try {
+                fos.close();
+            } finally {
+                is.close();
+            }
         }
-        is.close();
-        fos.close();
         return file;
     }
 
@@ -42,12 +48,14 @@ public class FileMapping implements Function<ResponseBody, File> {
         // contentLength is -1 when the size is unknown, so the log can show -1.
         IMLogger.i(TAG, "Download file size: " + responseBody.contentLength());
 
-        InputStream inputStream = responseBody.byteStream();
+        try {
+            InputStream inputStream = responseBody.byteStream();
 
-        File file = createFile(inputStream, filepath);
+            File file = createFile(inputStream, filepath);
 
-        responseBody.close();
-
-        return file;
+            return file;
+        } finally {
+            responseBody.close();
+        }
     }
 }
