@@ -48,7 +48,7 @@ public class IMLiveConversation {
         synchronized (sendLock) {
             int id = submitId.getAndIncrement();
             if (id > 0xffff) {
-                submitId.set(1);
+                submitId.set(2);
                 return 1;
             }
             return id;
