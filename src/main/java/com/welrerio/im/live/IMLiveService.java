@@ -278,7 +278,8 @@ public class IMLiveService implements ILiveService, IMMessageListener, IClient.O
     public boolean onNewMessages(List<IMMessage> list) {
 
         // Any incoming batch switches the heartbeat to the 15-second active interval.
-        IHeartbeat heartbeat = client.getHeartbeat();
+        IClient current = client;
+        IHeartbeat heartbeat = null != current ? current.getHeartbeat() : null;
         if (null != heartbeat && heartbeat.getInterval() != ACTIVE_INTERVAL) {
             heartbeat.setInterval(ACTIVE_INTERVAL);
         }
