@@ -34,8 +34,8 @@ public class LiveHandler implements IMessageHandler, Runnable {
     private static final String TAG="LiveHandler";
     private LinkedBlockingQueue<IMMessage> queue;
 
-    private boolean isExit;
-    private Thread myThread;// 线程
+    private volatile boolean isExit;
+    private volatile Thread myThread;// 线程
     private IClient client;
     private IMMessageListener listener;
 
@@ -125,9 +125,9 @@ public class LiveHandler implements IMessageHandler, Runnable {
         // 设置线程名称
         Thread.currentThread().setName(TAG);
         IMLogger.e(TAG,"run...");
-        // The flag is read only between messages. take() blocks, so after close() the loop ends
-        // only once one more message arrives.
-        while (!isExit) {// 线程未停止
+        // The flag is read only between messages. close() interrupts a worker blocked in take(),
+        // and a worker that is no longer the current one stops at its next check.
+        while (!isExit && myThread == Thread.currentThread()) {// 线程未停止
             try {
                 IMMessage msg = queue.take(); // 从队列获取消息
                 try {
@@ -258,10 +258,12 @@ public class LiveHandler implements IMessageHandler, Runnable {
     @Override
     public void close() {
         IMLogger.i(TAG,"close");
-        // Only raises the flag; the worker is not interrupted and may stay blocked in take().
+        // Raises the flag and interrupts the worker so it leaves take().
         isExit = true;// 退出线程
-        if (myThread != null) {
+        Thread thread = myThread;
+        if (thread != null) {
             myThread = null;
+            thread.interrupt();
         }
     }
 
@@ -272,8 +274,8 @@ public class LiveHandler implements IMessageHandler, Runnable {
     public void start() {
         IMLogger.i(TAG,"start");
         isExit = false;
-        // Each call starts a new worker, so calling start twice without close leaves two threads
-        // draining the same queue.
+        // Each call starts a new worker; an earlier one still running stops after the message it
+        // is waiting for, since it is no longer the current worker.
         myThread = new Thread(this);// 创建线程
         myThread.start();
     }
