@@ -9,7 +9,7 @@ public class APIService {
 
     private IHttpService httpService;
     private IHttpInterceptor interceptor;
-    private LiveApi API;
+    private volatile LiveApi API;
     private String url;
 
     public APIService(){
