@@ -153,7 +153,7 @@ public class GroupInfoActivity extends AppCompatActivity {
                 // it.
                 conversation.setChatName(body.groupName);
                 setTitle(ChatUtils.getConversationDisplayName(conversation));
-                binding.title.setText(ChatUtils.getConversationDisplayName(conversation));
+                updateTitle();
             }
         }
     }
@@ -252,9 +252,15 @@ public class GroupInfoActivity extends AppCompatActivity {
                                 @Override
                                 public void onNext(JSONObject result) {
                                     super.onNext(result);
-                                    // Any onNext counts as dissolved and closes the screen without
-                                    // checking the body.
-                                    finish();
+                                    // An empty JSON body means dissolved; any other body is a
+                                    // refusal and is shown while the screen stays open.
+                                    if (result.isEmpty()) {
+                                        finish();
+                                    } else {
+                                        String bizMsg = result.getString("bizMsg");
+                                        IMToaster.showShortAlert(GroupInfoActivity.this,
+                                                TextUtils.isEmpty(bizMsg) ? "解散群聊失败,请稍后重试" : bizMsg);
+                                    }
                                 }
                             });
                         }
@@ -321,9 +327,10 @@ public class GroupInfoActivity extends AppCompatActivity {
                                 @Override
                                 public void onNext(JSONObject result) {
                                     super.onNext(result);
-                                    // The title becomes the bare name with no member count, unlike
-                                    // updateTitle.
-                                    binding.title.setText(newName);
+                                    // The in-memory conversation takes the new name and the title
+                                    // is rebuilt with the member count by updateTitle.
+                                    conversation.setChatName(newName);
+                                    updateTitle();
                                     setTitle(newName);
                                 }
                             });
