@@ -114,6 +114,9 @@ public class ShareUtils {
         arrayList = new ArrayList<>();
         // Returns without loading anything when external storage is not mounted.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
             return;
         } else {
             String path = Environment.getExternalStorageDirectory() + "/exampleshop/";
@@ -123,13 +126,16 @@ public class ShareUtils {
                 fileDir.mkdirs();
             }
             final int count = imageUrls.size();
+            if (count == 0 && mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
             for (int i = 0; i < count; i++) {
                 String url = imageUrls.get(i);
                 String md5 = RSAUtils.md5String(url);
-                // Name is "pic" + MD5 of the URL + index + ".jpg", e.g. index 3 gives
-                // pic<md5>3.jpg. The index keeps repeated URLs apart and is read back by
+                // Name is "pic" + MD5 of the URL + "_" + index + ".jpg", e.g. index 3 gives
+                // pic<md5>_3.jpg. The index keeps repeated URLs apart and is read back by
                 // sortImagePath.
-                String fileName = new StringBuilder("pic").append(md5).append(i).append(".jpg").toString();
+                String fileName = new StringBuilder("pic").append(md5).append("_").append(i).append(".jpg").toString();
 
                 File file = new File(path, fileName);
                 // A leftover file from an earlier share is removed, so shareMultipleImage's
@@ -352,8 +358,8 @@ public class ShareUtils {
 
 
     /**
-     * Orders paths by the one character before ".jpg", e.g. pic<md5>3.jpg gives key 3. Paths with
-     * a non-digit there are left out, and for equal keys the later path wins.
+     * Orders paths by the characters between the last "_" and ".jpg", e.g. pic<md5>_3.jpg gives
+     * key 3. Paths with a non-digit there are left out, and for equal keys the later path wins.
      */
     public static List<String> sortImagePath(List<String> sources) {
         List<String> lists = new ArrayList<String>();
@@ -364,7 +370,7 @@ public class ShareUtils {
             int index = str.indexOf(".jpg");
             // Without ".jpg" the index is -1 and substring throws. The catch then returns an empty
             // list, because lists is only filled after the loop.
-            String index2 = str.substring(index -1,index);
+            String index2 = str.substring(str.lastIndexOf('_') + 1,index);
             if(TextUtils.isDigitsOnly(index2)){
                 map.put(Integer.parseInt(index2), str);
             }
