@@ -112,7 +112,9 @@ public class DownloadUtils {
                 os.write(data, 0, len);
                 currentLength += len;
                 // Percentage of totalLength, e.g. 4096 of 16384 bytes gives 25.
-                downloadListener.onProgress((int) (100 * currentLength / totalLength));
+                if (totalLength > 0) {
+                    downloadListener.onProgress((int) (100 * currentLength / totalLength));
+                }
             }
             downloadListener.onFinish(file.getAbsolutePath());
         } catch (IOException e) {
@@ -158,7 +160,11 @@ public class DownloadUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+               if (!response.isSuccessful()) {
+                   response.close();
+                   downloadListener.onFail("HTTP " + response.code());
+                   return;
+               }
                writeResponseToDisk(fileName, response, downloadListener);
             }
         });
