@@ -54,7 +54,7 @@ class MxDownloadManager {
                 val mimeType: String = when {
                     fileExtension.endsWith("mp4") -> "video/mp4"
                     fileExtension.endsWith("mpeg4") -> "video/mp4"
-                    fileExtension.endsWith("3gp") -> "video/3gp"
+                    fileExtension.endsWith("3gp") -> "video/3gpp"
                     else -> "video/mp4"
                 }
                 put(MediaStore.Video.Media.MIME_TYPE, mimeType)

@@ -284,7 +284,7 @@ public class FileUtils {
             return "video/mp4";
         }
         if (path.endsWith("3gp")) {
-            return "video/3gp";
+            return "video/3gpp";
         }
         return "video/mp4";
     }

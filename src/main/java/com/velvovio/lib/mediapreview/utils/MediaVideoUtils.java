@@ -93,7 +93,7 @@ public class MediaVideoUtils {
         if ((lowerCase.endsWith("mp4")) || (lowerCase.endsWith("mpeg4"))) {
             type = "video/mp4";
         } else if (lowerCase.endsWith("3gp")) {
-            type = "video/3gp";
+            type = "video/3gpp";
         }
         values.put(MediaStore.Video.Media.MIME_TYPE, type);
         Uri external = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);

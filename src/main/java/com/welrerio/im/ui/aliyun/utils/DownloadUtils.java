@@ -66,7 +66,7 @@ public class DownloadUtils {
         if (path.endsWith("mp4") || path.endsWith("mpeg4")) {
             return "video/mp4";
         } else if (path.endsWith("3gp")) {
-            return "video/3gp";
+            return "video/3gpp";
         }
 
         return "video/mp4";

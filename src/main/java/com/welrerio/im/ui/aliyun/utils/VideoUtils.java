@@ -44,18 +44,25 @@ public class VideoUtils {
 
     public static int getDuration(String path) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(path);
-        // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, which is reported in
-        // milliseconds.
-        String duration = mediaMetadataRetriever.extractMetadata(9);
+        String duration;
         try {
-            mediaMetadataRetriever.release();
-        } catch (IOException e) {
-            IMLogger.e(TAG, "getDuration", e);
+            mediaMetadataRetriever.setDataSource(path);
+            // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, which is reported in
+            // milliseconds.
+            duration = mediaMetadataRetriever.extractMetadata(9);
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                IMLogger.e(TAG, "getDuration", e);
+            }
         }
 
         // Integer division truncates to whole seconds, so "15800" gives 15. A null duration string
-        // makes Integer.valueOf throw NumberFormatException.
+        // gives 0.
+        if (duration == null) {
+            return 0;
+        }
         return Integer.valueOf(duration) / 1000;
     }
 
@@ -63,13 +70,19 @@ public class VideoUtils {
     public static File getVideoCover(Context ctx, String videoPath) {
         // Any failure while reading the frame or saving it is logged and turned into a null
         // return. This includes a null bitmap, which fails inside saveBitmap.
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(videoPath);
             Bitmap bitmap = media.getFrameAtTime();
             return saveBitmap(ctx, bitmap);
         } catch (Exception e) {
             IMLogger.e(TAG, "getVideoCover failed! videoPath:" + videoPath, e);
+        } finally {
+            try {
+                media.release();
+            } catch (IOException e) {
+                IMLogger.e(TAG, "getVideoCover", e);
+            }
         }
         return null;
     }
@@ -84,7 +97,7 @@ public class VideoUtils {
         if (lowerPath.endsWith("mp4") || lowerPath.endsWith("mpeg4")) {
             type = "video/mp4";
         } else if (lowerPath.endsWith("3gp")) {
-            type = "video/3gp";
+            type = "video/3gpp";
         }
         return type;
     }
@@ -201,6 +214,14 @@ public class VideoUtils {
             IMLogger.e(TAG, "saveBitmap", e);
         } catch (IOException e) {
             IMLogger.e(TAG, "saveBitmap", e);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    IMLogger.e(TAG, "saveBitmap", e);
+                }
+            }
         }
         return f;
     }
