@@ -411,11 +411,11 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                     }
                 }
 
-                // The name goes in at altPosition of the trimmed draft. The trailing space
+                // The name goes in at altPosition of the draft. The trailing space
                 // completes the "@name " token textWatcher looks for. Example: draft "hi @",
                 // altPosition 4, name Tom gives "hi @Tom ".
                 if (!TextUtils.isEmpty(videoPath)) {
-                    String content = sendEdit.getText().toString().trim();
+                    String content = sendEdit.getText().toString();
                     StringBuilder stringBuilder = new StringBuilder(content);
                     content = stringBuilder.insert(altPosition, videoPath) + " ";
                     // setTextSpanned replaces the whole draft, so the caret is put back at the
@@ -695,7 +695,9 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
             binding.eventLayout.setVisibility(View.VISIBLE);
         }
         updateBottomBar();
-        initFacePanelView();
+        if (facePanelManager == null) {
+            initFacePanelView();
+        }
         presenter.setChatWidgets();
     }
 
