@@ -249,7 +249,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                             return APIService.getInstance().getCsApi().robotFAQSearch(
                                     new FAQSearchReq(Config.userSettings().getImUserId(), "", keyword, getLocationType()));
                         }, false, Integer.MAX_VALUE)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new IMMVPObserver<List<String>>(this) {
                     @Override
@@ -284,7 +284,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .filter(new ChatInputEnabledPredicate(this))
                 .flatMap(new SendInputtingFunction(this), false, Integer.MAX_VALUE)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new IMSimpleObserver<Boolean>() {
                     @Override
@@ -500,9 +500,9 @@ public class ChatPresenter extends IMPresenter implements Runnable {
 
         MChatMessage smartData = MessageFactory.newMessage(getChatId(), 0, 0, 100009, oldBody);
         smartData.setSessionID(getRobotSessionId());
-        smartText.setFromUserType(1000);
-        smartText.setChatId(getChatId());
-        smartText.setFromId(getChatId());
+        smartData.setFromUserType(1000);
+        smartData.setChatId(getChatId());
+        smartData.setFromId(getChatId());
         chats.add(smartData);
 
         // The prompt and the option card are saved and shown directly. They never pass through the
@@ -1622,14 +1622,8 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                for (MChatMessage recallMsg : messages) {
-                    if (TextUtils.equals(recallMsg.getMessageId(), getConversation().getLastMessageId())) {
-                        getConversation().setPreview(recallMsg.getPreview());
-                        break;
-                    }
-                }
                 getView().refreshDataView();
-                IMToaster.showShortInfo(getView().getContext(), "消息撤回成功");
+                IMToaster.showShortInfo(getView().getContext(), "消息撤回失败");
             }
 
             @Override
@@ -1657,7 +1651,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         }
         MChatMessage message = chatMessages.get(chatMessages.size() - 1);
         //当前服务端时间戳
-        IMService.get().getMessageService().loadMessagesHistoryBefore(getChatId(), message.getServerTime())
+        IMService.get().getMessageService().loadMessagesHistoryAfter(getChatId(), message.getServerTime())
                 .map(ChatModel.get().getMessageFilter(isMerchant()))
                 .subscribe(new IMMVPSimpleObserver<List<MChatMessage>>(this) {
                     @Override
@@ -1733,7 +1727,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
      */
     public MChatMessage getLastMessageId() {
         if (chatMessages != null && chatMessages.size() > 0) {
-            for (int i = chatMessages.size() - 1; i > 0; i--) {
+            for (int i = chatMessages.size() - 1; i >= 0; i--) {
                 final MChatMessage chatMessage = chatMessages.get(i);
                 if (chatMessage.getSequence() > 0) {
                     return chatMessage;
@@ -2024,6 +2018,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         // is not in the loaded page.
         if (!TextUtils.isEmpty(targetMessageId)) {
             MChatMessage message = DBServiceRouter.get().getMessageService().getMessageByMessageId(targetMessageId);
+            if (message != null) {
             IMService.get().getMessageService().loadMessagesHistoryMiddle(getChatId(), message.getServerTime())
                     .subscribe(new SimpleCallback<List<MChatMessage>>() {
                         @Override
@@ -2037,6 +2032,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                             }
                         }
                     });
+            }
         }
         getView().setRefreshing(false);
         loadMembers();
