@@ -110,6 +110,7 @@ public class MessageList<E extends MChatMessage> extends ArrayList<MChatMessage>
                             .append(elem.getMessageId())
                             .append(", contentType:").append(elem.getContentType())
                             .toString());
+                    this.set(i, elem);
                     isFind = true;
                     break;
                 }
