@@ -129,7 +129,7 @@ public class NoticeActivity extends AppCompatActivity {
                             }else if (newNotice.length()>500){
                                 IMToaster.showShortInfo(NoticeActivity.this, "公告内容不能超过500字");
                             }else {
-                                IMService.get().getGroupService().updateGroupNotice(conversation.getChatId(),newNotice).
+                                IMService.get().getGroupService().updateGroupNotice(groupId,newNotice).
                                         subscribe(new SimpleCallback<JSONObject>() {
                                             @Override
                                             public void onError(Throwable e) {
@@ -218,7 +218,9 @@ public class NoticeActivity extends AppCompatActivity {
         groupId = getIntent().getStringExtra("groupId");
         if (!TextUtils.isEmpty(groupId)) {
             conversation = ConversationManager.getInstance().getConversation(groupId);
-            oldNotice = conversation.getRoomNotice();
+            if (conversation != null) {
+                oldNotice = conversation.getRoomNotice();
+            }
         }
         // initView must run first, because initData writes into the views it looks up.
         initView();
