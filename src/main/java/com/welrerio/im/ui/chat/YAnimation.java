@@ -36,8 +36,9 @@ public class YAnimation extends Animation {
     @Override
     public void initialize(int width, int height, int parentWidth, int parentHeight) {
         super.initialize(width, height, parentWidth, parentHeight);
-        // Both pivot coordinates take width / 2. For a 200 px wide view, the pivot is (100, 100).
-        centerX = centerY = width / 2;
+        // The pivot is the view's centre. For a 200 x 100 px view, the pivot is (100, 50).
+        centerX = width / 2;
+        centerY = height / 2;
         setDuration(800);
         setInterpolator(new DecelerateInterpolator());
     }
