@@ -222,7 +222,7 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
         if (chatMessage.getContentType() == 403) {
             return false;
         }
-        if (position > 1) {
+        if (position > 0) {
             MChatMessage pre = messages.get(position - 1);
             return chatMessage.getServerTime() - pre.getServerTime() >= TIME_SHOW;
         } else {
