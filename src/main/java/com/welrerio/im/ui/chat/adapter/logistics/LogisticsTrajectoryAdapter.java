@@ -44,6 +44,22 @@ public class LogisticsTrajectoryAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position == 0) {
+            return 0;
+        } else if (position == getCount() - 1){
+            return 1;
+        } else {
+            return 2;
+        }
+    }
+
+    @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
         ILogisticsTrajectoryHolder vh;
         if (convertView == null) {
