@@ -36,12 +36,17 @@ public class Emoji {
 
         emoji_size = dpSize;
 
+        int index = 0;
         for (int i = 0; i < EmojiManager.TextIDs.length; i++) {
             String type = getEmojiText(i);
+            if (TextUtils.isEmpty(type)) {
+                continue;
+            }
             String str = "[" + type + "]";
 
             // raw resource names are zero-padded to two digits, e.g. mood05
-            String indexName = _resourceName + (i >= 10 ? String.valueOf(i) : "0" + i);
+            String indexName = _resourceName + (index >= 10 ? String.valueOf(index) : "0" + index);
+            index++;
             Resources resources = IMContext.get().getContext().getResources();
             int id = resources.getIdentifier(indexName, "raw",
                     IMContext.get().getContext().getPackageName());
@@ -124,7 +129,7 @@ public class Emoji {
         if (!TextUtils.isEmpty(content)) {
             String[] split = content.split("\n");
             for (String s : split) {
-                sb.append(s + "<br>");
+                sb.append(TextUtils.htmlEncode(s) + "<br>");
             }
             if (sb.toString().endsWith("<br>") && !content.endsWith("\n"))
                 sb = new StringBuilder(sb.substring(0, sb.length() - 4));
