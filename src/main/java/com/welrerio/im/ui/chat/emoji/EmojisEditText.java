@@ -36,10 +36,12 @@ public class EmojisEditText extends AppCompatEditText {
 
 	public EmojisEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		mEmoji = new Emoji(24);
 	}
 
 	public EmojisEditText(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		mEmoji = new Emoji(24);
 	}
 
 	/***
@@ -96,7 +98,7 @@ public class EmojisEditText extends AppCompatEditText {
 	@Override
 	public boolean onTextContextMenuItem(int id) {
 		if (id != ID_PASTE) {
-			return true;
+			return super.onTextContextMenuItem(id);
 		}
 		ClipboardManager manager = (ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 		// Pasted text is appended at the end, not inserted at the cursor. A null clipboard manager
