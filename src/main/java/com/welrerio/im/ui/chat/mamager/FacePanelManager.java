@@ -156,6 +156,8 @@ public class FacePanelManager {
                     if (sendAudioButton.getVisibility() == View.VISIBLE) {
                         sendAudioButton.setVisibility(View.GONE);//语音按钮
                         sendEdit.setVisibility(View.VISIBLE);//输入框
+                        audioBtn.setImageResource(R.drawable.talk_detail_audio_btn);
+                        audioWord.setText(R.string.chatwords_voice);
                     }
                     hideSoftKeyboard();//隐藏软键盘
                     handler.postDelayed(new Runnable() {
