@@ -111,6 +111,8 @@ public class CameraActivity extends AppCompatActivity {
                     Glide.with(this).load(fileName).into(photo_img);
                 } catch (Exception e) {
                     IMLogger.e(TAG, "onActivityResult,Constants.REQUEST_CODE_TAKE_PHOTO", e);
+                    fileName = null;
+                    this.finish();
                 }
             }
         } else {
@@ -127,7 +129,31 @@ public class CameraActivity extends AppCompatActivity {
         setSupportActionBar(mToolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mTitleText.setText(R.string.preview);
-        takePic();
+        if (savedInstanceState == null) {
+            takePic();
+        } else {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+            fileName = savedInstanceState.getString("fileName");
+            compress = savedInstanceState.getBoolean("compress", true);
+            expectWidth = savedInstanceState.getInt("width", DEFAULT_WIDTH);
+            expectHeight = savedInstanceState.getInt("height", DEFAULT_HEIGHT);
+            if (fileName != null) {
+                photo_img.setVisibility(View.VISIBLE);
+                mToolBar.setVisibility(View.VISIBLE);
+                btn_right.setVisibility(View.VISIBLE);
+                Glide.with(this).load(fileName).into(photo_img);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+        outState.putString("fileName", fileName);
+        outState.putBoolean("compress", compress);
+        outState.putInt("width", expectWidth);
+        outState.putInt("height", expectHeight);
     }
 
     @Override
