@@ -80,7 +80,7 @@ public class Player {
                     if (mOnMediaPlayerListener != null) {
                         mOnMediaPlayerListener.onFail(what + ":" + extra);
                     }
-                    return false;
+                    return true;
                 }
             });
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -129,13 +129,14 @@ public class Player {
             try {
                 mMediaPlayer.stop();
                 mMediaPlayer.reset();
-                mMediaPlayer.release();
-                mMediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
                 if (mOnMediaPlayerListener != null) {
                     mOnMediaPlayerListener.onFail(e.getMessage());
                 }
+            } finally {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             }
         }
     }
