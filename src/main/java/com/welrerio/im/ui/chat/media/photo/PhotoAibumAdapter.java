@@ -68,6 +68,9 @@ public class PhotoAibumAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.aibum_count)).setText(aibum.getCount());
         if (aibum.getBitmap() > 0) {
             Glide.with(context).load(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, aibum.getBitmap())).into(cover);
+        } else {
+            Glide.with(context).clear(cover);
+            cover.setImageDrawable(null);
         }
         convertView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
