@@ -12,8 +12,8 @@ import com.welrerio.im.ui.R;
 public class SKProgressDialog extends Dialog {
 
     /**
-     * Each createDialog overwrites this field, and the setters below read it rather than this, so
-     * they act on the most recently created dialog.
+     * Not assigned; createDialog and the setters below work on the dialog instance itself, so no
+     * dialog or its context is held here.
      */
     private static SKProgressDialog progressDialog = null;
 
@@ -29,21 +29,21 @@ public class SKProgressDialog extends Dialog {
     }
 
     public static SKProgressDialog createDialog(Context context) {
-        progressDialog = new SKProgressDialog(context, R.style.ProgressDialog);
-        progressDialog.setContentView(R.layout.dialog_spinkit_progress);
-        progressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+        SKProgressDialog dialog = new SKProgressDialog(context, R.style.ProgressDialog);
+        dialog.setContentView(R.layout.dialog_spinkit_progress);
+        dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 
         // 点击其他地方不消失
-        progressDialog.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
 
-        return progressDialog;
+        return dialog;
     }
 
     /**
      * [上传进度]
      **/
     public SKProgressDialog setProgress(String progress) {
-        TextView tv = progressDialog.findViewById(R.id.upload_progress_tv);
+        TextView tv = findViewById(R.id.upload_progress_tv);
         if (tv != null) {
             // 0 equals View.VISIBLE, so non-empty text shows the view again; empty text hides it
             // but keeps its space.
@@ -57,14 +57,14 @@ public class SKProgressDialog extends Dialog {
             tv.setVisibility(visibility);
         }
 
-        return progressDialog;
+        return this;
     }
 
     /**
      * [加载提示语]
      **/
     public SKProgressDialog setTitleMessage(String progressMessage) {
-        TextView tv = progressDialog.findViewById(R.id.progress_text);
+        TextView tv = findViewById(R.id.progress_text);
         if (tv != null) {
             // Empty text removes the view from layout; non-empty text only sets the text and
             // leaves visibility as it is.
@@ -75,7 +75,7 @@ public class SKProgressDialog extends Dialog {
             }
         }
 
-        return progressDialog;
+        return this;
     }
 
     /**
