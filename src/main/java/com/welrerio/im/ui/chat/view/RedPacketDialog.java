@@ -74,9 +74,9 @@ public class RedPacketDialog extends Dialog {
         if (body.expireTime < System.currentTimeMillis()) {
             //红包已过期
             msg.setOpenState(3);
+        } else {
+            msg.setOpenState(1);
         }
-
-        msg.setOpenState(1);
         IMBus.get().post(MessageEvent.create(2309, msg));
         // The layout follows the read state, not the open state set above; values outside 0–4 keep
         // the unopened layout.
