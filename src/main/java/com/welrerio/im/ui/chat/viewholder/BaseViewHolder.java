@@ -247,7 +247,14 @@ public abstract class BaseViewHolder implements IHolder {
             build.opinionList = new ArrayList<>(0);
             build.locationType = getListener().getLocationType();
 
-            listener.feedback(build, callBack, message);
+            final MChatMessage rated = message;
+            listener.feedback(build, (success, result) -> {
+                if (success && result == 1) {
+                    updateMessage(rated, 1);
+                } else if (success && result == 2) {
+                    refreshViewVisibility(msg_smart_bot_useful_tv, View.GONE);
+                }
+            }, message);
         }
     }
 
@@ -524,20 +531,19 @@ public abstract class BaseViewHolder implements IHolder {
                 // same for the useless button. Any other value keeps both open.
                 if (!TextUtils.isEmpty(body) && body.contains("validity")) {
                     SmartBody smartBody = message.getBodyOf(SmartBody.class);
-                    if (smartBody == null) {
-                        return;
-                    }
-                    int optionsFlag = smartBody.option;
-                    if (optionsFlag == 1) {
-                        msg_smart_bot_useful_tv.setVisibility(View.VISIBLE);
-                        msg_smart_bot_useless_tv.setVisibility(View.GONE);
-                        msg_smart_bot_useful_tv.setChecked(true);
-                        msg_smart_bot_useful_tv.setClickable(false);
-                    } else if (optionsFlag == 2) {
-                        msg_smart_bot_useful_tv.setVisibility(View.GONE);
-                        msg_smart_bot_useless_tv.setVisibility(View.VISIBLE);
-                        msg_smart_bot_useless_tv.setChecked(true);
-                        msg_smart_bot_useless_tv.setClickable(false);
+                    if (smartBody != null) {
+                        int optionsFlag = smartBody.option;
+                        if (optionsFlag == 1) {
+                            msg_smart_bot_useful_tv.setVisibility(View.VISIBLE);
+                            msg_smart_bot_useless_tv.setVisibility(View.GONE);
+                            msg_smart_bot_useful_tv.setChecked(true);
+                            msg_smart_bot_useful_tv.setClickable(false);
+                        } else if (optionsFlag == 2) {
+                            msg_smart_bot_useful_tv.setVisibility(View.GONE);
+                            msg_smart_bot_useless_tv.setVisibility(View.VISIBLE);
+                            msg_smart_bot_useless_tv.setChecked(true);
+                            msg_smart_bot_useless_tv.setClickable(false);
+                        }
                     }
                 }
             }

@@ -93,6 +93,9 @@ public class SmartFeedBackViewHolder extends BaseViewHolder {
         if (getMessage() == null) {
             return;
         }
+        // The callbacks below write into this message, not into whatever the holder shows when
+        // the reply comes back.
+        final MChatMessage message = getMessage();
         SmartFeedbackBody smartFeedbackBody = getMessage().getBodyOf(SmartFeedbackBody.class);
         // A missing body or opinion list returns before the labels, the form and both buttons are
         // touched.
@@ -141,8 +144,8 @@ public class SmartFeedBackViewHolder extends BaseViewHolder {
 
                         smartFeedbackBody.validity = true;
                         smartFeedbackBody.option = feedback;
-                        getMessage().setBodyByObject(smartFeedbackBody);
-                        DBServiceRouter.get().getMessageService().saveOrUpdateMessage(getMessage());
+                        message.setBodyByObject(smartFeedbackBody);
+                        DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);
 
                         if (smartFeedbackMessageCallback != null)
                             smartFeedbackMessageCallback.onRefreshOriginalMessage(smartFeedbackBody.message);
@@ -164,7 +167,7 @@ public class SmartFeedBackViewHolder extends BaseViewHolder {
                         // The body is read back from the message rather than taken from
                         // smartFeedbackBody, so the text shown is whatever the message holds after
                         // the edit.
-                        SmartFeedbackBody smartBody = getMessage().getBodyOf(SmartFeedbackBody.class);
+                        SmartFeedbackBody smartBody = message.getBodyOf(SmartFeedbackBody.class);
                         if (smartBody != null) {
                             if (TextUtils.isEmpty(smartBody.feedback)) {
                                 feedbackContentTv.setVisibility(View.GONE);
@@ -174,8 +177,8 @@ public class SmartFeedBackViewHolder extends BaseViewHolder {
                             }
                             smartBody.validity = true;
                             smartBody.option = feedback;
-                            getMessage().setBodyByObject(smartBody);
-                            DBServiceRouter.get().getMessageService().saveOrUpdateMessage(getMessage());
+                            message.setBodyByObject(smartBody);
+                            DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);
                             smartFeedbackMessageCallback.onRefreshOriginalMessage(smartFeedbackBody.message);
                         }
                     }
