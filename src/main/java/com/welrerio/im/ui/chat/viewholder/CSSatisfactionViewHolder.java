@@ -429,10 +429,11 @@ public class CSSatisfactionViewHolder extends BaseViewHolder {
     }
 
     private void setStarViewStates(MChatMessage message, SatisfactionOptionBody optionBody) {
-        // For an unrated card the old listener is removed first, so the reset cannot fire a rating
-        // callback. The minimum of 0 allows an empty display.
+        // The old listener is removed first, so the reset cannot fire a rating callback. For an
+        // unrated card the minimum of 0 allows an empty display.
+        ratingBar.setOnRatingChangeListener(null);
         if (optionBody.star == 0) {
-            ratingBar.setOnRatingChangeListener(null);
+            isShowEvaluate = false;
             ratingBar.setStepSize(0.1f);
             ratingBar.setMinimumStars(0f);
             ratingAppraiseTv.setVisibility(View.GONE);
