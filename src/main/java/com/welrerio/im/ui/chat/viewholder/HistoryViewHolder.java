@@ -74,6 +74,7 @@ public class HistoryViewHolder extends BaseViewHolder {
      * on the message instead of a network call.
      */
     private void request(TransferCallMsgBody body) {
+        final MChatMessage message = getMessage();
         SessionMsgHistoryReq req = new SessionMsgHistoryReq();
         // Asks for two messages, which matches the two item views filled by setHistory.
         req.messageId = "-1";
@@ -103,10 +104,10 @@ public class HistoryViewHolder extends BaseViewHolder {
                             // stored body unchanged.
                             if (!(list == null || list.size() <= 0)) {
                                 body.state = list.get(0).state;
-                                setChat(body.state);
+                                if (getMessage() == message) setChat(body.state);
                                 // Writes the new state back into the message. Later binds can then
                                 // skip the lookup once the state is 2.
-                                getMessage().setBodyByObject(body);
+                                message.setBodyByObject(body);
                             }
                         }
                     });
@@ -127,13 +128,13 @@ public class HistoryViewHolder extends BaseViewHolder {
 
                         @Override
                         public void onNext(@NotNull List<MChatMessage> mChatMessages) {
-                            HistoryViewHolder.this.setHistory(mChatMessages);
+                            if (getMessage() == message) HistoryViewHolder.this.setHistory(mChatMessages);
                             // History is cached only once the state is 2, so earlier binds query
                             // again each time. If the session lookup answered first, the state
                             // read here already reflects it.
                             if (body.state == 2) {
                                 body.history = mChatMessages;
-                                getMessage().setBodyByObject(body);
+                                message.setBodyByObject(body);
                             }
 
                         }
