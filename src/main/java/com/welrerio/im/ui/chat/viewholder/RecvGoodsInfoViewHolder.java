@@ -44,13 +44,17 @@ public class RecvGoodsInfoViewHolder extends BaseViewHolder {
         if (body == null)
             return;
 
-        // An empty subtitle or content leaves the existing text in place rather than clearing it.
+        // An empty subtitle or content clears the existing text.
         if (!TextUtils.isEmpty(body.subtitle)){
             goods_sub_title_tv.setText(body.subtitle);
+        }else {
+            goods_sub_title_tv.setText("");
         }
 
         if (!TextUtils.isEmpty(getMessage().getContent())){
             goods_text.setText(getMessage().getContent());
+        }else {
+            goods_text.setText("");
         }
 
         // The top block shows only when both title and desc are non-empty.
