@@ -64,6 +64,7 @@ public class RecvRedPacketViewHolder extends BaseViewHolder {
             tv_hint.setVisibility(View.VISIBLE);
             tv_hint.setText("已抢光");
         } else {
+            tv_hint.setVisibility(View.GONE);
             status.setVisibility(View.GONE);
         }
         // Shows the recipient id from getTo() in the name slot.
