@@ -68,6 +68,7 @@ public class SendRedPacketViewHolder extends BaseViewHolder {
             tv_hint.setVisibility(View.VISIBLE);
             tv_hint.setText("已抢光");
         } else {
+            tv_hint.setVisibility(View.GONE);
             status.setVisibility(View.GONE);
         }
         if (user_name != null) {
