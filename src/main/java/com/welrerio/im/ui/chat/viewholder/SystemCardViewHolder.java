@@ -47,9 +47,12 @@ public class SystemCardViewHolder extends BaseViewHolder {
 
         // The whole item is clickable and opens this card.
         itemView.setOnClickListener(new SystemCardClickListener(this,cardBody));
-        // An empty cover skips the load, so coverIMG keeps whatever it showed before.
+        // An empty cover skips the load and clears whatever coverIMG showed before.
         if (!TextUtils.isEmpty(cardBody.cover)) {
             Glide.with(itemView.getContext()).asBitmap().load(cardBody.cover).into(coverIMG);
+        } else {
+            Glide.with(itemView.getContext()).clear(coverIMG);
+            coverIMG.setImageDrawable(null);
         }
 
         titleTV.setText(cardBody.title);
