@@ -139,12 +139,17 @@ public class SystemViewHolder extends BaseViewHolder {
             systemText.setText(description);
         }else if (getMessage().getContentType() == 1002) {
             // The welcome text depends on an asynchronous lookup of the sender. Until a callback
-            // arrives, systemText keeps its current text.
+            // arrives, systemText stays empty.
+            systemText.setText("");
+            final Object boundMessage = getMessage();
             MemberManager.getInstance().getCustomerServiceUser(getMessage().getFromId())
                     .subscribe(new SimpleCallback<MCsUser>() {
                         @Override
                         public void onError(Throwable e) {
                             IMLogger.e(TAG, "ContentType.TYPE_SYSTEM_WELCOME, filed!", e);
+                            if (getMessage() != boundMessage) {
+                                return;
+                            }
                             // On lookup failure, the generic welcome string is shown.
                             systemText.setText(R.string.msg_welcome_default);
                         }
@@ -152,7 +157,7 @@ public class SystemViewHolder extends BaseViewHolder {
                         @Override
                         public void onNext(MCsUser mCsUser) {
                             // A null user leaves the text unchanged.
-                            if (mCsUser != null){
+                            if (mCsUser != null && getMessage() == boundMessage){
                                 systemText.setText(systemText.getContext().getString(R.string.msg_welcome_user,mCsUser.getCsName()));
                             }
                         }
