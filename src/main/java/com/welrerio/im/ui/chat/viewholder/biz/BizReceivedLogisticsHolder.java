@@ -33,7 +33,7 @@ public class BizReceivedLogisticsHolder extends BaseViewHolder {
         // The body is looked up by BizLogisticsBody.BIZ_TYPE, and its bizBody is assumed to be a
         // BizLogisticsBody; any other type throws ClassCastException.
         CustomBody customBody  = (CustomBody) getMessage().getBodyOf(BizLogisticsBody.BIZ_TYPE);
-        // Without deliveryDetail nothing is bound, so the views keep whatever they showed before.
+        // Without deliveryDetail the views are cleared, so nothing from a previous message stays shown.
         if(customBody != null && customBody.bizBody != null && ((BizLogisticsBody) customBody.bizBody).deliveryDetail != null){
             lt_name.setText(((BizLogisticsBody) customBody.bizBody).deliveryDetail.expressName);
             lt_number.setText(((BizLogisticsBody) customBody.bizBody).deliveryDetail.expressNo);
@@ -44,6 +44,11 @@ public class BizReceivedLogisticsHolder extends BaseViewHolder {
             // The listener gets both this holder and the full custom body.
             ll_look_detail.setOnClickListener(new LogisticsDetailClickListener(this, customBody));
 
+        } else {
+            lt_name.setText(null);
+            lt_number.setText(null);
+            ll_slv.setAdapter(null);
+            ll_look_detail.setOnClickListener(null);
         }
 
     }
