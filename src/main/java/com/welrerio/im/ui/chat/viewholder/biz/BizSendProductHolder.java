@@ -83,12 +83,12 @@ public class BizSendProductHolder extends BaseViewHolder {
         }
         MChatMessage message = getMessage();
         ChatActivity activity = (ChatActivity) getItemView().getContext();
-        // The message fields are updated before super.bindMessage(), so the base binding is
+        // The message fields are updated before bindMessage(), so the row is
         // redrawn from the new state before sending.
         message.setSendState(0);
         message.setContentType(100);
         message.setNeedSave(true);
-        super.bindMessage();
+        bindMessage();
         //发送商品卡片
         activity.getPresenter().sendMessage(message, false, new SendProductConsumer(this, activity, message));
     }
