@@ -67,6 +67,8 @@ public class BizSendServiceOrderHolder extends BaseViewHolder {
         if (isHistory()) {
             //历史消息，强制隐藏按钮
             tvSend.setVisibility(View.GONE);
+        } else {
+            tvSend.setVisibility(View.VISIBLE);
         }
         // onConsultClick sets isNeedSave, so after a send the button text and listener switch from
         // consult to reselect.
@@ -98,12 +100,12 @@ public class BizSendServiceOrderHolder extends BaseViewHolder {
         }
         MChatMessage message = getMessage();
         ChatActivity activity = (ChatActivity) getItemView().getContext();
-        // The fields change before super.bindMessage(), so the row rebinds with the sent state,
+        // The fields change before bindMessage(), so the row rebinds with the sent state,
         // including the reselect button, before the presenter sends.
         message.setSendState(0);
         message.setContentType(100);
         message.setNeedSave(true);
-        super.bindMessage();
+        bindMessage();
         //发送售后单
         activity.getPresenter().sendMessage(message, false, new SendServiceOrderConsumer(this, activity, message));
     }
