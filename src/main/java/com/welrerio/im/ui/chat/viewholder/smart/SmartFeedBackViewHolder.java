@@ -112,6 +112,7 @@ public class SmartFeedBackViewHolder extends BaseViewHolder {
             }
             labelLayout.setVisibility(View.VISIBLE);
         } else {
+            labelLayout.removeAllViews();
             labelLayout.setVisibility(View.GONE);
         }
         feedbackLayout.setVisibility(smartFeedbackBody.validity ? View.GONE : View.VISIBLE);
