@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
@@ -122,6 +123,7 @@ class AfterSalesServiceDialog : BottomDialog() {
     }
 
     lateinit var adapter: ASServiceAdapter
+    private val disposables = CompositeDisposable()
     //动态更新
     fun updateView(){
         // The list or the no-data text is chosen from the adapter's contents, not from the last
@@ -149,6 +151,7 @@ class AfterSalesServiceDialog : BottomDialog() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map(SimpleResponseMapping<ASOrdersRes>())
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(object : SimpleCallback<ASOrdersRes>(){
                 override fun onError(e: Throwable) {
                     super.onError(e)
@@ -183,6 +186,11 @@ class AfterSalesServiceDialog : BottomDialog() {
 
     override fun setViewStates() {
         initView()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     //设置背景
