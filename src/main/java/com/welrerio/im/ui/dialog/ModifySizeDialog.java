@@ -62,8 +62,7 @@ public class ModifySizeDialog extends BottomDialog {
     public RequestOptions options = new RequestOptions()
             .centerCrop()
             .placeholder(R.drawable.default_avatar)
-            .error(R.drawable.default_avatar)
-            .transform(new RoundedCornersTransformation(PxUtils.dp2px(getContext(), 4.0F), 0));
+            .error(R.drawable.default_avatar);
 
     private int locationType;
     private ThreeLevelDetail orderDetail;
@@ -200,7 +199,7 @@ public class ModifySizeDialog extends BottomDialog {
         // product must be set before the view states are applied.
         Glide.with(getContext())
                 .load(product.getPictureUrl())
-                .apply(options)
+                .apply(options.transform(new RoundedCornersTransformation(PxUtils.dp2px(getContext(), 4.0F), 0)))
                 .into(product_avatar);
         product_name.setText(product.getProductName());
         product_price.setText(product.getPrice());
