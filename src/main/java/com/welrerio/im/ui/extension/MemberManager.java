@@ -85,9 +85,9 @@ public class MemberManager {
             @Override
             public Map<String, MCsUser> apply(List<MCsUser> mCsUsers) throws Exception {
                 // RxJava 2 does not accept null items, so an empty or missing list reaches
-                // subscribers as an error rather than as a value.
+                // subscribers as an empty map.
                 if (mCsUsers == null || mCsUsers.isEmpty()) {
-                    return null;
+                    return new HashMap<>();
                 }
                 Map<String, MCsUser> cuMap = new HashMap<>();
                 for (MCsUser cu : mCsUsers) {
