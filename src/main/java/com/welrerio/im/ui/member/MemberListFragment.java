@@ -67,12 +67,12 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
     private ArrayList<String> exceptMemberIds;
 
     /**
-     * Sends the members picked in the add flow to the member service. Nothing is sent while the
-     * loaded list is empty. The local list is not changed here; onEvent merges added members when
+     * Sends the members picked in the add flow to the member service. Nothing is sent when no
+     * member was picked. The local list is not changed here; onEvent merges added members when
      * their event arrives.
      */
     private void addMember(List<MMember> members) {
-        if (!this.members.isEmpty()) {
+        if (!members.isEmpty()) {
             IMService.get().getMemberService()
                     .addMembers(groupId, members)
                     .subscribe(new SimpleCallback<Object>() {
@@ -312,6 +312,8 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
                         requireActivity().setResult(Activity.RESULT_CANCELED, null);
                         requireActivity().finish();
                     }
+                } else {
+                    return;
                 }
                 // falls through to the member update below
             case 2306:
