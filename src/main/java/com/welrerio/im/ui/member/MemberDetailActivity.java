@@ -19,6 +19,7 @@ import com.welrerio.im.akc.db.protocol.model.MMember;
 import com.welrerio.im.akc.db.protocol.model.MUserInfo;
 import com.welrerio.im.akc.sdk.IMService;
 import com.welrerio.im.akc.util.Config;
+import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.base.observer.SimpleCallback;
 import com.welrerio.im.ui.chat.view.CircleImageView;
@@ -122,8 +123,13 @@ public class MemberDetailActivity extends AppCompatActivity {
         if (info != null) {
             String ext = info.getExt();
             if (!TextUtils.isEmpty(ext)) {
-                JSONObject jsonObject = JSON.parseObject(ext);
-                String vip = jsonObject.getString("userLevel");
+                JSONObject jsonObject = null;
+                try {
+                    jsonObject = JSON.parseObject(ext);
+                } catch (RuntimeException e) {
+                    IMLogger.e("MemberDetailActivity", "ext 解析失败", e);
+                }
+                String vip = jsonObject == null ? null : jsonObject.getString("userLevel");
                 if (!TextUtils.isEmpty(vip)) {
                     mChatVip.setVisibility(View.VISIBLE);
                     mChatVip.setText("vip" + vip);

@@ -192,6 +192,9 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
                         public void onError(Throwable e) {
                             super.onError(e);
                             IMLogger.e("ParticipantAdapter", "获取用户详细信息失败", e);
+                            if (itemView.getTag() != member) {
+                                return;
+                            }
                             updateAvatarImg(member);
                             updateUserCode(member);
                             updateVip(member);
@@ -200,6 +203,9 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
                         @Override
                         public void onNext(MUserInfo userInfo) {
                             super.onNext(userInfo);
+                            if (itemView.getTag() != member) {
+                                return;
+                            }
                             updateAvatarImg(member);
                             updateUserCode(member);
                             updateVip(member);
@@ -218,8 +224,13 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
             if (userInfo != null) {
                 String str = userInfo.getExt();
                 if (!TextUtils.isEmpty(str)) {
-                    JSONObject json = JSON.parseObject(str);
-                    String userLevel = json.getString("userLevel");
+                    JSONObject json = null;
+                    try {
+                        json = JSON.parseObject(str);
+                    } catch (RuntimeException e) {
+                        IMLogger.e("ParticipantAdapter", "ext 解析失败", e);
+                    }
+                    String userLevel = json == null ? null : json.getString("userLevel");
                     if (!TextUtils.isEmpty(userLevel)) {
                         vipTV.setVisibility(View.VISIBLE);
                         vipTV.setText("vip" + userLevel);

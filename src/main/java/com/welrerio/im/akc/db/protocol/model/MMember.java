@@ -149,7 +149,12 @@ public class MMember implements Cloneable, Comparable<MMember> {
         if (userInfo == null) {
             return "0";
         }
-        JSONObject userInfoExt = JSON.parseObject(userInfo.getExt());
+        JSONObject userInfoExt;
+        try {
+            userInfoExt = JSON.parseObject(userInfo.getExt());
+        } catch (RuntimeException e) {
+            userInfoExt = null;
+        }
         if (userInfoExt == null) {
             return "0";
         }
