@@ -3,6 +3,7 @@ package cn.altavik.android.rudolph;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -102,6 +103,18 @@ public class RudolphRouterTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MXFlutterActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("xapp://flutter.app.example/personalCenter", started.getStringExtra("url"));
+    }
+
+    /** XRouter tells a native route's url from the page shown, even with one page open. */
+    @Test
+    public void xRouterKnowsTheShownNativePage() {
+        MediaPreviewActivity shown = Robolectric.buildActivity(MediaPreviewActivity.class).get();
+        MXApp.getActivityStacks().push(shown);
+        try {
+            assertTrue(XRouterRouter.getXRouter().isSupportedUrl("xapp://app.example/media/preview"));
+        } finally {
+            MXApp.getActivityStacks().remove(shown);
+        }
     }
 
     /**

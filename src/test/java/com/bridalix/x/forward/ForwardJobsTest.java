@@ -33,7 +33,11 @@ import com.bridalix.x.forward.fragment.LiveFragment;
 import com.bridalix.x.forward.fragment.ProductFragment;
 import com.bridalix.x.forward.protocol.ForwardServiceRouter;
 import com.bridalix.x.forward.protocol.entity.BaseShareLink;
+import com.bridalix.x.forward.protocol.entity.Coupon;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.velvovio.ui.xd.view.ConferenceView;
 import com.velvovio.ui.xd.view.CouponView;
 
@@ -245,6 +249,34 @@ public class ForwardJobsTest {
         SharePoster poster = (SharePoster) ((ShareDialog) ShadowDialog.getLatestDialog()).getShareInfo();
         assertTrue(poster.getPosterView() instanceof CouponView);
         sendsThePosterToWeChat(((CouponView) poster.getPosterView()).getDataBinding().xCouponCl);
+    }
+
+    @Test
+    public void aCouponWithoutAForwarderIsDrawnAsAPoster() {
+        Coupon coupon = new Gson().fromJson("{\"coupon\": {\"couponMessage\": \"满100减20\", \"amount\": 20}}", Coupon.class);
+        CouponView view = new CouponView(activity);
+        view.setForwardInfo(coupon);
+        view.getDataBinding().executePendingBindings();
+        assertEquals("满100减20", view.getDataBinding().couponMessageView.getText().toString());
+    }
+
+    @Test
+    public void aProductWithTwoPicturesOpensTheDialogWithItsPoster() throws Exception {
+        JsonObject products = Backend.get().seed("forward").getAsJsonObject("products");
+        JsonObject product = products.getAsJsonObject("P1001").deepCopy();
+        JsonArray pictures = product.getAsJsonObject("productBaseInfo").getAsJsonArray("pictureUrls");
+        pictures.remove(3);
+        pictures.remove(2);
+        products.add("P1004", product);
+        try {
+            open("/forward/product", "productId", "P1004", "liveNo", "L1", "materialId", "");
+            waitUntil(() -> forwardDialog() != null && productPage(forwardDialog()) != null
+                    && productPage(forwardDialog()).getShareLink() != null);
+            XfwFragmentProductBinding page = (XfwFragmentProductBinding) productPage(forwardDialog()).getBinding();
+            assertNotNull(page.productView.getDataBinding().getProduct());
+        } finally {
+            products.remove("P1004");
+        }
     }
 
     /** 微信好友/群 on the poster's share sheet (the poster shown above it) sends the poster as drawn. */

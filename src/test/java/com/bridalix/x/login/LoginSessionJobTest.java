@@ -17,6 +17,7 @@ import com.bridalix.x.login.model.LoginModel;
 import com.bridalix.x.login.model.entity.XAppUserInfo;
 import com.bridalix.x.login.protocol.ILoginService;
 import com.bridalix.x.login.protocol.LoginServiceRouter;
+import com.bridalix.x.login.service.LoginService;
 import com.bridalix.x.settings.protocol.IXAppSettings;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 
@@ -55,6 +56,16 @@ public class LoginSessionJobTest {
 
         assertFalse(login.isLogin());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRestartKeepsTheSavedAuthorisation() {
+        IXAppSettings settings = XAppSettingsRouter.getAppSettings();
+        settings.setToken("some-token");
+        settings.setAuth(true);
+        LoginService restarted = new LoginService();
+        restarted.init(null);
+        assertTrue(restarted.getUserInfo().getAuth());
     }
 
     @Test

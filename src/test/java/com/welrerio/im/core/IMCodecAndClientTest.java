@@ -191,4 +191,32 @@ public class IMCodecAndClientTest {
         assertTrue(dials.get(1) - failures.get(0) >= 2000);
         assertFalse(client.isReady());
     }
+
+    /** start() again after a failed connect (the socket thread waiting to retry) signs in. */
+    @Test
+    public void aStartAfterAFailedConnectSignsIn() throws Exception {
+        ImAkcArea.imTokens.put("imt-test-3", "ak1001");
+        int closed;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = free.getLocalPort();
+        }
+        newClient("imt-test-3", closed).start();
+        long end = System.currentTimeMillis() + 5000;
+        while (client.getConnState() != 0 && System.currentTimeMillis() < end) Thread.sleep(20);
+
+        client.getConfiguration().setPort(MXGatewayRouter.getGateway().getPort());
+        long start = System.currentTimeMillis();
+        assertTrue(client.start().syncWaitConnectACK(start, 5_000));
+    }
+
+    /** reconnect() while a connect is still under way answers false instead of never answering. */
+    @Test
+    public void aReconnectWhileConnectingAnswers() throws Exception {
+        // accepts the connection but never answers the TLS handshake
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            newClient("imt-unknown", silent.getLocalPort()).start();
+            assertEquals(2, client.getConnState());
+            assertFalse(client.reconnect().timeout(3, java.util.concurrent.TimeUnit.SECONDS).blockingFirst());
+        }
+    }
 }

@@ -171,7 +171,7 @@ public class GroupChatJobTest {
         editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("宝妈拼团群");
         confirm();
 
-        MainLooper.await(() -> "宝妈拼团群".contentEquals(((TextView) info.findViewById(R.id.title)).getText()));
+        MainLooper.await(() -> "宝妈拼团群(3)".contentEquals(((TextView) info.findViewById(R.id.title)).getText()));
         assertEquals("宝妈拼团群", db.conversations.get("grp-mama").getChatName());
     }
 

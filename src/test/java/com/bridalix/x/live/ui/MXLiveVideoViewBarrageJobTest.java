@@ -19,6 +19,7 @@ import com.bridalix.live.core.protocol.business.entity.LiveDetailEntity;
 import com.bridalix.live.core.protocol.im.entity.LiveChatMessageEntity;
 import com.bridalix.live.core.protocol.im.entity.LiveChatMessageMuteBody;
 import com.bridalix.live.core.protocol.im.entity.LiveChatMessageTextBody;
+import com.bridalix.live.core.protocol.im.entity.LiveChatMsgLotteryBaseBody;
 import com.bridalix.live.core.protocol.im.entity.LiveIMOptionResultEntity;
 import com.bridalix.live.core.protocol.im.entity.LiveIMOptionResultExtraEntity;
 import com.bridalix.live.core.protocol.im.entity.LiveIMRoomUserInfoEntity;
@@ -167,6 +168,22 @@ public class MXLiveVideoViewBarrageJobTest {
 
         assertEquals(1, open.getAsJsonObject("progress").getAsJsonObject("LU100001").get("2020").getAsInt());
         assertEquals(reportsBefore + 1, taskReports());
+    }
+
+    @Test
+    public void theViewerWhoWonALotterySeesItsDetail() throws Exception {
+        reseedLotteries();
+        signInAs("LU100001", "小店主");
+        view.setLotteryView(new LotteryEntranceLoopView(activity, null));
+        view.startPlayByLiveNo("L3002", null);
+        waitUntil(() -> view.getLotteryDialogMgr() != null);
+
+        LiveChatMsgLotteryBaseBody won = new LiveChatMsgLotteryBaseBody();
+        won.userCode = "LU100001";
+        won.rewardId = "R3001";
+        view.getMessageHandler().onLotteryResult(won);
+        waitUntil(() -> view.getLotteryDialogMgr().getDialog() != null && view.getLotteryDialogMgr().getDialog().isShowing());
+        assertEquals("R3001", view.getLotteryDialogMgr().getDialog().lotteryDetail.rewardId);
     }
 
     /** The room's lotteries as seeded (the backend lives as long as the test JVM). */

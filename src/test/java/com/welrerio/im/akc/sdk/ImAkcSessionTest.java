@@ -6,6 +6,7 @@ import com.bridalix.MainLooper;
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter;
 import com.bridalix.arch.utils.AppSettings;
 import com.welrerio.im.akc.api.APIService;
+import com.welrerio.im.akc.api.AkcHeaderInterceptor;
 import com.welrerio.im.akc.api.request.SessionMsgHistoryReq;
 import com.welrerio.im.akc.db.protocol.message.body.TextBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
@@ -76,5 +77,30 @@ public class ImAkcSessionTest {
         // mine is filed under the group I wrote to, the agent's under its group
         assertEquals("g-shop", messages.get(0).getChatId());
         assertEquals("g-shop", messages.get(1).getChatId());
+    }
+
+    /** A POST whose connection drops after it was sent is reported, not sent a second time. */
+    @Test
+    public void aPostWhoseConnectionDropsIsNotSentAgain() throws Exception {
+        okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+        for (int i = 0; i < 2; i++) {
+            server.enqueue(new okhttp3.mockwebserver.MockResponse()
+                    .setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AFTER_REQUEST));
+        }
+        server.start();
+        try {
+            okhttp3.OkHttpClient http = new okhttp3.OkHttpClient.Builder().retryOnConnectionFailure(false)
+                    .addInterceptor(AkcHeaderInterceptor.get()).build();
+            okhttp3.Request post = new okhttp3.Request.Builder().url(server.url("/cs/send"))
+                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), "{}")).build();
+            try {
+                http.newCall(post).execute().close();
+                org.junit.Assert.fail("the dropped connection was not reported");
+            } catch (java.io.IOException expected) {
+            }
+            assertEquals(1, server.getRequestCount());
+        } finally {
+            server.shutdown();
+        }
     }
 }

@@ -3,10 +3,15 @@ package com.bridalix.x.home.main.view;
 import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.bridalix.arch.basic.MXApp;
+import com.bridalix.x.event.XEventService;
+import com.bridalix.x.event.protocol.XEventServiceRouter;
 import com.bridalix.x.home.databinding.XhActivityOneToMultiProductBinding;
 import com.bridalix.x.home.main.adapter.OneToMultiProductAdapter;
 import com.bridalix.x.settings.protocol.IXAppSettings;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,5 +82,23 @@ public class ConferenceLinkJobTest {
         XhActivityOneToMultiProductBinding screen = (XhActivityOneToMultiProductBinding) replay.getBinding();
         assertEquals("春季会场回放", screen.titleText.getText().toString());
         assertEquals("http://127.0.0.1/vod/C3001.mp4", screen.videoView.getPlaybackUrl());
+    }
+
+    @Test
+    public void closingTheReplayLeavesNeitherItsEventListenerNorItsAppStatusCallbackBehind() throws Exception {
+        XAppSettingsRouter.getAppSettings().setAssetLinkUrl("xapp://x/conference?conferenceId=C3001");
+        ActivityController<SolvoTixActivity> launcher = Robolectric.buildActivity(SolvoTixActivity.class).setup();
+        opened.add(launcher);
+        HomeLiveActivity home = follow(shadowOf(launcher.get()), HomeLiveActivity.class);
+        OneToMultiProductActivity replay = follow(shadowOf(home), OneToMultiProductActivity.class);
+        Object listener = ReflectionHelpers.getField(replay, "flutterEventListener");
+        Object callback = ReflectionHelpers.getField(replay.getViewModel(), "appStatusCallback");
+        List<?> listeners = ((XEventService) XEventServiceRouter.getService()).getListeners();
+        assertTrue(listeners.contains(listener) && MXApp.INSTANCE.getCallbacks().contains(callback));
+
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+
+        assertFalse(listeners.contains(listener));
+        assertFalse(MXApp.INSTANCE.getCallbacks().contains(callback));
     }
 }

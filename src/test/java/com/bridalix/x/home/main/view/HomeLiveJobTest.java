@@ -48,6 +48,7 @@ import com.bridalix.x.home.databinding.XhItemMaterialPosterBinding;
 import com.bridalix.x.home.databinding.XhHomeLeftFragmentBinding;
 import com.bridalix.x.live.ui.MXLiveVideoView;
 import com.bridalix.x.home.main.adapter.LiveDrawerAdapter;
+import com.bridalix.x.home.main.adapter.LiveProductAdapter;
 import com.bridalix.x.home.main.adapter.LiveMultiItem;
 import com.bridalix.x.home.main.dialog.LiveActProductDialog;
 import com.bridalix.x.home.main.dialog.MaterialDialogFragment;
@@ -69,6 +70,7 @@ import com.bridalix.x.settings.protocol.IXAppSettings;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 import com.bridalix.x.splash.SolvoTixActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.welrerio.im.core.protocol.Packet;
 
@@ -389,6 +391,23 @@ public class HomeLiveJobTest {
         LiveActProductDialog dialog = room.getProductDialog();
         assertTrue(dialog.isShowing());
         waitUntil(() -> dialog.getAdapter() != null && dialog.getAdapter().getData().size() == 3);
+    }
+
+    @Test
+    public void aProductPutOnScreenFromOutsideTheStripTakesThePlaceOfTheOneInsertedBeforeIt() throws Exception {
+        HomeFragment room = centre(open());
+        LiveProductAdapter strip = room.getProductAdapter();
+        waitUntil(() -> strip.getData().size() == 4);
+
+        for (String id : new String[]{"AP9001", "AP9002"}) {
+            ProductBean pushed = new Gson().fromJson("{\"activityProductId\":\"" + id + "\",\"isUpScreen\":true}", ProductBean.class);
+            strip.changeOnScreenProduct(false, pushed, null);
+        }
+
+        // the later one heads the room's own products, the earlier one is gone
+        String[] ids = new String[strip.getData().size() - 1];
+        for (int i = 0; i < ids.length; i++) ids[i] = ((ProductBean) strip.getData().get(i).getModel()).getActivityProductId();
+        assertArrayEquals(new String[]{"AP9002", "AP1002", "AP1001", "AP1003"}, ids);
     }
 
     @Test
