@@ -120,7 +120,7 @@ class ProductMoneyView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                     //划线价
                     val protrudeProductDropPrice = findViewById<TextView>(R.id.protrude_product_drop_price)
                     protrudeProductDropPrice.text = StringUtils.formatPrice((product.tagPrice.toDouble() / 100))
-                    protrudeProductDropPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    protrudeProductDropPrice.paint.flags = protrudeProductDropPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     //省多钱
                     if (economicalPrice == 0.0) {
                         findViewById<TextView>(R.id.protrude_product_economical_price).visibility = View.GONE
@@ -184,7 +184,7 @@ class ProductMoneyView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                                         // runs from index 3 to the end.
                                         val content = StringUtils.spanTextSize(
                                             message, (message.indexOf("秒杀价 ¥") + 3), message.length,
-                                            DisplayUtils.spToPx(context, messageTextSize * 1.0f)
+                                            messageTextSize
                                         )
                                         findViewById<TextView>(R.id.protrude_product_time_desc).visibility = View.VISIBLE
                                         findViewById<TextView>(R.id.protrude_product_time_desc).text = content

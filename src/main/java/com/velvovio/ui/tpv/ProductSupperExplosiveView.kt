@@ -3,6 +3,7 @@ package com.velvovio.ui.tpv
 import android.content.Context
 import android.graphics.Paint
 import android.text.TextPaint
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.WindowManager
@@ -23,6 +24,10 @@ import kotlin.math.ceil
 class ProductSupperExplosiveView : ConstraintLayout, IProductView {
 
     protected constructor() : super(null)
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     /**
      * Height of the selling-point text in dp, capped at two lines.
@@ -105,8 +110,7 @@ class ProductSupperExplosiveView : ConstraintLayout, IProductView {
                     findViewById<TextView>(R.id.protrude_product_line_price).apply {
                         // tagPrice is in hundredths, e.g. 12900 is passed to formatPrice as 129.0.
                         setText("￥ ${StringUtils.formatPrice(productInfo.tagPrice.toDouble() / 100)}")
-                        // setFlags replaces every flag on the paint with strike-through alone.
-                        getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG) // 中间加横线
+                        getPaint().setFlags(getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG) // 中间加横线
                     }
                     val label = productInfo.label
                     if (label != null && !StringUtils.isEmpty(label.productLabelUrl)) {

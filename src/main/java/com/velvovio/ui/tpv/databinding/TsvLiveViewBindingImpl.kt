@@ -40,29 +40,29 @@ class TsvLiveViewBindingImpl private constructor(
         bindingComponent,
         root,
         0,
-        bindings[23] as View?,
-        bindings[1] as TextView?,
-        bindings[15] as RetryImageView?,
-        bindings[13] as TextView?,
-        bindings[14] as TextView?,
-        bindings[21] as LinearLayout?,
-        bindings[11] as RetryImageView?,
-        bindings[19] as TextView?,
-        bindings[20] as TextView?,
-        bindings[18] as ImageView?,
-        bindings[2] as TextView?,
-        bindings[3] as AutoScaleTextView?,
-        bindings[9] as ImageView?,
-        bindings[12] as LinearLayout?,
-        bindings[5] as ImageView?,
-        bindings[4] as LinearLayout?,
-        bindings[6] as TextView?,
-        bindings[22] as RetryImageView?,
-        bindings[8] as TextView?,
-        bindings[17] as RetryImageView?,
-        bindings[7] as TextView?,
-        bindings[16] as RetryImageView?,
-        bindings[10] as ConstraintLayout?
+        bindings[23] as View,
+        bindings[1] as TextView,
+        bindings[15] as RetryImageView,
+        bindings[13] as TextView,
+        bindings[14] as TextView,
+        bindings[21] as LinearLayout,
+        bindings[11] as RetryImageView,
+        bindings[19] as TextView,
+        bindings[20] as TextView,
+        bindings[18] as ImageView,
+        bindings[2] as TextView,
+        bindings[3] as AutoScaleTextView,
+        bindings[9] as ImageView,
+        bindings[12] as LinearLayout,
+        bindings[5] as ImageView,
+        bindings[4] as LinearLayout,
+        bindings[6] as TextView,
+        bindings[22] as RetryImageView,
+        bindings[8] as TextView,
+        bindings[17] as RetryImageView,
+        bindings[7] as TextView,
+        bindings[16] as RetryImageView,
+        bindings[10] as ConstraintLayout
     ) {
 
     val scrollView: NoScrollHVScrollView
@@ -265,9 +265,9 @@ class TsvLiveViewBindingImpl private constructor(
                     shareUrl = AKUUtils.buildShareUrl(liveInfo.shareUrl, liveInfo.cn)
 
                 }
-                // shareUrl is checked even when the code was built from miniShareUrl. The code is
-                // an 84dp square.
-                if (!com.bridalix.arch.utils.StringUtils.isEmpty(liveInfo.shareUrl)) {
+                // The check is on the URL the code is built from: miniShareUrl for forwardType 2,
+                // shareUrl otherwise. The code is an 84dp square.
+                if (!com.bridalix.arch.utils.StringUtils.isEmpty(if (forwardType == 2) liveInfo.miniShareUrl else liveInfo.shareUrl)) {
                     qrCodeBitmap = QRCodeUtil.createQRCodeBitmap(
                         shareUrl,
                         DisplayUtils.dp2px(iconImage1.context, 84f),
@@ -283,8 +283,8 @@ class TsvLiveViewBindingImpl private constructor(
             TextViewBindingAdapter.setText(skuTv, liveInfoMshopName)
             TextViewBindingAdapter.setText(styeleNumberView, styeleNumberDesc)
 
-            // A null liveInfo keeps the current QR image. An empty shareUrl passes a null bitmap
-            // and clears it.
+            // A null liveInfo keeps the current QR image. An empty URL passes a null bitmap and
+            // clears it.
             if (liveInfo != null) {
                 iconImage1.setImageBitmap(qrCodeBitmap)
             }

@@ -46,14 +46,14 @@ class ProductView : ConstraintLayout, PosterView {
 
     fun bindProduct(product: IProduct?, frameLayout: FrameLayout?, callback: SingleImageCallBack?) {
         // Every image view shares this one listener, so all loads count toward a single total.
-        val successCallBack: RetryImageView.LoadSuccessListener =
+        val successCallBack =
                 object : RetryImageView.LoadSuccessListener {
                     var successCount = initialLoadCount
                     var expectedCount = 0
 
                     // Counts every report, whether or not success is true. The callback needs an
-                    // exact match, so it never runs if more reports arrive than expected or if
-                    // nothing is expected.
+                    // exact match, so it never runs if more reports arrive than expected. With
+                    // nothing expected, one report is made right after binding.
                     override fun onLoadSuccess(success: Boolean, width: Int, height: Int, url: String?) {
                         successCount++
                         LoggerUtil.d(logTag, "loadSuccess---$successCount")
@@ -77,9 +77,9 @@ class ProductView : ConstraintLayout, PosterView {
                             if (!TextUtils.isEmpty(product.qrLogoUrl)) {
                                 expectedCount += 1
                             }
-                            // The image list adds 4 regardless of its size. For example, logo, QR
+                            // An image list of at least four URLs adds 4. For example, logo, QR
                             // and images all present gives 1 + 1 + 4 = 6.
-                            if (!product.imageUrls.isNullOrEmpty() && product.imageUrls!!.size > 0) {
+                            if (!product.imageUrls.isNullOrEmpty() && product.imageUrls!!.size >= 4) {
                                 expectedCount += 4
                             }
                         }
@@ -91,8 +91,8 @@ class ProductView : ConstraintLayout, PosterView {
         product?.let { bean ->
             dataBinding.setProduct(bean)
             bean.imageUrls?.let {
-                // A non-empty list is read at indices 0 to 3, so it must hold at least four URLs.
-                if (it.isNotEmpty()) {
+                // The list is read at indices 0 to 3, so it is bound only when it holds at least four URLs.
+                if (it.size >= 4) {
                     dataBinding.firstImage.roundRadius = 4
                     dataBinding.firstImage.loadSuccessListener = successCallBack
                     dataBinding.firstImage.setImageUrl(it[0])
@@ -122,6 +122,10 @@ class ProductView : ConstraintLayout, PosterView {
             dataBinding.productPrice.setForwardInfo(ProductPriceInfo(bean))
             dataBinding.productQr.setForwardInfo(QrInfo(bean))
             dataBinding.productTimeState.setForwardInfo(TimeStateInfo(bean))
+        }
+        if (successCallBack.expectedCount == 0) {
+            successCallBack.expectedCount = 1
+            successCallBack.onLoadSuccess(true, 0, 0, null)
         }
     }
 
