@@ -81,9 +81,9 @@ public class ParticipantListActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         title = findViewById(R.id.title);
 
-        // Only on first creation. On recreation the fragment manager restores the fragment, and
-        // groupId and conversation stay null here.
-        if (savedInstanceState == null) {
+        // The fragment is added only on first creation. On recreation the fragment manager
+        // restores the fragment, while groupId, conversation and the title are set every time.
+        {
             groupId = getIntent().getStringExtra("groupId");
             int action = getIntent().getIntExtra("INTENT_TYPE", 0);
             boolean isEditable = getIntent().getBooleanExtra("Editable", false);
@@ -101,10 +101,12 @@ public class ParticipantListActivity extends AppCompatActivity {
                 title.setText("选择聊天成员");
             }
 
-            MemberListFragment fragment = MemberListFragment.get(groupId, action, isEditable, exceptMemberIds);
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment, fragment, MemberListFragment.TAG)
-                    .commit();
+            if (savedInstanceState == null) {
+                MemberListFragment fragment = MemberListFragment.get(groupId, action, isEditable, exceptMemberIds);
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment, fragment, MemberListFragment.TAG)
+                        .commit();
+            }
         }
     }
 
