@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -73,6 +74,7 @@ public class ThreeOrderFragment extends Fragment {
      * request until a refresh sets it again.
      */
     private  boolean canLoadPage = true;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public static ThreeOrderFragment newInstance() {
         return new ThreeOrderFragment();
     }
@@ -89,6 +91,7 @@ public class ThreeOrderFragment extends Fragment {
                 .subscribeOn(Schedulers.io())
                 .map(new SimpleResponseMapping<>())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add)
                 .subscribe(new SimpleCallback<ThreeLevelOrderRes>() {
                     @Override
                     public void onError(Throwable e) {
@@ -130,8 +133,12 @@ public class ThreeOrderFragment extends Fragment {
         recycler = view.findViewById(R.id.recycler);
         ll_list_no_data = view.findViewById(R.id.ll_list_no_data);
         view.findViewById(R.id.item_order_detail_bottom).setOnClickListener(new ThreeOrderListClickListener(view));
-        // Tapping the no-data view tries the current page again.
-        ll_list_no_data.setOnClickListener(v-> load());
+        // Tapping the no-data view loads the first page again.
+        ll_list_no_data.setOnClickListener(v-> {
+            pageIndex = 1;
+            canLoadPage = true;
+            load();
+        });
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -182,7 +189,7 @@ public class ThreeOrderFragment extends Fragment {
                 body.brandUrl = orderDetail.brandUrl;
                 body.productName = orderDetail.productName;
                 // Only the first main picture goes into the card.
-                body.productUrl = orderDetail.mainPic.get(0);
+                body.productUrl = (orderDetail.mainPic == null || orderDetail.mainPic.isEmpty()) ? null : orderDetail.mainPic.get(0);
                 body.realPay = orderDetail.realPay;
                 body.specification = orderDetail.specification;
                 body.threeOrderId = orderDetail.threeOrderId;
@@ -198,6 +205,11 @@ public class ThreeOrderFragment extends Fragment {
         load();
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
 
     private void loadProductDetail(ThreeLevelDetail orderDetail) {
         QueryProductSkuDetailBody body = new QueryProductSkuDetailBody();
@@ -209,6 +221,7 @@ public class ThreeOrderFragment extends Fragment {
                 .queryProductSkuDetail(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add)
                 .subscribe(new IMHttpObserver<ProductDetailRes>() {
                     @Override
                     public void onError(Throwable e) {
