@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -86,6 +87,7 @@ public class TwoOrderFragment extends Fragment {
   private RelativeLayout ll_list_no_data;
   private TwoOrderAdapter orderAdapter;
   private DialogListener listener;
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   public static TwoOrderFragment newInstance(){
     return  new TwoOrderFragment();
@@ -106,6 +108,7 @@ public class TwoOrderFragment extends Fragment {
             .subscribeOn(Schedulers.io())
             .map(new SimpleResponseMapping<>())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(disposables::add)
             .subscribe(new SimpleCallback<TwoLevelOrderRes>() {
               @Override
               public void onError(Throwable e) {
@@ -276,6 +279,12 @@ public class TwoOrderFragment extends Fragment {
     // The first load comes after the adapter is attached, because convert writes into the
     // adapter's list.
     load();
+  }
+
+  @Override
+  public void onDestroyView() {
+    disposables.clear();
+    super.onDestroyView();
   }
 
   /**
