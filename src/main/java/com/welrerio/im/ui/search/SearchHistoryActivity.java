@@ -108,6 +108,7 @@ public class SearchHistoryActivity extends AppCompatActivity {
     private void clearSearch() {
         if (searchFragment != null) {
             isClear = true;
+            searchFragment.stopSearch();
             searchFragment.clearSearch();
         }
     }
