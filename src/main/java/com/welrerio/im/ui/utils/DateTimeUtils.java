@@ -38,8 +38,9 @@ public class DateTimeUtils {
         if (sameDay(now, then)) {
             pattern = time;
         } else {
-            now.add(Calendar.DAY_OF_YEAR, -1);
-            if (sameDay(now, then)) {
+            Calendar yesterday = (Calendar) now.clone();
+            yesterday.add(Calendar.DAY_OF_YEAR, -1);
+            if (sameDay(yesterday, then)) {
                 pattern = "'昨天' " + time;
             } else if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
                 pattern = "MM-dd " + time;
