@@ -97,6 +97,7 @@ public class ImagesUtils {
 
         Bitmap bitmap = null;
         String sSrcPath = srcPath;
+        FileOutputStream fos = null;
         try{
             File file = new File(srcPath);
             if(!file.exists()){
@@ -105,7 +106,7 @@ public class ImagesUtils {
             // When quality > 0 the bitmap has already been JPEG-compressed once, before this
             // second JPEG pass at quality 90.
             bitmap = CompressImageSameRadioScale(context, file.getAbsolutePath(), quality, maxW, maxH);
-            FileOutputStream fos = new FileOutputStream(new File(outPath));
+            fos = new FileOutputStream(new File(outPath));
             //在保存的时候设置压缩,不然节省不了空间
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
@@ -116,6 +117,13 @@ public class ImagesUtils {
             sSrcPath = null;
         }
         finally {
+            if(fos != null){
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    IMLogger.e(TAG, "CompressImageAndSave", e);
+                }
+            }
             // The scaled bitmap is only needed to write the file, so it is always recycled here.
             if(bitmap != null && !bitmap.isRecycled()){
                 bitmap.recycle();
