@@ -34,13 +34,16 @@ public class HistoryItemView extends RelativeLayout {
     private TextView tvUsername;
     private TextView tvMessage;
     private TextView tvTime;
+    private String pendingCsUserId;
 
 
     /**
-     * The name arrives later on the main thread. Until then tvUsername keeps whatever text it had
-     * before.
+     * The name arrives later on the main thread. Until then tvUsername is empty, and a reply for a
+     * sender this row no longer shows is ignored.
      */
     private void getCustomerServiceUser(String csUserId) {
+        pendingCsUserId = csUserId;
+        tvUsername.setText("");
         MemberManager.getInstance()
                 .getCustomerServiceUser(csUserId)
                 .observeOn(Schedulers.io())
@@ -50,12 +53,13 @@ public class HistoryItemView extends RelativeLayout {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Errors are only logged, so the username stays as it was.
+                        // Errors are only logged, so the username stays empty.
                         IMLogger.e(TAG, "getCustomerServiceUser error!", e);
                     }
 
                     @Override
                     public void onNext(@NotNull MCsUser mCsUser) {
+                        if (!csUserId.equals(pendingCsUserId)) return;
                         tvUsername.setText(mCsUser.getCsName());
                     }
                 });
@@ -81,6 +85,7 @@ public class HistoryItemView extends RelativeLayout {
      */
     public void bind(MChatMessage message) {
         try {
+            pendingCsUserId = null;
             tvTime.setText(dateFormat.format(message.getServerTime()));
             // A null sender id throws here and is caught below, after the time is already set.
             // This comparison is case-sensitive, unlike the "system" check.
