@@ -50,7 +50,7 @@ public class IMStatusTextView extends AppCompatTextView implements IClient.OnCon
     }
 
     public IMStatusTextView(Context context, AttributeSet attrs) {
-        this(context , attrs , -1);
+        this(context , attrs , android.R.attr.textViewStyle);
     }
 
     public IMStatusTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -60,8 +60,7 @@ public class IMStatusTextView extends AppCompatTextView implements IClient.OnCon
     }
 
     /**
-     * Registers once, at construction. It unregisters on detach and does not register again on
-     * reattach.
+     * Registers at construction. It unregisters on detach and registers again on attach.
      */
     private void init() {
         IMService.get().addStateChangeListener(this);
@@ -195,6 +194,9 @@ public class IMStatusTextView extends AppCompatTextView implements IClient.OnCon
         super.onAttachedToWindow();
 
         IMLogger.i(TAG, "onAttachedToWindow");
+
+        IMService.get().removeStateChangeListener(this);
+        IMService.get().addStateChangeListener(this);
     }
 
     @Override
