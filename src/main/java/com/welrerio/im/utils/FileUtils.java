@@ -42,7 +42,11 @@ public class FileUtils {
     public static String getIMImagePath(Context context, String imageName) {
         // The name is joined with "/" as given, so a caller-supplied subpath ends up below the
         // image directory.
-        return getImageDir(context).getAbsolutePath() + "/" + imageName;
+        File dir = getImageDir(context);
+        if (dir == null) {
+            return null;
+        }
+        return dir.getAbsolutePath() + "/" + imageName;
     }
 
     /**
@@ -162,15 +166,21 @@ public class FileUtils {
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { //文件存在时
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; //字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                try {
+                    FileOutputStream fs = new FileOutputStream(newPath);
+                    try {
+                        byte[] buffer = new byte[1444];
+                        while ((byteread = inStream.read(buffer)) != -1) {
+                            bytesum += byteread; //字节数 文件大小
+                            System.out.println(bytesum);
+                            fs.write(buffer, 0, byteread);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
-                fs.close();
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
@@ -213,12 +223,16 @@ public class FileUtils {
                 if (line.contains("sdcard") && line.contains(".android_secure")) {
                     String[] strArray = line.split(" ");
                     if (strArray != null && strArray.length >= 5) {
-                        return strArray[1].replace("/.android_secure", "");
+                        String path = strArray[1].replace("/.android_secure", "");
+                        br.close();
+                        proc.destroy();
+                        return path;
                     }
                 }
             }
             br.close();
             is.close();
+            proc.destroy();
         } catch (Exception e) {
         }
 
