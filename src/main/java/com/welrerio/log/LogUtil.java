@@ -84,7 +84,10 @@ public class LogUtil {
      * makes writeBytes stop logging for good.
      */
     public final synchronized boolean createLogFile() throws IOException {
-        String todayStr = dateFormat.format(new Date());
+        String todayStr;
+        synchronized (dateFormat) {
+            todayStr = dateFormat.format(new Date());
+        }
         File[] oldLogFiles = null;
         if (!logDir.exists()) {
             boolean isOk = logDir.mkdirs();
@@ -217,6 +220,12 @@ public class LogUtil {
             } catch (Exception e) {
                 Log.e(TAG, "write failed!", e);
                 closed = true;
+                try {
+                    if (randomAccessFile != null) {
+                        randomAccessFile.close();
+                    }
+                } catch (IOException ignored) {
+                }
             }
         }
     }
