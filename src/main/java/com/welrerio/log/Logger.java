@@ -60,7 +60,7 @@ public class Logger implements ILogger {
             Log.d(tag, msg);
         }
         // writeLog applies the same check, so this is a second filter for debug messages only.
-        if (level < 1) {
+        if (1 < level) {
             return;
         }
         writeLog(1, tag, msg);
