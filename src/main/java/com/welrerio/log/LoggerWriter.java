@@ -60,7 +60,7 @@ public class LoggerWriter implements ILoggerWriter {
             // not UTF-8 bytes. Only the tail of longer messages is kept.
             if (logSize > 20971520L) {
                 int startIndex = (int) (msg.length() - 20971520L);
-                msg = msg.substring(startIndex, msg.length() - 1);
+                msg = msg.substring(startIndex);
             }
             Date date = new Date();
             String dateString;
@@ -107,7 +107,9 @@ public class LoggerWriter implements ILoggerWriter {
     @Override
     public File[] getLogFiles(long beginTime, long endTime) {
         // DateFormat.format accepts the long millisecond values directly, as Number objects.
-        Log.i("LoggerWriter", new StringBuilder().append("search, beginTime:").append(timeFormat.format(beginTime)).append("，endTime:").append(timeFormat.format(endTime)).toString());
+        synchronized (lock) {
+            Log.i("LoggerWriter", new StringBuilder().append("search, beginTime:").append(timeFormat.format(beginTime)).append("，endTime:").append(timeFormat.format(endTime)).toString());
+        }
         return logDir.listFiles(new TimeRangeFilter(this, beginTime, endTime));
     }
 }
