@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -50,7 +51,7 @@ public class LoggerReport implements ILoggerReport, Runnable {
     public Application application;
     public File zipFile;
     public boolean initialized;
-    public long lastCheckTime = 0;
+    public volatile long lastCheckTime = 0;
     public Thread workerThread;
     public IAdapter adapter;
     public List<OnZipListener> zipListeners;
@@ -65,7 +66,7 @@ public class LoggerReport implements ILoggerReport, Runnable {
     public ILoggerReport setOnZipListener(OnZipListener listener) {
         // Listeners are never removed, and one added twice contributes its extra files twice.
         if (zipListeners == null) {
-            zipListeners = new ArrayList<>();
+            zipListeners = new CopyOnWriteArrayList<>();
         }
         zipListeners.add(listener);
         Log.d(TAG, "addOnZipListener：" + listener.getClass().getName() + ", size:" + zipListeners.size());
@@ -84,9 +85,9 @@ public class LoggerReport implements ILoggerReport, Runnable {
         zipFile = new File(ContextCompat.getDataDir(context) + File.separator + "logger.zip");
         LoggerRouter.getLogger().setWriter(new LoggerWriterRouter.Builder().build().c().init(directoryPath));
         lastCheckTime = 0;
+        application = (Application) context.getApplicationContext();
         workerThread = new Thread(this);
         workerThread.start();
-        application = (Application) context.getApplicationContext();
         initialized = true;
         Log.d(TAG, "init, success!");
         return this;
@@ -270,7 +271,8 @@ public class LoggerReport implements ILoggerReport, Runnable {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(scheduler)
                 .observeOn(scheduler)
-                .subscribe();
+                .subscribe(r -> {
+                }, e -> Log.e(TAG, "reportTaskResult failed!", e));
     }
 
     /**
@@ -309,10 +311,13 @@ public class LoggerReport implements ILoggerReport, Runnable {
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
         byte[] data = new byte[1024];
         int count;
-        while ((count = bis.read(data)) != -1) {
-            zos.write(data, 0, count);
+        try {
+            while ((count = bis.read(data)) != -1) {
+                zos.write(data, 0, count);
+            }
+        } finally {
+            bis.close();
         }
-        bis.close();
     }
 
     @Override
