@@ -134,12 +134,12 @@ public class RecordVideoActivityOld extends AppCompatActivity implements
                         out = outputFile.getAbsolutePath();
                     }
                     mediaRecorder.setOutputFile(out);
-                    // prepare() is the only call here that throws IOException, so start() has not
-                    // run when the catch is entered.
+                    // prepare() is the only call here that throws IOException and start() throws a
+                    // runtime exception on failure, so the recorder has not started in the catch.
                     try {
                         mediaRecorder.prepare();
                         mediaRecorder.start();
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         recordButton.reset();
                         // recording is still true here, so stopRecording runs; stop() on a
                         // recorder that was never started throws, so it also relocks the camera,
@@ -216,14 +216,18 @@ public class RecordVideoActivityOld extends AppCompatActivity implements
 
     /**
      * Confirm buttons show right away, before the picture callback has saved the file and set
-     * outputFile.
+     * outputFile; the confirm button stays disabled until then.
      */
     public final void takePic() {
         if (camera != null) {
             Camera.Parameters parameters = camera.getParameters();
             parameters.setRotation(rotationHint);
-            parameters.setPictureSize(screenHeight, screenWidth);
+            List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
+            if (pictureSizes != null && pictureSizes.contains(camera.new Size(screenHeight, screenWidth))) {
+                parameters.setPictureSize(screenHeight, screenWidth);
+            }
             camera.setParameters(parameters);
+            sureButton.setEnabled(false);
             camera.takePicture(null, null, new Camera.PictureCallback() {
                 @Override
                 public void onPictureTaken(byte[] bytes, Camera camera) {
@@ -240,17 +244,18 @@ public class RecordVideoActivityOld extends AppCompatActivity implements
                             matrix.postRotate(rotationHint);
                         }
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                        try {
-                            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile));
+                        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile))) {
                             // Re-encodes at quality 100, separate from the camera's JPEG quality
                             // of 90 set in openCamera.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                             bos.flush();
-                            bos.close();
                         } catch (IOException e) {
                             LoggerKt.e("RecordVideoActivity", "takePic", e);
+                            outputFile.delete();
+                            outputFile = null;
                         }
                     }
+                    sureButton.setEnabled(true);
                 }
             });
 
@@ -293,7 +298,7 @@ public class RecordVideoActivityOld extends AppCompatActivity implements
 
         Camera.Parameters params = camera.getParameters();
         List<String> focusModes = params.getSupportedFocusModes();
-        if (focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+        if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
             // 连续对焦
             params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         }
@@ -310,6 +315,7 @@ public class RecordVideoActivityOld extends AppCompatActivity implements
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        surfaceHolder = holder;
         // surfaceDestroyed releases the camera, so each new surface opens it again.
         openCamera();
         startPreview();
@@ -434,5 +440,11 @@ public class RecordVideoActivityOld extends AppCompatActivity implements
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        orientationListener.disable();
+        super.onDestroy();
     }
 }
