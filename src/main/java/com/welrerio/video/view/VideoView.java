@@ -32,6 +32,22 @@ public class VideoView extends SurfaceView {
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                if (mediaPlayer != null) {
+                    mediaPlayer.setDisplay(holder);
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+            }
+        });
     }
 
     public void setVideoPath(String path) {
@@ -89,6 +105,7 @@ public class VideoView extends SurfaceView {
             player.prepareAsync();
             currentState = STATE_PREPARING;
         } catch (Exception e) {
+            release(false);
             currentState = STATE_ERROR;
             targetState = STATE_ERROR;
         }
