@@ -245,4 +245,14 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
         idle();
         assertEquals(second, activity.getWebFragment().url);
     }
+
+    @Test
+    public void aDownloadThatNoAppOpensLeavesThePageOpen() {
+        // a device with no app for the link
+        shadowOf(app).checkActivities(true);
+        shadowOf(page).getDownloadListener().onDownloadStart(
+                "blob:" + pageUrl + "/f1", "ua", "attachment", "application/pdf", 10);
+        idle();
+        assertFalse(activity.isFinishing());
+    }
 }

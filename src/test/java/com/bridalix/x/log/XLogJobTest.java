@@ -48,4 +48,21 @@ public class XLogJobTest {
         assertTrue(text, text.contains(" I/XLogJobTest: hello log"));
         assertTrue(text, !text.contains("below the level"));
     }
+
+    @Test
+    public void debugLinesGoToTheLogFileAtTheVerboseLevel() throws Exception {
+        LoggerRouter.getLogger().setWriter(new LoggerWriterRouter.Builder().build().c().init(logDir.getPath()));
+        // level 0 (V) as a level task from the log server sets it
+        LoggerRouter.getLogger().setLevel(0);
+        try {
+            LoggerRouter.getLogger().d("XLogJobTest", "debug line");
+        } finally {
+            LoggerRouter.getLogger().setLevel(2);
+        }
+
+        File[] files = logDir.listFiles();
+        assertTrue(files != null && files.length == 1);
+        String text = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains(" D/XLogJobTest: debug line"));
+    }
 }

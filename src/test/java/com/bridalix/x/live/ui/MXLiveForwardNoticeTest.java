@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -82,5 +83,43 @@ public class MXLiveForwardNoticeTest {
 
         tapAt(activity, gift);
         assertEquals(List.of("L3002/A88/AP881"), forwarded);
+    }
+
+    @Test
+    public void twoForwardNoticesThatRunOutTogetherBothLeave() throws Exception {
+        Backend.start();
+        MXImageLoader.getInstance().setEngine(new MXGlideEngine());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MXLiveVideoView view = new MXLiveVideoView(activity);
+        PritefenGiftLayout gifts = new PritefenGiftLayout(activity);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(view);
+        root.addView(gifts);
+        activity.setContentView(root);
+        view.setLiveNo("L3002");
+        view.setGiftlayout(gifts);
+        view.setForwardCallback(new ForwardCallback() {
+            @Override
+            public void forwardActivity(Context context, String liveNo, String activityId, String activityProductId) {
+            }
+        });
+        view.setMessageHandler(new MXLiveMessageHandler(view));
+        view.attachActivity(activity);
+        for (String product : new String[]{"AP881", "AP882"}) {
+            LiveChatMessageForwardNotice notice = new LiveChatMessageForwardNotice();
+            notice.userCode = "LU200002";
+            notice.activityId = "A88";
+            notice.activityProductId = product;
+            notice.productName = "羊绒围巾";
+            notice.totalForwardQty = 1;
+            view.getMessageHandler().onForwardNotice(notice);
+        }
+        ViewGroup first = gifts.giftViews.get(0);
+        ViewGroup second = gifts.giftViews.get(1);
+        waitUntil(() -> first.getChildCount() > 0 && second.getChildCount() > 0);
+
+        // both stays (2.7 s) run out before the screen gets to its next frame
+        Thread.sleep(3500);
+        waitUntil(() -> first.getChildCount() == 0 && second.getChildCount() == 0);
     }
 }

@@ -1,17 +1,21 @@
 package com.welrerio.im.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
@@ -89,6 +93,20 @@ public class ChatActivityJobTest {
         }
     }
 
+    /** A finger's slow drag down the list, which scrolls it up. */
+    private static void dragDown(ChatActivity chat, View list) {
+        int[] xy = new int[2];
+        list.getLocationInWindow(xy);
+        float x = xy[0] + list.getWidth() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + i * 50, action, x, xy[1] + list.getHeight() * (0.1f + 0.08f * i), 0);
+            chat.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     /** Types the text, then taps 发送 where it shows (the typing shows it). */
     static void typeAndSend(ChatActivity chat, String text) {
         chat.sendEdit.setText(text);
@@ -122,6 +140,37 @@ public class ChatActivityJobTest {
 
         MainLooper.await(() -> rows(chat).toString().contains("今天下午发出"));
         assertTrue(rows(chat).toString(), rows(chat).toString().contains("衬衫什么时候发货？"));
+    }
+
+    @Test
+    public void scrollingUpToAnOlderSessionsCardDoesNotShowTheNewerSessionsAgent() {
+        // transfer notices of session s-090, whose agent cs-0901 has since left, then newer ones
+        // of s-100, answered by 小美
+        for (int i = 0; i < 12; i++) {
+            TransferCallMsgBody transfer = new TransferCallMsgBody();
+            transfer.sid = i < 6 ? "s-090" : "s-100";
+            transfer.state = 2;
+            transfer.toGroup = "g-shop";
+            MChatMessage notice = MessageFactory.newMessage("g-shop", 2, 0, 407, transfer);
+            notice.setFromId("g-shop");
+            notice.setServerTime(1700000000000L + i * 60_000L);
+            db.messages.add(notice);
+        }
+        // a screen reached by taps is in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ChatActivity chat = openChat("M001");
+        MainLooper.await(() -> rows(chat).contains("小美"));
+
+        // scrolled up to the first notices, as a finger does
+        ListView list = chat.findViewById(R.id.listView);
+        MainLooper.await(() -> {
+            dragDown(chat, list);
+            return list.getFirstVisiblePosition() == 0;
+        });
+
+        // s-090's agent has no name to show; its cards, laid out again from the newer ones, keep none
+        MainLooper.await(() -> rows(chat).contains("尺码表已发您"));
+        assertFalse(rows(chat).toString(), rows(chat).contains("小美"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.MainLooper;
 import com.bridalix.x.StartJobs;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCallMsgBody;
@@ -150,6 +151,35 @@ public class ChatOrdersJobTest {
         MChatMessage sent = lastSent(chat);
         assertTrue(sent.getSequence() > 0);
         assertEquals("TH-301", sent.<CustomBody<BizThreeOrderDetailBody>>getBodyOf(BizThreeOrderDetailBody.BIZ_TYPE).bizBody.threeOrderId);
+    }
+
+    @Test
+    public void anOrderWithNoLinesYetShowsThemOnATapOfItsEmptyViewAndSendsOneWithoutPictures() {
+        ChatActivity chat = openChat("X404");
+        MainLooper.await(() -> chat.presenter.getChatState() == 2);
+        chat.showThreeOrder("T-9003", null, "请选择要售后的商品");
+        MainLooper.await(() -> chat.getSupportFragmentManager().findFragmentByTag("ChatActivity") != null);
+        Fragment picker = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("ChatActivity"))
+                .getChildFragmentManager().getFragments().get(0);
+        View none = picker.getView().findViewById(R.id.ll_list_no_data);
+        MainLooper.await(() -> none.getVisibility() == View.VISIBLE);
+
+        // the order's line comes in on the server, without product pictures
+        JsonArray lines = Backend.get().seed("imui").getAsJsonObject("orders").getAsJsonObject("u-2001").getAsJsonArray("threeLevel");
+        JsonObject line = lines.get(0).getAsJsonObject().deepCopy();
+        line.addProperty("threeOrderId", "TH-304");
+        line.addProperty("twoOrderNo", "T-9003");
+        line.add("mainPic", new JsonArray());
+        lines.add(line);
+        try {
+            none.performClick();
+            firstRow(picker.getView().findViewById(R.id.recycler)).performClick();
+
+            MChatMessage sent = lastSent(chat);
+            assertEquals("TH-304", sent.<CustomBody<BizThreeOrderDetailBody>>getBodyOf(BizThreeOrderDetailBody.BIZ_TYPE).bizBody.threeOrderId);
+        } finally {
+            lines.remove(line);
+        }
     }
 
     @Test
