@@ -35,27 +35,10 @@ public class MXLiveForwardNoticeTest {
 
     @Test
     public void aForwardNoticeShowsAsAGiftThatForwardsItsProduct() throws Exception {
-        Backend.start();
-        // what XApplication.initApp does once the splash is past
-        MXImageLoader.getInstance().setEngine(new MXGlideEngine());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MXLiveVideoView view = new MXLiveVideoView(activity);
-        PritefenGiftLayout gifts = new PritefenGiftLayout(activity);
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(view);
-        root.addView(gifts);
-        activity.setContentView(root);
         List<String> forwarded = new ArrayList<>();
-        view.setLiveNo("L3002");
-        view.setGiftlayout(gifts);
-        view.setForwardCallback(new ForwardCallback() {
-            @Override
-            public void forwardActivity(Context context, String liveNo, String activityId, String activityProductId) {
-                forwarded.add(liveNo + "/" + activityId + "/" + activityProductId);
-            }
-        });
-        view.setMessageHandler(new MXLiveMessageHandler(view));
-        view.attachActivity(activity);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PritefenGiftLayout gifts = new PritefenGiftLayout(activity);
+        MXLiveVideoView view = openRoom(activity, gifts, forwarded);
 
         LiveChatMessageForwardNotice notice = new LiveChatMessageForwardNotice();
         notice.userCode = "LU200002";
@@ -87,24 +70,9 @@ public class MXLiveForwardNoticeTest {
 
     @Test
     public void twoForwardNoticesThatRunOutTogetherBothLeave() throws Exception {
-        Backend.start();
-        MXImageLoader.getInstance().setEngine(new MXGlideEngine());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MXLiveVideoView view = new MXLiveVideoView(activity);
         PritefenGiftLayout gifts = new PritefenGiftLayout(activity);
-        FrameLayout root = new FrameLayout(activity);
-        root.addView(view);
-        root.addView(gifts);
-        activity.setContentView(root);
-        view.setLiveNo("L3002");
-        view.setGiftlayout(gifts);
-        view.setForwardCallback(new ForwardCallback() {
-            @Override
-            public void forwardActivity(Context context, String liveNo, String activityId, String activityProductId) {
-            }
-        });
-        view.setMessageHandler(new MXLiveMessageHandler(view));
-        view.attachActivity(activity);
+        MXLiveVideoView view = openRoom(activity, gifts, new ArrayList<>());
         for (String product : new String[]{"AP881", "AP882"}) {
             LiveChatMessageForwardNotice notice = new LiveChatMessageForwardNotice();
             notice.userCode = "LU200002";
@@ -121,5 +89,28 @@ public class MXLiveForwardNoticeTest {
         // both stays (2.7 s) run out before the screen gets to its next frame
         Thread.sleep(3500);
         waitUntil(() -> first.getChildCount() == 0 && second.getChildCount() == 0);
+    }
+
+    /** The room L3002 with its gift rows, as the live page sets it up; forwards land in forwarded. */
+    private static MXLiveVideoView openRoom(FragmentActivity activity, PritefenGiftLayout gifts, List<String> forwarded) {
+        Backend.start();
+        // what XApplication.initApp does once the splash is past
+        MXImageLoader.getInstance().setEngine(new MXGlideEngine());
+        MXLiveVideoView view = new MXLiveVideoView(activity);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(view);
+        root.addView(gifts);
+        activity.setContentView(root);
+        view.setLiveNo("L3002");
+        view.setGiftlayout(gifts);
+        view.setForwardCallback(new ForwardCallback() {
+            @Override
+            public void forwardActivity(Context context, String liveNo, String activityId, String activityProductId) {
+                forwarded.add(liveNo + "/" + activityId + "/" + activityProductId);
+            }
+        });
+        view.setMessageHandler(new MXLiveMessageHandler(view));
+        view.attachActivity(activity);
+        return view;
     }
 }
