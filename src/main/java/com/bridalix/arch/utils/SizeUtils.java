@@ -18,4 +18,13 @@ public final class SizeUtils {
 
     public interface OnGetSizeListener {
     }
+
+    /**
+     * Runnable whose run method does nothing.
+     */
+    public static class EmptyRunnable implements Runnable {
+        @Override
+        public void run() {
+        }
+    }
 }
