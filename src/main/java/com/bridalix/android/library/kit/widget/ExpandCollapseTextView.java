@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -258,5 +259,16 @@ public class ExpandCollapseTextView extends AppCompatTextView {
 
     protected ExpandCollapseTextView() {
         super(null);
+    }
+
+    /**
+     * Runs on every global layout pass of the observed view tree.
+     */
+    public static class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+        @Override
+        public void onGlobalLayout() {
+            throw null;
+        }
     }
 }
