@@ -3,6 +3,8 @@ package com.bridalix.android.library.kit.widget.dragsticky;
 import android.view.MotionEvent;
 import android.view.ViewParent;
 
+import com.bridalix.android.library.kit.widget.FloatWindowShowHideAnimator;
+
 public class DraggableStickyLayoutView extends BaseDraggableStickyLayout {
 
     // 控件类型：控件（ViewGroup）
@@ -34,4 +36,10 @@ public class DraggableStickyLayoutView extends BaseDraggableStickyLayout {
         return super.dispatchTouchEvent(ev);
     }
 
+    /**
+     * Animation update callback that declares no members of its own.
+     */
+    public static class DefaultAnimationCallback implements FloatWindowShowHideAnimator.AnimationUpdateCallback {
+
+    }
 }
