@@ -3,6 +3,8 @@ package com.bridalix.android.library.kit.widget.guideview;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
 
 public class Guide implements View.OnKeyListener, View.OnTouchListener{
 
@@ -44,5 +46,50 @@ public class Guide implements View.OnKeyListener, View.OnTouchListener{
 		}
 		// Always false, so the back key still reaches other handlers.
 		return false;
+	}
+
+	/**
+	 * Animation listener whose start and repeat callbacks do nothing.
+	 */
+	public static class AnimationEndListener implements Animation.AnimationListener{
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			throw null;
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+
+		}
+	}
+
+	/**
+	 * Animation listener that acts only at the end, on parentView.
+	 */
+	public static class RemoveViewListener implements Animation.AnimationListener {
+		public ViewGroup parentView;
+		public Guide guide;
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			parentView.removeView(null);
+			throw null;
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+
+		}
 	}
 }
