@@ -83,11 +83,11 @@ public class AddressDialog$1 implements AddressListResultCallback {
             dialog.recyclerView.setAdapter(dialog.adapter);
             dialog.refreshLayout.setOnRefreshListener(dialog);
             // Load-more raises the dialog's page and fetches it through loadAddresses.
-            dialog.adapter.setOnLoadMoreListener(new AddressListDialog$1(dialog));
+            dialog.adapter.setOnLoadMoreListener(new AddressListDialog.LoadMoreListener(dialog));
 
             dialog.callback = addressCallback;
-            ((ImageView) dialogView.findViewById(R.id.dialog_exit)).setOnClickListener(new AddressListDialog$2(dialog));
-            saveButton.setOnClickListener(new AddressListDialog$3(dialog));
+            ((ImageView) dialogView.findViewById(R.id.dialog_exit)).setOnClickListener(new AddressListDialog.ExitClickListener(dialog));
+            saveButton.setOnClickListener(new AddressListDialog.AddAddressClickListener(dialog));
 
             if (addressList.size() <= 0) {
                 dialog.loadAddresses(fragmentActivity);

@@ -23,6 +23,7 @@ import com.bridalix.live.address.adapter.DialogAddressListAdapter;
 import com.bridalix.live.address.callback.AddressListResultCallback;
 import com.bridalix.live.address.entity.Address;
 import com.bridalix.live.address.model.AddressModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,5 +162,49 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
 
     public interface OnAddressCallback {
         void onAddressSelected(String address);
+    }
+
+    public static class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
+        public final AddressListDialog dialog;
+
+        public LoadMoreListener(AddressListDialog addressListDialog) {
+            dialog = addressListDialog;
+        }
+
+        @Override
+        public void onLoadMoreRequested() {
+            // The page is raised before loading, so the fetch requests the next page and appends it.
+            dialog.page++;
+            dialog.loadAddresses(dialog.activity);
+        }
+    }
+
+    public static class ExitClickListener implements View.OnClickListener {
+        public final AddressListDialog dialog;
+
+        public ExitClickListener(AddressListDialog addressListDialog) {
+            dialog = addressListDialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Dismisses the list dialog without reporting any selection.
+            dialog.listDialog.dismiss();
+        }
+    }
+
+    public static class AddAddressClickListener implements View.OnClickListener {
+        public final AddressListDialog dialog;
+
+        public AddAddressClickListener(AddressListDialog addressListDialog) {
+            dialog = addressListDialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // A null address opens the editor for a new entry, and its result goes to editCallback.
+            AddressDialogUtils dialog = new AddressDialogUtils();
+            dialog.show(this.dialog.activity, null, this.dialog.editCallback);
+        }
     }
 }
