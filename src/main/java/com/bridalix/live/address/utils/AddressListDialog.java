@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Paged address list shown in a bottom dialog. It handles item events from the adapter and
- * pull-to-refresh, and AddressDialog$1 assigns its public fields.
+ * pull-to-refresh, and AddressDialog.AddressListCallback assigns its public fields.
  */
 public class AddressListDialog implements DialogAddressListAdapter.OnItemEventListener, SwipeRefreshLayout.OnRefreshListener {
 
