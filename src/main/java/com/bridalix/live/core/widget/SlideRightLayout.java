@@ -1,6 +1,7 @@
 package com.bridalix.live.core.widget;
 
 import android.view.MotionEvent;
+import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 
 public class SlideRightLayout extends FrameLayout {
@@ -40,5 +41,16 @@ public class SlideRightLayout extends FrameLayout {
     @Override
     public void computeScroll() {
         super.computeScroll();
+    }
+
+    /**
+     * Quintic ease-out: (t-1)^5 + 1 maps 0 to 0 and 1 to 1; t=0.5 gives 0.96875.
+     */
+    public static class QuinticInterpolator implements Interpolator {
+        @Override
+        public float getInterpolation(float t) {
+            t -= 1.0f;
+            return t * t * t * t * t + 1.0f;
+        }
     }
 }
