@@ -5,7 +5,6 @@ import android.webkit.ValueCallback;
 
 import com.bridalix.live.core.business.LiveController;
 import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryAnnouncedVM;
-import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryAnnouncedVM$1;
 
 import java.util.Map;
 
@@ -25,7 +24,7 @@ public final class AnnouncedAddressCallback implements ValueCallback {
         //选择好收货地址后的回调
         if (valueMap != null && !valueMap.isEmpty() && !TextUtils.isEmpty((String) valueMap.get("addressId"))) {
             LiveController.submitLotteryAddress(vm.liveDetail.liveNo, vm.lotteryDetail.rewardId, (String) valueMap.get("addressId"))
-                    .subscribe(new LiveLotteryAnnouncedVM$1(vm));
+                    .subscribe(new LiveLotteryAnnouncedVM.AddressSaveObserver(vm));
         }
     }
 }

@@ -11,6 +11,9 @@ import com.bridalix.android.library.kit.util.AkCollectionUtils;
 import com.bridalix.android.library.kit.util.ScreenUtil;
 import com.bridalix.android.library.kit.widget.recycler.ConsistencyLinearLayoutManager;
 import com.bridalix.android.library.kit.widget.recycler.LinearOnlyInsideItemDecoration;
+import com.bridalix.arch.net.protocol.exception.MXNetException;
+import com.bridalix.arch.net.protocol.rx.MXNetObserver;
+import com.bridalix.arch.utils.ToastUtils;
 import com.bridalix.live.barrage.protocol.MXLotteryCallBack;
 import com.bridalix.live.core.protocol.business.entity.LiveDetailEntity;
 import com.bridalix.live.core.protocol.business.entity.LiveLotteryDetailEntity;
@@ -18,6 +21,10 @@ import com.bridalix.live.core.protocol.business.entity.LiveLotteryRewardEntity;
 import com.bridalix.live.lottery.R;
 import com.bridalix.live.lottery.databinding.LotteryDialogDetailAnnouncedBinding;
 import com.bridalix.live.lottery.databinding.LotteryDialogRewardListItemBinding;
+import com.google.gson.JsonElement;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Panel for the announced lottery state, showing the winner count and the reward list.
@@ -103,6 +110,47 @@ public class LiveLotteryAnnouncedVM extends BaseLiveLotteryStatusVM<LotteryDialo
             // Items come from setData(rewardList), so each one is cast to LiveLotteryRewardEntity.
             LiveLotteryRewardEntity rewardEntity = (LiveLotteryRewardEntity)getItem(position);
             ((LotteryDialogRewardListItemBinding) holder.binding).setRewardEntity(rewardEntity);
+        }
+    }
+
+    /**
+     * Result handler for the address save request: updates the panel on success and shows the error
+     * message on failure.
+     */
+    public static class AddressSaveObserver extends MXNetObserver<JsonElement> {
+
+        public final LiveLotteryAnnouncedVM vm;
+
+        public AddressSaveObserver(LiveLotteryAnnouncedVM vm) {
+            this.vm = vm;
+        }
+
+        public void onAddressSaved() {
+            // The reply can arrive after the activity is gone, so the UI is touched only while it is
+            // alive.
+            if (vm.activity != null && !vm.activity.isDestroyed()) {
+                vm.lotteryDetail.hasAddress = true;
+                vm.binding.addressText.setClickable(false);
+                // Dimmed to 0.6 alpha and made non-clickable, so the address cannot be submitted
+                // twice.
+                vm.binding.addressText.setAlpha(0.6f);
+                vm.binding.addressText.setText(R.string.lottery_has_edit_delivery_address);
+                if (vm.callBack != null) {
+                    vm.callBack.onLotteryEnd();
+                }
+            }
+        }
+
+        @Override
+        public void onSuccess(@Nullable JsonElement element) {
+            onAddressSaved();
+        }
+
+        @Override
+        public void onFailure(@NotNull MXNetException e) {
+            if (vm.activity != null && !vm.activity.isDestroyed()) {
+                ToastUtils.getInstance().showToast(e.getMessage(), 0, 0);
+            }
         }
     }
 }
