@@ -6,7 +6,6 @@ import android.view.animation.Animation;
 
 import com.bridalix.live.uiwidget.atmosphere.gift.GiftIdentify;
 import com.bridalix.live.uiwidget.atmosphere.gift.PritefenGiftLayout;
-import com.bridalix.live.uiwidget.atmosphere.gift.PritefenGiftLayout$2;
 
 /**
  * Removes one gift from the row at index by disabling it and starting its exit animation.
@@ -57,7 +56,7 @@ public final class GiftPlayRunnable implements Runnable {
                 // Holds the final frame until the listener's end handling takes over.
                 animation.setFillAfter(true);
                 // 动画结束监听
-                layout.giftAnimation.setAnimationListener(new PritefenGiftLayout$2(layout, giftView));
+                layout.giftAnimation.setAnimationListener(new PritefenGiftLayout.GiftAnimEndListener(layout, giftView));
                 // Starting on a later frame lets the listener and fill setting take effect first.
                 layout.post(new GiftInAnimRunnable(layout, giftView));
             }

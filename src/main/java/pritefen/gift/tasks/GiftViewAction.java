@@ -3,16 +3,15 @@ package pritefen.gift.tasks;
 import android.view.View;
 
 import com.bridalix.live.uiwidget.atmosphere.gift.PritefenGiftLayout;
-import com.bridalix.live.uiwidget.atmosphere.gift.PritefenGiftLayout$1;
 
 /**
  * Runs the end-of-animation handling for one gift view, using the layout held by outer.
  */
 public final class GiftViewAction implements Runnable {
-    public final PritefenGiftLayout$1 outer;
+    public final PritefenGiftLayout.GiftViewEndListener outer;
     public final View               view;
 
-    public GiftViewAction(PritefenGiftLayout$1 outer, View view) {
+    public GiftViewAction(PritefenGiftLayout.GiftViewEndListener outer, View view) {
         this.outer = outer;
         this.view = view;
     }
@@ -21,7 +20,7 @@ public final class GiftViewAction implements Runnable {
      * Forwards to PritefenGiftLayout.handleGiftAnimationEnd with the view captured at construction.
      */
     @Override public final void run() {
-        PritefenGiftLayout$1 outer = this.outer;
+        PritefenGiftLayout.GiftViewEndListener outer = this.outer;
         PritefenGiftLayout.handleGiftAnimationEnd(outer.layout, this.view);
     }
 }

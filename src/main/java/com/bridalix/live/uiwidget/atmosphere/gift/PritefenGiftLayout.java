@@ -18,9 +18,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import pritefen.gift.tasks.GiftAnimEndAction;
 import pritefen.gift.tasks.GiftClearTask;
 import pritefen.gift.tasks.GiftClickListener;
 import pritefen.gift.tasks.GiftTakeTask;
+import pritefen.gift.tasks.GiftViewAction;
 
 /**
  * Shows queued gifts one row each: a gift already on screen is merged into its view, a new one
@@ -142,6 +144,58 @@ public class PritefenGiftLayout extends LinearLayout {
         view.setOnClickListener(null);
         if (layout.giftItemCache != null) {
             layout.giftItemCache.add(view);
+        }
+    }
+
+    /**
+     * Exit-animation listener of one gift view: when the animation ends the layout takes the view off.
+     */
+    public static class GiftViewEndListener implements Animation.AnimationListener {
+        public final PritefenGiftLayout layout;
+        public final View view;
+
+        public GiftViewEndListener(PritefenGiftLayout layout, View view) {
+            this.layout = layout;
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            layout.post(new GiftViewAction(this, view));
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Exit-animation listener of one gift view: when the animation ends the layout takes the view off.
+     */
+    public static class GiftAnimEndListener implements Animation.AnimationListener {
+        public final PritefenGiftLayout layout;
+        public final View view;
+
+        public GiftAnimEndListener(PritefenGiftLayout layout, View view) {
+            this.layout = layout;
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            layout.post(new GiftAnimEndAction(this, view));
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
         }
     }
 }
