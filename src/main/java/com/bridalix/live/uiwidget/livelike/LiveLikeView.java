@@ -1,6 +1,10 @@
 package com.bridalix.live.uiwidget.livelike;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -30,5 +34,26 @@ public class LiveLikeView extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredWidth = getMeasuredWidth();
         int measuredHeight = getMeasuredHeight();
+    }
+
+    // 添加动画监听
+    public static class AnimationEndListener extends AnimatorListenerAdapter {
+        /**
+         * Runs when the animation ends, which includes after a cancel.
+         */
+        @Override
+        public void onAnimationEnd(Animator animator) {
+            throw null;
+        }
+    }
+
+    // 初始化一个UI变化监听器
+    public static class PositionUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        @Override
+        public void onAnimationUpdate(ValueAnimator animator) {
+            // The animated value must be a PointF, or the cast throws.
+            float x = ((PointF) animator.getAnimatedValue()).x;
+            throw null;
+        }
     }
 }
