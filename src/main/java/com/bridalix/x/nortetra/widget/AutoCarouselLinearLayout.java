@@ -1,5 +1,8 @@
 package com.bridalix.x.nortetra.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.LinearLayout;
 
 public class AutoCarouselLinearLayout extends LinearLayout{
@@ -30,5 +33,20 @@ public class AutoCarouselLinearLayout extends LinearLayout{
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(null);
+    }
+
+    public static class ScrollEndListener extends AnimatorListenerAdapter {
+        public AutoCarouselLinearLayout layout;
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
+            // Offset is cleared before reordering so the children sit at rest.
+            layout.setTranslationY(0.0F);
+            View oldView = layout.getChildAt(0);
+            layout.removeView(oldView);
+            // Reinserted at index 1, behind the child now at the front.
+            layout.addView(oldView, 0 + 1);
+        }
     }
 }
