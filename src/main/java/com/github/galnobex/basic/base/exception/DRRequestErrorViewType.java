@@ -5,7 +5,7 @@ import com.github.galnobex.basic.R;
 /**
  * Request error view type: view_request_error layout with a retry action text.
  */
-public class DRRequestErrorViewModel$1 extends EDefaultViewType {
+public class DRRequestErrorViewType extends EDefaultViewType {
 
   @Override
   public int getLayoutId() {
