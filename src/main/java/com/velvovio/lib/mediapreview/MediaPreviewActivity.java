@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import app.media.listeners.PlayToggleListener;
 import app.media.listeners.SaveMediaConsumer;
@@ -75,7 +76,7 @@ public class MediaPreviewActivity extends AppCompatActivity {
 
         pagerAdapter = new PageScrollerAdapter(files);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.addOnPageChangeListener(new MediaPreviewActivity$2(this));
+        binding.viewPager.addOnPageChangeListener(new PageSelectedListener(this));
 
         binding.viewPager.setOnClickListener(new PlayToggleListener(this));
         binding.viewPager.setCurrentItem(position);
@@ -303,5 +304,27 @@ public class MediaPreviewActivity extends AppCompatActivity {
             uiController.barsVisible.set(false);
         }
 
+    }
+
+    public static class PageSelectedListener extends ViewPager.SimpleOnPageChangeListener {
+        public final MediaPreviewActivity activity;
+
+        public PageSelectedListener(MediaPreviewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            // Cancels any pending auto-hide so that controls show on the new page. updateVideoView posts
+            // it again for video pages.
+            this.activity.binding.controlsLayout.removeCallbacks(this.activity.hideControlsTask);
+            this.activity.uiController.controlsShown.set(Boolean.valueOf(true));
+            this.activity.uiController.isImagePage.set(Boolean.valueOf(this.activity.getMediaFile(position).getType() == 1));
+            // Must be set before updateVideoView, which reads position through isCurrentVideo.
+            this.activity.position = position;
+            this.activity.binding.imagePageText.setText(this.activity.pagerAdapter.getPageTitle(position));
+            this.activity.binding.barText.setText(this.activity.getActionLabel(this.activity.getMediaFile(position)));
+            this.activity.updateVideoView();
+        }
     }
 }
