@@ -55,7 +55,7 @@ public class MediaVideoUtils {
         Objects.requireNonNull(utils);
         // url must be a well-formed http or https URL, or Request.Builder throws.
         Request request = new Request.Builder().url(url).build();
-        utils.client.newCall(request).enqueue(new MediaDownloadUtils$1(utils, listener, composeDirPath, url));
+        utils.client.newCall(request).enqueue(new MediaDownloadUtils.DownloadCallback(utils, listener, composeDirPath, url));
     }
 
     /**
