@@ -1,5 +1,11 @@
 package com.velvovio.lib.mediapreview.utils;
 
+import androidx.annotation.NonNull;
+
+import com.ysbing.ypermission.PermissionManager;
+
+import java.util.List;
+
 public class MediaPermissionUtils {
 
     /**
@@ -13,4 +19,24 @@ public class MediaPermissionUtils {
         void onPermissionResult(int permission);
     }
 
+    /**
+     * Adapts the permission library's listener to PermissionCallbackListener.
+     */
+    public static final class CallbackPermissionsListener extends PermissionManager.PermissionsListener {
+        public final MediaPermissionUtils.PermissionCallbackListener val$listener;
+
+        public CallbackPermissionsListener(MediaPermissionUtils.PermissionCallbackListener listener) {
+            this.val$listener = listener;
+        }
+
+        @Override
+        public void onPermissionGranted() {
+            this.val$listener.onPermissionResult(1);
+        }
+
+        @Override
+        public void onPermissionDenied(@NonNull List<PermissionManager.NoPermission> list) {
+            super.onPermissionDenied(list);
+        }
+    }
 }

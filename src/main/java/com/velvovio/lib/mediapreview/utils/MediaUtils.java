@@ -114,9 +114,9 @@ public class MediaUtils {
         };
         // The same array is passed for both permission arguments of PermissionManager.requestPermission.
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        // The save runs only when MediaPermissionUtils$1.a() is called. Its other override never
-        // reaches the listener.
-        PermissionManager.requestPermission(activity, activity.getFragmentManager(), permissions, permissions, new MediaPermissionUtils$1(permissionCallbackListener));
+        // The save runs only when MediaPermissionUtils.CallbackPermissionsListener.onPermissionGranted()
+        // is called. Its other override never reaches the listener.
+        PermissionManager.requestPermission(activity, activity.getFragmentManager(), permissions, permissions, new MediaPermissionUtils.CallbackPermissionsListener(permissionCallbackListener));
     }
 
 }
