@@ -25,7 +25,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.velvovio.lib.mediapreview.databinding.MpActivityMediaPreviewBinding;
 import com.velvovio.lib.mediapreview.protocol.MediaFile;
 import com.velvovio.lib.mediapreview.protocol.router.MediaServiceRouter;
-import com.velvovio.lib.mediapreview.utils.MediaUtils$1;
+import com.velvovio.lib.mediapreview.utils.MediaUtils;
 import com.velvovio.lib.video.PxUtils;
 import com.velvovio.lib.video.view.VideoPlayView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -113,16 +113,16 @@ public class MediaPreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * Reports event 2 first. Type 1 hands the uri to Glide with MediaUtils$1 as its target, type 2
-     * requests storage permission and passes the file to SaveMediaConsumer, and other types do
-     * nothing further.
+     * Reports event 2 first. Type 1 hands the uri to Glide with MediaUtils.SaveImageTarget as its
+     * target, type 2 requests storage permission and passes the file to SaveMediaConsumer, and
+     * other types do nothing further.
      */
     public void performAction(MediaFile file) {
         MediaServiceRouter.getService().dispatchEvent(file.getType(), 2, markBundle);
         if (file.getType() == 1) {
             try {
                 String uri = file.getUri();
-                MediaUtils$1 target = new MediaUtils$1(Integer.MIN_VALUE, Integer.MIN_VALUE, this);
+                MediaUtils.SaveImageTarget target = new MediaUtils.SaveImageTarget(Integer.MIN_VALUE, Integer.MIN_VALUE, this);
                 RequestBuilder builder = Glide.with(this).asBitmap().load(uri);
                 builder.into(target);
             } catch (Exception e) {

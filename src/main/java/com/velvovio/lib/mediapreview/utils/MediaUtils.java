@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -14,8 +15,13 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import app.helper.TextBuilders;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ysbing.ypermission.PermissionManager;
 
 import java.io.File;
@@ -119,4 +125,38 @@ public class MediaUtils {
         PermissionManager.requestPermission(activity, activity.getFragmentManager(), permissions, permissions, new MediaPermissionUtils.CallbackPermissionsListener(permissionCallbackListener));
     }
 
+    /**
+     * Glide target that saves the loaded image to the gallery. The load must deliver a Bitmap, because
+     * onResourceReady casts the resource to Bitmap.
+     */
+    public static final class SaveImageTarget extends SimpleTarget {
+        public final Context val$context;
+
+        /**
+         * context must be an Activity, as saveImage casts it.
+         */
+        public SaveImageTarget(int width, int height, Context context) {
+            super(width, height);
+            this.val$context = context;
+        }
+
+        @Override
+        public void onLoadCleared(@Nullable Drawable placeholder) {
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
+        }
+
+        @Override
+        public void onLoadStarted(@Nullable Drawable placeholder) {
+            super.onLoadStarted(placeholder);
+        }
+
+        @Override
+        public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+            MediaUtils.saveImage(this.val$context, Bitmap.class.cast(resource));
+        }
+    }
 }
