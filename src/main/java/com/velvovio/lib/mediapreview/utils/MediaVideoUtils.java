@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -51,7 +52,7 @@ public class MediaVideoUtils {
         dialog.show();
         MediaDownloadUtils utils = MediaDownloadUtils.getInstance();
         String composeDirPath = MediaDownloadUtils.getInstance().getComposeDirPath(activity);
-        MediaVideoUtils$2 listener = new MediaVideoUtils$2(activity, dialog, action, description, width, height);
+        VideoDownloadListener listener = new VideoDownloadListener(activity, dialog, action, description, width, height);
         Objects.requireNonNull(utils);
         // url must be a well-formed http or https URL, or Request.Builder throws.
         Request request = new Request.Builder().url(url).build();
@@ -145,5 +146,126 @@ public class MediaVideoUtils {
         intent.putExtra(Intent.EXTRA_SUBJECT, description);
         intent.setType("video/*, text/plain");
         context.startActivity(Intent.createChooser(intent, "分享到"));
+    }
+
+    /**
+     * Download listener for downloadVideo. Its methods are called on OkHttp's callback thread, so each
+     * one posts its dialog and Toast work to the UI thread.
+     */
+    public static final class VideoDownloadListener implements MediaDownloadUtils.OnDownloadListener {
+        public final Activity activity;
+
+        public final int action;
+
+        public final DownLoadProgressDialog dialog;
+
+        public final String description;
+
+        public final int width;
+
+        public final int height;
+
+        public VideoDownloadListener(Activity activity, DownLoadProgressDialog dialog, int action, String description, int width, int height) {
+            this.activity = activity;
+            this.dialog = dialog;
+            this.action = action;
+            this.description = description;
+            this.width = width;
+            this.height = height;
+        }
+
+        @Override
+        public void onDownloadFailed() {
+            try {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.cancel();
+                        Toast.makeText(activity, "视频获取失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            } catch (Exception exception) {
+                // If posting fails, the dialog is still closed when it is showing.
+                exception.printStackTrace();
+                if (this.dialog != null && dialog.isShowing())
+                    dialog.cancel();
+            }
+        }
+
+        @Override
+        public void onDownloadProgress(int progress) {
+            try {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Called once per chunk read, up to 2048 bytes each. The value is a percent,
+                        // hence the fixed maximum of 100.
+                        dialog.messageText.setText(progress + "%");
+                        dialog.progressBar.setMax(100);
+                        dialog.progressBar.setProgress(progress);
+                    }
+                });
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onDownloadSuccess(String path) {
+            try {
+                // The share or save happens in ShareOrSaveTask, after the cancel flag is checked
+                // on the UI thread.
+                activity.runOnUiThread(new ShareOrSaveTask(this, path));
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                if (this.dialog != null && dialog.isShowing())
+                    dialog.cancel();
+            }
+        }
+
+        /**
+         * Runs on the UI thread after a finished download. It always closes the dialog first, then shares
+         * or saves only if the download was not cancelled.
+         */
+        public static class ShareOrSaveTask implements Runnable {
+            public final VideoDownloadListener outer;
+
+            public final String val$path;
+
+            public ShareOrSaveTask(VideoDownloadListener outer, String path) {
+                this.outer = outer;
+                this.val$path = path;
+            }
+
+            @Override
+            public void run() {
+                outer.dialog.cancel();
+                if (!MediaVideoUtils.downloadCancelled) {
+                    if (outer.action == 2) {
+                        MediaVideoUtils.shareVideo(outer.activity, outer.description, this.val$path);
+                    } else {
+                        // Duration is read from the file here. When it is positive, it is written to the
+                        // DURATION column.
+                        MediaVideoUtils.saveVideoToGallery(outer.activity, this.val$path, outer.width, outer.height, readDurationMs(this.val$path));
+                    }
+                }
+            }
+
+            private static long readDurationMs(String path) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
+                    retriever.setDataSource(path);
+                    String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    return value != null ? Long.parseLong(value) : 0L;
+                } catch (Exception e) {
+                    return 0L;
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        }
     }
 }
