@@ -728,7 +728,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 // handed to the new chat.
                 if (isProductMessage) {
                     chatMessage.setContentType(100);
-                    CustomSimpleBody customSimpleBody = chatMessage.getBodyOf(new ChatActivity$5(this));
+                    CustomSimpleBody customSimpleBody = chatMessage.getBodyOf(new ChatActivityProductBodyType(this));
                     if (customSimpleBody != null) {
                         customSimpleBody.bizType = 3008;
                     }

@@ -7,10 +7,10 @@ import com.alibaba.fastjson.TypeReference;
 /**
  * Carries CustomBody<BizProductBody> with its type argument for fastjson parsing.
  */
-public class ChatActivity$5 extends TypeReference<CustomBody<BizProductBody>> {
+public class ChatActivityProductBodyType extends TypeReference<CustomBody<BizProductBody>> {
     /**
      * The activity argument is unused.
      */
-    public ChatActivity$5(ChatActivity chatActivity) {
+    public ChatActivityProductBodyType(ChatActivity chatActivity) {
     }
 }
