@@ -70,22 +70,22 @@ public class MediaDownloadUtils {
 
         public final MediaDownloadUtils utils;
 
-        public final MediaDownloadUtils.OnDownloadListener val$listener;
+        public final MediaDownloadUtils.OnDownloadListener listener;
 
-        public final String val$saveDir;
+        public final String saveDir;
 
-        public final String val$url;
+        public final String url;
 
         public DownloadCallback(MediaDownloadUtils utils, MediaDownloadUtils.OnDownloadListener listener, String saveDir, String url) {
             this.utils = utils;
-            this.val$listener = listener;
-            this.val$saveDir = saveDir;
-            this.val$url = url;
+            this.listener = listener;
+            this.saveDir = saveDir;
+            this.url = url;
         }
 
         @Override
         public void onFailure(Call call, IOException e) {
-            this.val$listener.onDownloadFailed();
+            this.listener.onDownloadFailed();
         }
 
         @Override
@@ -93,7 +93,6 @@ public class MediaDownloadUtils {
             InputStream inputStream = null;
             byte[] buffer = new byte[2048];
             MediaDownloadUtils utils = this.utils;
-            String saveDir = val$saveDir;
             Objects.requireNonNull(utils);
             File file = new File(saveDir);
             if (!file.mkdirs()) {
@@ -104,13 +103,13 @@ public class MediaDownloadUtils {
             try {
                 inputStream = response.body().byteStream();
                 if (!response.isSuccessful()) {
-                    val$listener.onDownloadFailed();
+                    listener.onDownloadFailed();
                     return;
                 }
                 long total = response.body().contentLength();
                 // The name is everything after the last "/". A URL ending in "/v/clip.mp4" saves as
                 // "clip.mp4" inside saveDir.
-                File savedFile = new File(parent, val$url.substring(val$url.lastIndexOf("/") + 1));
+                File savedFile = new File(parent, url.substring(url.lastIndexOf("/") + 1));
                 outputStream = new FileOutputStream(savedFile);
                 long sum = 0L;
                 while (true) {
@@ -119,7 +118,7 @@ public class MediaDownloadUtils {
                         // Flushed before success is reported, because both streams are closed only
                         // after the listener returns.
                         outputStream.flush();
-                        val$listener.onDownloadSuccess(savedFile.getAbsolutePath());
+                        listener.onDownloadSuccess(savedFile.getAbsolutePath());
                         break;
                     }
                     outputStream.write(buffer, 0, len);
@@ -128,12 +127,12 @@ public class MediaDownloadUtils {
                     // bytes gives 25.
                     if (total > 0) {
                         int progress = (int) (sum * 1.0f / total * 100);
-                        val$listener.onDownloadProgress(progress);
+                        listener.onDownloadProgress(progress);
                     }
                 }
             } catch (Exception e) {
                 // Any exception here reports failure, including one thrown by the listener itself.
-                val$listener.onDownloadFailed();
+                listener.onDownloadFailed();
             } finally {
                 try {
                     if (inputStream != null)

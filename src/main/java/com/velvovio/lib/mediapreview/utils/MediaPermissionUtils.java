@@ -23,15 +23,15 @@ public class MediaPermissionUtils {
      * Adapts the permission library's listener to PermissionCallbackListener.
      */
     public static final class CallbackPermissionsListener extends PermissionManager.PermissionsListener {
-        public final MediaPermissionUtils.PermissionCallbackListener val$listener;
+        public final MediaPermissionUtils.PermissionCallbackListener listener;
 
         public CallbackPermissionsListener(MediaPermissionUtils.PermissionCallbackListener listener) {
-            this.val$listener = listener;
+            this.listener = listener;
         }
 
         @Override
         public void onPermissionGranted() {
-            this.val$listener.onPermissionResult(1);
+            this.listener.onPermissionResult(1);
         }
 
         @Override

@@ -130,14 +130,14 @@ public class MediaUtils {
      * onResourceReady casts the resource to Bitmap.
      */
     public static final class SaveImageTarget extends SimpleTarget {
-        public final Context val$context;
+        public final Context context;
 
         /**
          * context must be an Activity, as saveImage casts it.
          */
         public SaveImageTarget(int width, int height, Context context) {
             super(width, height);
-            this.val$context = context;
+            this.context = context;
         }
 
         @Override
@@ -156,7 +156,7 @@ public class MediaUtils {
 
         @Override
         public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-            MediaUtils.saveImage(this.val$context, Bitmap.class.cast(resource));
+            MediaUtils.saveImage(this.context, Bitmap.class.cast(resource));
         }
     }
 }

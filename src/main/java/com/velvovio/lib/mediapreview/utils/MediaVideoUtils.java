@@ -230,11 +230,11 @@ public class MediaVideoUtils {
         public static class ShareOrSaveTask implements Runnable {
             public final VideoDownloadListener outer;
 
-            public final String val$path;
+            public final String path;
 
             public ShareOrSaveTask(VideoDownloadListener outer, String path) {
                 this.outer = outer;
-                this.val$path = path;
+                this.path = path;
             }
 
             @Override
@@ -242,11 +242,11 @@ public class MediaVideoUtils {
                 outer.dialog.cancel();
                 if (!MediaVideoUtils.downloadCancelled) {
                     if (outer.action == 2) {
-                        MediaVideoUtils.shareVideo(outer.activity, outer.description, this.val$path);
+                        MediaVideoUtils.shareVideo(outer.activity, outer.description, this.path);
                     } else {
                         // Duration is read from the file here. When it is positive, it is written to the
                         // DURATION column.
-                        MediaVideoUtils.saveVideoToGallery(outer.activity, this.val$path, outer.width, outer.height, readDurationMs(this.val$path));
+                        MediaVideoUtils.saveVideoToGallery(outer.activity, this.path, outer.width, outer.height, readDurationMs(this.path));
                     }
                 }
             }
