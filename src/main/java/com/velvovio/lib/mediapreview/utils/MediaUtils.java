@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -14,8 +15,13 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import app.helper.TextBuilders;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ysbing.ypermission.PermissionManager;
 
 import java.io.File;
@@ -114,9 +120,43 @@ public class MediaUtils {
         };
         // The same array is passed for both permission arguments of PermissionManager.requestPermission.
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        // The save runs only when MediaPermissionUtils$1.a() is called. Its other override never
-        // reaches the listener.
-        PermissionManager.requestPermission(activity, activity.getFragmentManager(), permissions, permissions, new MediaPermissionUtils$1(permissionCallbackListener));
+        // The save runs only when MediaPermissionUtils.CallbackPermissionsListener.onPermissionGranted()
+        // is called. Its other override never reaches the listener.
+        PermissionManager.requestPermission(activity, activity.getFragmentManager(), permissions, permissions, new MediaPermissionUtils.CallbackPermissionsListener(permissionCallbackListener));
     }
 
+    /**
+     * Glide target that saves the loaded image to the gallery. The load must deliver a Bitmap, because
+     * onResourceReady casts the resource to Bitmap.
+     */
+    public static final class SaveImageTarget extends SimpleTarget {
+        public final Context context;
+
+        /**
+         * context must be an Activity, as saveImage casts it.
+         */
+        public SaveImageTarget(int width, int height, Context context) {
+            super(width, height);
+            this.context = context;
+        }
+
+        @Override
+        public void onLoadCleared(@Nullable Drawable placeholder) {
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
+        }
+
+        @Override
+        public void onLoadStarted(@Nullable Drawable placeholder) {
+            super.onLoadStarted(placeholder);
+        }
+
+        @Override
+        public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+            MediaUtils.saveImage(this.context, Bitmap.class.cast(resource));
+        }
+    }
 }
