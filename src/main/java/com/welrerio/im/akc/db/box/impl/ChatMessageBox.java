@@ -11,9 +11,6 @@ import com.welrerio.im.basic.protocol.IMLogger;
 
 import chat.filter.ChatMessageFilter;
 
-import e.b.b.a_2;
-import e.b.b.b_2;
-
 import io.objectbox.Box;
 import io.objectbox.query.PropertyQuery;
 import io.objectbox.query.Query;
@@ -21,6 +18,7 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * 消息表Box
@@ -445,7 +443,7 @@ public class ChatMessageBox extends IMBox<ChatMessage> implements IBoxChatMessag
     Query<ChatMessage> query = builder.build();
     PropertyQuery propertyQuery = query.property(ChatMessage_.sequence);
     propertyQuery.nullValue(0L);
-    return (Long) getBox().getStore().callInReadTx(new b_2(propertyQuery));
+    return (Long) getBox().getStore().callInReadTx(new MinValueCall(propertyQuery));
   }
 
   @Override
@@ -456,7 +454,7 @@ public class ChatMessageBox extends IMBox<ChatMessage> implements IBoxChatMessag
     Query<ChatMessage> query = builder.build();
     PropertyQuery propertyQuery = query.property(ChatMessage_.serverTime);
     propertyQuery.nullValue(0L);
-    return (Long) getBox().getStore().callInReadTx(new a_2(propertyQuery));
+    return (Long) getBox().getStore().callInReadTx(new MaxValueCall(propertyQuery));
   }
 
   @Override
@@ -470,6 +468,40 @@ public class ChatMessageBox extends IMBox<ChatMessage> implements IBoxChatMessag
     Query<ChatMessage> query = builder.build();
     PropertyQuery propertyQuery = query.property(ChatMessage_.sequence);
     propertyQuery.nullValue(0L);
-    return (Long) getBox().getStore().callInReadTx(new a_2(propertyQuery));
+    return (Long) getBox().getStore().callInReadTx(new MaxValueCall(propertyQuery));
+  }
+
+  /**
+   * The largest value of the query's property (its null value when nothing matches), read inside a
+   * read transaction by ChatMessageBox.
+   */
+  private static final class MaxValueCall implements Callable<Long> {
+    private final PropertyQuery propertyQuery;
+
+    public MaxValueCall(PropertyQuery propertyQuery) {
+      this.propertyQuery = propertyQuery;
+    }
+
+    @Override
+    public Long call() {
+      return propertyQuery.max();
+    }
+  }
+
+  /**
+   * The smallest value of the query's property (its null value when nothing matches), read inside a
+   * read transaction by ChatMessageBox.
+   */
+  private static final class MinValueCall implements Callable<Long> {
+    private final PropertyQuery propertyQuery;
+
+    public MinValueCall(PropertyQuery propertyQuery) {
+      this.propertyQuery = propertyQuery;
+    }
+
+    @Override
+    public Long call() {
+      return propertyQuery.min();
+    }
   }
 }
