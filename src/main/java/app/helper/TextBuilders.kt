@@ -395,7 +395,7 @@ fun sizedConcatTextIntTextInt(capacity: Int, prefix: String?, first: Int, middle
 fun newIntRef(value: Any?): Ref.IntRef {
     // The returned ref starts at 0 no matter what value is. The value is used only by the call
     // below.
-    com.obtaren.a_2.O5(value)
+    com.obtaren.AppHelpers.checkNotNull(value)
     return Ref.IntRef()
 }
 
@@ -409,7 +409,7 @@ fun subMulAdd(value: Float, subtrahend: Float, factor: Float, offset: Float): Fl
 
 fun <T> newObjectRef(value: Any?): Ref.ObjectRef<T> {
     // The element of the returned ref starts as null no matter what value is.
-    com.obtaren.a_2.O5(value)
+    com.obtaren.AppHelpers.checkNotNull(value)
     return Ref.ObjectRef<T>()
 }
 

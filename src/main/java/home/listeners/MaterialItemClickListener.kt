@@ -5,7 +5,7 @@ import com.bridalix.x.forward.protocol.IForwardResult
 import com.bridalix.arch.share.protocol.calback.ShareResultCallBack
 import android.text.TextUtils
 import android.view.View
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bridalix.arch.download.protocol.MxDownloadServiceRouter
 import com.bridalix.arch.share.protocol.ShareRouter
@@ -31,7 +31,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
         if (FastRepeatClickUtils.isFastRepeatClick(view, 800L)) {
             return
         }
-        // actionT is the label handed to a_2.C5 after the when. Branches that return early never
+        // actionT is the label handed to AppHelpers.markMaterialClick after the when. Branches that return early never
         // reach that call: preview, download, bad data and unknown types.
         val actionT = when (view.id) {
             R.id.imageView -> {
@@ -178,7 +178,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                 }
                 // Recorded here with its own label because this branch returns before the shared
                 // call at the end.
-                a_2.C5(fragment, "转发素材列表", action, fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, com.bridalix.x.home.main.viewmodel.CommonEntityHelper.getLiveStatusText(fragment.product))
+                AppHelpers.markMaterialClick(fragment, "转发素材列表", action, fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, com.bridalix.x.home.main.viewmodel.CommonEntityHelper.getLiveStatusText(fragment.product))
                 materialCardInfo.isBottomShareSelect = true
                 fragment.mAdapter.notifyDataSetChanged()
                 return
@@ -199,6 +199,6 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
             }
             else -> return
         }
-        a_2.C5(fragment, "转发素材列表", actionT, fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, com.bridalix.x.home.main.viewmodel.CommonEntityHelper.getLiveStatusText(fragment.product))
+        AppHelpers.markMaterialClick(fragment, "转发素材列表", actionT, fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, com.bridalix.x.home.main.viewmodel.CommonEntityHelper.getLiveStatusText(fragment.product))
     }
 }

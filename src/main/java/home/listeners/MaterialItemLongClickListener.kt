@@ -1,7 +1,7 @@
 package home.listeners
 
 import android.view.View
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bridalix.arch.utils.ClipboardUtils
 import com.bridalix.x.home.R
@@ -19,7 +19,7 @@ class MaterialItemLongClickListener(private val fragment: HomeMaterialFragment) 
                 ClipboardUtils.Holder.instance.copyText(data.content)
                 data.isShareSelect = true
                 fragment.mAdapter.notifyDataSetChanged()
-                a_2.C5(fragment, "转发素材列表", "复制文案", fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, CommonEntityHelper.getLiveStatusText(fragment.product))
+                AppHelpers.markMaterialClick(fragment, "转发素材列表", "复制文案", fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, CommonEntityHelper.getLiveStatusText(fragment.product))
             }
         }
         // Every child long press is reported as consumed, even when nothing was copied.

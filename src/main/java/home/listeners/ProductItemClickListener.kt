@@ -2,7 +2,7 @@ package home.listeners
 
 import android.os.Bundle
 import android.view.View
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.arch.utils.StringUtils
@@ -48,7 +48,7 @@ class ProductItemClickListener(private val fragment: HomeFragment) : BaseQuickAd
                     }
                 }
                 fragment.productDialog!!.show()
-                a_2.B5(fragment, "查看全部", fragment.liveNo, fragment.liveName, "鱼群", "", "推荐购物袋商品列表")
+                AppHelpers.markLiveButtonClick(fragment, "查看全部", fragment.liveNo, fragment.liveName, "鱼群", "", "推荐购物袋商品列表")
             }
             1 -> {
                 // This is read before selectProductBean is overwritten below, so it holds the
@@ -129,7 +129,7 @@ class ProductItemClickListener(private val fragment: HomeFragment) : BaseQuickAd
                 fragment.showMaterialFragment(fragment.liveNo, currentBean.activityId, currentBean.activityProductId, currentBean)
                 //滚动到有效位置
                 fragment.scrollToProduct(position)
-                a_2.E5(fragment, "推荐购物袋商品列表", "商品点击", currentBean.activityId, "", currentBean.activityProductId, currentBean.name, fragment.liveNo, fragment.liveName, "鱼群", position, CommonEntityHelper.getLiveStatusText(currentBean))
+                AppHelpers.markProductClick(fragment, "推荐购物袋商品列表", "商品点击", currentBean.activityId, "", currentBean.activityProductId, currentBean.name, fragment.liveNo, fragment.liveName, "鱼群", position, CommonEntityHelper.getLiveStatusText(currentBean))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.live.drawer.click
 
 import android.view.View
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.bridalix.android.library.kit.util.FastClickJudge
 import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.home.main.adapter.ShowForwardProductCallback
@@ -67,7 +67,7 @@ internal class DrawerItemClickListener(
         }
         // The tracking event reports the labels, the forwarded product, live info and the clicked
         // position.
-        a_2.D5(
+        AppHelpers.markRankedProductClick(
             adapter.contextFragment,
             element,
             "转发",

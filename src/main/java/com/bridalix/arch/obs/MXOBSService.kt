@@ -12,7 +12,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
 
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 
 import common.base.app.util.TextFormatUtil
 
@@ -78,7 +78,7 @@ class MXOBSService : IMXOBSService {
     override fun uploadFile(filePath: String, listener: OnObsUploadListener) {
         if (filePath.startsWith("file://", ignoreCase = true) || filePath.startsWith("content://", ignoreCase = true)) {
             val uri = Uri.parse(filePath)
-            uploadFile(a_2.D1(uri), listener)
+            uploadFile(AppHelpers.mediaFileOf(uri), listener)
         } else {
             val file = File(filePath)
             uploadFile(MXMediaFile(file), listener)

@@ -1,6 +1,6 @@
 package com.github.galnobex.basicpic
 
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.github.galnobex.net.retrofit.BaseResponseEntity
 import io.reactivex.functions.Function
 
@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
 class UploadPics1Mapper : Function<BaseResponseEntity<*>, Any> {
     @Throws(Exception::class)
     override fun apply(t: BaseResponseEntity<*>): Any {
-        return a_2.a2(t)
+        return AppHelpers.uploadResponseBody(t)
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import app.helper.fileExists
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -119,7 +119,7 @@ class SaveFileChannel : IChannel {
                         val pos = ArrayList(TreeSet(posters))
                         for (imageUrl in pos) {
                             tipDialog?.updateProgress(currentDownload, totalCount)
-                            val url: String = a_2.J2(imageUrl)
+                            val url: String = AppHelpers.originalImageUrl(imageUrl)
                             Glide.with(context).asBitmap()
                                     .load(url)
                                     .into(object : SimpleTarget<Bitmap>() {

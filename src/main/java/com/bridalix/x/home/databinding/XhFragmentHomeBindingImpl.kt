@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.ViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.bridalix.arch.utils.FastRepeatClickUtils
 import com.bridalix.live.lottery.lottery.LotteryEntranceLoopView
 import com.bridalix.live.uiwidget.atmosphere.gift.PritefenGiftLayout
@@ -338,7 +338,7 @@ class XhFragmentHomeBindingImpl private constructor(
             if (!FastRepeatClickUtils.isFastClick(arg0)) {
                 SoulServiceRouter.getService().releaseSoul()
             }
-            vm.homeFragment.let { a_2.B5(it, "灵魂入口", it.liveNo, it.liveName, "鱼群", "", "") }
+            vm.homeFragment.let { AppHelpers.markLiveButtonClick(it, "灵魂入口", it.liveNo, it.liveName, "鱼群", "", "") }
         }
     }
 
@@ -358,7 +358,7 @@ class XhFragmentHomeBindingImpl private constructor(
             }
 
             homeFragment.let {
-                a_2.B5(it, "静音", it.liveNo, it.liveName, "鱼群",
+                AppHelpers.markLiveButtonClick(it, "静音", it.liveNo, it.liveName, "鱼群",
                     if (isPlaying.get())"开启" else "关闭","")
             }
 

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obtaren.a_2;
+import com.obtaren.AppHelpers;
 import com.bridalix.arch.utils.FastRepeatClickUtils;
 import com.bridalix.ui.statusview.MXStatusView;
 import com.bridalix.x.home.R;
@@ -292,7 +292,7 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
     public final void onItemClick(int index, View view) {
         // Every case has the same shape. The click is ignored when there is no view model, when
         // the fragment's status view reports status 1, or within 500 ms of the previous click on
-        // that tab's view. Otherwise it selects the tab, requests that tab's list, calls a_2.J4
+        // that tab's view. Otherwise it selects the tab, requests that tab's list, calls AppHelpers.markDrawerRankingTabClick
         // with a fixed label, the live number and the menu name, and replaces the HomeSlideExpose
         // it last added to the list with a new one.
         switch (index) {
@@ -310,7 +310,7 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
                                 viewModel.dataSource.set(3);
                                 // The tab number is passed along with the live number.
                                 viewModel.requestActivityRankList(viewModel.currentLiveNo, 3);
-                                a_2.J4(viewModel.fragment, "全站活动榜", viewModel.currentLiveNo, viewModel.currentMenuName);
+                                AppHelpers.markDrawerRankingTabClick(viewModel.fragment, "全站活动榜", viewModel.currentLiveNo, viewModel.currentMenuName);
                                 XhHomeRightFragmentBinding fragmentP = (XhHomeRightFragmentBinding) viewModel.fragment.getBinding();
                                 RecyclerView aFragmentP = fragmentP.recyclerView;
                                 replaceSlideExpose(aFragmentP, new HomeSlideExpose(viewModel.fragment, viewModel.currentLiveNo, viewModel.currentMenuName));
@@ -326,7 +326,7 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
                                     ((XhHomeRightFragmentBinding) viewModel.fragment.getBinding()).tvHotRank, 500L)) {
                                 viewModel.dataSource.set(2);
                                 viewModel.requestHotProductList(viewModel.currentLiveNo, 2);
-                                a_2.J4(viewModel.fragment, "全站热销榜", viewModel.currentLiveNo, viewModel.currentMenuName);
+                                AppHelpers.markDrawerRankingTabClick(viewModel.fragment, "全站热销榜", viewModel.currentLiveNo, viewModel.currentMenuName);
                                 XhHomeRightFragmentBinding fragmentP = (XhHomeRightFragmentBinding) viewModel.fragment.getBinding();
                                 RecyclerView aFragmentP = fragmentP.recyclerView;
                                 replaceSlideExpose(aFragmentP, new HomeSlideExpose(viewModel.fragment, viewModel.currentLiveNo, viewModel.currentMenuName));
@@ -342,7 +342,7 @@ public class XhHomeRightFragmentBindingImpl extends XhHomeRightFragmentBinding i
                                     ((XhHomeRightFragmentBinding) viewModel.fragment.getBinding()).tvLiveRank, 500L)) {
                                 viewModel.dataSource.set(1);
                                 viewModel.requestLiveHotProductList(viewModel.currentLiveNo, 1);
-                                a_2.J4(viewModel.fragment, "直播间热播榜", viewModel.currentLiveNo, viewModel.currentMenuName);
+                                AppHelpers.markDrawerRankingTabClick(viewModel.fragment, "直播间热播榜", viewModel.currentLiveNo, viewModel.currentMenuName);
                                 XhHomeRightFragmentBinding fragmentP = (XhHomeRightFragmentBinding) viewModel.fragment.getBinding();
                                 RecyclerView aFragmentP = fragmentP.recyclerView;
                                 replaceSlideExpose(aFragmentP, new HomeSlideExpose(viewModel.fragment, viewModel.currentLiveNo, viewModel.currentMenuName));

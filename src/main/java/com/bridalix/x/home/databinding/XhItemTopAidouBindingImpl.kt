@@ -1,6 +1,6 @@
 package com.bridalix.x.home.databinding
 
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.SparseIntArray
@@ -236,13 +236,13 @@ class XhItemTopAidouBindingImpl private constructor(
             }
             marketingVisibility = if (hasMarketingLabel) View.VISIBLE else View.GONE
             productLabelVisibility = if (inProductLabels) View.VISIBLE else View.GONE
-            logoImageUrl = a_2.J2(logoUrl)
+            logoImageUrl = AppHelpers.originalImageUrl(logoUrl)
             val showBenefitAmount = CommonEntityHelper.hasProfit(benefit)
             benefitAmountText = CommonEntityHelper.formatProfit(benefit)
             val showBenefitDesc = CommonEntityHelper.hasSaveMoney(benefit)
             benefitDescText = CommonEntityHelper.formatSaveMoney(benefit)
             val hasBenefit = CommonEntityHelper.hasBenefit(benefit)
-            idolIconImageUrl = a_2.J2(idolIconUrl)
+            idolIconImageUrl = AppHelpers.originalImageUrl(idolIconUrl)
             if ((dirtyFlags and 0x5L) != 0L) {
                 dirtyFlags = dirtyFlags or if (showBenefitAmount) 0x100L else 0x80L
             }

@@ -1,6 +1,6 @@
 package com.bridalix.x.home.databinding
 
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.SparseIntArray
@@ -174,7 +174,7 @@ class XhSubItemCommonProductBindingImpl private constructor(bindingComponent: Da
             // A null scheduleType unboxes to 0. That hides clSchedule and leaves countdownView
             // visible, since only 3 hides the countdown.
             val scheduleTypeValue = ViewDataBinding.safeUnbox(scheduleType)
-            logoUrl = a_2.J2(rawLogoUrl)
+            logoUrl = AppHelpers.originalImageUrl(rawLogoUrl)
             sellOut = ViewDataBinding.safeUnbox(sellOutValue)
             val benefitTagShown = CommonEntityHelper.hasProfit(benefit)
             val benefitDescShown = CommonEntityHelper.hasSaveMoney(benefit)

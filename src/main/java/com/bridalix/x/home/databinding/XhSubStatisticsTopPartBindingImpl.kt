@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.ImageViewBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import cn.altavik.android.rudolph.router.ActivityRouter
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.bridalix.arch.apollo.XApollo
 import com.bridalix.arch.imageloader.protocol.MXGlideBindingAdapter
 import com.bridalix.arch.utils.AppSettings
@@ -396,7 +396,7 @@ class XhSubStatisticsTopPartBindingImpl private constructor(
                             router.h(fragment.requireActivity())
                         }
                     }
-                    a_2.I4(viewModel.fragment, "\u4e2a\u4eba\u4e2d\u5fc3", viewModel.pageName, viewModel.pageSource)
+                    AppHelpers.markStatisticsEntryClick(viewModel.fragment, "\u4e2a\u4eba\u4e2d\u5fc3", viewModel.pageName, viewModel.pageSource)
                 }
             }
             3 -> {
@@ -416,7 +416,7 @@ class XhSubStatisticsTopPartBindingImpl private constructor(
                 // 500 ms used in case 2.
                 if (viewModel != null
                     && !FastRepeatClickUtils.isFastRepeatClick((viewModel.fragment.binding).topPartBinding.performanceButton, 1000L)) {
-                    a_2.I4(viewModel.fragment, "\u4e1a\u7ee9\u4e2d\u5fc3", viewModel.pageName, viewModel.pageSource)
+                    AppHelpers.markStatisticsEntryClick(viewModel.fragment, "\u4e1a\u7ee9\u4e2d\u5fc3", viewModel.pageName, viewModel.pageSource)
                     // The performance center opens from the config callback, after the click was
                     // recorded.
                     XApollo.get(OnPerformanceCenterResult(viewModel))

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.dialog.LoadingDialog
 import com.bridalix.arch.net.protocol.rx.MXNetTransformer
@@ -289,7 +289,7 @@ class XhViewFloatProductBindingImpl private constructor(component: DataBindingCo
                 // Runs even without a product or id, passing nulls. Failures are printed and kept
                 // out of the click.
                 try {
-                    a_2.E5(_mViewModel.fragment, "推荐购物袋商品列表", "下载图集", product?.activityId, product?.brandName, product?.activityProductId, product?.name, _mViewModel.fragment.liveNo, _mViewModel.fragment.materialParameter.let { if(it != null) it.liveName else "" }, "鱼群", 0, CommonEntityHelper.getLiveStatusText(product))
+                    AppHelpers.markProductClick(_mViewModel.fragment, "推荐购物袋商品列表", "下载图集", product?.activityId, product?.brandName, product?.activityProductId, product?.name, _mViewModel.fragment.liveNo, _mViewModel.fragment.materialParameter.let { if(it != null) it.liveName else "" }, "鱼群", 0, CommonEntityHelper.getLiveStatusText(product))
                 }catch (e: Exception){
                     e.printStackTrace()
                 }

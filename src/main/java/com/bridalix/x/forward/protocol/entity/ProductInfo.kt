@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import androidx.annotation.Keep
 
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.velvovio.ui.xd.entity.IProduct
 
 /**
@@ -37,7 +37,7 @@ class ProductInfo : IProduct {
 
     // 商品类型：是否Pop
     override val isPOP: Boolean get() {
-        return a_2.g4(this)
+        return AppHelpers.isPop(this)
     }
 
     // 组卡人数

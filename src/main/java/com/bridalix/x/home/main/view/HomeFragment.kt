@@ -12,7 +12,7 @@ import cn.altavik.android.rudolph.Rudolph
 import cn.altavik.android.rudolph.annotations.Export
 import cn.altavik.android.rudolph.annotations.Extra
 import cn.altavik.android.rudolph.annotations.Route
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.bridalix.arch.basic.MXApp
 import com.bridalix.arch.dialog.GuideDialog
 import com.bridalix.arch.dialog.LoadingDialog
@@ -239,9 +239,9 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 				if (isClearScreen) {
 					(viewModel as HomeChildViewModel).isRefreshing.set(false)
 					(binding as XhFragmentHomeBinding).rootLayout.visibility = if (liveStartTime <= 0) View.GONE else View.VISIBLE
-					a_2.B5(this@HomeFragment, "取消清屏", liveNo, liveName, "鱼群", "", "")
+					AppHelpers.markLiveButtonClick(this@HomeFragment, "取消清屏", liveNo, liveName, "鱼群", "", "")
 				} else {
-					a_2.B5(this@HomeFragment, "更多", liveNo, liveName, "鱼群", "", "")
+					AppHelpers.markLiveButtonClick(this@HomeFragment, "更多", liveNo, liveName, "鱼群", "", "")
 				}
 			}
 
@@ -276,14 +276,14 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 					}
 				}
 				sendCommentDialog?.show()
-				a_2.B5(this@HomeFragment, "留言", liveNo, liveName, "鱼群", "", "")
+				AppHelpers.markLiveButtonClick(this@HomeFragment, "留言", liveNo, liveName, "鱼群", "", "")
 			}
 
 			override fun onClearScreenClick() {
 				(binding as XhFragmentHomeBinding).liveMenuAnimView.setMenuIcon(true)
 				(viewModel as HomeChildViewModel).isRefreshing.set(true)
 				(binding as XhFragmentHomeBinding).rootLayout.visibility = View.GONE
-				a_2.B5(this@HomeFragment, "清屏", liveNo, liveName, "鱼群", "", "")
+				AppHelpers.markLiveButtonClick(this@HomeFragment, "清屏", liveNo, liveName, "鱼群", "", "")
 			}
 		})
 		(viewModel as HomeChildViewModel).titleData.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -390,7 +390,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 					soarListData?.activityProductId, PageSource.LIVE, null
 				)
 
-				a_2.D5(this@HomeFragment, "飙升榜", "转发", soarListData?.activityId, soarListData?.brandName, soarListData?.activityProductId, "", liveNo, liveName, "鱼群", position)
+				AppHelpers.markRankedProductClick(this@HomeFragment, "飙升榜", "转发", soarListData?.activityId, soarListData?.brandName, soarListData?.activityProductId, "", liveNo, liveName, "鱼群", position)
 			}
 		})
 
@@ -813,7 +813,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 		override fun onLotteryScene(sceneType: Int, liveData: LiveDetailEntity?, rewardId: String?, isNeedQueryLatest: Boolean) {
 			liveVideoView.lotteryDialogMgr?.loadLotteryDetail(liveData, rewardId, isNeedQueryLatest)
 			if (sceneType == 2) {
-				a_2.B5(this@HomeFragment, "抽奖", liveNo, liveName, "鱼群", "", "弹幕消息")
+				AppHelpers.markLiveButtonClick(this@HomeFragment, "抽奖", liveNo, liveName, "鱼群", "", "弹幕消息")
 			}
 			this@HomeFragment.rewardId = rewardId
 		}
@@ -827,7 +827,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 				}
 			})
 			try {
-				a_2.D5(this@HomeFragment, "弹幕消息", "转发", activityId, "", activityProductId, "", liveNo, liveName, "鱼群", 1)
+				AppHelpers.markRankedProductClick(this@HomeFragment, "弹幕消息", "转发", activityId, "", activityProductId, "", liveNo, liveName, "鱼群", 1)
 			} catch (e: Exception) {
 				e.printStackTrace()
 			}

@@ -18,7 +18,7 @@ import cn.altavik.android.rudolph.Rudolph
 import cn.altavik.android.rudolph.annotations.Export
 import cn.altavik.android.rudolph.annotations.Extra
 import cn.altavik.android.rudolph.annotations.Route
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.bridalix.android.library.kit.util.HardwareUtils
 import com.bridalix.arch.apollo.IXApollo
 import com.bridalix.arch.apollo.XApollo
@@ -153,7 +153,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                 // one.
                 if (binding.draggableContainer.isDrawerOpen(GravityCompat.START)) {
                     leftFragment?.let {
-                        a_2.H4(it, "直播间爱豆个人榜", it.liveNo, it.liveName);
+                        AppHelpers.markLiveRankingTabClick(it, "直播间爱豆个人榜", it.liveNo, it.liveName);
                         leftSlideExpose?.let { l -> it.binding.recyclerView.removeOnScrollListener(l) }
                         leftSlideExpose = HomeSlideExpose(it, it.liveNo, it.liveName).also { l -> it.binding.recyclerView.addOnScrollListener(l) }
                         // The left drawer scrolls to the top and reloads its data on every
@@ -165,7 +165,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                     }
                 } else {
                     rightFragment?.let {
-                        a_2.H4(it, "直播间排行榜", it.liveNo, it.liveName);
+                        AppHelpers.markLiveRankingTabClick(it, "直播间排行榜", it.liveNo, it.liveName);
                         rightSlideExpose?.let { l -> it.binding.recyclerView.removeOnScrollListener(l) }
                         rightSlideExpose = HomeSlideExpose(it, it.liveNo, it.liveName).also { l -> it.binding.recyclerView.addOnScrollListener(l) }
                         // dataSource 1 and 2 pick their own request. Any other value falls back to

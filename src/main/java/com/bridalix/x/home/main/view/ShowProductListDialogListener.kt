@@ -1,6 +1,6 @@
 package com.bridalix.x.home.main.view
 
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.forward.protocol.interf.PageSource
@@ -113,7 +113,7 @@ class ShowProductListDialogListener(
         }
         // A tracking failure is printed and does not undo the switch.
         try {
-            a_2.E5(fragment, "购物袋商品列表", "看讲解", selectProduct.activityId, "", selectProduct.activityProductId, selectProduct.name, liveNo, fragment.liveName, "鱼群", position, CommonEntityHelper.getLiveStatusText(selectProduct))
+            AppHelpers.markProductClick(fragment, "购物袋商品列表", "看讲解", selectProduct.activityId, "", selectProduct.activityProductId, selectProduct.name, liveNo, fragment.liveName, "鱼群", position, CommonEntityHelper.getLiveStatusText(selectProduct))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -129,7 +129,7 @@ class ShowProductListDialogListener(
             CommonEntityHelper.getLiveStatusText(bean),
             bean.activityId,
             bean.activityProductId, PageSource.LIVE, null)
-        a_2.E5(fragment, "购物袋商品列表", "转发", bean.activityId, "", bean.activityProductId, bean.name, liveNo, fragment.liveName, "鱼群", position, CommonEntityHelper.getLiveStatusText(bean))
+        AppHelpers.markProductClick(fragment, "购物袋商品列表", "转发", bean.activityId, "", bean.activityProductId, bean.name, liveNo, fragment.liveName, "鱼群", position, CommonEntityHelper.getLiveStatusText(bean))
     }
 
     /**

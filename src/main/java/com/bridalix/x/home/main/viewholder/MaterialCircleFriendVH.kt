@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.chad.library.adapter.base.BaseViewHolder
 import com.velvovio.lib.mediapreview.protocol.MediaFile
 import com.bridalix.arch.utils.FastRepeatClickUtils
@@ -55,8 +55,8 @@ class MaterialCircleFriendVH(binding: XhItemMaterialFirendCircleBinding) : BaseV
         if (!model.imgUrls.isNullOrEmpty()) {
             model.imgUrls?.forEach { list.add(MediaBean(it, isVideo = false)) }
         } else if (model.materialVideo != null) {
-            // An empty coverUrl falls back to a_2.m3 applied to the video URL.
-            val url = if (!TextUtils.isEmpty(model.materialVideo?.coverUrl)) model.materialVideo?.coverUrl else a_2.m3(model.materialVideo?.videoUrl, 300, 300)
+            // An empty coverUrl falls back to AppHelpers.resizedImageUrl applied to the video URL.
+            val url = if (!TextUtils.isEmpty(model.materialVideo?.coverUrl)) model.materialVideo?.coverUrl else AppHelpers.resizedImageUrl(model.materialVideo?.videoUrl, 300, 300)
             list.add(MediaBean(url, model.materialVideo?.videoUrl, true))
         }
         // Columns follow the image count: 1 to 3 images give that many columns, 4 gives 2, 5 or

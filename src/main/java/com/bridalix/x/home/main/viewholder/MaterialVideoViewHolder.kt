@@ -1,7 +1,7 @@
 package com.bridalix.x.home.main.viewholder
 
 import android.text.TextUtils
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.chad.library.adapter.base.BaseViewHolder
 import com.bridalix.x.home.R
 import com.bridalix.x.home.databinding.XhItemMaterialVideoBinding
@@ -21,11 +21,11 @@ class MaterialVideoViewHolder(
         // When materialVideo is null, content is left untouched. A recycled holder keeps the
         // previous item's value.
         model.materialVideo?.let {
-            // Prefer the cover URL. Use the a_2.m3 result only when coverUrl is null or empty.
+            // Prefer the cover URL. Use the AppHelpers.resizedImageUrl result only when coverUrl is null or empty.
             val url = if (!TextUtils.isEmpty(it.coverUrl)) {
                 it.coverUrl
             } else {
-                a_2.m3(it.videoUrl, 300, 300)
+                AppHelpers.resizedImageUrl(it.videoUrl, 300, 300)
             }
             binding.setContent(url)
         }

@@ -19,7 +19,7 @@ import java.util.Locale;
  * {@link Mark}), the POP rule of the poster entities, image-URL processing and the mapping of
  * upload responses.
  */
-public class a_2 {
+public class AppHelpers {
 
     /** Query parameter of the image service that resizes an image or snapshots a video. */
     private static final String PROCESS_KEY = "x-oss-process";
@@ -27,7 +27,7 @@ public class a_2 {
     // ---- marks ----
 
     /** Button click on a live screen. */
-    public static void B5(Fragment fragment, String btnName, String liveNo, String liveName, String liveType,
+    public static void markLiveButtonClick(Fragment fragment, String btnName, String liveNo, String liveName, String liveType,
                           String desc, String module) {
         BtnClickEvent event = new BtnClickEvent(fragment);
         event.setBtnName(btnName);
@@ -41,7 +41,7 @@ public class a_2 {
     }
 
     /** Click on a material of a material list. */
-    public static void C5(Fragment fragment, String module, String btnName, String tabTitle, String activityId,
+    public static void markMaterialClick(Fragment fragment, String module, String btnName, String tabTitle, String activityId,
                           String productId, String liveNo, String materialId, String materialName,
                           String materialType, String liveProductStatus) {
         ResourceClickEvent event = new ResourceClickEvent(fragment);
@@ -59,7 +59,7 @@ public class a_2 {
     }
 
     /** Click on a product of a ranked list (position from 0). */
-    public static void D5(Fragment fragment, String module, String btnName, String activityId, String activityName,
+    public static void markRankedProductClick(Fragment fragment, String module, String btnName, String activityId, String activityName,
                           String productId, String productName, String liveNo, String liveName, String liveType,
                           int position) {
         Mark.getInstance().track(fragment.getContext(), productClick(fragment, module, btnName, activityId,
@@ -67,7 +67,7 @@ public class a_2 {
     }
 
     /** Click on a product of a product list, with the product's live status. */
-    public static void E5(Fragment fragment, String module, String btnName, String activityId, String activityName,
+    public static void markProductClick(Fragment fragment, String module, String btnName, String activityId, String activityName,
                           String productId, String productName, String liveNo, String liveName, String liveType,
                           int position, String liveProductStatus) {
         ResourceClickEvent event = productClick(fragment, module, btnName, activityId, activityName, productId,
@@ -77,12 +77,12 @@ public class a_2 {
     }
 
     /** Click on a ranking tab of the live room. */
-    public static void H4(Fragment fragment, String btnName, String liveNo, String liveName) {
+    public static void markLiveRankingTabClick(Fragment fragment, String btnName, String liveNo, String liveName) {
         liveClick(fragment, btnName, liveNo, liveName);
     }
 
     /** Click on an entry of the statistics header; pageName and pageSource say where it sits. */
-    public static void I4(Fragment fragment, String btnName, String pageName, String pageSource) {
+    public static void markStatisticsEntryClick(Fragment fragment, String btnName, String pageName, String pageSource) {
         BtnClickEvent event = new BtnClickEvent(fragment);
         event.setBtnName(btnName);
         event.setBtnText(btnName);
@@ -92,7 +92,7 @@ public class a_2 {
     }
 
     /** Click on a ranking tab of the right drawer. */
-    public static void J4(Fragment fragment, String btnName, String liveNo, String liveName) {
+    public static void markDrawerRankingTabClick(Fragment fragment, String btnName, String liveNo, String liveName) {
         liveClick(fragment, btnName, liveNo, liveName);
     }
 
@@ -126,13 +126,13 @@ public class a_2 {
     // ---- entities ----
 
     /** A product or live of a POP shop: live status 2 with schedule type 3. */
-    public static boolean g4(IAbs abs) {
+    public static boolean isPop(IAbs abs) {
         Integer scheduleType = abs.getScheduleType();
         return abs.getLiveStatus() == 2 && scheduleType != null && scheduleType == 3;
     }
 
     /** Fails with a NullPointerException when value is null. */
-    public static void O5(Object value) {
+    public static void checkNotNull(Object value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -144,7 +144,7 @@ public class a_2 {
      * The URL of the image resized to width x height (for a video, a frame of that size); empty
      * URLs come back unchanged.
      */
-    public static String m3(String url, int width, int height) {
+    public static String resizedImageUrl(String url, int width, int height) {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
@@ -154,11 +154,11 @@ public class a_2 {
         String process = video
                 ? String.format(Locale.ROOT, "video/snapshot,t_0,f_jpg,w_%d,h_%d,m_fast", width, height)
                 : String.format(Locale.ROOT, "image/resize,m_fill,w_%d,h_%d", width, height);
-        return Uri.parse(J2(url)).buildUpon().appendQueryParameter(PROCESS_KEY, process).build().toString();
+        return Uri.parse(originalImageUrl(url)).buildUpon().appendQueryParameter(PROCESS_KEY, process).build().toString();
     }
 
     /** The URL of the original image: any resize or snapshot processing is dropped. */
-    public static String J2(String url) {
+    public static String originalImageUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
@@ -180,7 +180,7 @@ public class a_2 {
     // ---- files ----
 
     /** The media file a file:// or content:// uri names: an image or video file by its type. */
-    public static MXMediaFile D1(Uri uri) {
+    public static MXMediaFile mediaFileOf(Uri uri) {
         return MXMediaFile.Companion.createFromUri(uri);
     }
 
@@ -190,7 +190,7 @@ public class a_2 {
      * The body of a successful upload response ("" when it has none); a failed one ends the stream
      * with its message.
      */
-    public static Object a2(BaseResponseEntity<?> response) throws Exception {
+    public static Object uploadResponseBody(BaseResponseEntity<?> response) throws Exception {
         if (response == null || !response.isSuccess()) {
             throw new Exception(response == null ? "empty response" : response.getErrMsg());
         }
