@@ -25,10 +25,6 @@ public final class DisplayUtils {
         return dpToPx(context, dp);
     }
 
-    public static int a(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     public static int dpf2px(Context context, float dp) {
         return dpToPx(context, dp);
     }

@@ -52,11 +52,11 @@ class ProductHeadView @JvmOverloads constructor(context: Context, attrs: Attribu
                     textView.textSize = 12F
                     textView.setTextColor(ContextCompat.getColor(context, R.color.tsv_color_ff1010))
                     textView.setBackgroundResource(R.drawable.tsv_shape_ff9d9d_r1)
-                    val padding = DisplayUtils.a(context,4F)
-                    textView.setPadding(padding,DisplayUtils.a(context,1F),padding,DisplayUtils.a(context,1F))
+                    val padding = DisplayUtils.dpToPx(context,4F)
+                    textView.setPadding(padding,DisplayUtils.dpToPx(context,1F),padding,DisplayUtils.dpToPx(context,1F))
                     dataBinding.couponLayout.addView(textView)
 
-                    (textView.layoutParams as LinearLayout.LayoutParams).marginEnd = DisplayUtils.a(context,4F)
+                    (textView.layoutParams as LinearLayout.LayoutParams).marginEnd = DisplayUtils.dpToPx(context,4F)
                 }
 
             }

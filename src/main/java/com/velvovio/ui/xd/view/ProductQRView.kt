@@ -45,14 +45,14 @@ class ProductQRView @JvmOverloads constructor(context: Context, attrs: Attribute
                     drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
 
                     val textView = DrawableLeftCenterTextView(context)
-                    textView.compoundDrawablePadding = DisplayUtils.a(context,3F)
+                    textView.compoundDrawablePadding = DisplayUtils.dpToPx(context,3F)
                     textView.text = tag
                     textView.textSize = 10F
                     textView.gravity = Gravity.CENTER
                     textView.setCompoundDrawables(drawable,null,null,null)
                     textView.setTextColor(ContextCompat.getColor(context, R.color.tsv_color_666666))
                     // Right padding only, which spaces the tags apart in infoLayout.
-                    textView.setPadding(0,0,DisplayUtils.a(context,8F),0)
+                    textView.setPadding(0,0,DisplayUtils.dpToPx(context,8F),0)
                     dataBinding.infoLayout.addView(textView)
                 }
             }

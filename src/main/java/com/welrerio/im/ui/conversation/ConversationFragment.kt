@@ -69,7 +69,7 @@ open class ConversationFragment : Fragment(), IConversationView, OnItemClickList
             // 2. WRAP_CONTENT: 自身高度，不推荐。
             // 3. 指定具体的高，比如80;
 
-            val menuWidth = DisplayUtils.a(context, 80f)
+            val menuWidth = DisplayUtils.dp2px(context, 80f)
             val background = Color.parseColor("#FF3037")
             val text = "删除"
             val textColor = Color.parseColor("#FFFFFF")

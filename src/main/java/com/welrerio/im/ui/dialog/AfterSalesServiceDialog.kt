@@ -200,7 +200,7 @@ class AfterSalesServiceDialog : BottomDialog() {
 
     override fun setDialogLayoutParam(params: WindowManager.LayoutParams): WindowManager.LayoutParams {
         // Dividing first truncates: 1920 gives 640, then 1280; 1000 gives 333, then 666.
-        params.height = DisplayUtils.b(context) / 3 * 2
+        params.height = DisplayUtils.getScreenHeight(context) / 3 * 2
         return params
     }
 }

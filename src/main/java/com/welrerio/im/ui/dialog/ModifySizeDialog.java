@@ -211,9 +211,9 @@ public class ModifySizeDialog extends BottomDialog {
         // Clear old chips so applying the states again does not add duplicates.
         select_size_label_layout.removeAllViews();
 
-        int padding_16 = DisplayUtils.a(getContext(), 5);
-        int padding_tb = DisplayUtils.a(getContext(), 7);
-        int padding_lr = DisplayUtils.a(getContext(), 30);
+        int padding_16 = DisplayUtils.dp2px(getContext(), 5);
+        int padding_tb = DisplayUtils.dp2px(getContext(), 7);
+        int padding_lr = DisplayUtils.dp2px(getContext(), 30);
 
         // A null SKU list leaves no chips, so skuId stays empty and confirm does nothing.
         if (product.getSkuList() != null) {

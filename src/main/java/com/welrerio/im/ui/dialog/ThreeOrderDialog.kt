@@ -89,7 +89,7 @@ class ThreeOrderDialog: BottomDialog() {
 
     override fun setDialogLayoutParam(params: WindowManager.LayoutParams): WindowManager.LayoutParams {
         // Same two-thirds sizing as the after-sales dialog: 1920 gives 1280.
-        params.height = DisplayUtils.b(context) / 3 * 2
+        params.height = DisplayUtils.getScreenHeight(context) / 3 * 2
         return params
     }
 

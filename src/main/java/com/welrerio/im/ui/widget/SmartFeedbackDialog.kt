@@ -84,11 +84,11 @@ class SmartFeedbackDialog : BottomDialog() {
                 FlexboxLayout.LayoutParams.WRAP_CONTENT
             )
 
-        val gap: Int = DisplayUtils.a(context, 3f)
+        val gap: Int = DisplayUtils.dp2px(context, 3f)
 
-        val dpVerticalPadding = DisplayUtils.a(context, 8f)
+        val dpVerticalPadding = DisplayUtils.dp2px(context, 8f)
 
-        val dpHorizontalPadding = DisplayUtils.a(context, 12f)
+        val dpHorizontalPadding = DisplayUtils.dp2px(context, 12f)
 
         // Each label gets the gap on both sides, so two neighbouring labels sit two gaps apart.
         params.setMargins(gap, 0, gap, 0)

@@ -39,13 +39,13 @@ public class EmojiItemAdapter extends RecyclerView.Adapter<EmojiItemAdapter.View
         ImageView emoji = holder.itemView.findViewById(R.id.emoji_item);
         ConstraintLayout.LayoutParams l = (ConstraintLayout.LayoutParams) emoji.getLayoutParams();
         // The delete icon wraps its content and is not pinned to the parent's start. Other emojis
-        // get a square size from DisplayUtils.a with 28 and are pinned to the start.
+        // get a square size from DisplayUtils.dp2px with 28 and are pinned to the start.
         if(R.drawable.icon_emoji_del == emojis[i].resourceId){
             l.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
             l.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
             l.startToStart = ConstraintLayout.LayoutParams.UNSET;
         }else{
-            l.width = DisplayUtils.a(holder.itemView.getContext(),28);
+            l.width = DisplayUtils.dp2px(holder.itemView.getContext(),28);
             l.height = l.width;
             l.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         }

@@ -685,7 +685,7 @@ public abstract class BaseViewHolder implements IHolder {
     }
 
     /**
-     * Only the bottom padding changes: 16 passed through DisplayUtils.a when bottom is true,
+     * Only the bottom padding changes: 16 passed through DisplayUtils.dp2px when bottom is true,
      * otherwise 0. The other three sides are read back and kept.
      */
     @Override
@@ -694,7 +694,7 @@ public abstract class BaseViewHolder implements IHolder {
             int startPadding = rootLayout.getPaddingStart();
             int endPadding = rootLayout.getPaddingRight();
             int topPadding = rootLayout.getPaddingTop();
-            rootLayout.setPadding(startPadding, topPadding, endPadding, bottom ? (int) DisplayUtils.a(rootLayout.getContext(), 16.0F) : 0);
+            rootLayout.setPadding(startPadding, topPadding, endPadding, bottom ? (int) DisplayUtils.dp2px(rootLayout.getContext(), 16.0F) : 0);
         }
     }
 
@@ -707,7 +707,7 @@ public abstract class BaseViewHolder implements IHolder {
             int startPadding = rootLayout.getPaddingStart();
             int endPadding = rootLayout.getPaddingRight();
             int bottomPadding = rootLayout.getPaddingBottom();
-            rootLayout.setPadding(startPadding, top ? (int) DisplayUtils.a(rootLayout.getContext(), 16.0F) : 0, endPadding, bottomPadding);
+            rootLayout.setPadding(startPadding, top ? (int) DisplayUtils.dp2px(rootLayout.getContext(), 16.0F) : 0, endPadding, bottomPadding);
         }
     }
 

@@ -35,7 +35,7 @@ public class RecvImageViewHolder extends BaseViewHolder {
      * radius is derived from 10 with the item's context, and the margin is 0.
      */
     private final RoundedCornersTransformation roundedCorners =
-    new RoundedCornersTransformation(DisplayUtils.a(itemView.getContext(),10), 0);
+    new RoundedCornersTransformation(DisplayUtils.dp2px(itemView.getContext(),10), 0);
     public ImageView receImageView;
 
     private void setRecvImageData(MChatMessage message){

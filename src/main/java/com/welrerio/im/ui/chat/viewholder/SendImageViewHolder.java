@@ -29,7 +29,7 @@ public class SendImageViewHolder extends BaseViewHolder {
      * Field initializers run after the super constructor returns, so itemView's context is set
      * here.
      */
-    private final RoundedCornersTransformation roundedCorners = new RoundedCornersTransformation(DisplayUtils.a(itemView.getContext(), 10.0F), 0);
+    private final RoundedCornersTransformation roundedCorners = new RoundedCornersTransformation(DisplayUtils.dp2px(itemView.getContext(), 10.0F), 0);
     public SendImageViewHolder(ViewGroup itemView) {
         super(itemView);
     }

@@ -48,18 +48,18 @@ public class SendSnapshotViewHolder extends BaseViewHolder {
             return;
         }
         int w = itemView.getContext().getResources().getDisplayMetrics().widthPixels;
-        int h = DisplayUtils.b(itemView.getContext());
+        int h = DisplayUtils.getScreenHeight(itemView.getContext());
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) snapshot.getLayoutParams();
         // The "h," prefix makes the height follow the width the layout gives. With w = 1080 and h
         // = 2340 the ratio string is "h,1080:2340".
         layoutParams.dimensionRatio = "h," + w + ":" + h;
 
-        // The corner radius comes from DisplayUtils.a with 10.0F. All four corners are rounded
+        // The corner radius comes from DisplayUtils.dp2px with 10.0F. All four corners are rounded
         // with no margin.
         RequestOptions roundOptions = new RequestOptions()
                 .error(R.drawable.icon_default_image)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .apply(new RequestOptions().transform(new RoundedCornersTransformation(DisplayUtils.a(itemView.getContext(), 10.0F), 0, RoundedCornersTransformation.CornerType.ALL)));
+                .apply(new RequestOptions().transform(new RoundedCornersTransformation(DisplayUtils.dp2px(itemView.getContext(), 10.0F), 0, RoundedCornersTransformation.CornerType.ALL)));
         // new File(null) throws NullPointerException, so a null filePath lands in the catch. The
         // catch hands the raw string to Glide.
         try {

@@ -28,12 +28,12 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class SendVideoViewHolder extends BaseViewHolder {
     /**
      * Instance initializers run after the super constructor returns, so itemView is available
-     * here. One transformation, with its radius from DisplayUtils.a with 10.0F, serves every bind
+     * here. One transformation, with its radius from DisplayUtils.dp2px with 10.0F, serves every bind
      * of this holder.
      */
     private final RoundedCornersTransformation roundedCorners;
     {
-        int w = DisplayUtils.a(itemView.getContext(), 10.0F);
+        int w = DisplayUtils.dp2px(itemView.getContext(), 10.0F);
         roundedCorners = new RoundedCornersTransformation(w, 0);
     }
     public ImageView sendImageView;

@@ -70,7 +70,7 @@ public class SmartFeedBackViewHolder extends BaseViewHolder {
 
 
     /**
-     * Filled in findView from DisplayUtils.a with 12, 8 and 3. createLabelView uses them for label
+     * Filled in findView from DisplayUtils.dp2px with 12, 8 and 3. createLabelView uses them for label
      * padding and margin.
      */
     public int dp12;
@@ -210,9 +210,9 @@ public class SmartFeedBackViewHolder extends BaseViewHolder {
         msg_smart_bot_dissatisfaction_message_feedback_tv = view.findViewById(R.id.msg_smart_bot_dissatisfaction_message_feedback_tv);
         msg_smart_bot_dissatisfaction_feedback_submit_tv = view.findViewById(R.id.msg_smart_bot_dissatisfaction_feedback_submit_tv);
         feedbackContentTv = view.findViewById(R.id.msg_smart_bot_dissatisfaction_feedback_content_tv);
-        dp12 = DisplayUtils.a(view.getContext(), 12);
-        dp8 = DisplayUtils.a(view.getContext(), 8);
-        dp3 = DisplayUtils.a(view.getContext(), 3);
+        dp12 = DisplayUtils.dp2px(view.getContext(), 12);
+        dp8 = DisplayUtils.dp2px(view.getContext(), 8);
+        dp3 = DisplayUtils.dp2px(view.getContext(), 3);
     }
 
     @NonNull

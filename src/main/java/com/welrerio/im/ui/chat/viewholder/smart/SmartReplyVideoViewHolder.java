@@ -37,7 +37,7 @@ public class SmartReplyVideoViewHolder extends BaseViewHolder {
         super(itemView);
         // The rounded-corner transform is built once per holder from 10.0F and this context, then
         // reused on every bind.
-        roundedCorners = new RoundedCorners(DisplayUtils.a(this.itemView.getContext(), 10.0F));
+        roundedCorners = new RoundedCorners(DisplayUtils.dp2px(this.itemView.getContext(), 10.0F));
     }
 
     @Override
