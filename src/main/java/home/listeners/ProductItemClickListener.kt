@@ -74,7 +74,7 @@ class ProductItemClickListener(private val fragment: HomeFragment) : BaseQuickAd
                 } else {
                     // When isExplain is null this branch does nothing. The selection, mark and
                     // material steps below still run.
-                    if (currentBean.isExplain != true && StringUtils.d(currentBean.playbackUrl)) {
+                    if (currentBean.isExplain != true && StringUtils.isEmpty(currentBean.playbackUrl)) {
                         if (currentBean.isExplain == false) {
                             //设置选中标志
                             fragment.productAdapter?.mHandleSelected = true

@@ -41,9 +41,9 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnKeyListen
         // gives an 880 px limit.
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         messageView.setMaxWidth(dm.widthPixels - (int) (200));
-        // Text is set only when StringUtils.d(message) is false. Otherwise the layout's own text
+        // Text is set only when StringUtils.isEmpty(message) is false. Otherwise the layout's own text
         // stays.
-        if (!StringUtils.d(message)) {
+        if (!StringUtils.isEmpty(message)) {
             messageView.setText(message);
         }
     }

@@ -13,10 +13,6 @@ public final class StringUtils {
         return text == null || text.length() == 0;
     }
 
-    public static boolean d(CharSequence text) {
-        return isEmpty(text);
-    }
-
     /** At most two decimals, trailing zeros dropped: 12.5 gives "12.5", 3.456 gives "3.46". */
     public static String getNum2Decimal(Double value) {
         if (value == null) {

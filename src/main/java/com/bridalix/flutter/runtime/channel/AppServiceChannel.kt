@@ -54,9 +54,9 @@ class AppServiceChannel : IChannel {
                         .checkUpdate(FlutterBoost.instance().currentActivity() as FragmentActivity, true, object : ResultCallback {
                             override fun onResult(methodName: String?, result: String?) {
                                 // The callback only shows the returned message as a toast, and
-                                // only when StringUtils.d does not reject it. Errors, completion
+                                // only when StringUtils.isEmpty does not reject it. Errors, completion
                                 // and next-step signals are ignored.
-                                if (!StringUtils.d(result)) {
+                                if (!StringUtils.isEmpty(result)) {
                                     ToastUtils.getInstance().showToast(result, 0, 0)
                                 }
                             }

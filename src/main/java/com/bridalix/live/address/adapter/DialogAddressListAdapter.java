@@ -66,7 +66,7 @@ public class DialogAddressListAdapter extends BaseQuickAdapter<Address, BaseView
         // The label is hidden when empty, but its text and colours are still applied below.
         tvLabel2.setVisibility(TextUtils.isEmpty(addressLabel)?View.GONE:View.VISIBLE);
         tvLabel2.setText(addressLabel);
-        if(StringUtils.d(addressLabel))
+        if(StringUtils.isEmpty(addressLabel))
         {
             tvLabel2.setBackgroundResource(R.drawable.adr_shape_blue_label_bg);
             tvLabel2.setTextColor(mContext.getResources().getColor(R.color.adr_color_6993F0));
