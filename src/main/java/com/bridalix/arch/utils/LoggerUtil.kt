@@ -43,8 +43,6 @@ class LoggerUtil {
 
         @JvmStatic fun i(tag: String?, message: String?) = info(tag, message)
 
-        @JvmStatic fun I(tag: String?, message: String?) = info(tag, message)
-
         @JvmStatic fun log(tag: String?, message: String?) = debug(tag, message)
 
         @JvmStatic @JvmOverloads fun e(tag: String?, message: String?, throwable: Throwable? = null) = error(tag, message, throwable)

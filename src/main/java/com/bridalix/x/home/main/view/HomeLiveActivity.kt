@@ -85,7 +85,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
     private val emptyView by lazy {
         HomeEmptyView(this).apply {
             emptyBinding.tryAgainButton.setOnClickListener {
-                LoggerUtil.I(TAG, "retry")
+                LoggerUtil.i(TAG, "retry")
                 // Without a network, the retry click does nothing.
                 if (HardwareUtils.isNetworkAvailable(this@HomeLiveActivity)) {
                     refreshLiveToken()
@@ -97,7 +97,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
     private val errorView by lazy {
         HomeErrorView(this).apply {
             noNetworkBinding.tryAgainButton.setOnClickListener {
-                LoggerUtil.I(TAG, "retry")
+                LoggerUtil.i(TAG, "retry")
                 if (HardwareUtils.isNetworkAvailable(this@HomeLiveActivity)) {
                     refreshLiveToken()
                 }
@@ -195,7 +195,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
 
     private fun assertLink(activity: Activity) {
         try {
-            LoggerUtil.I(TAG, "onAssetLink");
+            LoggerUtil.i(TAG, "onAssetLink");
             val appSettings = XAppSettingsRouter.getAppSettings()
             val url = appSettings.assetLinkUrl
 
@@ -208,14 +208,14 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                     val key = if (path?.startsWith("/") == true) path.substring(1) else path
                     openShotCode(activity, key)
                 } else {
-                    LoggerUtil.I(TAG, "onAssetLink, url=$url");
+                    LoggerUtil.i(TAG, "onAssetLink, url=$url");
                     if ("xapp".equals(uri.scheme, true)) {
                         // An xapp link with no path, or one pointing at "/home", is not routed,
                         // since this activity is already showing.
                         if (TextUtils.isEmpty(path)) {
-                            LoggerUtil.I(TAG, "onAssetLink, is null skip");
+                            LoggerUtil.i(TAG, "onAssetLink, is null skip");
                         } else if ("/home".equals(path, true)) {
-                            LoggerUtil.I(TAG, "onAssetLink, is me skip");
+                            LoggerUtil.i(TAG, "onAssetLink, is me skip");
                         } else {
                             Rudolph.e(url).a().d(activity);
                         }
@@ -224,13 +224,13 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                     }
                 }
             } else {
-                LoggerUtil.I(TAG, "onAssetLink, url is null");
+                LoggerUtil.i(TAG, "onAssetLink, url is null");
             }
 
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            LoggerUtil.I(TAG, "onAssetLink, clear!");
+            LoggerUtil.i(TAG, "onAssetLink, clear!");
             // The stored link is cleared in finally, so it is handled at most once, even when
             // parsing or routing throws.
             XAppSettingsRouter.getAppSettings().assetLinkUrl = ""
@@ -238,10 +238,10 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
     }
 
     private fun openShotCode(context: Context, key: String?) {
-        LoggerUtil.I(TAG, "openShotCode, key=$key");
+        LoggerUtil.i(TAG, "openShotCode, key=$key");
         XApollo.get("shotCode.$key", null, object : IXApollo.OnApolloFindResult {
             override fun onResult(value: Any?) {
-                LoggerUtil.I(TAG, "openShotCode, url=$value");
+                LoggerUtil.i(TAG, "openShotCode, url=$value");
                 // A missing value opens nothing. Lookup failures are only logged.
                 if (null != value) {
                     Rudolph.e(value.toString()).a().d(context);
@@ -269,7 +269,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                     while (MXApp.getActivityStacks().size > 0) {
                         val activity = MXApp.getActivityStacks().pop()
                         activity.finish()
-                        LoggerUtil.I(TAG, "exitApp, activity:${activity.javaClass.name}")
+                        LoggerUtil.i(TAG, "exitApp, activity:${activity.javaClass.name}")
                     }
                     exitProcess(0)
                 } else {
@@ -284,23 +284,23 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
     }
 
     private fun refreshLiveToken() {
-        LoggerUtil.I(TAG, "onRefreshLiveToken")
+        LoggerUtil.i(TAG, "onRefreshLiveToken")
         binding.statusView.showEmptyView(loadingView)
         val callback = object : OnLoginCallback {
             override fun onError(exception: Throwable) {
                 XLiveUserUtils.enabled = false
-                LoggerUtil.I(TAG, "onRefreshLiveToken, fail!")
+                LoggerUtil.i(TAG, "onRefreshLiveToken, fail!")
                 // The page loads even when the token refresh fails.
                 loadLivePage(this@HomeLiveActivity)
             }
 
             override fun onSuccess() {
                 XLiveUserUtils.enabled = false
-                LoggerUtil.I(TAG, "onRefreshLiveToken, success!")
+                LoggerUtil.i(TAG, "onRefreshLiveToken, success!")
                 loadLivePage(this@HomeLiveActivity)
             }
         }
-        LoggerUtil.I("XLiveUserUtils", "-------autoLogin")
+        LoggerUtil.i("XLiveUserUtils", "-------autoLogin")
         MXLiveServiceRouter.getService().setLoginMode(3)
         // autoLogin is only started when no earlier attempt is still pending. Both callbacks reset
         // the flag, so a retry works again after any outcome. While an attempt is pending, a
@@ -341,7 +341,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LiveTokenValidEvent?) {
-        LoggerUtil.I(TAG, "登陆token失效")
+        LoggerUtil.i(TAG, "登陆token失效")
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -385,7 +385,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                 .compose(MXNetTransformer())
                 .subscribe(object : XNetObserver<LiveSchoolListByDayEntity>() {
                     override fun onSuccess(entity: LiveSchoolListByDayEntity?) {
-                        LoggerUtil.I(TAG, "queryLiveSchoolList, success!")
+                        LoggerUtil.i(TAG, "queryLiveSchoolList, success!")
                         if (activity.isFinishing || activity.isDestroyed) return
                         activity.binding.statusView.clearStatus()
                         var liveNo: String? = null
