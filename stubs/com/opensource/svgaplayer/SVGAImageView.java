@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
     /** Whether an animation is running; none runs here, so a started one ends at once. */
-    public boolean c;
+    private boolean isAnimating;
     private SVGAVideoEntity videoItem;
 
     public SVGAImageView(Context context) {
@@ -22,8 +22,12 @@ public class SVGAImageView extends ImageView {
         this.videoItem = videoItem;
     }
 
+    public boolean isAnimating() {
+        return isAnimating;
+    }
+
     /** Starts the animation: with no frames to draw it finishes immediately. */
-    public void e() {
-        c = false;
+    public void startAnimation() {
+        isAnimating = false;
     }
 }

@@ -17,7 +17,7 @@ public class SVGAParser {
     }
 
     /** Parses an animation from the app's assets. */
-    public void c(String assetName, ParseCompletion completion) {
+    public void decodeFromAssets(String assetName, ParseCompletion completion) {
         SVGAVideoEntity entity;
         try (InputStream in = context.getAssets().open(assetName)) {
             entity = new SVGAVideoEntity(assetName);
@@ -27,18 +27,18 @@ public class SVGAParser {
         final SVGAVideoEntity result = entity;
         mainHandler.post(() -> {
             if (result != null) {
-                completion.b(result);
+                completion.onComplete(result);
             } else {
-                completion.a();
+                completion.onError();
             }
         });
     }
 
     public interface ParseCompletion {
         /** The animation was parsed. */
-        void b(SVGAVideoEntity videoItem);
+        void onComplete(SVGAVideoEntity videoItem);
 
         /** The animation could not be read. */
-        void a();
+        void onError();
     }
 }

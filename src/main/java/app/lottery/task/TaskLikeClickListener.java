@@ -74,21 +74,21 @@ public final class TaskLikeClickListener implements View.OnClickListener {
             vm.svgaParser = new SVGAParser(vm.activity);
         }
         // videoState 1 plays the first animation and any other state plays the second. A tap is
-        // dropped while that view's c is set or its animating flag is on.
+        // dropped while that view is animating or its animating flag is on.
         if(vm.videoState == 1) {
-            if(((LotteryDialogDetailNotAnnounceBinding) vm.binding).likeAnimView1.c || vm.enterAnimating) {
+            if(((LotteryDialogDetailNotAnnounceBinding) vm.binding).likeAnimView1.isAnimating() || vm.enterAnimating) {
                 return;
             }
             // The flag is raised before parsing starts, so quick repeated taps cannot start
             // overlapping animations.
             vm.enterAnimating = true;
-            vm.svgaParser.c("live_lottery_like_anim1.svga", new EnterAnimParseCompletion(vm));
+            vm.svgaParser.decodeFromAssets("live_lottery_like_anim1.svga", new EnterAnimParseCompletion(vm));
         } else {
-            if(((LotteryDialogDetailNotAnnounceBinding) vm.binding).likeAnimView2.c || vm.idleAnimating) {
+            if(((LotteryDialogDetailNotAnnounceBinding) vm.binding).likeAnimView2.isAnimating() || vm.idleAnimating) {
                 return;
             }
             vm.idleAnimating = true;
-            vm.svgaParser.c("live_lottery_like_anim2.svga", new IdleAnimParseCompletion(vm));
+            vm.svgaParser.decodeFromAssets("live_lottery_like_anim2.svga", new IdleAnimParseCompletion(vm));
 
         }
     }
