@@ -32,7 +32,7 @@ class HomeSlideExpose(fragment: Fragment, liveNo: String?, liveName: String?) : 
         this.liveName = liveName
     }
 
-    override fun a(recyclerView: RecyclerView, adapterPosition: Int) {
+    override fun onItemExposed(recyclerView: RecyclerView, adapterPosition: Int) {
         // Items are looked up through LiveDrawerAdapter; a missing adapter skips tracking.
         val adapter = recyclerView.adapter as LiveDrawerAdapter? ?: return
         // Each handled itemType is cast to its own bean; any other type is not tracked.

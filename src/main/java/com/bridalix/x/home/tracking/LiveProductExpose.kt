@@ -32,7 +32,7 @@ class LiveProductExpose : OnExposeScrollListener {
         resourceExposeEvent = ResourceExposeEvent(context)
     }
 
-    override fun a(recyclerView: RecyclerView, adapterPosition: Int) {
+    override fun onItemExposed(recyclerView: RecyclerView, adapterPosition: Int) {
         try {
             // Every field is overwritten on the shared event before each track call.
             val adapter = recyclerView.adapter as LiveRoomActDialogAdapter? ?: return

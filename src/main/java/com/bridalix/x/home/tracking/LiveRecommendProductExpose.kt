@@ -31,7 +31,7 @@ class LiveRecommendProductExpose : OnExposeScrollListener {
         resourceExposeEvent = ResourceExposeEvent(fragment)
     }
 
-    override fun a(recyclerView: RecyclerView, adapterPosition: Int) {
+    override fun onItemExposed(recyclerView: RecyclerView, adapterPosition: Int) {
         try {
             val adapter = recyclerView.adapter as LiveProductAdapter? ?: return
             val liveMultiItem = adapter.getItem(adapterPosition) ?: return

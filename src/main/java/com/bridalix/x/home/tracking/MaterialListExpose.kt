@@ -38,7 +38,7 @@ class MaterialListExpose : OnExposeScrollListener {
      * Event data comes from the fields set by updateMaterialParams, not from the item at
      * adapterPosition. Only the rank depends on the position.
      */
-    override fun a(recyclerView: RecyclerView, adapterPosition: Int) {
+    override fun onItemExposed(recyclerView: RecyclerView, adapterPosition: Int) {
         // The adapter is used only as a type check; other adapters skip tracking.
         recyclerView.adapter as MaterialAdapter? ?: return
 

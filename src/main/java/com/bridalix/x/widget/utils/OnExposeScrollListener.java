@@ -9,13 +9,13 @@ import java.util.Set;
 
 /**
  * Reports each list position once, the first time it is on screen after a scroll stops (exposure
- * tracking); a subclass gets a(recyclerView, position).
+ * tracking); a subclass gets onItemExposed(recyclerView, position).
  */
 public abstract class OnExposeScrollListener extends RecyclerView.OnScrollListener {
     private final Set<Integer> exposed = new HashSet<>();
 
     /** The item at adapterPosition was seen for the first time. */
-    public abstract void a(RecyclerView recyclerView, int adapterPosition);
+    public abstract void onItemExposed(RecyclerView recyclerView, int adapterPosition);
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -28,7 +28,7 @@ public abstract class OnExposeScrollListener extends RecyclerView.OnScrollListen
         int last = manager.findLastVisibleItemPosition();
         for (int position = Math.max(first, 0); position <= last; position++) {
             if (exposed.add(position)) {
-                a(recyclerView, position);
+                onItemExposed(recyclerView, position);
             }
         }
     }
