@@ -456,7 +456,7 @@ class HttpApiModel {
         }
 
         override val itemType: Int
-            get() = MT.PRODUCT
+            get() = MessageViewType.PRODUCT
     }
 
     /**
@@ -476,7 +476,7 @@ class HttpApiModel {
     /**
      * View types of the message list, as in MessageType.typeCodes.
      */
-    object MT {
+    object MessageViewType {
         const val PRODUCT = 1
     }
 
