@@ -120,7 +120,7 @@ internal class LiveIMRoomServiceAKCImpl : ILiveIMRoomService {
     }
     
     override fun quitChatRoom(roomId: String, callback: ValueCallback<LiveIMOptionResultEntity>?) {
-        fun op(callback: ValueCallback<LiveIMOptionResultEntity>?) {
+        fun logout(callback: ValueCallback<LiveIMOptionResultEntity>?) {
             IMLiveService.getInstance().logout(object: IMCallback {
                 override fun onSuccess() {
                     callback?.onResult(LiveIMOptionResultEntity())
@@ -133,7 +133,7 @@ internal class LiveIMRoomServiceAKCImpl : ILiveIMRoomService {
         }
 
         // The logout result is reported to the caller
-        op(callback)
+        logout(callback)
     }
     
     private class ChatRoomMutedUserListObserver : MXSimpleObserver<LiveIMRoomMuteInfo>() {
