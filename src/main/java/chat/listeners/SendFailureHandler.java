@@ -30,14 +30,14 @@ implements Runnable {
 	public void run() {
 		IMPresenter presenter = this.presenter;
 		final Throwable throwable = error;
-		final boolean i = retryAllowed;
+		final boolean retryAllowed = this.retryAllowed;
 		final MChatMessage message = this.message;
 
 		// The route to distribution needs an IMSendException with code 80000002 and retryAllowed
 		// false.
 		if (throwable instanceof IMSendException
 			&& ((IMSendException) throwable).getErrorCode() == 80000002
-			&& !i) {//分配客服
+			&& !retryAllowed) {//分配客服
 			// Error fields are cleared so the message no longer carries the failure.
 			message.setErrorCode(0);
 			message.setErrorDesc("");
