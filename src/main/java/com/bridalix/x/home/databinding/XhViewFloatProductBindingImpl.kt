@@ -119,11 +119,11 @@ class XhViewFloatProductBindingImpl private constructor(component: DataBindingCo
         // through to the gradient drawable.
         if((flagValue and 20) != 0L){
             value = mTransparentBackground
-            var flag_Value_1: Boolean? = value
+            var transparentBackground: Boolean? = value
             if ((flagValue and 20) != 0L) {
                 flagValue = flagValue or if(value?:false) 64L else 32L
             }
-            if(flag_Value_1 != null && flag_Value_1){
+            if(transparentBackground != null && transparentBackground){
                 androidResId_1 = AppCompatResources.getDrawable(rootView.context, R.drawable.xh_c_transparent)
             }else{
                 androidResId_1 = AppCompatResources.getDrawable(rootView.context, R.drawable.xh_g_white_to_ededed)
