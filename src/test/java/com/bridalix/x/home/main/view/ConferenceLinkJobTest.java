@@ -34,7 +34,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Issue 18 item 1: a link to a meeting's replay, kept at the splash, opens the one-to-many screen. */
+/** A link to a meeting's replay, kept at the splash, opens the one-to-many screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceLinkJobTest {
 
