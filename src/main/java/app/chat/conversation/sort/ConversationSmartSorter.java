@@ -77,7 +77,7 @@ public final class ConversationSmartSorter implements Function<List<MConversatio
         // With no channel-1 group, the getSmartCSGroup result is prepended instead. This also runs
         // when the input list was empty.
         if (topConversation.size() == 0) {
-            conversations.addAll(0, (List<MConversation>) IMService.get().getConversationService()
+            conversations.addAll(0, IMService.get().getConversationService()
                 .getSmartCSGroup("", 1).blockingFirst());
         } else {
             // Each one is inserted at index 0 in turn, so the last one collected ends up first: A,

@@ -46,7 +46,7 @@ public class IMDispatcher implements IDispatcher {
         imClient.setServerTime(ack.getTimestamp());
         //取出对应的消息，触发对应的接口
         String sendId = IMSendIdRouter.get().getId(Packet.HeadType.SUBMIT.getNumber(), ack);
-        IPacket iPacket = (IPacket) imClient.getSender().getSending().get(sendId);
+        IPacket iPacket = imClient.getSender().getSending().get(sendId);
         if (null == iPacket) {
             IMLogger.e(TAG, "onSubmitAck,message not found");
             return;

@@ -1399,7 +1399,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                     if (!TextUtils.equals(getChatId(), member.getChatId())) {
                         continue;
                     }
-                    MMember deleted = (MMember) getGroupMembers().get(member.getUserId());
+                    MMember deleted = getGroupMembers().get(member.getUserId());
                     if (deleted != null) {
                         deleted.setStatus(2);
                     }
@@ -1424,7 +1424,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             case 2306: {
                 MMember member = (MMember) event.data;
                 if (TextUtils.equals(getChatId(), member.getChatId())) {
-                    MMember renamed = (MMember) getGroupMembers().get(member.getUserId());
+                    MMember renamed = getGroupMembers().get(member.getUserId());
                     if (renamed != null) {
                         renamed.setName(member.getName());
                         getView().refreshDataView();
@@ -1435,7 +1435,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             case 2307: {
                 MMember member = (MMember) event.data;
                 if (TextUtils.equals(getChatId(), member.getChatId())) {
-                    MMember quit = (MMember) getGroupMembers().get(member.getUserId());
+                    MMember quit = getGroupMembers().get(member.getUserId());
                     if (quit != null) {
                         quit.setStatus(2);
                     }
@@ -1793,7 +1793,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                     IMLogger.i(TAG, "run, ids:" + sequences.toString());
                     try {
                         // Read state is written locally only when the server call returns true.
-                        if ((Boolean) IMService.get().getMessageService().batchReadMessage(sequences).blockingFirst()) {
+                        if (IMService.get().getMessageService().batchReadMessage(sequences).blockingFirst()) {
                             for (MChatMessage message2 : reads) {
                                 message2.setReadState(1);
                             }
@@ -2127,7 +2127,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         int[] userLevels = new int[sets.size()];
                         int i = 0;
                         for (String id : sets) {
-                            userLevels[i++] = Integer.parseInt((String) id);
+                            userLevels[i++] = Integer.parseInt(id);
                         }
                         IMKing.notifyShareWindowClicked((Activity) getView().getContext(), userLevels);
                     }
@@ -2168,7 +2168,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     public void onTips() {
         if (getConversation().getUnreadRemindCount() > 0) {
             if (getUnreadRemindMeMessages() != null && !getUnreadRemindMeMessages().isEmpty()) {
-                MChatMessage msg = (MChatMessage) getUnreadRemindMeMessages().get(0);
+                MChatMessage msg = getUnreadRemindMeMessages().get(0);
                 int position = -1;
                 // Searching from the end finds the latest copy of the message. Nothing scrolls
                 // when the message is not loaded.

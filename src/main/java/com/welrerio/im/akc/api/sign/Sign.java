@@ -125,7 +125,7 @@ public class Sign implements ISign {
         sb.deleteCharAt(sb.length() - 1);
         // Signs the whole base?key=value&... text with keys and values joined as they are, without
         // encoding. sig is appended afterwards, so it is never part of the signed text.
-        String sign = MXSecurity.signV1(sb.toString(), (String) addMaps.get("noncestr"), (String) addMaps.get("timestamp"));
+        String sign = MXSecurity.signV1(sb.toString(), addMaps.get("noncestr"), addMaps.get("timestamp"));
         StringBuilder append = sb.append("&");
         append.append("sig");
         append.append("=");

@@ -10,11 +10,11 @@ public class IMConfiguration {
     }
 
     /**
-     * Builds a new service object on every call with nothing cached; the cast throws
-     * ClassCastException if it is not an IConfiguration.
+     * Builds a new service object on every call with nothing cached; throws ClassCastException if
+     * it is not an IConfiguration.
      */
     public static IConfiguration newInstance() {
-        return (IConfiguration) builder().build().c();
+        return builder().build().c();
     }
 
     public IMConfiguration() {

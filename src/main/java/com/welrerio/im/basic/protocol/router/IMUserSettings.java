@@ -10,11 +10,11 @@ public class IMUserSettings {
     }
 
     /**
-     * Builds a new service object on every call; the cast throws ClassCastException if it is not
-     * an IUserSettings.
+     * Builds a new service object on every call; throws ClassCastException if it is not an
+     * IUserSettings.
      */
     public static IUserSettings newInstance() {
-        return (IUserSettings) builder().build().c();
+        return builder().build().c();
     }
 
     public IMUserSettings() {

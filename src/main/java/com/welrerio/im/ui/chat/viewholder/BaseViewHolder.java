@@ -694,7 +694,7 @@ public abstract class BaseViewHolder implements IHolder {
             int startPadding = rootLayout.getPaddingStart();
             int endPadding = rootLayout.getPaddingRight();
             int topPadding = rootLayout.getPaddingTop();
-            rootLayout.setPadding(startPadding, topPadding, endPadding, bottom ? (int) DisplayUtils.a(rootLayout.getContext(), 16.0F) : 0);
+            rootLayout.setPadding(startPadding, topPadding, endPadding, bottom ? DisplayUtils.a(rootLayout.getContext(), 16.0F) : 0);
         }
     }
 
@@ -707,7 +707,7 @@ public abstract class BaseViewHolder implements IHolder {
             int startPadding = rootLayout.getPaddingStart();
             int endPadding = rootLayout.getPaddingRight();
             int bottomPadding = rootLayout.getPaddingBottom();
-            rootLayout.setPadding(startPadding, top ? (int) DisplayUtils.a(rootLayout.getContext(), 16.0F) : 0, endPadding, bottomPadding);
+            rootLayout.setPadding(startPadding, top ? DisplayUtils.a(rootLayout.getContext(), 16.0F) : 0, endPadding, bottomPadding);
         }
     }
 

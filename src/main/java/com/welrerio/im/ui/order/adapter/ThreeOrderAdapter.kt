@@ -44,7 +44,7 @@ class ThreeOrderAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder is OrderViewHolder) {
-            val detail = _arrays[position] as ThreeLevelDetail
+            val detail = _arrays[position]
             holder.orderTime.text = detail.orderTime
             // In this adapter the order time is set but kept hidden.
             holder.orderTime.visibility = View.GONE

@@ -47,7 +47,7 @@ class TwoOrderAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is OrderViewHolder) {
-            val detail = _arrays[position] as TwoLevelDetail
+            val detail = _arrays[position]
             holder.orderTime.text = detail.orderTime
             holder.orderCode.text = detail.orderNo
             holder.orderStatus.text = detail.state

@@ -172,7 +172,7 @@ public class ThreeOrderFragment extends Fragment {
                 .append(",locationType:").append(locationType).toString());
 
         recycler.setAdapter(orderAdapter = new ThreeOrderAdapter(new ArrayList<>(), pos -> {
-            ThreeLevelDetail orderDetail = (ThreeLevelDetail) orderAdapter.get_arrays().get(pos);
+            ThreeLevelDetail orderDetail = orderAdapter.get_arrays().get(pos);
             if (orderDetail.operateDisable) {
                 //操作不可用时不处理点击
                 return;
@@ -180,7 +180,7 @@ public class ThreeOrderFragment extends Fragment {
             // Any behavior other than modify_size is handled as sending a card.
             if (orderDetail.clickedBehavior.equals(MODIFY_SIZE)) {
                 //修改码数
-                loadProductDetail((ThreeLevelDetail) orderAdapter.get_arrays().get(pos));
+                loadProductDetail(orderAdapter.get_arrays().get(pos));
             } else {
                 //发送卡片
                 BizThreeOrderDetailBody body = new BizThreeOrderDetailBody();
@@ -251,7 +251,7 @@ public class ThreeOrderFragment extends Fragment {
         // adding several footers.
         if(datalist==null||datalist.isEmpty()){
             canLoadPage = false;
-            if ((orderAdapter.get_arrays()).size()>0&&((ThreeLevelDetail) (orderAdapter.get_arrays()).get(orderAdapter.get_arrays().size() - 1)).getViewType() != 1) {
+            if ((orderAdapter.get_arrays()).size()>0&&orderAdapter.get_arrays().get(orderAdapter.get_arrays().size() - 1).getViewType() != 1) {
                 orderAdapter.get_arrays().add(new ThreeLevelDetail(1));
                 orderAdapter.notifyDataSetChanged();
             }

@@ -148,7 +148,7 @@ public class TwoOrderFragment extends Fragment {
       // 没有更多数据时，若底部项尚未展示则补上
       if (orderAdapter.get_arrays() != null && orderAdapter.get_arrays().size()>0){
         // Assumes every element of the adapter list is a TwoLevelDetail.
-        if (((TwoLevelDetail) orderAdapter.get_arrays().get(orderAdapter.get_arrays().size() -1)).getViewType() != IViewHolder.ViewType.BOTTOM){
+        if (orderAdapter.get_arrays().get(orderAdapter.get_arrays().size() -1).getViewType() != IViewHolder.ViewType.BOTTOM){
           orderAdapter.get_arrays().add(new TwoLevelDetail(IViewHolder.ViewType.BOTTOM));
           orderAdapter.notifyDataSetChanged();
         }

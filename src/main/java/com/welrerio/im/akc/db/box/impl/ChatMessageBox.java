@@ -445,7 +445,7 @@ public class ChatMessageBox extends IMBox<ChatMessage> implements IBoxChatMessag
     Query<ChatMessage> query = builder.build();
     PropertyQuery propertyQuery = query.property(ChatMessage_.sequence);
     propertyQuery.nullValue(0L);
-    return (Long) getBox().getStore().callInReadTx(new b_2(propertyQuery));
+    return getBox().getStore().callInReadTx(new b_2(propertyQuery));
   }
 
   @Override
@@ -456,7 +456,7 @@ public class ChatMessageBox extends IMBox<ChatMessage> implements IBoxChatMessag
     Query<ChatMessage> query = builder.build();
     PropertyQuery propertyQuery = query.property(ChatMessage_.serverTime);
     propertyQuery.nullValue(0L);
-    return (Long) getBox().getStore().callInReadTx(new a_2(propertyQuery));
+    return getBox().getStore().callInReadTx(new a_2(propertyQuery));
   }
 
   @Override
@@ -470,6 +470,6 @@ public class ChatMessageBox extends IMBox<ChatMessage> implements IBoxChatMessag
     Query<ChatMessage> query = builder.build();
     PropertyQuery propertyQuery = query.property(ChatMessage_.sequence);
     propertyQuery.nullValue(0L);
-    return (Long) getBox().getStore().callInReadTx(new a_2(propertyQuery));
+    return getBox().getStore().callInReadTx(new a_2(propertyQuery));
   }
 }

@@ -68,7 +68,7 @@ public class PhotoGridItem extends RelativeLayout implements Checkable {
 
         // Each cell is a square a quarter of the screen wide. For example, 1080 px gives 270 x
         // 270, with integer division dropping any remainder.
-        int w = (int) PxUtils.getScreenWidth(context);
+        int w = PxUtils.getScreenWidth(context);
         ViewGroup.LayoutParams layoutParams = mImageView.getLayoutParams();
         layoutParams.width = w / 4;
         layoutParams.height = w / 4;
