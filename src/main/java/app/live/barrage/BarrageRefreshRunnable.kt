@@ -2,7 +2,6 @@ package app.live.barrage
 
 import app.helper.logCheckedError
 import com.bridalix.live.barrage.MXBarrageViewModel
-import com.bridalix.live.core.protocol.im.entity.LiveChatMessageEntity
 
 class BarrageRefreshRunnable(private val viewModel: MXBarrageViewModel) :
     Runnable {
@@ -16,7 +15,7 @@ class BarrageRefreshRunnable(private val viewModel: MXBarrageViewModel) :
             if (viewModel.messages.size <= viewModel.chatAdapter.itemCount) {
                 val latestSequence = viewModel.messages[viewModel.messages.size - 1].sequence
                 val currentMessage = viewModel.chatAdapter.getItem2(viewModel.chatAdapter.itemCount - 1)
-                if ((currentMessage != null) && latestSequence == (currentMessage as LiveChatMessageEntity).sequence)
+                if ((currentMessage != null) && latestSequence == currentMessage.sequence)
                     return
             }
             viewModel.recyclerView.scrollToPosition(viewModel.chatAdapter.itemCount - 1)

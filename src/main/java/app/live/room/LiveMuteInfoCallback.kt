@@ -22,7 +22,7 @@ class LiveMuteInfoCallback(
 
         // The flags are updated only when extra is non-null; a non-null extra of another type
         // makes the cast throw.
-        if ((value?.extra as LiveIMRoomMuteInfo?) != null) {
+        if (value?.extra != null) {
             // As in the init observer, the anchor is excluded from the mute-all flag.
             viewModel.loaded =
                 ((value?.extra as LiveIMRoomMuteInfo).shutUpAllMember == 1

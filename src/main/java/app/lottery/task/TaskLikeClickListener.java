@@ -9,7 +9,6 @@ import app.helper.TextBuilders;
 import com.cyvarel.android.library.style.view.recycler.SimpleViewModelViewHolder;
 import com.bridalix.android.library.kit.util.SafeConvertUtils;
 import com.bridalix.live.core.protocol.business.entity.LiveLotteryTaskEntity;
-import com.bridalix.live.lottery.databinding.LotteryDialogDetailNotAnnounceBinding;
 import com.bridalix.live.lottery.databinding.LotteryDialogTaskItemBinding;
 import com.bridalix.live.lottery.viewmodel.lottery.LiveLotteryNotAnnounceVM;
 import com.bridalix.live.lottery.viewmodel.lottery.EnterAnimParseCompletion;
@@ -68,7 +67,7 @@ public final class TaskLikeClickListener implements View.OnClickListener {
         }
 
         LiveLotteryNotAnnounceVM vm = adapter.viewModel;
-        ((LotteryDialogDetailNotAnnounceBinding) vm.binding).flLikeAnimContainer.setVisibility(View.VISIBLE);
+        vm.binding.flLikeAnimContainer.setVisibility(View.VISIBLE);
         // The parser is created on the first tap and reused afterwards.
         if (vm.svgaParser == null) {
             vm.svgaParser = new SVGAParser(vm.activity);
@@ -76,7 +75,7 @@ public final class TaskLikeClickListener implements View.OnClickListener {
         // videoState 1 plays the first animation and any other state plays the second. A tap is
         // dropped while that view's c is set or its animating flag is on.
         if(vm.videoState == 1) {
-            if(((LotteryDialogDetailNotAnnounceBinding) vm.binding).likeAnimView1.c || vm.enterAnimating) {
+            if(vm.binding.likeAnimView1.c || vm.enterAnimating) {
                 return;
             }
             // The flag is raised before parsing starts, so quick repeated taps cannot start
@@ -84,7 +83,7 @@ public final class TaskLikeClickListener implements View.OnClickListener {
             vm.enterAnimating = true;
             vm.svgaParser.c("live_lottery_like_anim1.svga", new EnterAnimParseCompletion(vm));
         } else {
-            if(((LotteryDialogDetailNotAnnounceBinding) vm.binding).likeAnimView2.c || vm.idleAnimating) {
+            if(vm.binding.likeAnimView2.c || vm.idleAnimating) {
                 return;
             }
             vm.idleAnimating = true;

@@ -114,7 +114,7 @@ constructor(
         MXLiveDeleteView(this.context).apply {
             binding.btnBack.setOnClickListener {
                 if (context is Activity) {
-                    (context as Activity).finish()
+                    context.finish()
                 }
             }
         }

@@ -108,7 +108,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // Only an Activity context is finished. Any other context makes the back button do
                 // nothing.
                 if (context is Activity) {
-                    (context as Activity).finish()
+                    context.finish()
                 }
             }
         }
@@ -484,7 +484,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         // every call, with null if creation fails.
         val barrageView = barrageView
         if (barrageView != null) {
-            val barrageViewModel = MXBarrageViewModelRouter.Builder().build().c() as IMXBarrageViewModel?
+            val barrageViewModel = MXBarrageViewModelRouter.Builder().build().c()
             if (barrageViewModel != null) {
                 LoggerUtil.info("MXLiveVideoView", "initBarrageView 弹幕初始化")
                 barrageViewModel.init5(activity, barrageView, liveNo, messageHandler)

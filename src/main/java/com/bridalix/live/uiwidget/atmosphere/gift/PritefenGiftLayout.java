@@ -110,7 +110,7 @@ public class PritefenGiftLayout extends LinearLayout {
             if (row.getChildCount() > 0) {
                 continue;
             }
-            GiftIdentify bean = (GiftIdentify) adapter.pollGift(gift);
+            GiftIdentify bean = adapter.pollGift(gift);
             if (bean == null) {
                 return;
             }

@@ -62,7 +62,7 @@ public class LiveOnScreenProductEntity {
      */
     public static String doubleToText(double amount) {
         return strToUTF(CurrencyUtils.formatCurrency(
-            (long) Math.round(amount), // 先四舍五入，变成最接近的整数，再转成字符串
+            Math.round(amount), // 先四舍五入，变成最接近的整数，再转成字符串
             "¥",
             true
         ));
@@ -70,7 +70,7 @@ public class LiveOnScreenProductEntity {
 
     public static String doubleToTextWithoutCNY(double amount) {
         return strToUTF(CurrencyUtils.formatCurrency(
-            (long) Math.round(amount), // 先四舍五入，变成最接近的整数，再转成字符串
+            Math.round(amount), // 先四舍五入，变成最接近的整数，再转成字符串
             "",
             true
         ));
