@@ -40,7 +40,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnKeyListen
         // Leaves 200 px of width in total for the message. For example, a 1080 px wide screen
         // gives an 880 px limit.
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        messageView.setMaxWidth(dm.widthPixels - (int) (200));
+        messageView.setMaxWidth(dm.widthPixels - 200);
         // Text is set only when StringUtils.d(message) is false. Otherwise the layout's own text
         // stays.
         if (!StringUtils.d(message)) {

@@ -224,7 +224,7 @@ class MXNetService : INetService {
             MXGatewayRouter.getGateway().getGozuulUrl(),
             tClass,
             listOf<Interceptor>(MXV2Sign(channelCode))
-        ) as T
+        )
     }
 
     override fun <T> getApiService(tClass: Class<T>): T {
@@ -232,7 +232,7 @@ class MXNetService : INetService {
             MXGatewayRouter.getGateway().getZuulUrl(),
             tClass,
             listOf<Interceptor>(MXV1Sign(channelCode))
-        ) as T
+        )
     }
 
     override fun <T> getNetService(tClass: Class<T>): T {
@@ -241,7 +241,7 @@ class MXNetService : INetService {
                 channelCode
             )
         )
-        ) as T
+        )
     }
 
     override fun <T> getServiceOf(tClass: Class<T>): T {
@@ -250,7 +250,7 @@ class MXNetService : INetService {
                 channelCode
             )
         )
-        ) as T
+        )
     }
 
     /**

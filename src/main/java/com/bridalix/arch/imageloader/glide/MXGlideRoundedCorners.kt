@@ -60,10 +60,10 @@ class MXGlideRoundedCorners(
    */
   override fun equals(other: Any?): Boolean {
     if (other is MXGlideRoundedCorners) {
-      return (other as MXGlideRoundedCorners).topLeftRadius == topLeftRadius &&
-              (other as MXGlideRoundedCorners).bottomLeftRadius == bottomLeftRadius &&
-              (other as MXGlideRoundedCorners).topRightRadius == topRightRadius &&
-              (other as MXGlideRoundedCorners).bottomRightRadius == bottomRightRadius
+      return other.topLeftRadius == topLeftRadius &&
+              other.bottomLeftRadius == bottomLeftRadius &&
+              other.topRightRadius == topRightRadius &&
+              other.bottomRightRadius == bottomRightRadius
     }
     return false
   }

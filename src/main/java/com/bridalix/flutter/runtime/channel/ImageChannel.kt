@@ -163,7 +163,7 @@ class ImageChannel : IChannel {
             override fun onNext(granted: Boolean) {
                 // RxPermissions emits true only when every requested permission is granted; on
                 // denial nothing is launched.
-                if (granted as Boolean) {
+                if (granted) {
                     val captureStrategy = CaptureStrategy(true, "com.bridalix.flutter.runtime.fileprovider", "pics")
                     // Results come back through onActivityResult under PICK_IMAGE.
                     Matisse.from(FlutterBoost.instance().currentActivity()).choose(MimeType.ofImage(), false) // 选择图片
@@ -204,7 +204,7 @@ class ImageChannel : IChannel {
             Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(object : MXSimpleObserver<Boolean>() {
                     override fun onNext(granted: Boolean) {
-                        if (granted as Boolean) {
+                        if (granted) {
                             val captureIntent =
                                 Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
                                     if (resolveActivity(MXApp.getContext().packageManager) != null) {

@@ -41,9 +41,9 @@ class FiltrateBean : IFiltrate {
     }
 
     override fun getMxBrandList(): List<ISearchBrand>? {
-        // The cast returns the same list, not a copy, so later changes to brandList are seen by
+        // Returns the same list, not a copy, so later changes to brandList are seen by
         // callers.
-        return brandList as List<ISearchBrand>?
+        return brandList
     }
 
     override fun getMxCategoryList(): List<String>? {
@@ -53,7 +53,7 @@ class FiltrateBean : IFiltrate {
     override fun getMxForeCastList(): List<IProductStatus>? {
         // The mutable forecastList is handed out by reference, so the caller gets a read-only view
         // of the same list.
-        return forecastList as List<IProductStatus>?
+        return forecastList
     }
 
     override fun getMxPriceDistributeList(): List<Double>? {
