@@ -2,7 +2,6 @@ package home.listeners
 
 import androidx.lifecycle.Observer
 import com.bridalix.x.home.main.view.HomeFragment
-import com.bridalix.x.home.widget.status.HomeEmptyView
 
 class HomeStatusObserver(private val fragment: HomeFragment) : Observer<Boolean> {
     override fun onChanged(b: Boolean) {
@@ -14,7 +13,7 @@ class HomeStatusObserver(private val fragment: HomeFragment) : Observer<Boolean>
                 fragment.binding.statusView.clearStatus()
             } else {
                 // show the empty view
-                fragment.binding.statusView.switchToView(3, fragment.emptyView.value as HomeEmptyView)
+                fragment.binding.statusView.switchToView(3, fragment.emptyView.value)
             }
         }
     }

@@ -2,7 +2,6 @@ package home.listeners
 
 import android.view.View
 import com.bridalix.x.home.main.view.HomeMaterialFragment
-import com.bridalix.x.home.main.viewmodel.HomeMaterialViewModel
 import com.bridalix.x.settings.protocol.XAppSettingsRouter
 
 class MaterialTypeClickListener(private val fragment: HomeMaterialFragment) : View.OnClickListener {
@@ -10,7 +9,7 @@ class MaterialTypeClickListener(private val fragment: HomeMaterialFragment) : Vi
         // This toggles the share mode: any mode other than H5 becomes H5, and H5 becomes MINI.
         val isH5 = XAppSettingsRouter.getAppSettings().getShareMode() == "H5"
         if (!isH5) {
-            (fragment.viewModel as HomeMaterialViewModel).modifyShareMode("H5")
+            fragment.viewModel.modifyShareMode("H5")
             // With material loaded, cached posters are cleared and the list is redrawn so they
             // rebuild in the new mode. With no data, setupPoster runs instead.
             if (!fragment.mAdapter.data.isNullOrEmpty()) {
@@ -21,7 +20,7 @@ class MaterialTypeClickListener(private val fragment: HomeMaterialFragment) : Vi
             }
         } else {
             if (XAppSettingsRouter.getAppSettings().getShareMode() != "MINI") {
-                (fragment.viewModel as HomeMaterialViewModel).modifyShareMode("MINI")
+                fragment.viewModel.modifyShareMode("MINI")
                 if (!fragment.mAdapter.data.isNullOrEmpty()) {
                     fragment.mAdapter.clearPosterMap()
                     fragment.mAdapter.notifyDataSetChanged()

@@ -15,7 +15,6 @@ import com.bridalix.arch.dialog.listener.InductionEnhancedListener
 import com.bridalix.arch.mark.protocol.Mark
 import com.bridalix.arch.mark.protocol.bean.MarkPageArgs
 import com.bridalix.arch.mvvm.MXFragment
-import com.bridalix.x.home.databinding.XhActivityHomeLiveBinding
 import com.bridalix.x.home.main.dialog.MaterialDialogFragment
 import com.bridalix.x.home.main.entity.MaterialParameterModel
 import com.bridalix.x.home.main.view.HomeLiveActivity
@@ -67,7 +66,7 @@ class HomeService : IHomeService {
         // Only HomeLiveActivity gets page args; any other activity yields null.
         return when (activity) {
             is HomeLiveActivity -> {
-                val viewBinding = activity.binding as XhActivityHomeLiveBinding
+                val viewBinding = activity.binding
                 val draggableContainer = viewBinding.draggableContainer
                 var fragment: MXFragment<*, *>? = null
                 // An open left panel with a left fragment wins; otherwise the right panel is

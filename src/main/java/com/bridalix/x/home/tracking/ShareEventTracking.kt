@@ -99,31 +99,28 @@ class ShareEventTracking {
         // stay empty and shareMethod is sent as "".
         val shareInfo = shareInfo
         if (shareInfo is LiveInfo) {
-            val liveInfo = shareInfo as LiveInfo
-            val linkInfo = (shareInfo as LiveInfo).linkInfo
+            val linkInfo = shareInfo.linkInfo
             // Only a linkType of exactly "H5" picks the H5 setting. A null linkInfo or any other
             // type falls back to the mini program setting.
             shareSettings = if ("H5" == (linkInfo?.linkType)) "饷店H5" else "饷店小程序"
-            val linkInfo1 = liveInfo.linkInfo
+            val linkInfo1 = shareInfo.linkInfo
             shareUrl = linkInfo1?.linkUrl ?: ""
             shareMethod = "海报"
-            event.activityName = liveInfo.brandName
+            event.activityName = shareInfo.brandName
             event.shareType = "素材-活动"
 
         } else if (shareInfo is ProductInfo) {
-            val productInfo = shareInfo as ProductInfo
             shareSettings =
-                if ("H5" == (productInfo.linkInfo?.linkType)) "饷店H5" else "饷店小程序"
-            shareUrl = productInfo.linkInfo?.linkUrl ?: ""
+                if ("H5" == (shareInfo.linkInfo?.linkType)) "饷店H5" else "饷店小程序"
+            shareUrl = shareInfo.linkInfo?.linkUrl ?: ""
             shareMethod = "海报"
             event.shareType = "素材-商品"
 
         } else if (shareInfo is MaterialEditInfo) {
-            val info = shareInfo as MaterialEditInfo
             // Only itemType 5 carries a link URL and the link method. Other item types send empty
             // settings and method.
-            if (info.itemType == 5) {
-                shareUrl = info.linkUrl ?: ""
+            if (shareInfo.itemType == 5) {
+                shareUrl = shareInfo.linkUrl ?: ""
                 shareSettings = "饷店H5"
                 shareMethod = "链接"
             } else {
@@ -132,7 +129,7 @@ class ShareEventTracking {
             }
             // contentType 4 tags the event as a product share. Every other value tags it as an
             // activity share.
-            if (info.contentType == 4) {
+            if (shareInfo.contentType == 4) {
                 event.shareType = "素材-商品"
             } else {
                 event.shareType = "素材-活动"

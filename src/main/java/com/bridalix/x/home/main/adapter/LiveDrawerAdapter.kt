@@ -105,7 +105,7 @@ class LiveDrawerAdapter(
         (holder as LiveDrawerViewHolder<ViewDataBinding>).let { super.onBindViewHolder(holder, position, payloads)
 
             if (payloads.isEmpty()) {
-                onBindViewHolder((holder as LiveDrawerViewHolder<ViewDataBinding>), position)
+                onBindViewHolder(holder, position)
             } else {
                 if ((getItem(position) as BaseDrawerEntity).getItemType() == 1) {
                     val m = getItem(position)  as HotProductBean

@@ -342,7 +342,7 @@ class LiveProductAdapter(dataList: List<LiveMultiItem>?) :
             is LiveProductVH -> {
                 // 卡片
                 val product = item.model as ProductBean
-                (helper as LiveProductVH)
+                helper
                     .bind(product,helper.layoutPosition,selectProductId)
             }
             is LiveProEmptyVH -> {

@@ -13,7 +13,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import cn.altavik.android.rudolph.annotations.Extra
 import cn.altavik.android.rudolph.annotations.Route
@@ -65,7 +64,7 @@ object Material {
                 .setCanceledOnTouchOutside(true)
                 .setCancel(true)
                 .build()
-            (routerForDialog.c() as Fragment?)?.let {
+            routerForDialog.c()?.let {
                 // A fragment that does not implement this interface is created but never shown.
                 if (it is IFlutterDialogFragment) {
                     it.setCallback(

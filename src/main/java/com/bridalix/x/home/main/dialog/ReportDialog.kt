@@ -9,7 +9,6 @@ package com.bridalix.x.home.main.dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import cn.altavik.android.rudolph.annotations.Extra
 import cn.altavik.android.rudolph.annotations.Route
@@ -45,7 +44,7 @@ object ReportDialog {
                 .setWindowGravity(Gravity.BOTTOM)
                 .setCanceledOnTouchOutside(true)
                 .build()
-            (routerForDialog.c() as Fragment?)?.let {
+            routerForDialog.c()?.let {
                 // A fragment that does not implement this interface is created but never shown.
                 if (it is IFlutterDialogFragment) {
                     it.setCallback(

@@ -197,33 +197,33 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 		// The video view needs liveNo, its widgets, the message handler and the play listener set
 		// here before the first load below starts playback.
 		val activity = requireActivity()
-		(binding as XhFragmentHomeBinding).liveVideoView.apply {
+		binding.liveVideoView.apply {
 			liveNo = this@HomeFragment.liveNo
 			isMute = true
 			wholeReplay = isWholeReplay
 			(this@HomeFragment.viewModel as HomeChildViewModel).isShowing.set(isWholeReplay)
-			giftlayout = (this@HomeFragment.binding as XhFragmentHomeBinding).pritefenGiftLayout
+			giftlayout = this@HomeFragment.binding.pritefenGiftLayout
 			forwardCallback = this@HomeFragment
 			attachActivity(activity)
 			// 开启弹幕
-			barrageView = (this@HomeFragment.binding as XhFragmentHomeBinding).secondaryRecyclerView
-			lotteryView = (this@HomeFragment.binding as XhFragmentHomeBinding).lotteryEntranceLoopView
-			messageHandler = XAppLiveMessageHandler((this@HomeFragment.binding as XhFragmentHomeBinding).liveVideoView)
+			barrageView = this@HomeFragment.binding.secondaryRecyclerView
+			lotteryView = this@HomeFragment.binding.lotteryEntranceLoopView
+			messageHandler = XAppLiveMessageHandler(this@HomeFragment.binding.liveVideoView)
 			listener = playListener
 		}
-		(binding as XhFragmentHomeBinding).setViewModel(viewModel as HomeChildViewModel)
+		binding.setViewModel(viewModel as HomeChildViewModel)
 
 		(viewModel as HomeChildViewModel).run {
-			liveVideoView = (binding as XhFragmentHomeBinding).liveVideoView
+			liveVideoView = binding.liveVideoView
 			this.liveNo = this@HomeFragment.liveNo
 			MXApp.registerCallback(appStatusCallback)
 		}
-		(binding as XhFragmentHomeBinding).rootLayout.visibility = if (liveStartTime > 0) View.VISIBLE else View.GONE
-		(binding as XhFragmentHomeBinding).titleText.text = if (liveStartTime == 0L) "" else StringBuilder().append(SimpleDateFormat("MM").format(Date(liveStartTime))).append("/").append(SimpleDateFormat("dd").format(Date(liveStartTime))).append(" ").append(SimpleDateFormat("HH").format(Date(liveStartTime))).append(": ").append(SimpleDateFormat("mm").format(Date(liveStartTime))).toString()
+		binding.rootLayout.visibility = if (liveStartTime > 0) View.VISIBLE else View.GONE
+		binding.titleText.text = if (liveStartTime == 0L) "" else StringBuilder().append(SimpleDateFormat("MM").format(Date(liveStartTime))).append("/").append(SimpleDateFormat("dd").format(Date(liveStartTime))).append(" ").append(SimpleDateFormat("HH").format(Date(liveStartTime))).append(": ").append(SimpleDateFormat("mm").format(Date(liveStartTime))).toString()
 		// Stable ids let notifyDataSetChanged keep row views in place while the selection changes.
 		productAdapter = LiveProductAdapter(ArrayList<LiveMultiItem>()).apply { setHasStableIds(true) }
 		layoutManager = CenterLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-		(binding as XhFragmentHomeBinding).recyclerView.run {
+		binding.recyclerView.run {
 			this.layoutManager = this@HomeFragment.layoutManager
 			adapter = productAdapter
 			addOnScrollListener(LiveRecommendProductExpose(this@HomeFragment, liveNo, liveName))
@@ -231,14 +231,14 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 		// <editor-fold desc="Listener" >
 		productAdapter?.setOnItemClickListener(ProductItemClickListener(this))
 		// A whole-room replay takes no comments, so the leave-message entry is styled off.
-		if (isWholeReplay) (binding as XhFragmentHomeBinding).liveMenuAnimView.setLeaveMsgBg(false)
-		(binding as XhFragmentHomeBinding).liveMenuAnimView.setOnMenuItemClickListener(object : LiveMenuAnimView.OnMenuItemClickListener {
+		if (isWholeReplay) binding.liveMenuAnimView.setLeaveMsgBg(false)
+		binding.liveMenuAnimView.setOnMenuItemClickListener(object : LiveMenuAnimView.OnMenuItemClickListener {
 			// Leaving clear-screen mode shows the start-time bar again only when a start time was
 			// given.
 			override fun onMenuBtnClick(isClearScreen: Boolean) {
 				if (isClearScreen) {
 					(viewModel as HomeChildViewModel).isRefreshing.set(false)
-					(binding as XhFragmentHomeBinding).rootLayout.visibility = if (liveStartTime <= 0) View.GONE else View.VISIBLE
+					binding.rootLayout.visibility = if (liveStartTime <= 0) View.GONE else View.VISIBLE
 					a_2.B5(this@HomeFragment, "取消清屏", liveNo, liveName, "鱼群", "", "")
 				} else {
 					a_2.B5(this@HomeFragment, "更多", liveNo, liveName, "鱼群", "", "")
@@ -260,15 +260,15 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 					// is sent.
 					sendCommentDialog?.textSendListener = object : OnTextSendListener {
 						override fun onTextSend(msg: String?, et: EditText?) {
-							if ((binding as XhFragmentHomeBinding).liveVideoView.muteCommentStatus == true) {
-								(binding as XhFragmentHomeBinding).liveVideoView.muteCommentText.apply {
+							if (binding.liveVideoView.muteCommentStatus == true) {
+								binding.liveVideoView.muteCommentText.apply {
 									if (!TextUtils.isEmpty(this))
 										ToastUtils.getInstance().showToast(this, 0, 0)
 									LoggerUtil.debug(tag, "评论被禁言了--->$this")
 								}
 								return
 							}
-							val barrageViewModel = (binding as XhFragmentHomeBinding).liveVideoView.barrageViewModel
+							val barrageViewModel = binding.liveVideoView.barrageViewModel
 							if (barrageViewModel != null) {
 								barrageViewModel.setupChatInput(msg!!, et)
 							}
@@ -280,9 +280,9 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			}
 
 			override fun onClearScreenClick() {
-				(binding as XhFragmentHomeBinding).liveMenuAnimView.setMenuIcon(true)
+				binding.liveMenuAnimView.setMenuIcon(true)
 				(viewModel as HomeChildViewModel).isRefreshing.set(true)
-				(binding as XhFragmentHomeBinding).rootLayout.visibility = View.GONE
+				binding.rootLayout.visibility = View.GONE
 				a_2.B5(this@HomeFragment, "清屏", liveNo, liveName, "鱼群", "", "")
 			}
 		})
@@ -290,7 +290,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			// With tab type 3 and a SoarListModel title, the first soaring entry is tracked as an
 			// exposure at rank 1. An empty list tracks nothing.
 			override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-				(binding as XhFragmentHomeBinding).titleView.setTitleData((viewModel as HomeChildViewModel).titleData.get())
+				binding.titleView.setTitleData((viewModel as HomeChildViewModel).titleData.get())
 				(viewModel as HomeChildViewModel).tabType.get()?.let { tabType ->
 					if (tabType == 3) {
 						(viewModel as HomeChildViewModel).titleData.get()?.let { titleData ->
@@ -330,7 +330,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 				// The title bar is shown only while a data screen exists and this is not a
 				// whole-room replay.
 				val hasDataScreen = (viewModel as HomeChildViewModel).isLoading.get()
-				(binding as XhFragmentHomeBinding).titleView.visibility = if (hasDataScreen) {
+				binding.titleView.visibility = if (hasDataScreen) {
 					if (isWholeReplay) View.GONE else View.VISIBLE
 				} else {
 					View.GONE
@@ -372,14 +372,14 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 
 				// 首页上榜tab展示
 				(viewModel as HomeChildViewModel).tabType.get()?.let {
-					(this@HomeFragment.binding as XhFragmentHomeBinding).titleView.setTabType(it)
+					this@HomeFragment.binding.titleView.setTabType(it)
 				}
 
 				LoggerUtil.info(tag, "hasDataScreen-------" + (viewModel as HomeChildViewModel).tabType.get())
 			}
 
 		})
-		(binding as XhFragmentHomeBinding).titleView.setSoaringListClickListener(object : SoaringListClickListener {
+		binding.titleView.setSoaringListClickListener(object : SoaringListClickListener {
 			override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int, soarListData: ForwardProductInfo?, forwardResultCallBack: IForwardResultCallBack?) {
 				ForwardServiceRouter.getService().openLiveMaterial(
 					context,
@@ -394,7 +394,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			}
 		})
 
-		(binding as XhFragmentHomeBinding).titleView.setTitleForwardChangeListener(object : TitleForwardChangeListener {
+		binding.titleView.setTitleForwardChangeListener(object : TitleForwardChangeListener {
 			override fun onForwardChange(back: TitleForwardChangeCallBack?) {
 				HomeUtils.pushIMForwardListener = PushIMForwardListener { liveNo, activityId, activityProductId -> back?.onForwardResult(liveNo, activityId, activityProductId) }
 			}
@@ -412,11 +412,11 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 				val data = (viewModel as HomeChildViewModel).productList.get()
 				// A null or empty list hides the product strip and leaves the adapter unchanged.
 				if (data?.productList.isNullOrEmpty()) {
-					(binding as XhFragmentHomeBinding).recyclerView.visibility = View.GONE
+					binding.recyclerView.visibility = View.GONE
 					return
 				} else {
-					(binding as XhFragmentHomeBinding).recyclerView.visibility = View.VISIBLE
-					(binding as XhFragmentHomeBinding).recyclerView.setBackgroundColor(resources.getColor(R.color.white))
+					binding.recyclerView.visibility = View.VISIBLE
+					binding.recyclerView.setBackgroundColor(resources.getColor(R.color.white))
 				}
 				// After the first load, the current selection is kept across refreshes. Otherwise
 				// the adapter is rebuilt from scratch.
@@ -468,12 +468,12 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 							// Otherwise status 1 or 3 plays the live stream, and every other
 							// status plays the playback URL.
 							if (indexStatus == 3 && isWholeReplay) {
-								(binding as XhFragmentHomeBinding).liveVideoView.startReplayByUrl(liveNo, true, liveProduct.playbackUrl, liveProduct.logoUrl, Action { })
+								binding.liveVideoView.startReplayByUrl(liveNo, true, liveProduct.playbackUrl, liveProduct.logoUrl, Action { })
 							} else {
-								(binding as XhFragmentHomeBinding).liveVideoView.startPlayByLiveNo(liveNo, Action { })
+								binding.liveVideoView.startPlayByLiveNo(liveNo, Action { })
 							}
 						} else {
-							(binding as XhFragmentHomeBinding).liveVideoView.startReplayByUrl(liveNo, true, liveProduct.playbackUrl, liveProduct.logoUrl, Action { })
+							binding.liveVideoView.startReplayByUrl(liveNo, true, liveProduct.playbackUrl, liveProduct.logoUrl, Action { })
 						}
 					}
 					showMaterialFragment(liveNo, productAdapter?.selectProductBean?.activityId, productAdapter?.selectProductBean?.activityProductId, liveProduct)
@@ -487,7 +487,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 		(viewModel as HomeChildViewModel).getLiveRoomTop10ProductList(liveNo)
 		// </editor-fold>
 		// <editor-fold desc="其他" >
-		(binding as XhFragmentHomeBinding).button.setOnClickListener(HomeActionClickListener(this))
+		binding.button.setOnClickListener(HomeActionClickListener(this))
 		// The guide dialogs are queued 3000 ms after setup, and only while the
 		// "guide_left_to_right_shop" setting is true. It defaults to true.
 		this.activity?.let { activity ->
@@ -514,7 +514,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 			override fun onLogin(userInfo: IUserInfo) = Unit
 
 			// Logging out stops playback. Logging in changes nothing here.
-			override fun onLogout(userInfo: IUserInfo) = (binding as XhFragmentHomeBinding).liveVideoView.stopPlay()
+			override fun onLogout(userInfo: IUserInfo) = binding.liveVideoView.stopPlay()
 		})
 		// </editor-fold>
 	}
@@ -629,12 +629,12 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 		}
 		// A lottery reward noted by onLotteryScene reloads its detail once, and only while that
 		// lottery dialog is showing.
-		if (!StringUtils.isEmpty(rewardId) && (binding as XhFragmentHomeBinding).liveVideoView.detailEntity != null && (binding as XhFragmentHomeBinding).liveVideoView.lotteryDialogMgr?.dialog != null) {
-			val lotteryDialog = (binding as XhFragmentHomeBinding).liveVideoView.lotteryDialogMgr
+		if (!StringUtils.isEmpty(rewardId) && binding.liveVideoView.detailEntity != null && binding.liveVideoView.lotteryDialogMgr?.dialog != null) {
+			val lotteryDialog = binding.liveVideoView.lotteryDialogMgr
 			val dialog = lotteryDialog?.dialog
 			if (null != lotteryDialog && null != dialog && dialog.isShowing) {
-				(binding as XhFragmentHomeBinding).liveVideoView.lotteryDialogMgr?.dialog?.dismiss()
-				(binding as XhFragmentHomeBinding).liveVideoView.lotteryDialogMgr?.loadLotteryDetail((binding as XhFragmentHomeBinding).liveVideoView.detailEntity, rewardId, false)
+				binding.liveVideoView.lotteryDialogMgr?.dialog?.dismiss()
+				binding.liveVideoView.lotteryDialogMgr?.loadLotteryDetail(binding.liveVideoView.detailEntity, rewardId, false)
 				// Clearing rewardId stops the reload from happening again on the next resume.
 				rewardId = ""
 			}
@@ -693,7 +693,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 	fun scrollToProduct(position: Int) {
 		try {
 			LoggerUtil.info(tag, "滑动到position---->$position")
-			layoutManager!!.smoothScrollToPosition((binding as XhFragmentHomeBinding).recyclerView, RecyclerView.State(), position)
+			layoutManager!!.smoothScrollToPosition(binding.recyclerView, RecyclerView.State(), position)
 		} catch (e: Exception) {
 			LoggerUtil.error(tag, "smoothToProductPosition fail：", e)
 		}

@@ -48,23 +48,23 @@ class HomeLeftFragment : MXFragment<XhHomeLeftFragmentBinding, MXViewModel>() {
         // Fills the @Extra fields from the route arguments. It must run before liveNo and liveName
         // are handed to the adapter and view model below, or they keep their "" defaults.
         Rudolph.d(this)
-        (binding as XhHomeLeftFragmentBinding).viewModel = viewModel as HomeLeftViewModel
+        binding.viewModel = viewModel as HomeLeftViewModel
 
-        (binding as XhHomeLeftFragmentBinding).refreshView.setEnableRefresh(false)
+        binding.refreshView.setEnableRefresh(false)
         //刷新成功DiffUtil又会回调onLastItemVisible
-        (binding as XhHomeLeftFragmentBinding).refreshView.setEnableAutoLoadMore(false)
+        binding.refreshView.setEnableAutoLoadMore(false)
 
         // The adapter starts with no items.
         val data: MutableList<Nothing> = ArrayList()
         val adapter = LiveDrawerAdapter(this, liveNo, liveName, PageSource.LIVE_IDOU)
-        (binding as XhHomeLeftFragmentBinding).recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        (binding as XhHomeLeftFragmentBinding).recyclerView.addItemDecoration(SpacesItemDecoration(ScreenUtil.dp2px(requireContext(), 10f), 3))
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.addItemDecoration(SpacesItemDecoration(ScreenUtil.dp2px(requireContext(), 10f), 3))
         adapter.items.clear()
         adapter.items.addAll(data)
         adapter.refresh()
-        (binding as XhHomeLeftFragmentBinding).recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
-        (binding as XhHomeLeftFragmentBinding).refreshView.setOnRefreshListener(LeftRefreshListener(this@HomeLeftFragment))
+        binding.refreshView.setOnRefreshListener(LeftRefreshListener(this@HomeLeftFragment))
         (viewModel as HomeLeftViewModel).apply {
             // The view model gets its own copy of the route values after the adapter has been
             // built with them.
@@ -88,7 +88,7 @@ class HomeLeftFragment : MXFragment<XhHomeLeftFragmentBinding, MXViewModel>() {
         }
     }
 
-    val statusView: MXStatusView get() = (binding as XhHomeLeftFragmentBinding).statusView
+    val statusView: MXStatusView get() = binding.statusView
 
-    val emptyLayout: RelativeLayout get() = (binding as XhHomeLeftFragmentBinding).rlEmpty
+    val emptyLayout: RelativeLayout get() = binding.rlEmpty
 }

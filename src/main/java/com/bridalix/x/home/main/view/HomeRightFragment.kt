@@ -41,10 +41,10 @@ class HomeRightFragment : MXFragment<XhHomeRightFragmentBinding, MXViewModel>() 
         // Fills liveNo and liveName from the route arguments. It must run before they are passed
         // to the adapter and view model below.
         Rudolph.d(this)
-        with(binding as XhHomeRightFragmentBinding) { viewModel = this@HomeRightFragment.viewModel as HomeRightViewModel }
+        with(binding) { viewModel = this@HomeRightFragment.viewModel as HomeRightViewModel }
         val data: MutableList<Nothing> = ArrayList()
         val adapter = LiveDrawerAdapter(this, liveNo, liveName, PageSource.LIVE_SORT)
-        with(binding as XhHomeRightFragmentBinding) {
+        with(binding) {
             this.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             // Uses a 10dp gap converted to pixels with a second argument of 1, where the left list
             // passes 3.
@@ -64,15 +64,15 @@ class HomeRightFragment : MXFragment<XhHomeRightFragmentBinding, MXViewModel>() 
         }
     }
 
-    val statusView: MXStatusView get() = (binding as XhHomeRightFragmentBinding).statusView
+    val statusView: MXStatusView get() = binding.statusView
 
-    val emptyLayout: RelativeLayout get() = (binding as XhHomeRightFragmentBinding).rlEmpty
+    val emptyLayout: RelativeLayout get() = binding.rlEmpty
 
-    val recyclerView: RecyclerView get() = (binding as XhHomeRightFragmentBinding).recyclerView
+    val recyclerView: RecyclerView get() = binding.recyclerView
 
     /**
      * Casts the adapter set in doAfterView. Calling this before doAfterView, or after swapping in
      * another adapter type, throws ClassCastException.
      */
-    val liveAdapter: LiveDrawerAdapter get() = (binding as XhHomeRightFragmentBinding).recyclerView.adapter as LiveDrawerAdapter
+    val liveAdapter: LiveDrawerAdapter get() = binding.recyclerView.adapter as LiveDrawerAdapter
 }

@@ -4,13 +4,11 @@ import com.obtaren.a_2
 import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.forward.protocol.interf.PageSource
-import com.bridalix.x.home.databinding.XhFragmentHomeBinding
 import com.bridalix.x.home.main.adapter.LiveMultiItem
 import com.bridalix.x.home.main.dialog.FuncExpendListener
 import com.bridalix.x.home.main.entity.ProductBean
 import com.bridalix.x.home.main.viewmodel.CommonEntityHelper
 import com.bridalix.x.home.main.viewmodel.HomeChildViewModel
-import com.bridalix.x.home.main.viewmodel.HomeMaterialViewModel
 import com.bridalix.x.live.ui.entity.LiveProductMarkInfo
 import com.bridalix.x.settings.protocol.XAppSettingsRouter
 
@@ -50,7 +48,7 @@ class ShowProductListDialogListener(
                         fragment.productAdapter?.mHandleSelected = indexStatus != 1
                         // The stream is started only when nothing is live on screen or the last
                         // play was a replay; otherwise the current stream keeps going.
-                        if (orProduct == null || (fragment.binding as XhFragmentHomeBinding).liveVideoView.prePlayIsReplay) {
+                        if (orProduct == null || fragment.binding.liveVideoView.prePlayIsReplay) {
                             LoggerUtil.debug(fragment.tag, "-回放切换直播")
                             (fragment.viewModel as HomeChildViewModel).startPlay()
                         } else {
@@ -138,7 +136,7 @@ class ShowProductListDialogListener(
     override fun onDestroy() {
         if (fragment.materialFragment != null) {
             val h5Mode: Boolean = XAppSettingsRouter.getAppSettings().getShareMode() == "H5"
-            val materialViewModel = fragment.materialFragment!!.viewModel as HomeMaterialViewModel
+            val materialViewModel = fragment.materialFragment!!.viewModel
             if (h5Mode) {
                 materialViewModel.isH5.set(true)
             } else {

@@ -58,7 +58,7 @@ class HomeLeftViewModel(@JvmField val fragment: HomeLeftFragment) : MXViewModel(
 
     // Binding of the hosting fragment
     private val binding: XhHomeLeftFragmentBinding
-        get() = fragment.binding as XhHomeLeftFragmentBinding
+        get() = fragment.binding
 
     override fun onEvent(event: XEvent): Boolean {
 
