@@ -4,7 +4,6 @@ import android.widget.CompoundButton
 import com.bridalix.arch.net.protocol.rx.MXNetTransformer
 import com.bridalix.x.forward.ForwardDialogFragment
 import com.bridalix.x.forward.model.ForwardModel
-import com.bridalix.x.forward.viewmodel.ForwardViewModel
 import com.bridalix.x.forward.viewmodel.ModifyForwardSettingObserver
 import java.util.HashMap
 
@@ -14,7 +13,7 @@ internal class ForwardTypeCheckedListener(private val fragment: ForwardDialogFra
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // Skipped when the fragment has no activity, so no request is sent.
         fragment.activity?.also {
-            val model = fragment.viewModel as ForwardViewModel
+            val model = fragment.viewModel
             // Checked means H5 and unchecked means MINI; the same value goes to the server and to
             // the observer.
             val type = if(isChecked) "H5" else "MINI"

@@ -18,8 +18,6 @@ import com.bridalix.arch.share.protocol.entity.ShareSingleImage
 import com.bridalix.arch.utils.ClipboardUtils
 import com.bridalix.arch.utils.ToastUtils
 import com.bridalix.x.forward.databinding.XfwDialogFragmentForwardBinding
-import com.bridalix.x.forward.databinding.XfwFragmentLiveBinding
-import com.bridalix.x.forward.databinding.XfwFragmentProductBinding
 import com.bridalix.x.forward.fragment.LiveFragment
 import com.bridalix.x.forward.fragment.LiveFragmentRouter
 import com.bridalix.x.forward.fragment.MXDialogFragment
@@ -58,21 +56,21 @@ class ForwardDialogFragment : MXDialogFragment<XfwDialogFragmentForwardBinding, 
     var shareType : Long = 0
 
     override fun doAfterView() {
-        binding.setVm(viewModel as ForwardViewModel)
+        binding.setVm(viewModel)
         binding.tipText.setOnClickListener(this)
         binding.linkText.setOnClickListener(this)
         binding.posterText.setOnClickListener(this)
         binding.setSettingIcon(XAppSettingsRouter.getAppSettings().canShareH5)
-        (viewModel as ForwardViewModel).forwardSetting.addOnPropertyChangedCallback(object :
+        viewModel.forwardSetting.addOnPropertyChangedCallback(object :
                 Observable.OnPropertyChangedCallback() {
             // Runs on every forwardSetting change. It syncs the switch and H5 flag, then refreshes
             // the child with the current count without incrementing it.
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                binding.setting.setChecked("H5" == (viewModel as ForwardViewModel).forwardSetting.get())
-                binding.setIsH5("H5" == (viewModel as ForwardViewModel).forwardSetting.get())
+                binding.setting.setChecked("H5" == viewModel.forwardSetting.get())
+                binding.setIsH5("H5" == viewModel.forwardSetting.get())
                 //得到切换类型 更新fragment
                 val type = fragmentType
-                val forwardViewModel: ForwardViewModel = viewModel as ForwardViewModel
+                val forwardViewModel: ForwardViewModel = viewModel
                 // Any type other than 1, including the initial -1, goes to the live branch. With
                 // no live child the call is skipped.
                 if (type == 1) {
@@ -193,20 +191,20 @@ class ForwardDialogFragment : MXDialogFragment<XfwDialogFragmentForwardBinding, 
                 // the path is taken after that update.
                 shareImage.shareWebPageUrl = (if (fragmentType == 1) {
                     productShareLink = productFragment?.getShareLink()
-                    (viewModel as ForwardViewModel).forwardSetting.get()?.let {
+                    viewModel.forwardSetting.get()?.let {
                         productFragment?.updateForwardType(
                                 it, forwardCount
                         )
                     }
-                    (productFragment?.binding as XfwFragmentProductBinding?)?.productView?.imagePath
+                    productFragment?.binding?.productView?.imagePath
                 } else {
                     productShareLink = liveFragment?.getShareLink()
-                    (viewModel as ForwardViewModel).forwardSetting.get()?.let {
+                    viewModel.forwardSetting.get()?.let {
                         liveFragment?.updateForwardType(
                                 it, forwardCount
                         )
                     }
-                    (liveFragment?.binding as XfwFragmentLiveBinding?)?.liveView?.imagePath
+                    liveFragment?.binding?.liveView?.imagePath
                 })
                 if (activity != null) {
                     // Captured as a val so the callback uses the link chosen at click time.
@@ -240,11 +238,11 @@ class ForwardDialogFragment : MXDialogFragment<XfwDialogFragmentForwardBinding, 
      * 设置转发分享的方式
      */
     fun changeForwardType(forwardTye: String?) {
-        val forwardTypeSetting: String? = (viewModel as ForwardViewModel).forwardSetting.get()
+        val forwardTypeSetting: String? = viewModel.forwardSetting.get()
         // Null or empty types are ignored, and an unchanged value is not set again, so the
         // property callback fires only on a real change.
         if (!TextUtils.isEmpty(forwardTye) && forwardTypeSetting != forwardTye) {
-            (viewModel as ForwardViewModel).forwardSetting.set(forwardTye)
+            viewModel.forwardSetting.set(forwardTye)
         }
     }
 

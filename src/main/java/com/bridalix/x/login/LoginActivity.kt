@@ -21,10 +21,10 @@ class LoginActivity : MXActivity<XlActivityLoginBinding, LoginViewModel>() {
     override fun createViewModel(): LoginViewModel = LoginViewModel()
 
     /**
-     * The cast holds only while the content view is xl_activity_login.
+     * The binding is an XlActivityLoginBinding only while the content view is xl_activity_login.
      */
     override fun doAfterView() {
-        (binding as XlActivityLoginBinding).setViewModel(viewModel as LoginViewModel)
+        binding.setViewModel(viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

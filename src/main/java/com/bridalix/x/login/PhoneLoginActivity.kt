@@ -30,18 +30,18 @@ class PhoneLoginActivity : MXActivity<XlActivityPhoneLoginBinding, PhoneLoginVie
 
     @SuppressLint("SetTextI18n")
     override fun doAfterView() {
-        (binding as XlActivityPhoneLoginBinding).setViewModel(viewModel as PhoneLoginViewModel)
-        (binding as XlActivityPhoneLoginBinding).phoneInput.addTextChangedListener(this)
-        (binding as XlActivityPhoneLoginBinding).codeInput.addTextChangedListener(this)
-        (binding as XlActivityPhoneLoginBinding).phoneInput.setText(XAppSettingsRouter.getAppSettings().getLoginPhone())
-        (binding as XlActivityPhoneLoginBinding).agreeCheck.setOnClickListener(LoginToggleClickListener(this))
-        (viewModel as PhoneLoginViewModel).userInfo.observe(this, LoginResultObserver(this))
-        (viewModel as PhoneLoginViewModel).loggedIn.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        binding.setViewModel(viewModel)
+        binding.phoneInput.addTextChangedListener(this)
+        binding.codeInput.addTextChangedListener(this)
+        binding.phoneInput.setText(XAppSettingsRouter.getAppSettings().getLoginPhone())
+        binding.agreeCheck.setOnClickListener(LoginToggleClickListener(this))
+        viewModel.userInfo.observe(this, LoginResultObserver(this))
+        viewModel.loggedIn.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             // loggedIn becomes false only when the phone text is empty. Clearing it again fires
             // onTextChanged, but loggedIn is already false, so this does not repeat.
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                if (!(viewModel as PhoneLoginViewModel).loggedIn.get()) {
-                    (binding as XlActivityPhoneLoginBinding).phoneInput.setText("")
+                if (!viewModel.loggedIn.get()) {
+                    binding.phoneInput.setText("")
                 }
             }
         })
@@ -61,8 +61,6 @@ class PhoneLoginActivity : MXActivity<XlActivityPhoneLoginBinding, PhoneLoginVie
      * Runs on every change in either field and recomputes all button states from the current text.
      */
     fun refreshButtonState() {
-        val binding = binding as XlActivityPhoneLoginBinding
-        val viewModel = viewModel as PhoneLoginViewModel
         viewModel.phoneNumber = binding.phoneInput.getPhoneText()
         viewModel.verifyCode = binding.codeInput.text.toString()
         val phoneText = binding.phoneInput.getPhoneText()
@@ -89,7 +87,6 @@ class PhoneLoginActivity : MXActivity<XlActivityPhoneLoginBinding, PhoneLoginVie
 
     override fun onDestroy() {
         super.onDestroy()
-        val binding = binding as XlActivityPhoneLoginBinding
         binding.phoneInput.removeTextChangedListener(this)
         binding.codeInput.removeTextChangedListener(this)
         binding.agreeCheck.setOnClickListener(LoginActionClickListener(this))
