@@ -443,7 +443,7 @@ public class ChatMessageBox extends IMBox<ChatMessage> implements IBoxChatMessag
     Query<ChatMessage> query = builder.build();
     PropertyQuery propertyQuery = query.property(ChatMessage_.sequence);
     propertyQuery.nullValue(0L);
-    return (Long) getBox().getStore().callInReadTx(new MinValueCall(propertyQuery));
+    return getBox().getStore().callInReadTx(new MinValueCall(propertyQuery));
   }
 
   @Override
@@ -454,7 +454,7 @@ public class ChatMessageBox extends IMBox<ChatMessage> implements IBoxChatMessag
     Query<ChatMessage> query = builder.build();
     PropertyQuery propertyQuery = query.property(ChatMessage_.serverTime);
     propertyQuery.nullValue(0L);
-    return (Long) getBox().getStore().callInReadTx(new MaxValueCall(propertyQuery));
+    return getBox().getStore().callInReadTx(new MaxValueCall(propertyQuery));
   }
 
   @Override
@@ -468,7 +468,7 @@ public class ChatMessageBox extends IMBox<ChatMessage> implements IBoxChatMessag
     Query<ChatMessage> query = builder.build();
     PropertyQuery propertyQuery = query.property(ChatMessage_.sequence);
     propertyQuery.nullValue(0L);
-    return (Long) getBox().getStore().callInReadTx(new MaxValueCall(propertyQuery));
+    return getBox().getStore().callInReadTx(new MaxValueCall(propertyQuery));
   }
 
   /**
