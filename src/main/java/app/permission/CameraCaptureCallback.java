@@ -49,7 +49,7 @@ public final class CameraCaptureCallback implements WebPermissionUtil.CallbackLi
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // 如果在Android7.0以上,使用FileProvider获取Uri
                 helper.cameraImageUri = FileProvider.getUriForFile(activity,
                         activity.getApplicationInfo().packageName + ".fileprovider", file);

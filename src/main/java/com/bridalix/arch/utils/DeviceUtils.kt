@@ -67,7 +67,7 @@ object DeviceUtils {
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
                 // longVersionCode exists from API 28; older devices widen the int versionCode. A
                 // failed lookup returns 0.
-                versionCode = if (Build.VERSION.SDK_INT >= 28) {
+                versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     packageInfo.longVersionCode
                 } else {
                     packageInfo.versionCode.toLong()

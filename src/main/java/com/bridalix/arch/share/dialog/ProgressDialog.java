@@ -116,7 +116,7 @@ public class ProgressDialog extends DialogFragment implements DialogInterface.On
         window.setAttributes(params);
 
         // Runs on API 22 and above only.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
           window.setStatusBarColor(getResources().getColor(R.color.share_transparent));
         }
 

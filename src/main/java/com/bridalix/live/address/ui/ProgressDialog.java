@@ -145,7 +145,7 @@ public class ProgressDialog extends DialogFragment implements DialogInterface.On
                 params.height = -1;
                 window.setAttributes(params);
                 // setStatusBarColor requires API 21.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setStatusBarColor(this.getResources().getColor(R.color.adr_transparent));
                 }
 

@@ -65,7 +65,7 @@ public class IMHttpInterceptor implements IHttpInterceptor {
                 long versionCode = 0;
                 // API 28 and later expose the long version code. Older releases only have the int
                 // field.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     versionCode = packageInfo.getLongVersionCode();
                 } else {
                     versionCode = packageInfo.versionCode;

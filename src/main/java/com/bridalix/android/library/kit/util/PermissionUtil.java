@@ -12,6 +12,6 @@ public final class PermissionUtil {
 
     /** May the app draw over other apps (granted by default before API 23). */
     public static boolean hasFloatWindowPermission() {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(MXApp.getContext());
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(MXApp.getContext());
     }
 }

@@ -39,7 +39,7 @@ class SoulEngineBottomDialogActivity : AppCompatActivity() {
         setContentView(R.layout.activity_soul_engine_bottom_dialog)
 
         // window.statusBarColor exists only from API 21, so older devices skip this call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = Color.TRANSPARENT
         }
 
