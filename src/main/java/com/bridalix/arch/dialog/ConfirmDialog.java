@@ -155,11 +155,11 @@ public class ConfirmDialog extends Dialog implements View.OnKeyListener{
         if (window != null) {
             // A transparent background and zero dim remove the default frame and shade; -1 is
             // MATCH_PARENT, so the window and rootLayout span the whole screen.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams params = window.getAttributes();
             params.dimAmount = 0f;
-            params.width = -1;
-            params.height = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(params);
         }
     }

@@ -9,6 +9,7 @@ package com.bridalix.arch.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -112,11 +113,11 @@ public class ListDialog extends Dialog implements View.OnKeyListener{
         if (window  != null) {
             // A transparent background, zero dim and -1 (MATCH_PARENT) size make the window fill
             // the screen with no frame or shade.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams params = window.getAttributes();
             params.dimAmount = 0f;
-            params.width = -1;
-            params.height = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(params);
         }
     }

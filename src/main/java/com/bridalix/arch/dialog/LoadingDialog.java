@@ -3,6 +3,7 @@ package com.bridalix.arch.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -85,7 +86,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnKeyListen
             if (window != null) {
                 // Transparent background, no dim and full-screen size are applied in onStart, so
                 // they hold on every start.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams wmlp = window.getAttributes();
                 wmlp.dimAmount = 0.0f;
                 wmlp.width = ViewGroup.LayoutParams.MATCH_PARENT;

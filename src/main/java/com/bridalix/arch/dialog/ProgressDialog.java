@@ -2,6 +2,7 @@ package com.bridalix.arch.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -51,7 +52,7 @@ public class ProgressDialog extends Dialog implements DialogInterface.OnKeyListe
             Window window = this.getWindow();
             if (window != null) {
                 // Transparent, undimmed and full screen, set again on every onStart.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams wmlp = window.getAttributes();
                 wmlp.dimAmount = 0.0f;
                 wmlp.width = ViewGroup.LayoutParams.MATCH_PARENT;

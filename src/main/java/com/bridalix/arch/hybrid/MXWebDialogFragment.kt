@@ -1,5 +1,6 @@
 package com.bridalix.arch.hybrid
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -88,7 +89,7 @@ class MXWebDialogFragment : CommitDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         dialog!!.apply {
-            window?.setBackgroundDrawable(ColorDrawable(0))
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window?.setLayout(-1, -1)
         }
     }

@@ -830,7 +830,7 @@ open class MXWebFragment : Fragment(), IHybridView {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            binding.webView.setBackgroundColor(0) // 设置 webview 背景色透明
+            binding.webView.setBackgroundColor(Color.TRANSPARENT) // 设置 webview 背景色透明
             binding.webView.background.alpha = 0
             // 处理刷新事件
             binding.webView.setCanRefresh(arguments?.getBoolean("nativeRefresh", false) ?: false)

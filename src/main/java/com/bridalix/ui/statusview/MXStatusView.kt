@@ -85,8 +85,8 @@ class MXStatusView @JvmOverloads constructor
             return
         }
         removeAllViews()
-        // -1 is MATCH_PARENT, so the view fills this layout.
-        view.setLayoutParams(LayoutParams(-1, -1))
+        // The view fills this layout.
+        view.setLayoutParams(LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val containerView: ViewGroup? = container
         // With a container, this view itself is added to it unless it is already attached there;
         // the passed view always goes into this layout.

@@ -143,7 +143,7 @@ public class ConfirmDialog extends CommitDialogFragment implements DialogInterfa
         Window window = getDialog().getWindow();
         if (window != null) {
             // Transparent, undimmed, full-screen window, so only the inflated layout is visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             WindowManager.LayoutParams params = window.getAttributes();
             params.dimAmount = 0.0f;

@@ -1,6 +1,7 @@
 package com.velvovio.lib.mediapreview;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -99,7 +100,7 @@ public class ProgressDialog extends MpCommitDialogFragment implements DialogInte
             if (window != null) {
                 // A transparent background, zero dim and MATCH_PARENT make the dialog cover the
                 // screen without darkening it.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.dimAmount = 0.0f;
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;

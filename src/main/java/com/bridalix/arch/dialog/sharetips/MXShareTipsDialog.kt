@@ -9,6 +9,7 @@
 package com.bridalix.arch.dialog.sharetips
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -206,7 +207,7 @@ class MXShareTipsDialog(context: Context) : MXDialog(context, R.style.mxpd_dialo
         if (window != null) {
             // A transparent background with zero dim leaves only the panel visible over the
             // screen.
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val lp = window.attributes
             lp.dimAmount = 0.0f
             // With bottom gravity, y lifts the panel 70 dp above the bottom edge.

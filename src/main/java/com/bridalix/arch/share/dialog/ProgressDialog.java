@@ -1,6 +1,7 @@
 package com.bridalix.arch.share.dialog;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -106,7 +107,7 @@ public class ProgressDialog extends DialogFragment implements DialogInterface.On
       Window window = getDialog().getWindow();
       getDialog().setOnKeyListener(this);
       if (window != null) {
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         WindowManager.LayoutParams params = window.getAttributes();
         // No dimming behind, and MATCH_PARENT makes the dialog cover the whole screen.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.idlefish.flutterboost.FlutterBoost
@@ -52,18 +53,17 @@ class UIChannel : IChannel {
                                 if (old.isShowing) old.dismiss()
                             }
                             dialog = Dialog(it, R.style.fltr_DialogStyle)
-                            // -1 is MATCH_PARENT, so the content fills the dialog.
-                            dialog?.setContentView(layout, ViewGroup.LayoutParams(-1, -1))
+                            // The content fills the dialog.
+                            dialog?.setContentView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                             tipTextView.text = "加载中..."
                             // The back key can cancel the dialog, but touching outside it cannot.
                             dialog?.setCancelable(true)
                             dialog?.setCanceledOnTouchOutside(false)
                             dialog?.window?.let { window ->
                                 val lp = window.attributes
-                                // Full width (-1, MATCH_PARENT) and content height (-2,
-                                // WRAP_CONTENT), centred.
-                                lp.width = -1
-                                lp.height = -2
+                                // Full width and content height, centred.
+                                lp.width = WindowManager.LayoutParams.MATCH_PARENT
+                                lp.height = WindowManager.LayoutParams.WRAP_CONTENT
                                 window.setGravity(Gravity.CENTER)
                                 window.attributes = lp
                                 window.setWindowAnimations(R.style.fltr_PopWindowAnimStyle)

@@ -2,6 +2,7 @@ package com.bridalix.live.address.ui;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -123,26 +124,26 @@ public class ProgressDialog extends DialogFragment implements DialogInterface.On
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Key code 4 is back. Returning true consumes it only when shieldBack is set.
-        return keyCode == 4 && this.shieldBack;
+        // Returning true consumes back only when shieldBack is set.
+        return keyCode == KeyEvent.KEYCODE_BACK && this.shieldBack;
     }
 
     @Override
     public void onStart() {
         super.onStart();
 
-        // Makes the window transparent, undimmed and MATCH_PARENT (-1) in both directions. It
+        // Makes the window transparent, undimmed and MATCH_PARENT in both directions. It
         // copies the activity's system UI flags so the bars look the same.
         try {
             Dialog dialog = this.getDialog();
             dialog.setOnKeyListener(this);
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.dimAmount = 0.0F;
-                params.width = -1;
-                params.height = -1;
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                params.height = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(params);
                 // setStatusBarColor requires API 21.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

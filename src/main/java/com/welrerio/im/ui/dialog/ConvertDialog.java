@@ -2,6 +2,7 @@ package com.welrerio.im.ui.dialog;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,7 +59,7 @@ public class ConvertDialog extends DialogFragment {
         getDialog().getWindow().setAttributes(pc);
         // The decor is made transparent so only the layout's own background shows around the
         // content.
-        getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(0));
+        getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
         // Back presses and outside taps do not close the dialog. A ConvertDialogDismissTask is
         // posted 1500 ms after every onStart.
         getDialog().setCancelable(false);

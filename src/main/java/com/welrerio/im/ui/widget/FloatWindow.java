@@ -1,6 +1,7 @@
 package com.welrerio.im.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -34,7 +35,7 @@ public class FloatWindow extends FrameLayout {
         item.setText("成员");
         item.setGravity(Gravity.CENTER);
         item.setBackgroundColor(0xCC333333);
-        item.setTextColor(0xFFFFFFFF);
+        item.setTextColor(Color.WHITE);
         addView(item, new LayoutParams(viewWidth, viewHeight));
         item.setOnClickListener(view -> {
             if (onWindowItemListener != null) {

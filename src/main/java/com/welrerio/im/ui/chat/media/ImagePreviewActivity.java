@@ -2,6 +2,7 @@ package com.welrerio.im.ui.chat.media;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -77,7 +78,7 @@ public class ImagePreviewActivity extends Activity {
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         send.setPadding(2 * pad, pad, 2 * pad, pad);
         send.setBackgroundColor(0xFF1AAD19);
-        send.setTextColor(0xFFFFFFFF);
+        send.setTextColor(Color.WHITE);
         send.setOnClickListener(v -> {
             setResult(RESULT_OK);
             finish();

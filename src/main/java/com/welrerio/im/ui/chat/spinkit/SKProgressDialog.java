@@ -45,9 +45,8 @@ public class SKProgressDialog extends Dialog {
     public SKProgressDialog setProgress(String progress) {
         TextView tv = findViewById(R.id.upload_progress_tv);
         if (tv != null) {
-            // 0 equals View.VISIBLE, so non-empty text shows the view again; empty text hides it
-            // but keeps its space.
-            int visibility = 0;
+            // Non-empty text shows the view again; empty text hides it but keeps its space.
+            int visibility = View.VISIBLE;
             if (TextUtils.isEmpty(progress)) {
                 visibility = View.INVISIBLE;
             } else {

@@ -97,10 +97,10 @@ public class RecvAudioViewHolder extends BaseViewHolder {
         AudioBody body;
         if ((body=getMessage().getBodyOf(AudioBody.class)) == null)
             return;
-        // Height -2 is WRAP_CONTENT. The total width comes from setSound_msg_bg_total_width and
+        // Height wraps the content. The total width comes from setSound_msg_bg_total_width and
         // stays 0 until that setter runs.
         group.setLayoutParams(new LinearLayout.LayoutParams(getSoundBgWidth(group.getContext()
-                ,(int)body.duration,sound_msg_bg_total_width),-2));
+                ,(int)body.duration,sound_msg_bg_total_width),LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // Only an open state of 1 hides the read indicator. This runs after setReceivedAudioData
         // and overrides the visibility it set while loading.
