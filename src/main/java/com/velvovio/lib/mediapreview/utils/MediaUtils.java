@@ -42,7 +42,7 @@ public class MediaUtils {
                             // Inside this branch both version checks are true, so the entry always
                             // gets RELATIVE_PATH "DCIM/".
                             String relativePath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
-                                    MediaStore.Images.Media.RELATIVE_PATH : "_data";
+                                    MediaStore.Images.Media.RELATIVE_PATH : MediaStore.Images.Media.DATA;
                             String pathVal = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
                                     Environment.DIRECTORY_DCIM + "/" : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath();
                             values.put(relativePath, pathVal);

@@ -73,7 +73,7 @@ public class MediaVideoUtils {
         values.put(MediaStore.Video.Media.DATE_ADDED, currentTime / 1000);
         // From Android Q the entry goes under RELATIVE_PATH "DCIM". Earlier versions put the
         // file's absolute path in "_data" instead.
-        String relativePath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Video.Media.RELATIVE_PATH : "_data";
+        String relativePath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Video.Media.RELATIVE_PATH : MediaStore.Video.Media.DATA;
         String pathVal = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Environment.DIRECTORY_DCIM : file.getAbsolutePath();
         values.put(relativePath, pathVal);
         values.put(MediaStore.Video.Media.SIZE, file.length());

@@ -110,30 +110,30 @@ public class VideoUtils {
         File file = new File(videoPath);
         ContentValues values = new ContentValues();
         long currentTimeMillis = System.currentTimeMillis();
-        values.put("title", file.getName());
-        values.put("_display_name", file.getName());
-        values.put("date_modified", currentTimeMillis);
-        values.put("date_added", currentTimeMillis);
-        values.put("_data", file.getAbsolutePath());
-        values.put("_size", file.length());
+        values.put(MediaStore.Video.Media.TITLE, file.getName());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, currentTimeMillis);
+        values.put(MediaStore.Video.Media.DATE_ADDED, currentTimeMillis);
+        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Video.Media.SIZE, file.length());
         return values;
     }
 
     public static void insertVideoToMediaStore(Activity activity, String videoPath, int width, int height, long duration) {
         long currentTimeMillis = System.currentTimeMillis();
         ContentValues values = initCommonContentValues(videoPath);
-        values.put("datetaken", currentTimeMillis);
+        values.put(MediaStore.Video.Media.DATE_TAKEN, currentTimeMillis);
         // Non-positive duration, width and height are left out rather than stored as 0.
         if (duration > 0) {
-            values.put("duration", duration);
+            values.put(MediaStore.Video.Media.DURATION, duration);
         }
         if (width > 0) {
-            values.put("width", width);
+            values.put(MediaStore.Video.Media.WIDTH, width);
         }
         if (height > 0) {
-            values.put("height", height);
+            values.put(MediaStore.Video.Media.HEIGHT, height);
         }
-        values.put("mime_type", getVideoMimeType(videoPath));
+        values.put(MediaStore.Video.Media.MIME_TYPE, getVideoMimeType(videoPath));
         ContentResolver contentResolver = activity.getContentResolver();
         contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 
