@@ -60,7 +60,7 @@ public final class SaveCaptureTask implements Runnable {
         }
         Context context = provider.getContext();
         String root = TextBuilders.buildTwoStr(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()),
-                File.separator, "DCIM");
+                File.separator, Environment.DIRECTORY_DCIM);
         File dirFile = new File(root);
         if (!dirFile.exists()) {
             dirFile.mkdirs();

@@ -9,6 +9,6 @@ class WeixinLinkClick(private val webView: WebView) : DialogInterface.OnClickLis
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Opens the fixed page through an ACTION_VIEW intent, whichever dialog button was pressed.
         val uri = Uri.parse("https://weixin.qq.com/")
-        webView.context.startActivity(Intent("android.intent.action.VIEW", uri))
+        webView.context.startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 }

@@ -17,7 +17,7 @@ public final class SystemCardClickListener implements View.OnClickListener {
         SystemCardViewHolder holder = this.holder;
         CardBody card = this.card;
 
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         CharSequence url = card.url;
         // TextUtils.isEmpty treats null and empty alike, so both take the fallback.
         if ( TextUtils.isEmpty(url)) {

@@ -1,5 +1,6 @@
 package net.ixtero.tasks;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -37,9 +38,8 @@ public final class NetworkChangeTask implements Runnable {
                 // The mobile state is only logged and never reported. Any failure while querying
                 // it counts as not connected.
                 try {
-                    // 0: 移动网络
-                    NetworkInfo networkInfo = ((ConnectivityManager) receiver.context.getSystemService("connectivity"))
-                            .getNetworkInfo(0);
+                    NetworkInfo networkInfo = ((ConnectivityManager) receiver.context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                            .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                     isMobileConnected = networkInfo != null && networkInfo.isConnected();
                 } catch (Exception e) {
                     isMobileConnected = false;

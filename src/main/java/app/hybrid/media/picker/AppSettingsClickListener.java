@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import app.helper.TextBuilders;
 
@@ -17,7 +18,7 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Intent intent = TextBuilders.newActionIntent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = TextBuilders.newActionIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Targets this app's own details page through a package: URI. The pressed button is
         // ignored.
         intent.setData(Uri.fromParts("package", this.context.getPackageName(), null));

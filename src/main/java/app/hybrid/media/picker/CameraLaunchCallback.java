@@ -3,9 +3,11 @@ package app.hybrid.media.picker;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 import androidx.core.os.EnvironmentCompat;
@@ -42,7 +44,7 @@ public final class CameraLaunchCallback implements WebPermissionUtil.CallbackLis
         }
 
         // Returns silently when no installed app handles image capture.
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(this.context.getPackageManager()) == null) {
             return;
         }
@@ -53,7 +55,7 @@ public final class CameraLaunchCallback implements WebPermissionUtil.CallbackLis
         // default locale.
         formatArgs[0] = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         fileName = String.format(fileName, formatArgs);
-        File picturesDir = Environment.getExternalStoragePublicDirectory("Pictures");
+        File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if (!picturesDir.exists()) {
             picturesDir.mkdirs();
         }
@@ -65,7 +67,7 @@ public final class CameraLaunchCallback implements WebPermissionUtil.CallbackLis
 
         File photoFile = new File(picsDir, fileName);
         // If storage for the file is not mounted, nothing is launched.
-        if (!"mounted".equals(EnvironmentCompat.getStorageState(photoFile))) {
+        if (!Environment.MEDIA_MOUNTED.equals(EnvironmentCompat.getStorageState(photoFile))) {
             photoFile = null;
         }
 
@@ -77,18 +79,17 @@ public final class CameraLaunchCallback implements WebPermissionUtil.CallbackLis
         // previous one.
         MatisseUtils.imagePath = photoFile.getAbsolutePath();
         MatisseUtils.imageUri = FileProvider.getUriForFile(this.context, "com.bridalix.arch.hybrid.jsbridge.fileprovider", photoFile);
-        intent.putExtra("output", MatisseUtils.imageUri);
-        // Flag 2 is FLAG_GRANT_WRITE_URI_PERMISSION, which lets the camera app write to the
-        // content URI.
-        intent.addFlags(2);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, MatisseUtils.imageUri);
+        // Lets the camera app write to the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // Older platforms need explicit URI grants for every camera app
-        if (Build.VERSION.SDK_INT < 21) {
-            // 0x10000 is MATCH_DEFAULT_ONLY. Mode 3 below grants both read and write.
-            List<ResolveInfo> resolveInfos = this.context.getPackageManager().queryIntentActivities(intent, 0x10000);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            // The grant below is for both read and write.
+            List<ResolveInfo> resolveInfos = this.context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             Iterator<ResolveInfo> iterator = resolveInfos.iterator();
             while (iterator.hasNext()) {
                 ResolveInfo info = iterator.next();
-                this.context.grantUriPermission(info.activityInfo.packageName, MatisseUtils.imageUri, 3);
+                this.context.grantUriPermission(info.activityInfo.packageName, MatisseUtils.imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
         }
 

@@ -1,5 +1,7 @@
 package app.hybrid.media.picker;
 
+import android.Manifest;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.bridalix.arch.hybrid.jsbridge.utils.WebPermissionUtil;
@@ -36,7 +38,7 @@ public final class PermissionRequestConsumer implements Consumer<Boolean> {
 
             // The label depends on isGranted's answer for the camera permission, which is checked only
             // after a denial.
-            String permissionName = this.permissions.isGranted("android.permission.CAMERA") ?  "存储" : "相机";
+            String permissionName = this.permissions.isGranted(Manifest.permission.CAMERA) ?  "存储" : "相机";
             WebPermissionUtil.showPermissionDialog(this.activity, permissionName);
             return;
         }

@@ -1,5 +1,6 @@
 package com.bridalix.arch.hybrid.jsbridge
 
+import android.Manifest
 import android.content.Intent
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
@@ -74,7 +75,7 @@ internal open class MXMediaProvider_ : MXMediaProvider() {
                 // 请求存储权限，页面已销毁或正在关闭时不再请求
                 try {
                     if (!activity.isDestroyed && !activity.isFinishing) {
-                        RxPermissions(activity).request("android.permission.WRITE_EXTERNAL_STORAGE")
+                        RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(StoragePermissionConsumer(listener, activity))
                     }
                 } catch (exception: Exception) {

@@ -21,14 +21,14 @@ class SystemServiceChannel : IChannel {
         when (call.method) {
             "settingPush" -> {
                 // Opens the app's notification settings and falls back to the app details page if
-                // that throws. Both the `android.provider.extra.*` keys and the
+                // that throws. Both the `Settings.EXTRA_*` keys and the
                 // `app_package`/`app_uid` keys are set, because different system versions read
                 // different extras.
                 try {
                     val intent = Intent()
-                    intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                    intent.putExtra("android.provider.extra.APP_PACKAGE", DeviceUtils.packageName)
-                    intent.putExtra("android.provider.extra.CHANNEL_ID", MXApp.context.applicationInfo.uid)
+                    intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, DeviceUtils.packageName)
+                    intent.putExtra(Settings.EXTRA_CHANNEL_ID, MXApp.context.applicationInfo.uid)
                     intent.putExtra("app_package", DeviceUtils.packageName)
                     intent.putExtra("app_uid", MXApp.context.applicationInfo.uid)
                     // With no current activity nothing starts and nothing throws, so the fallback
@@ -37,7 +37,7 @@ class SystemServiceChannel : IChannel {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     val intent = Intent()
-                    intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                    intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     val uri = Uri.fromParts(
                         "package",
                         DeviceUtils.packageName, null

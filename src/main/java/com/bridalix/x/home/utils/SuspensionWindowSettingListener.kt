@@ -6,6 +6,7 @@
  */
 package com.bridalix.x.home.utils
 
+import android.Manifest
 import android.os.Build
 
 import androidx.activity.result.ActivityResultLauncher
@@ -69,12 +70,12 @@ internal class SuspensionWindowSettingListener(val listener: MultiSettingListene
                      }
                      val overlayPermissionLauncher: ActivityResultLauncher<String> = value[0]
                      // API 23 and up takes the permission string from DeviceUtils. API 21–22
-                     // passes the literal SYSTEM_ALERT_WINDOW name, and below 21 nothing is
+                     // passes the SYSTEM_ALERT_WINDOW permission name, and below 21 nothing is
                      // launched.
-                     if (Build.VERSION.SDK_INT >= 23) {
+                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         overlayPermissionLauncher?.launch(DeviceUtils.getOverlayPermission())
-                     } else if (Build.VERSION.SDK_INT >= 21) {
-                        overlayPermissionLauncher?.launch("android.permission.SYSTEM_ALERT_WINDOW")
+                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        overlayPermissionLauncher?.launch(Manifest.permission.SYSTEM_ALERT_WINDOW)
                      }
                   }
                }
