@@ -1,6 +1,7 @@
 package app.hybrid.media.picker;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import androidx.fragment.app.Fragment;
 
@@ -70,7 +71,7 @@ public final class MatisseLaunchCallback implements WebPermissionUtil.CallbackLi
             // 5242880 is 5 × 1024 × 1024.
             creator.addFilter(new MatisseUtils.GifSizeFilter(320, 320, 5242880));
             spec.gridExpectedSize = this.provider.getContext().getResources().getDimensionPixelSize(R.dimen.grid_expected_size);
-            spec.orientation = 1;
+            spec.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             creator.thumbnailScale(0.85f);
             spec.imageEngine = new Glide480Engine();
             spec.onSelectedListener = PickerSelectedLogger.INSTANCE;

@@ -21,6 +21,7 @@ import cn.altavik.android.rudolph.annotations.Route;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
 import com.velvovio.lib.mediapreview.databinding.MpActivityMediaPreviewBinding;
 import com.velvovio.lib.mediapreview.protocol.MediaFile;
 import com.velvovio.lib.mediapreview.protocol.router.MediaServiceRouter;
@@ -121,7 +122,7 @@ public class MediaPreviewActivity extends AppCompatActivity {
         if (file.getType() == 1) {
             try {
                 String uri = file.getUri();
-                MediaUtils$1 target = new MediaUtils$1(Integer.MIN_VALUE, Integer.MIN_VALUE, this);
+                MediaUtils$1 target = new MediaUtils$1(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, this);
                 RequestBuilder builder = Glide.with(this).asBitmap().load(uri);
                 builder.into(target);
             } catch (Exception e) {

@@ -137,7 +137,7 @@ internal class NetChannel : IChannel {
                 } else {
                     // Flag 0 is Base64.DEFAULT. Malformed input makes decode throw
                     // IllegalArgumentException.
-                    val bytes = Base64.decode(data, 0)
+                    val bytes = Base64.decode(data, Base64.DEFAULT)
                     RequestBody.create(request.getMimeType(), bytes)
                 }
                 var fileName = request.fileName

@@ -70,7 +70,7 @@ internal class ObsChannel : IChannel {
                     LoggerUtil.error(TAG, "obsUpload, appId=$appId")
                     // Flag 0 is Base64.DEFAULT. Malformed input makes decode throw
                     // IllegalArgumentException.
-                    val bytes = Base64.decode(imageData, 0)
+                    val bytes = Base64.decode(imageData, Base64.DEFAULT)
                     val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
                     // The name is the 14-digit local time plus ".jpg", even when type names
                     // another format.

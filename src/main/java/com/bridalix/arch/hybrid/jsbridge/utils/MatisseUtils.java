@@ -41,7 +41,7 @@ public class MatisseUtils {
         try (InputStream in = (new FileInputStream(path))) {
             byte[] data = new byte[in.available()];
             int readCount = in.read(data);
-            return 0 == readCount ? "" : Base64.encodeToString(data,0).replace("\n", "");
+            return 0 == readCount ? "" : Base64.encodeToString(data,Base64.DEFAULT).replace("\n", "");
         }catch (Exception e) {
             TextBuilders.logCheckedError("imageToBase64 failed!", "message", e, "throwable", "MatisseUtils", "imageToBase64 failed!", e);
         }

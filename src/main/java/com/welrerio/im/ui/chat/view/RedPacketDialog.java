@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -40,8 +41,8 @@ public class RedPacketDialog extends Dialog {
 
     private void anim() {
         animation = new YAnimation();
-        // -1 is Animation.INFINITE, so the spin loops until the view's animation is cleared.
-        animation.setRepeatCount(-1);
+        // The spin loops until the view's animation is cleared.
+        animation.setRepeatCount(Animation.INFINITE);
         iv_rob.startAnimation(animation);
     }
 
