@@ -11,7 +11,7 @@ class LoginActionClickListener(private val activity: PhoneLoginActivity) : View.
     /**
      * The click only asks the activity to refresh the button state.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         PhoneLoginActivity.defaultCode
         activity.refreshButtonState()
     }

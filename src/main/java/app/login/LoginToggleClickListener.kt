@@ -13,7 +13,7 @@ class LoginToggleClickListener(private val activity: PhoneLoginActivity) : View.
      * Flips agreed before refreshing, so the button shows the new value; viewModel must be a
      * PhoneLoginViewModel.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         PhoneLoginActivity.defaultCode
         (activity?.viewModel as PhoneLoginViewModel).agreed.set(
             !(activity?.viewModel as PhoneLoginViewModel).agreed.get()

@@ -55,7 +55,7 @@ class SendCommentDialog(context: Context) : AppCompatDialog(context, R.style.uw_
         binding.etChat.hint = "说点什么？"
         binding.etChat.requestFocus()
         binding.etChat.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(c: CharSequence, start: Int, before: Int, count: Int) {
                 val tmp = c.toString()
                 // maxLength is read on every change, so a later assignment applies to the next
@@ -72,7 +72,7 @@ class SendCommentDialog(context: Context) : AppCompatDialog(context, R.style.uw_
                 }
             }
 
-            override fun afterTextChanged(arg0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
         })
         binding.rootLayout.setOnClickListener(DismissOnClickListener(this))
         binding.tvSend.setOnClickListener(SendCommentOnClickListener(this))

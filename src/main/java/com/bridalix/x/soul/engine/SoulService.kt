@@ -141,6 +141,6 @@ class SoulService : ISoulService {
         }
     }
 
-    override fun init(p0: Bundle?) {
+    override fun init(args: Bundle?) {
     }
 }

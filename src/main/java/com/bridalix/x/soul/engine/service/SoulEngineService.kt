@@ -30,7 +30,7 @@ class SoulEngineService : Service() {
      */
     val delay : Long = 30 * 1000
 
-    override fun onBind(p0: Intent?): IBinder? {
+    override fun onBind(intent: Intent?): IBinder? {
         return null
     }
 

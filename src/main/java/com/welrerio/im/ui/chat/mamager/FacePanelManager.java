@@ -682,14 +682,14 @@ public class FacePanelManager {
 
             //当当前页面被滑动时调用
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             //当新的页面被选中时调用
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
-                showIndexMark(arg0, type, file_type_name);
+                showIndexMark(position, type, file_type_name);
             }
         });
     }
@@ -918,11 +918,11 @@ public class FacePanelManager {
         emoji_setting_layout.setOnClickListener(FacePanelSettingsClickListener.INSTANCE);
         sendEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
                 // Gaining focus closes the face panel, so it does not stay open beside the
                 // keyboard.
-                if (arg1 && action_view.getVisibility() == View.VISIBLE) {
+                if (hasFocus && action_view.getVisibility() == View.VISIBLE) {
                     action_view.setVisibility(View.GONE);
                 }
             }

@@ -85,7 +85,7 @@ public class PanelMoreManager {
             }
 
             @Override
-            public void onPageScrolled(int index, float arg1, int arg2) {
+            public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

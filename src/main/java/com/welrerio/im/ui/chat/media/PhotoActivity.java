@@ -184,7 +184,7 @@ public class PhotoActivity extends AppCompatActivity implements PhotoAibumAdapte
     private void initListenter() {
         gv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScroll(AbsListView view, int arg1, int arg2, int arg3) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
 
             @Override
