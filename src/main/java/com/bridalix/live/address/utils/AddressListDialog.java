@@ -66,7 +66,7 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
     public void onItemEvent(int action, Address address, int position) {
         switch (action) {
             // 选中地址：弹出确认对话框
-            case 10:
+            case DialogAddressListAdapter.ADDRESS_EVENT_SELECT:
                 // A null address is ignored.
                 if (address != null) {
                     AddressUtils.fetchAddressList();
@@ -109,7 +109,7 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
                 }
                 break;
             // 编辑地址
-            case 11:
+            case DialogAddressListAdapter.ADDRESS_EVENT_EDIT:
                 // Editing needs both an address and the host activity.
                 if (address != null && activity != null) {
                     AddressDialogUtils dialog = new AddressDialogUtils();
