@@ -262,7 +262,7 @@ public class IMStatusTextView extends AppCompatTextView implements IClient.OnCon
                 IMLogger.i(TAG, "change");
 
                 switch (newConnState) {
-                    case 0: {
+                    case STATE_DISCONNECTED: {
                         showDisconnectedStatus();
                         break;
                     }
