@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import app.helper.TextBuilders;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomSimpleBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.basic.protocol.IMException;
@@ -143,20 +144,20 @@ public class CardRegister {
         // recalled messages use 1001, unknown large types fall back to custom (100)
         if(msg.getContentType()<100000&&msg.isRecall())
         {
-            contentType=1001;
+            contentType=ContentType.TYPE_SYSTEM;
         }else{
             contentType = msg.getContentType();
             if (contentType > 200000) {
-                contentType = 100;
+                contentType = ContentType.TYPE_CUSTOM_MESSAGE;
                 // The message object itself is changed, so later reads of its content type also
                 // see 100.
-                msg.setContentType(100);
+                msg.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
             }
         }
         String cardKey = (fromMe ? KEY_SEND :
                 KEY_RECV) + contentType;
 
-        if (contentType == 100) {
+        if (contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
             CustomSimpleBody bizBody = msg.getBodyOf(CustomSimpleBody.class);
             if (bizBody != null) {
                 // For example, a received custom body with biz type 3002 gives "RECV_100_3002".

@@ -47,6 +47,7 @@ import com.welrerio.im.akc.api.response.smart.FastServer;
 import com.welrerio.im.akc.api.response.smart.Widgets;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.action.body.MSResultBody;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.event.MessageEvent;
 import com.welrerio.im.akc.db.protocol.message.body.AltAllBody;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
@@ -672,7 +673,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     private boolean isProductMessage(MChatMessage message) {
         // A product message is custom content type 100 whose body parses as a product with bizType
         // 3008.
-        if (message.getContentType() == 100) {
+        if (message.getContentType() == ContentType.TYPE_CUSTOM_MESSAGE) {
             CustomSimpleBody customSimpleBody = message.getBodyOf(new TypeReference<CustomBody<BizProductBody>>(){});
             if (customSimpleBody != null && customSimpleBody.bizType == 3008) {
                 return true;
@@ -727,7 +728,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 // Product messages are retyped to 100, and bizType is reset to 3008, before being
                 // handed to the new chat.
                 if (isProductMessage) {
-                    chatMessage.setContentType(100);
+                    chatMessage.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
                     CustomSimpleBody customSimpleBody = chatMessage.getBodyOf(new ChatActivity$5(this));
                     if (customSimpleBody != null) {
                         customSimpleBody.bizType = 3008;
@@ -873,7 +874,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 MChatMessage message = (MChatMessage) v.getTag(R.id.chat_message);
                 // Content type 8 opens through IMKing, and MessageOpenStateResult gets the
                 // outcome.
-                if (message.getContentType() == 8) {
+                if (message.getContentType() == ContentType.TYPE_LIVE) {
                     IMKing.notifyMessageAction(this, MessageAction.newClickAction(8, message.getBody(), new MessageOpenStateResult(this, message)));
                 }
             }
@@ -890,7 +891,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
             // Only the first snapshot message (type 12) is used. It is taken out of the list and
             // sent as content type 1 in this chat.
             for (int i = 0, size = presenter.getChatMessages().size(); i < size; i++) {
-                if (presenter.getChatMessages().get(i).getContentType() == 12) {
+                if (presenter.getChatMessages().get(i).getContentType() == ContentType.TYPE_SNAPSHOT) {
                     index = i;
                     break;
                 }
@@ -898,7 +899,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
             if (index != -1) {
                 MChatMessage msg = presenter.getChatMessages().remove(index);
                 msg.setChatId(presenter.getChatId());
-                msg.setContentType(1);
+                msg.setContentType(ContentType.TYPE_IMAGE);
                 presenter.sendMessage(msg);
             }
         }).setOnSatisfactionCallback(new CSSatisfactionViewHolder.OnSatisfactionCallback() {
@@ -955,7 +956,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 // type 100.
                 message.setNeedSave(true);
                 message.setSendState(0);
-                message.setContentType(100);
+                message.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
                 presenter.sendMessage(message);
             }
 
@@ -1002,22 +1003,22 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                         // empty.
                         case "复制": {
                             String content = "";
-                            if (tag.getContentType() == 0) {
+                            if (tag.getContentType() == ContentType.TYPE_TEXT) {
                                 TextBody textBody = tag.getBodyOf(TextBody.class);
                                 if (textBody != null) {
                                     content = textBody.content;
                                 }
-                            } else if (tag.getContentType() == 206) {
+                            } else if (tag.getContentType() == ContentType.TYPE_SYS_GROUP_NOTICE) {
                                 GroupNoticeBody noticeBody = tag.getBodyOf(GroupNoticeBody.class);
                                 if (noticeBody != null) {
                                     content = noticeBody.getDescription();
                                 }
-                            } else if (tag.getContentType() == 6) {
+                            } else if (tag.getContentType() == ContentType.TYPE_ALT) {
                                 AltBody altBody = tag.getBodyOf(AltBody.class);
                                 if (altBody != null) {
                                     content = altBody.getDescription();
                                 }
-                            } else if (tag.getContentType() == 7) {
+                            } else if (tag.getContentType() == ContentType.TYPE_ALT_ALL) {
                                 AltAllBody altAllBody = tag.getBodyOf(AltAllBody.class);
                                 if (altAllBody != null) {
                                     content = altAllBody.getDescription();
@@ -1061,11 +1062,11 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                         case "分享": {// 分享
                             // Type 1 enters image share mode with this message selected. Type 3
                             // shares the video directly. Other types do nothing.
-                            if (tag.getContentType() == 1) {
+                            if (tag.getContentType() == ContentType.TYPE_IMAGE) {
                                 chatAdapter.getSelectedList().add(tag);
                                 updateSelectMsgMode(SELECT_MODE_SHARE);
                                 updateShare();
-                            } else if (tag.getContentType() == 3) {
+                            } else if (tag.getContentType() == ContentType.TYPE_VIDEO) {
                                 onShareVideo(tag);
                             }
                             break;

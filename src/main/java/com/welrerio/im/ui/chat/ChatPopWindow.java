@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MMember;
 import com.welrerio.im.akc.util.Config;
@@ -120,13 +121,13 @@ public class ChatPopWindow {
         List<String> list = new ArrayList<>(4);
         int type = msg.getContentType();
         // Copy is offered only for these content types.
-        if (type == 0 || type == 6 || type == 7 || type == 206) {
+        if (type == ContentType.TYPE_TEXT || type == ContentType.TYPE_ALT || type == ContentType.TYPE_ALT_ALL || type == ContentType.TYPE_SYS_GROUP_NOTICE) {
             list.add(COPY);
         }
 
         msg.isOut();
         // Share is never offered in a virtual group.
-        if (!isVirtualGroup && (type == 1 || type == 3)) {
+        if (!isVirtualGroup && (type == ContentType.TYPE_IMAGE || type == ContentType.TYPE_VIDEO)) {
             list.add(SHARE);
         }
         list.add(FORWARD);

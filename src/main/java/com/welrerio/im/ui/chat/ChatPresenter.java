@@ -47,6 +47,7 @@ import com.welrerio.im.akc.db.protocol.action.body.MSResultBody;
 import com.welrerio.im.akc.db.protocol.action.body.ModifyAddressBody;
 import com.welrerio.im.akc.db.protocol.action.body.ModifySizeBody;
 import com.welrerio.im.akc.db.protocol.action.body.TwoOrderBody;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.event.MessageEvent;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
@@ -555,14 +556,14 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                     if (!TextUtils.isEmpty(fileName)) {
                         Object body = null;
                         switch (message.getContentType()) {
-                            case 1: //image
+                            case ContentType.TYPE_IMAGE: //image
                                 body = message.getBodyOf(ImageBody.class);
                                 if (body != null) {
                                     ((ImageBody) body).url = fileName;
                                     message.setBodyByObject(body);
                                 }
                                 break;
-                            case 2: //audio
+                            case ContentType.TYPE_AUDIO: //audio
                                 body = message.getBodyOf(AudioBody.class);
                                 if (body != null) {
                                     ((AudioBody) body).url = fileName;
@@ -607,7 +608,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
 
         // Content type 100009 is the feedback option card built in feedbackMessage. Replies to it
         // always go to the robot API, whatever the current chat state.
-        if (message.getContentType() == 100009){
+        if (message.getContentType() == ContentType.SMART_CHAT_FEEDBACK_MESSAGE){
             Log.i(TAG, "smartSendMessage, 评价消息回复!");
             robotChatSend(message, callback);
             return;
@@ -718,7 +719,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 if (deliver.payload == null) {
                     continue;
                 }
-                MChatMessage message = MessageFactory.newMessage(deliver.to, deliver.toType, deliver.msgType, 0);
+                MChatMessage message = MessageFactory.newMessage(deliver.to, deliver.toType, deliver.msgType, ContentType.TYPE_TEXT);
                 message.setBodyByObject(deliver.payload.body);
                 message.setMessageId(deliver.payload.messageId);
                 message.setSessionID(deliver.sessionID);
@@ -729,19 +730,19 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 // content type as the factory set it.
                 switch (deliver.payload.type) {
                     case 0:
-                        message.setContentType(100004);
+                        message.setContentType(ContentType.SMART_CHAT_REPLY_TEXT);
                         break;
                     case 1:
-                        message.setContentType(100005);
+                        message.setContentType(ContentType.SMART_CHAT_REPLY_IMAGE);
                         break;
                     case 2:
-                        message.setContentType(100008);
+                        message.setContentType(ContentType.SMART_CHAT_REPLY_AUDIO);
                         break;
                     case 3:
-                        message.setContentType(100006);
+                        message.setContentType(ContentType.SMART_CHAT_REPLY_VIDEO);
                         break;
                     case 100: {
-                        message.setContentType(100);
+                        message.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
                         CustomSimpleBody customBody = message.getBodyOf(CustomSimpleBody.class);
                         // A custom body with bizType 3001 is replaced by a call-person card. The
                         // card carries the working hours passed to setArgs, with null or empty
@@ -751,7 +752,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                             callPersonBody.endTime = TextUtils.isEmpty(endTime) ? "" : endTime;
                             callPersonBody.beginTime = TextUtils.isEmpty(beginTime) ? "" : beginTime;
                             message.setBodyByObject(callPersonBody);
-                            message.setContentType(100010);
+                            message.setContentType(ContentType.SMART_CHAT_CALL_PERSON);
                         }
                         break;
                     }
@@ -763,11 +764,11 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         callPersonBody.endTime = TextUtils.isEmpty(endTime) ? "" : endTime;
                         callPersonBody.beginTime = TextUtils.isEmpty(beginTime) ? "" : beginTime;
                         message.setBodyByObject(callPersonBody);
-                        message.setContentType(100010);
+                        message.setContentType(ContentType.SMART_CHAT_CALL_PERSON);
                         break;
                     }
                     case 3002:
-                        message.setContentType(100007);
+                        message.setContentType(ContentType.SMART_CHAT_REPLY_MENU);
                         break;
                     default:
                         break;
@@ -1221,7 +1222,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             for (ToChatBody<?> body : bodys) {
                 MChatMessage message = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), body.type, body.body);
                 //二级订单详情卡片只在本地展示，不发送给服务器
-                if (message.getContentType() == 100) {
+                if (message.getContentType() == ContentType.TYPE_CUSTOM_MESSAGE) {
                     CustomSimpleBody msgBody = message.getBodyOf(CustomSimpleBody.class);
                     if (msgBody != null && msgBody.bizType == 3003) {
                         message.setNeedSave(false);
@@ -1303,7 +1304,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             MChatMessage msg = MessageFactory.newImageMessage(getChatId(), getUserType(), getChatType(), file);
             // Content type 12 replaces the image type. The snapshot is only added to the list and
             // is never sent.
-            msg.setContentType(12);
+            msg.setContentType(ContentType.TYPE_SNAPSHOT);
             addMessage(msg);
         }
     }
@@ -1892,7 +1893,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 + ", chatId=" + message.getChatId()
                 + ", contentType=" + message.getContentType());
         // With user type 1, only content type 401 is accepted.
-        if (getUserType() == 1 && message.getContentType() != 401) {
+        if (getUserType() == 1 && message.getContentType() != ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             return;
         }
         if (!ChatModel.get().isShow(message, isMerchant())) {
@@ -1903,7 +1904,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         // runs before the chat-id check, so it applies to a 401 from any chat id.
         if (!isGroup()) {
             setLastChatTime(message.getServerTime());
-            if (message.getContentType() == 401) {
+            if (message.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
                 IMLogger.i(TAG, "receiveMessage，等待客服接待！");
                 removeWaitMessage();
                 onEnterCallPerson();
@@ -1920,11 +1921,11 @@ public class ChatPresenter extends IMPresenter implements Runnable {
 
         // The first non-401 message outside staff state marks the agent joining. A trailing 401 is
         // dropped, the state becomes 2, and a welcome line is added.
-        if (getChatState() != 2 && message.getContentType() != 401) {
+        if (getChatState() != 2 && message.getContentType() != ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             IMLogger.i(TAG, " -------------------- 客服进线 -------------------- ");
             if (getChatMessages() != null && !chatMessages.isEmpty()) {
                 MChatMessage lastMessage = chatMessages.get(chatMessages.size() - 1);
-                if (lastMessage.getContentType() == 401) {
+                if (lastMessage.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
                     chatMessages.remove(chatMessages.size() - 1);
                 }
             }
@@ -1934,7 +1935,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             onEnterCallPerson();
         }
         // 客服转接
-        if (message.getContentType() == 403) {
+        if (message.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER) {
             TransferCustomerServiceBody messageBody = message.getBodyOf(TransferCustomerServiceBody.class);
             if (messageBody == null) {
                 IMLogger.e(TAG, "receiveMessage, 客服转接, body is null!");
@@ -2050,7 +2051,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         IMLogger.i(TAG, "removeWaitMessage");
         ArrayList<MChatMessage> need = new ArrayList<>();
         for (MChatMessage m : getChatMessages()) {
-            if (m.getContentType() == 401) {
+            if (m.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
                 m.setInVisible(true);
                 need.add(m);
             }
@@ -2070,7 +2071,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         message.setSendState(0);
         message.setServerTime(Config.userSettings().getImServerTime());
         switch (message.getContentType()) {
-            case 3:
+            case ContentType.TYPE_VIDEO:
                 //视频未上传完成时重新上传
                 VideoBody videoBody = message.getBodyOf(VideoBody.class);
                 // A video missing its videoId or cover URL did not finish uploading, so it goes
@@ -2146,7 +2147,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
 
     public void showWelcome(String openId) {
         // Content type 1002 with no body. The sender is the given agent id, with from-user type 2.
-        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, 1002);
+        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, ContentType.TYPE_SYSTEM_WELCOME);
         message.setChatId(getConversation().getChatId());
         message.setFromUserType(2);
         message.setFromId(openId);

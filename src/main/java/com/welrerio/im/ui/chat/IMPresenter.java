@@ -11,6 +11,7 @@ import com.welrerio.im.akc.api.request.smart.DistributeCustomerReq;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.action.body.CSClosedConversationBody;
 import com.welrerio.im.akc.db.protocol.action.body.CSWillCloseConversationBody;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.annotations.Status;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.model.MAction;
@@ -91,7 +92,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
      */
     private boolean isShowTime(MChatMessage front, MChatMessage back) {
         // Content type 401 never gets a time label.
-        if (back.getContentType() == 401) {
+        if (back.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             return false;
         }
         // The gap must be strictly greater than TIME_SHOW. Messages at 0 and 300000 ms get no
@@ -664,14 +665,14 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
     }
 
     public void showRobotConversation() {
-        MChatMessage robotMessage = MessageFactory.newMessage(getChatId(), 0,  0, 100000);
+        MChatMessage robotMessage = MessageFactory.newMessage(getChatId(), 0,  0, ContentType.SMART_SYS_WELCOME);
         robotMessage.setFromUserType(1000);
         addMessage(robotMessage);
     }
 
     public void sendWillCloseConversation(int leaveTime) {
         IMLogger.i(TAG,"sendWillCloseConversation, minute:"+leaveTime);
-        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, 1001);
+        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, ContentType.TYPE_SYSTEM);
         // Requires a non-null conversation. Unlike the send callbacks, here the view itself must
         // be an Activity.
         message.setChatId(getConversation().getChatId());
@@ -682,7 +683,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
 
     public void sendCloseConversation() {
         IMLogger.i(TAG,"sendCloseConversation");
-        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, 1001);
+        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, ContentType.TYPE_SYSTEM);
         message.setChatId(getConversation().getChatId());
         message.setContent(IMKing.getCloseConversation());
         Activity activity = (Activity) getView();

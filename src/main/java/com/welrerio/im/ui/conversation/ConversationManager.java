@@ -3,6 +3,7 @@ package com.welrerio.im.ui.conversation;
 import android.text.TextUtils;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.event.MessageEvent;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.akc.db.protocol.message.body.GoodsBody;
@@ -119,28 +120,28 @@ public class ConversationManager {
         }
         IBody body = null;
         switch (messageBean.getContentType()) {
-            case 0:
+            case ContentType.TYPE_TEXT:
                 body = (IBody) messageBean.getBodyOf(TextBody.class);
                 break;
-            case 1:
+            case ContentType.TYPE_IMAGE:
                 body = (IBody) messageBean.getBodyOf(ImageBody.class);
                 break;
-            case 2:
+            case ContentType.TYPE_AUDIO:
                 body = (IBody) messageBean.getBodyOf(AudioBody.class);
                 break;
-            case 3:
+            case ContentType.TYPE_VIDEO:
                 body = (IBody) messageBean.getBodyOf(VideoBody.class);
                 break;
-            case 4:
+            case ContentType.TYPE_GOODS:
                 body = (IBody) messageBean.getBodyOf(GoodsBody.class);
                 break;
-            case 5:
+            case ContentType.TYPE_ORDER:
                 body = (IBody) messageBean.getBodyOf(OrderBody.class);
                 break;
-            case 403:
+            case ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER:
                 body = (IBody) messageBean.getBodyOf(TransferCustomerServiceBody.class);
                 break;
-            case 406:
+            case ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION:
                 body = (IBody) messageBean.getBodyOf(SatisfactionOptionBody.class);
                 break;
         }

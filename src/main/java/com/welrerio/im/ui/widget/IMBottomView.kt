@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 
 import androidx.databinding.DataBindingUtil
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType
 import com.welrerio.im.akc.db.protocol.model.MChatMessage
 import com.welrerio.im.ui.IMKing
 import com.welrerio.im.ui.R
@@ -57,7 +58,7 @@ class IMBottomView @JvmOverloads constructor(
             if(IMKing.isDebugMessage()){
                 var debugText = "SEQ=${message.sequence}, ContentType=${message.contentType}"
 
-                if (message.contentType == 100) {
+                if (message.contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
                     debugText = "$debugText, BizType=${message.bizType}"
                 }
 

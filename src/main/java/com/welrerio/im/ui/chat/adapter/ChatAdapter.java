@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import app.helper.TextBuilders;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MMember;
@@ -118,7 +119,7 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
                 case 1:
                 case 2:
                     // in select mode 2 only messages of content type 1 can be selected
-                    if (selectMode == 2 && chatMessage.getContentType() != 1) {
+                    if (selectMode == 2 && chatMessage.getContentType() != ContentType.TYPE_IMAGE) {
                         return;
                     }
                     clickToSelect(v, chatMessage);
@@ -216,10 +217,10 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
     private boolean isShowTime(int position) {
         MChatMessage chatMessage = getItem(position);
         int contentType = chatMessage.getContentType();
-        if (contentType == 401) {
+        if (contentType == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             return false;
         }
-        if (chatMessage.getContentType() == 403) {
+        if (chatMessage.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER) {
             return false;
         }
         if (position > 0) {
@@ -279,7 +280,7 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
 
                 // Content type 206 uses the registered card even when it is a system message.
                 // Every other system message uses SystemViewHolder.
-                if (chatMessage.getContentType() == 206 || !chatMessage.isSysMessage()) {
+                if (chatMessage.getContentType() == ContentType.TYPE_SYS_GROUP_NOTICE || !chatMessage.isSysMessage()) {
                     int type = getItemViewType(i);
                     holder = CardRegister.get().createView(viewGroup, type);
                 } else {
@@ -339,7 +340,7 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
             // for content type 1.
             holder.setShowCheckBox(
                     selectMode == 1 ||
-                            (selectMode == 2 && chatMessage.getContentType() == 1)
+                            (selectMode == 2 && chatMessage.getContentType() == ContentType.TYPE_IMAGE)
             );
             holder.setChecked(selectedList.contains(chatMessage));
             holder.setShowTime(isShowTime(i));

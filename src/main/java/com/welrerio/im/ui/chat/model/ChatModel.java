@@ -3,6 +3,7 @@ package com.welrerio.im.ui.chat.model;
 import chat.filter2.MessageFilterFunction;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.util.Config;
 import com.welrerio.im.basic.protocol.IMLogger;
@@ -70,7 +71,7 @@ public class ChatModel {
     }
 
     public boolean isShow(MChatMessage message, boolean blackAndMuted) {
-        if (message.getContentType() == 406) {
+        if (message.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION) {
             // 邀请评价
             // 超过 12 小时， 不显示
             long diff = Config.userSettings().getImServerTime() - message.getServerTime();

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 
 import com.welrerio.im.akc.api.request.smart.RobotChatMessageSatisfactionV1Req;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartAudioBody;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartBody;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartImageBody;
@@ -728,7 +729,7 @@ public abstract class BaseViewHolder implements IHolder {
         int contentType = message.getContentType();
         SmartBody smartBody;
         switch (contentType) {
-            case 100004:
+            case ContentType.SMART_CHAT_REPLY_TEXT:
                 smartBody = message.getBodyOf(SmartTextBody.class);
                 if (smartBody == null) {
                     return;
@@ -737,7 +738,7 @@ public abstract class BaseViewHolder implements IHolder {
                 smartBody.option = choice;
                 message.setBodyByObject(smartBody);
                 break;
-            case 100005:
+            case ContentType.SMART_CHAT_REPLY_IMAGE:
                 smartBody = message.getBodyOf(SmartImageBody.class);
                 if (smartBody == null) {
                     return;
@@ -746,7 +747,7 @@ public abstract class BaseViewHolder implements IHolder {
                 smartBody.option = choice;
                 message.setBodyByObject(smartBody);
                 break;
-            case 100006:
+            case ContentType.SMART_CHAT_REPLY_VIDEO:
                 smartBody = message.getBodyOf(SmartVideoBody.class);
                 if (smartBody == null) {
                     return;
@@ -755,7 +756,7 @@ public abstract class BaseViewHolder implements IHolder {
                 smartBody.option = choice;
                 message.setBodyByObject(smartBody);
                 break;
-            case 100008:
+            case ContentType.SMART_CHAT_REPLY_AUDIO:
                 smartBody = message.getBodyOf(SmartAudioBody.class);
                 if (smartBody == null) {
                     return;

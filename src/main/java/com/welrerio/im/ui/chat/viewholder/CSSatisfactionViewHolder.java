@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welrerio.im.akc.api.request.SatisfactionSubmitReq;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.SatisfactionOptionBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.basic.protocol.IMLogger;
@@ -34,7 +35,7 @@ import java.util.List;
  * Satisfaction survey card. It is shown only within 12 hours of the message's server time, and its
  * answers are written back into the message body so a rebind restores them.
  */
-@MessageCard(cardType = 2, contentType = 406)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION)
 public class CSSatisfactionViewHolder extends BaseViewHolder {
     private static final String TAG = "SatisfactionViewHolder";
     /**

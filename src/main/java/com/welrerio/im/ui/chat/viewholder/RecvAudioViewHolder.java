@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
@@ -17,7 +18,7 @@ import com.welrerio.im.ui.chat.view.PlayRecordView;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.utils.PxUtils;
 
-@MessageCard(cardType = 2, contentType = 2)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_AUDIO)
 public class RecvAudioViewHolder extends BaseViewHolder {
 
     public RecvAudioViewHolder(ViewGroup viewGroup) {

@@ -5,13 +5,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
 /**
  * Received goods link card. bindMessage does not read the message and only sets a fixed text.
  */
-@MessageCard(cardType = 2, contentType = 5)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_ORDER)
 public class RecvGoodsLinkViewHolder extends BaseViewHolder {
 
     public RecvGoodsLinkViewHolder(ViewGroup viewGroup) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import chat.message.click.ImageMessageClickListener;
 import app.helper.TextBuilders;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
@@ -23,7 +24,7 @@ import com.github.galnobex.utils.DisplayUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-@MessageCard(cardType = 2, contentType = 1)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_IMAGE)
 public class RecvImageViewHolder extends BaseViewHolder {
 
     public RecvImageViewHolder(ViewGroup viewGroup) {

@@ -1,5 +1,6 @@
 package com.welrerio.im.ui.chat.viewholder;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.MenuBodyOption;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,7 +17,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
 import java.util.List;
 
-@MessageCard(cardType = 2, contentType = 1004)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_SELF_HELP)
 public class RecvMenuOptionViewHolder extends BaseViewHolder {
     private TextView textView;
     private ListView listView;

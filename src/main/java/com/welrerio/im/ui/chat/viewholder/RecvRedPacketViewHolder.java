@@ -6,11 +6,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.RedPacketBody;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
-@MessageCard(cardType = 2, contentType = 10)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_RED_PACKET)
 public class RecvRedPacketViewHolder extends BaseViewHolder {
     public RelativeLayout rl_group;
     public ImageView iv_red_packet;

@@ -3,6 +3,7 @@ package com.welrerio.im.ui.chat.viewholder;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AltAllBody;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
 import com.welrerio.im.akc.db.protocol.message.body.GroupNoticeBody;
@@ -44,8 +45,8 @@ public class RecvTextViewHolder extends BaseViewHolder {
         String content = null;
         if (getMessage().getBody() != null) {
             switch (getMessage().getContentType()) {
-                case 0:
-                case 100001: {
+                case ContentType.TYPE_TEXT:
+                case ContentType.SMART_CHAT_BEGIN: {
                     TextBody body = getMessage().getBodyOf(TextBody.class);
                     if (body != null) {
                         // Each branch turns blank text into "", so a blank body and a missing body
@@ -54,19 +55,19 @@ public class RecvTextViewHolder extends BaseViewHolder {
                     }
                 }
                 break;
-                case 6:
+                case ContentType.TYPE_ALT:
                     AltBody altBody = getMessage().getBodyOf(AltBody.class);
                     if (altBody != null) {
                         content = !TextUtils.isEmpty(altBody.content) ? altBody.content : "";
                     }
                     break;
-                case 7:
+                case ContentType.TYPE_ALT_ALL:
                     AltAllBody altAllBody = getMessage().getBodyOf(AltAllBody.class);
                     if (altAllBody != null) {
                         content = !TextUtils.isEmpty(altAllBody.content) ? altAllBody.content : "";
                     }
                     break;
-                case 206:
+                case ContentType.TYPE_SYS_GROUP_NOTICE:
                     GroupNoticeBody groupNoticeBody = getMessage().getBodyOf(GroupNoticeBody.class);
                     if (groupNoticeBody != null) {
                         content = !TextUtils.isEmpty(groupNoticeBody.getDescription()) ? groupNoticeBody.getDescription() : "";

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.VideoBody;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
@@ -21,7 +22,7 @@ import com.github.galnobex.utils.DisplayUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-@MessageCard(cardType = 2, contentType = 3)
+@MessageCard(cardType = 2, contentType = ContentType.TYPE_VIDEO)
 public class RecvVideoViewHolder extends BaseViewHolder {
     public ImageView imagePlay, receImageView;
     public TextView tv_time;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.GoodsBody;
 import com.welrerio.im.akc.db.protocol.message.body.OrderBody;
 import com.welrerio.im.ui.R;
@@ -44,7 +45,7 @@ public class SendGoodsInfoViewHolder extends BaseViewHolder {
         String subTitle = null, contentText = null, title = null, desc = null, imageUrl = "";
         // For a content type other than 4 or 5, every text stays null, so all the optional
         // sections hide.
-        if (getMessage().getContentType() == 4) {
+        if (getMessage().getContentType() == ContentType.TYPE_GOODS) {
             GoodsBody goodsBody = getMessage().getBodyOf(GoodsBody.class);
             // A missing body returns before any view is touched, so the row keeps whatever the
             // previous bind set.
@@ -56,7 +57,7 @@ public class SendGoodsInfoViewHolder extends BaseViewHolder {
             title = goodsBody.title;
             desc = goodsBody.desc;
             imageUrl = goodsBody.image;
-        } else if (getMessage().getContentType() == 5) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_ORDER) {
             OrderBody orderBody = getMessage().getBodyOf(OrderBody.class);
             if (orderBody == null) {
                 return;

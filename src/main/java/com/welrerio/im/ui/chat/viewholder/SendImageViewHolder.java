@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
@@ -21,7 +22,7 @@ import com.github.galnobex.utils.DisplayUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-@MessageCard(cardType = 1, contentType = 1)
+@MessageCard(cardType = 1, contentType = ContentType.TYPE_IMAGE)
 public class SendImageViewHolder extends BaseViewHolder {
 
     public ImageView sendImageView;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
@@ -24,7 +25,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * Bound for card type 3 with content type 12.
  */
-@MessageCard(cardType = 3, contentType = 12)
+@MessageCard(cardType = 3, contentType = ContentType.TYPE_SNAPSHOT)
 public class SendSnapshotViewHolder extends BaseViewHolder {
 
     private SendSnapshotViewListener sendSnapshotViewListener;

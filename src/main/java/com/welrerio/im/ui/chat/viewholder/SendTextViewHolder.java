@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AltAllBody;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
 import com.welrerio.im.akc.db.protocol.message.body.GroupNoticeBody;
@@ -37,26 +38,26 @@ public class SendTextViewHolder extends BaseViewHolder {
             return;
         }
         String content = null;
-        if (getMessage().getContentType() == 0) {
+        if (getMessage().getContentType() == ContentType.TYPE_TEXT) {
             TextBody textBody = getMessage().getBodyOf(TextBody.class);
             if (textBody == null || TextUtils.isEmpty(textBody.content)) {
                 content = null;
             } else {
                 content = textBody.content;
             }
-        } else if (getMessage().getContentType() == 6) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_ALT) {
             AltBody altBody = getMessage().getBodyOf(AltBody.class);
             if (altBody == null) {
                 return;
             }
             content = altBody.content;
-        } else if (getMessage().getContentType() == 7) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_ALT_ALL) {
             AltAllBody altAllBody = getMessage().getBodyOf(AltAllBody.class);
             if (altAllBody == null) {
                 return;
             }
             content = altAllBody.content;
-        } else if (getMessage().getContentType() == 206) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_SYS_GROUP_NOTICE) {
             GroupNoticeBody groupNoticeBody = getMessage().getBodyOf(GroupNoticeBody.class);
             if (groupNoticeBody == null) {
                 return;

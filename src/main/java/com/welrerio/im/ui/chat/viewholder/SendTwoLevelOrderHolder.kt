@@ -3,6 +3,7 @@ package com.welrerio.im.ui.chat.viewholder
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import com.welrerio.im.akc.db.protocol.annotations.ContentType
 import com.welrerio.im.akc.db.protocol.message.body.TwoLevelOrderBody
 import com.welrerio.im.akc.db.protocol.message.body.biz.IOrder
 import com.welrerio.im.ui.IMKing
@@ -16,7 +17,7 @@ import com.google.gson.JsonObject
  * Selected for messages whose card type and content type equal these values.
  */
 @MessageCard(cardType = 1,
-    contentType = [405])
+    contentType = [ContentType.TYPE_TWO_LEVEL_ORDER])
 class SendTwoLevelOrderHolder(parent: ViewGroup?) : BaseViewHolder(parent) {
 
     lateinit var binding: ItemMsgSendTwoLevelOrderBinding

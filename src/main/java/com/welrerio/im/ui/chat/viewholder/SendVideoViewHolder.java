@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.VideoBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
@@ -24,7 +25,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * 右发视频
  */
-@MessageCard(cardType = 1, contentType = 3)
+@MessageCard(cardType = 1, contentType = ContentType.TYPE_VIDEO)
 public class SendVideoViewHolder extends BaseViewHolder {
     /**
      * Instance initializers run after the super constructor returns, so itemView is available

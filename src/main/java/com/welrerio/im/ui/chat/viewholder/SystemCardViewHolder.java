@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.CardBody;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
@@ -15,7 +16,7 @@ import com.bumptech.glide.Glide;
 /**
  * Bound for card type 3 with content type 301.
  */
-@MessageCard(cardType = 3, contentType = 301)
+@MessageCard(cardType = 3, contentType = ContentType.TYPE_ASSIS_CARD)
 public class SystemCardViewHolder extends BaseViewHolder {
 
 

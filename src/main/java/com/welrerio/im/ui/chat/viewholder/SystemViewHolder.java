@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AddMemberBody;
 import com.welrerio.im.akc.db.protocol.message.body.DestroyGroupBody;
 import com.welrerio.im.akc.db.protocol.message.body.LeaveGroupBody;
@@ -60,17 +61,17 @@ public class SystemViewHolder extends BaseViewHolder {
         }
 
         //系统消息的内容.
-        if (getMessage().getContentType() == 1005) {
+        if (getMessage().getContentType() == ContentType.TYPE_SYS_NO_WORK_TIME) {
             String description = getMessage().getContent();
             systemText.setText(description);
-        } else if (getMessage().getContentType() == 205) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_SYS_GROUP_DESTROY) {
             DestroyGroupBody destroyGroupBody = getMessage().getBodyOf(DestroyGroupBody.class);
             if (destroyGroupBody == null) {
                 return;
             }
             String destroyGroup = destroyGroupBody.getDescription();
             systemText.setText(destroyGroup);
-        } else if (getMessage().getContentType() == 200) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_SYS_MEMBER_ADD) {
             AddMemberBody addMemberBody = getMessage().getBodyOf(AddMemberBody.class);
             if (addMemberBody == null) {
                 return;
@@ -78,28 +79,28 @@ public class SystemViewHolder extends BaseViewHolder {
             String addMember = addMemberBody.getContent();
             // Member add and remove text is HTML and is rendered through Html.fromHtml.
             systemText.setText(Html.fromHtml(addMember));
-        } else if (getMessage().getContentType() == 201) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_SYS_MEMBER_REMOVE) {
             RemoveMemberBody removeMemberBody = getMessage().getBodyOf(RemoveMemberBody.class);
             if (removeMemberBody == null) {
                 return;
             }
             String removeMember = removeMemberBody.getContent();
             systemText.setText(Html.fromHtml(removeMember));
-        } else if (getMessage().getContentType() == 209) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_SYS_LEAVE_GROUP) {
             LeaveGroupBody leaveGroupBody = getMessage().getBodyOf(LeaveGroupBody.class);
             if (leaveGroupBody == null) {
                 return;
             }
             String groupBody = leaveGroupBody.getDescription();
             systemText.setText(groupBody);
-        } else if (getMessage().getContentType() == 207) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_SYS_GROUP_RENAME) {
             RenameGroupBody renameGroupBody = getMessage().getBodyOf(RenameGroupBody.class);
             if (renameGroupBody == null) {
                 return;
             }
             String groupBody = renameGroupBody.getDescription();
             systemText.setText(groupBody);
-        } else if (getMessage().getContentType() == 203) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_SYS_MEMBER_MUTE) {
             MuteMemberBody muteMemberBody = getMessage().getBodyOf(MuteMemberBody.class);
             if (muteMemberBody == null) {
                 return;
@@ -107,14 +108,14 @@ public class SystemViewHolder extends BaseViewHolder {
             String groupBody = muteMemberBody.getDescription();
             systemText.setText(groupBody);
 
-        } else if (getMessage().getContentType() == 204) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_SYS_MEMBER_UNMUTE) {
             UnmuteMemberBody unmuteMemberBody = getMessage().getBodyOf(UnmuteMemberBody.class);
             if (unmuteMemberBody == null) {
                 return;
             }
             String groupBody = unmuteMemberBody.getDescription();
             systemText.setText(groupBody);
-        } else if (getMessage().getContentType() == 1001) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_SYSTEM) {
             // For 1001, plain content wins. Next comes the TextBody description, and last a
             // placeholder such as "[不支持的消息类型（1001）]" that is also logged.
             if (!TextUtils.isEmpty(getMessage().getContent())){
@@ -134,10 +135,10 @@ public class SystemViewHolder extends BaseViewHolder {
                 }
                 systemText.setText(content);
             }
-        } else if (getMessage().getContentType() == 403) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER) {
             String description = getMessage().getContent();
             systemText.setText(description);
-        }else if (getMessage().getContentType() == 1002) {
+        }else if (getMessage().getContentType() == ContentType.TYPE_SYSTEM_WELCOME) {
             // The welcome text depends on an asynchronous lookup of the sender. Until a callback
             // arrives, systemText stays empty.
             systemText.setText("");

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.CustomerServiceWaitBody;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.IMKing;
@@ -19,7 +20,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
  * Card for a customer-service queue update: shows how many people are ahead while the chat waits
  * for a human agent.
  */
-@MessageCard(cardType = 3, contentType = 401)
+@MessageCard(cardType = 3, contentType = ContentType.TYPE_CUSTOMER_SERVICE_WAIT)
 public class SystemWaitCountHolder extends BaseViewHolder {
     private static final String TAG = "SystemWaitCountHolder";
     public TextView contentTV;

@@ -103,34 +103,34 @@ public class MessageFactory {
 
     static {
         // 按内容类型注册body
-        registerBodyFields(0, TextBody.class);
-        registerBodyFields(1, ImageBody.class);
-        registerBodyFields(2, AudioBody.class);
-        registerBodyFields(3, VideoBody.class);
-        registerBodyFields(4, GoodsBody.class);
-        registerBodyFields(5, OrderBody.class);
-        registerBodyFields(10, RedPacketBody.class);
-        registerBodyFields(6, AltBody.class);
-        registerBodyFields(7, AltAllBody.class);
-        registerBodyFields(8, LiveBody.class);
-        registerBodyFields(200, AddMemberBody.class);
-        registerBodyFields(201, RemoveMemberBody.class);
-        registerBodyFields(202, RenameMemberBody.class);
-        registerBodyFields(208, RecallMessageBody.class);
-        registerBodyFields(203, MuteMemberBody.class);
-        registerBodyFields(204, UnmuteMemberBody.class);
-        registerBodyFields(205, DestroyGroupBody.class);
-        registerBodyFields(206, GroupNoticeBody.class);
-        registerBodyFields(207, RenameGroupBody.class);
-        registerBodyFields(209, LeaveGroupBody.class);
-        registerBodyFields(211, SilentGroupBody.class);
-        registerBodyFields(210, UpdateRoleBody.class);
-        registerBodyFields(301, CardBody.class);
-        registerBodyFields(1004, MenuBody.class);
-        registerBodyFields(401, CustomerServiceWaitBody.class);
-        registerBodyFields(403, TransferCustomerServiceBody.class);
-        registerBodyFields(405, TwoLevelOrderBody.class);
-        registerBodyFields(406, SatisfactionOptionBody.class);
+        registerBodyFields(ContentType.TYPE_TEXT, TextBody.class);
+        registerBodyFields(ContentType.TYPE_IMAGE, ImageBody.class);
+        registerBodyFields(ContentType.TYPE_AUDIO, AudioBody.class);
+        registerBodyFields(ContentType.TYPE_VIDEO, VideoBody.class);
+        registerBodyFields(ContentType.TYPE_GOODS, GoodsBody.class);
+        registerBodyFields(ContentType.TYPE_ORDER, OrderBody.class);
+        registerBodyFields(ContentType.TYPE_RED_PACKET, RedPacketBody.class);
+        registerBodyFields(ContentType.TYPE_ALT, AltBody.class);
+        registerBodyFields(ContentType.TYPE_ALT_ALL, AltAllBody.class);
+        registerBodyFields(ContentType.TYPE_LIVE, LiveBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_MEMBER_ADD, AddMemberBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_MEMBER_REMOVE, RemoveMemberBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_MEMBER_RENAME, RenameMemberBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_MESSAGE_RECALL, RecallMessageBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_MEMBER_MUTE, MuteMemberBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_MEMBER_UNMUTE, UnmuteMemberBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_GROUP_DESTROY, DestroyGroupBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_GROUP_NOTICE, GroupNoticeBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_GROUP_RENAME, RenameGroupBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_LEAVE_GROUP, LeaveGroupBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_SILENT_GROUP, SilentGroupBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_MEMBER_ROLE, UpdateRoleBody.class);
+        registerBodyFields(ContentType.TYPE_ASSIS_CARD, CardBody.class);
+        registerBodyFields(ContentType.TYPE_SELF_HELP, MenuBody.class);
+        registerBodyFields(ContentType.TYPE_CUSTOMER_SERVICE_WAIT, CustomerServiceWaitBody.class);
+        registerBodyFields(ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER, TransferCustomerServiceBody.class);
+        registerBodyFields(ContentType.TYPE_TWO_LEVEL_ORDER, TwoLevelOrderBody.class);
+        registerBodyFields(ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION, SatisfactionOptionBody.class);
         registerBodyFields(407, TransferCallMsgBody.class);
         // 业务消息解析类配置
         registerBodyFields(1, BizOldBody.BIZ_TYPE);
@@ -439,7 +439,7 @@ public class MessageFactory {
         } else {
             // For content type 401, the chat is the csGroupId inside the body. If the body cannot
             // be read, chatId is left unchanged.
-            if (message.getContentType() == 401) {
+            if (message.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
                 // 等待消息取body中的客服组ID
                 CustomerServiceWaitBody bodyOf = message.getBodyOf(CustomerServiceWaitBody.class);
                 if (bodyOf == null) {

@@ -6,6 +6,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
@@ -143,7 +144,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
         List<String> atList = new ArrayList<>();
         // Only type 6 bodies are read. Any other type, an unparsable body or a null remind list
         // gives a new empty list.
-        if (getContentType() == 6) {
+        if (getContentType() == ContentType.TYPE_ALT) {
             AltBody alt = getBodyOf(AltBody.class);
             if (alt != null && alt.remindList != null) {
                 atList = alt.remindList;
@@ -153,7 +154,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
     }
 
     public int getBizType() {
-        if (contentType == 100) {
+        if (contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
             CustomSimpleBody b = getBodyOf(CustomSimpleBody.class);
             if (b != null) {
                 return b.bizType;
@@ -231,7 +232,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
         String desc = "";
 
         // 处理自定义消息
-        if (contentType == 100) {
+        if (contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
             CustomSimpleBody b = getBodyOf(CustomSimpleBody.class);
             if (b != null) {
                 Type bizClass = MessageFactory.getBizBodyClass(b.bizType);
@@ -438,7 +439,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
 
     @JSONField(deserialize = false, serialize = false)
     public boolean hasAttachmentType() {
-        return getContentType() == 1 || getContentType() == 2 || getContentType() == 3;
+        return getContentType() == ContentType.TYPE_IMAGE || getContentType() == ContentType.TYPE_AUDIO || getContentType() == ContentType.TYPE_VIDEO;
     }
 
     /**
@@ -456,10 +457,10 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
      */
     @JSONField(deserialize = false, serialize = false)
     public boolean isAddCount() {
-        if (getContentType() == 206) {
+        if (getContentType() == ContentType.TYPE_SYS_GROUP_NOTICE) {
             return true;
         }
-        if (getContentType() == 406) {
+        if (getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION) {
             return true;
         }
         return !isSysMessage();
@@ -468,18 +469,18 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
     @Override
     @JSONField(deserialize = false, serialize = false)
     public boolean isAt() {
-        return 6 == getContentType();
+        return ContentType.TYPE_ALT == getContentType();
     }
 
     @Override
     @JSONField(deserialize = false, serialize = false)
     public boolean isAtAll() {
-        return 7 == getContentType();
+        return ContentType.TYPE_ALT_ALL == getContentType();
     }
 
     @JSONField(deserialize = false, serialize = false)
     public boolean isAttachmentType() {
-        return getContentType() == 1 || getContentType() == 2 || getContentType() == 3;
+        return getContentType() == ContentType.TYPE_IMAGE || getContentType() == ContentType.TYPE_AUDIO || getContentType() == ContentType.TYPE_VIDEO;
     }
 
     public boolean isDelete() {
@@ -526,7 +527,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
     @Override
     @JSONField(deserialize = false, serialize = false)
     public boolean isRemindMe() {
-        if (getContentType() == 6) {
+        if (getContentType() == ContentType.TYPE_ALT) {
             AltBody body = getBodyOf(AltBody.class);
             return body != null && body.remindList != null && body.remindList.size() > 0
                     && body.remindList.contains(Config.userSettings().getImUserId());
@@ -546,10 +547,10 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
         if (getContentType() >= 200 && getContentType() < 300) {
             return true;
         }
-        if (getContentType() == 403) {
+        if (getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER) {
             return true;
         }
-        return getContentType() == 1005;
+        return getContentType() == ContentType.TYPE_SYS_NO_WORK_TIME;
     }
 
     @JSONField(deserialize = false, serialize = false)
@@ -585,13 +586,13 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
     @JSONField(deserialize = false, serialize = false)
     public boolean needUploadFile() {
         String fileid;
-        if (getContentType() == 1) {
+        if (getContentType() == ContentType.TYPE_IMAGE) {
             ImageBody b = getBodyOf(ImageBody.class);
             if (b == null) {
                 return false;
             }
             fileid = b.url;
-        } else if (getContentType() == 2) {
+        } else if (getContentType() == ContentType.TYPE_AUDIO) {
             AudioBody b = getBodyOf(AudioBody.class);
             if (b == null) {
                 return false;

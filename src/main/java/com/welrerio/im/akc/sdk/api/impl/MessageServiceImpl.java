@@ -16,6 +16,7 @@ import com.welrerio.im.akc.api.request.SessionMsgHistoryReq;
 import com.welrerio.im.akc.api.response.GroupNewResp;
 import com.welrerio.im.akc.api.response.MessageResponse;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.IMessageSerializer;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
@@ -106,7 +107,7 @@ public class MessageServiceImpl implements IMessageService {
                             // The latest content is cached in preferences as well as being
                             // returned as a message with content type 1001.
                             Config.userSettings().getPreferences().edit().putString(GROUP_NEWS_CONTENT, entry.content).apply();
-                            MChatMessage message = MessageFactory.newMessage(conversation.getChatId(), conversation.getUserType(), conversation.getMsgType(), 1001);
+                            MChatMessage message = MessageFactory.newMessage(conversation.getChatId(), conversation.getUserType(), conversation.getMsgType(), ContentType.TYPE_SYSTEM);
                             message.setContent(entry.content);
                             return message;
                         }
@@ -616,10 +617,10 @@ public class MessageServiceImpl implements IMessageService {
                 .setTo(message.getToId())
                 .setPayload(ByteString.copyFromUtf8(payload))
                 .setMsgType(Packet.MsgType.forNumber(message.getMsgType()))
-                .setIsatall(message.getContentType() == 7)
+                .setIsatall(message.getContentType() == ContentType.TYPE_ALT_ALL)
                 .setToType(Packet.UserType.forNumber(message.getToUserType()));
 
-        if (message.getContentType() == 6) {
+        if (message.getContentType() == ContentType.TYPE_ALT) {
             AltBody altBody = message.getBodyOf(AltBody.class);
             if (altBody != null) {
                 submit.addAllAts(altBody.remindList);
@@ -691,7 +692,7 @@ public class MessageServiceImpl implements IMessageService {
         String filePath = "";
         // Only content types 1 (image) and 2 (audio) are mapped. Any other type is uploaded with
         // file type -1 and an empty path.
-        if (message.getContentType() == 1) {
+        if (message.getContentType() == ContentType.TYPE_IMAGE) {
             fileType = FILE_TYPE_IMAGE;
 
             ImageBody imageBody = message.getBodyOf(ImageBody.class);
@@ -701,7 +702,7 @@ public class MessageServiceImpl implements IMessageService {
             if (TextUtils.isEmpty(filePath)) {
                 filePath = FileUtils.getImageDir(IMContext.get().getContext()).getAbsolutePath() + File.separator + imageBody.filename;
             }
-        } else if (message.getContentType() == 2) {
+        } else if (message.getContentType() == ContentType.TYPE_AUDIO) {
             fileType = FILE_TYPE_AUDIO;
 
             AudioBody audioBody = message.getBodyOf(AudioBody.class);

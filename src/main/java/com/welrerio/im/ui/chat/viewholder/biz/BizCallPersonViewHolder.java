@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartCallPersonBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.basic.protocol.IMLogger;
@@ -23,7 +24,7 @@ import com.welrerio.im.ui.toast.IMToaster;
 /**
  * @description：呼叫人工客服
  */
-@MessageCard(cardType = 2, bizType = 1, contentType = 100010)
+@MessageCard(cardType = 2, bizType = 1, contentType = ContentType.SMART_CHAT_CALL_PERSON)
 @Keep
 public class BizCallPersonViewHolder extends BaseViewHolder {
     private static final String TAG = "BizCallPersonViewHolder";

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.chat.holder.listener.BizMenuItemClickListener;
 import app.chat.holder.listener.MessageSaveSubscriber;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartMenuItem;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartMenuItemBody;
@@ -35,7 +36,7 @@ import java.util.List;
  *  智能机器人回复的消息
  *
  */
-@MessageCard(cardType = 2,bizType = 3002,contentType = 100007)
+@MessageCard(cardType = 2,bizType = 3002,contentType = ContentType.SMART_CHAT_REPLY_MENU)
 public class BizReceivedMenuViewHolder extends BaseViewHolder {
     private static final String TAG = "SmartReplyMenuViewHolder";
     public TextView tv_menu_title;
@@ -56,9 +57,9 @@ public class BizReceivedMenuViewHolder extends BaseViewHolder {
         super.bindMessage();
         if(getMessage() == null){ return; }
         SmartMenuItemBody body = null;
-        if(getMessage().getContentType() == 100007){
+        if(getMessage().getContentType() == ContentType.SMART_CHAT_REPLY_MENU){
             body = getMessage().getBodyOf(SmartMenuItemBody.class);
-        }else if(getMessage().getContentType() == 100){
+        }else if(getMessage().getContentType() == ContentType.TYPE_CUSTOM_MESSAGE){
             CustomBody customBody = (CustomBody) getMessage().getBodyOf(SmartMenuItemBody.BIZ_TYPE);
             if(customBody != null){
                 body = (SmartMenuItemBody) customBody.bizBody;
@@ -89,9 +90,9 @@ public class BizReceivedMenuViewHolder extends BaseViewHolder {
         }
         // For any other content type, or type 100 with a bizType other than 3002, the message body
         // is not rewritten, but the save below still runs.
-        if (getMessage().getContentType() == 100007) {
+        if (getMessage().getContentType() == ContentType.SMART_CHAT_REPLY_MENU) {
             getMessage().setBodyByObject(bizBody);
-        } else if (getMessage().getContentType() == 100 && getMessage().getBizType() == 3002) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_CUSTOM_MESSAGE && getMessage().getBizType() == 3002) {
             // The TypeReference keeps the generic type, so fastjson parses bizBody as a
             // SmartMenuItemBody rather than a plain map.
             CustomBody customBody = getMessage().getBodyOf(new TypeReference<CustomBody<SmartMenuItemBody>>() {});

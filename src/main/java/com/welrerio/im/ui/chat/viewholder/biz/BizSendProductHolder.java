@@ -8,6 +8,7 @@ import android.widget.TextView;
 import app.chat.holder.listener.SendProductClickListener;
 import app.chat.holder.listener.SendProductConsumer;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizProductBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.IProduct;
@@ -86,7 +87,7 @@ public class BizSendProductHolder extends BaseViewHolder {
         // The message fields are updated before bindMessage(), so the row is
         // redrawn from the new state before sending.
         message.setSendState(0);
-        message.setContentType(100);
+        message.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
         message.setNeedSave(true);
         bindMessage();
         //发送商品卡片

@@ -11,6 +11,7 @@ import app.chat.holder.listener.SendServiceOrderConsumer;
 import app.chat.holder.listener.ServiceOrderReselectListener;
 import app.helper.TextBuilders;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizServiceOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
@@ -103,7 +104,7 @@ public class BizSendServiceOrderHolder extends BaseViewHolder {
         // The fields change before bindMessage(), so the row rebinds with the sent state,
         // including the reselect button, before the presenter sends.
         message.setSendState(0);
-        message.setContentType(100);
+        message.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
         message.setNeedSave(true);
         bindMessage();
         //发送售后单

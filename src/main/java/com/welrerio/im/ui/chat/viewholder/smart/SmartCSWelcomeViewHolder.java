@@ -4,12 +4,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
 @Keep
-@MessageCard(cardType = 3, contentType = 100000)
+@MessageCard(cardType = 3, contentType = ContentType.SMART_SYS_WELCOME)
 /**
  * 机器人欢迎语
  */

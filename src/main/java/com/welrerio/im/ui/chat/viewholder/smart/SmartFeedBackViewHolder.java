@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.welrerio.im.akc.api.request.smart.RobotChatMessageSatisfactionV1Req;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartFeedback;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartFeedbackBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
@@ -33,7 +34,7 @@ import java.util.List;
  * Opinions are shown as checkable labels. Once the body's validity is true, the labels cannot be
  * selected and the feedback form is hidden.
  */
-@MessageCard(cardType = 3, contentType = 100009)
+@MessageCard(cardType = 3, contentType = ContentType.SMART_CHAT_FEEDBACK_MESSAGE)
 /**
  * 反馈
  */

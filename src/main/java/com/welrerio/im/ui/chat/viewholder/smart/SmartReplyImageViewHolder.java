@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartImageBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
@@ -24,7 +25,7 @@ import com.github.galnobex.utils.DisplayUtils;
 /**
  * 接收智能客服图片数据
  */
-@MessageCard(cardType = 2, contentType = 100005)
+@MessageCard(cardType = 2, contentType = ContentType.SMART_CHAT_REPLY_IMAGE)
 public class SmartReplyImageViewHolder extends BaseViewHolder {
 
     public ImageView receImageView;

@@ -3,6 +3,7 @@ package com.welrerio.im.ui.chat.viewholder.smart;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AltAllBody;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
 import com.welrerio.im.akc.db.protocol.message.body.GroupNoticeBody;
@@ -17,7 +18,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
 /**
  * 接收智能客服文本数据
  */
-@MessageCard(cardType = 2, contentType = 100004)
+@MessageCard(cardType = 2, contentType = ContentType.SMART_CHAT_REPLY_TEXT)
 public class SmartReplyTextViewHolder extends BaseViewHolder {
 
     private static final String TAG = "SmartReplyTextViewHolder";
@@ -38,31 +39,31 @@ public class SmartReplyTextViewHolder extends BaseViewHolder {
             // Several content types are handled, not only 100004. Empty content becomes "", which
             // then falls through to the placeholder below.
             switch (getMessage().getContentType()) {
-                case 0:
+                case ContentType.TYPE_TEXT:
                     TextBody textBody = getMessage().getBodyOf(TextBody.class);
                     if (textBody != null) {
                         body = !TextUtils.isEmpty(textBody.content) ? textBody.content : "";
                     }
                     break;
-                case 6:
+                case ContentType.TYPE_ALT:
                     AltBody altBody = getMessage().getBodyOf(AltBody.class);
                     if (altBody != null) {
                         body = !TextUtils.isEmpty(altBody.content) ? altBody.content : "";
                     }
                     break;
-                case 7:
+                case ContentType.TYPE_ALT_ALL:
                     AltAllBody altAllBody = getMessage().getBodyOf(AltAllBody.class);
                     if (altAllBody != null) {
                         body = !TextUtils.isEmpty(altAllBody.content) ? altAllBody.content : "";
                     }
                     break;
-                case 206:
+                case ContentType.TYPE_SYS_GROUP_NOTICE:
                     GroupNoticeBody groupNoticeBody = getMessage().getBodyOf(GroupNoticeBody.class);
                     if (groupNoticeBody != null) {
                         body = !TextUtils.isEmpty(groupNoticeBody.getDescription()) ? groupNoticeBody.getDescription() : "";
                     }
                     break;
-                case 100004:
+                case ContentType.SMART_CHAT_REPLY_TEXT:
                     SmartTextBody smartTextBody = getMessage().getBodyOf(SmartTextBody.class);
                     if (smartTextBody != null) {
                         body = smartTextBody.content;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.VideoBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
@@ -25,7 +26,7 @@ import com.github.galnobex.utils.DisplayUtils;
 /**
  * 接收视频
  */
-@MessageCard(cardType = 2, contentType = 100006)
+@MessageCard(cardType = 2, contentType = ContentType.SMART_CHAT_REPLY_VIDEO)
 public class SmartReplyVideoViewHolder extends BaseViewHolder {
 
     public ImageView receImageView;

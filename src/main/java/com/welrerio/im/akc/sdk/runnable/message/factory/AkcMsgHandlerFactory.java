@@ -3,6 +3,7 @@ package com.welrerio.im.akc.sdk.runnable.message.factory;
 import android.text.TextUtils;
 
 import com.welrerio.im.akc.db.protocol.action.ActionFactory;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCustomerServiceBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
@@ -84,7 +85,7 @@ public class AkcMsgHandlerFactory implements IMessageHandler.Factory, IDispatche
         // A 403 message carrying a TransferCustomerServiceBody is rewritten in place, taking chat
         // id, content and sender from the body. A missing body leaves it untouched, and a parse
         // failure is logged, not thrown.
-        if (contentType == 403) {
+        if (contentType == ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER) {
             IMLogger.d(TAG, "convertChatId,contentType:" + contentType);
             try {
                 TransferCustomerServiceBody body = chatMessage.getBodyOf(TransferCustomerServiceBody.class);

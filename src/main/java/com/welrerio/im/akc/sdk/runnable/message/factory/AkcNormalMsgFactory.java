@@ -3,6 +3,7 @@ package com.welrerio.im.akc.sdk.runnable.message.factory;
 import android.text.TextUtils;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCustomerServiceBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.util.AKUserSettings;
@@ -44,7 +45,7 @@ public class AkcNormalMsgFactory implements IChatMsgHandler.Factory, IChatMsgHan
         // Same 403 rewrite as in AkcMsgHandlerFactory.onMessage, and the parsed body is also
         // written back. A missing body returns before the save below, so that message is not
         // stored here. A parse failure is logged and the message is still saved.
-        if (contentType == 403) {
+        if (contentType == ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER) {
             IMLogger.d(TAG, "handlerMessageBefore,contentType:" + contentType);
             try {
                 TransferCustomerServiceBody body = chatMessage.getBodyOf(TransferCustomerServiceBody.class);
@@ -70,7 +71,7 @@ public class AkcNormalMsgFactory implements IChatMsgHandler.Factory, IChatMsgHan
 
         // Only contentType 401 goes through handWaitingMsg. That method always returns false, so
         // no message is ignored.
-        if (contentType == 401) {
+        if (contentType == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             ignore = handWaitingMsg(chatMessage);
         }
 

@@ -3,6 +3,7 @@ package com.welrerio.im.akc.sdk.runnable.message.handler;
 import androidx.annotation.Keep;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizOldBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomSimpleBody;
@@ -26,7 +27,7 @@ public class IMNormalHandler extends AbsHandler {
         CustomSimpleBody customSimpleBody;
 
         int contentType = message.getContentType();
-        if (contentType == 100) {
+        if (contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
             customSimpleBody = ((CustomBody)message.getBodyOf(BizOldBody.BIZ_TYPE));
             if (customSimpleBody == null) {
                 return true;
@@ -43,7 +44,7 @@ public class IMNormalHandler extends AbsHandler {
     /**
      * 自定义消息类型
      */
-    @IMMessage(contentType = 100)
+    @IMMessage(contentType = ContentType.TYPE_CUSTOM_MESSAGE)
     public void customMessage(MChatMessage message, boolean isSync) {
         CustomBody customBody;
 

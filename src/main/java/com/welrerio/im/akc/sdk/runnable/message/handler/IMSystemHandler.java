@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 
 import com.welrerio.im.akc.api.response.SatisfactionOptionResp;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.event.MessageEvent;
 import com.welrerio.im.akc.db.protocol.message.body.AddMemberBody;
 import com.welrerio.im.akc.db.protocol.message.body.DestroyGroupBody;
@@ -42,7 +43,7 @@ public class IMSystemHandler extends AbsHandler {
     private static final String TAG = "IMSystemHandler";
 
 
-    @IMMessage(contentType = 200)
+    @IMMessage(contentType = ContentType.TYPE_SYS_MEMBER_ADD)
     @SuppressLint("WrongConstant")
     public void addMember(MChatMessage message, boolean isSync) {
         AddMemberBody body = message.getBodyOf(AddMemberBody.class);
@@ -120,7 +121,7 @@ public class IMSystemHandler extends AbsHandler {
         IMBus.get().post(MessageEvent.create(2301, 1, list));
     }
 
-    @IMMessage(contentType = 202)
+    @IMMessage(contentType = ContentType.TYPE_SYS_MEMBER_RENAME)
     public void renameMember(MChatMessage message, boolean isSync) {
         RenameMemberBody body = message.getBodyOf(RenameMemberBody.class);
 
@@ -160,7 +161,7 @@ public class IMSystemHandler extends AbsHandler {
         finish(message, isSync);
     }
 
-    @IMMessage(contentType = 201)
+    @IMMessage(contentType = ContentType.TYPE_SYS_MEMBER_REMOVE)
     public void removeMember(MChatMessage message, boolean isSync) {
         RemoveMemberBody body = message.getBodyOf(RemoveMemberBody.class);
 
@@ -211,7 +212,7 @@ public class IMSystemHandler extends AbsHandler {
     @IMMessage(contentType = {203, 204})
     public void muteMember(MChatMessage message, boolean isSync) {
         // Content type 203 selects the mute body; 204 selects the unmute body.
-        boolean isMute = message.getContentType() == 203;
+        boolean isMute = message.getContentType() == ContentType.TYPE_SYS_MEMBER_MUTE;
         String groupId;
         List<MemberInfo> memberInfos;
 
@@ -279,7 +280,7 @@ public class IMSystemHandler extends AbsHandler {
         }
     }
 
-    @IMMessage(contentType = 209)
+    @IMMessage(contentType = ContentType.TYPE_SYS_LEAVE_GROUP)
     public void leaveGroup(MChatMessage message, boolean isSync) {
         LeaveGroupBody body = message.getBodyOf(LeaveGroupBody.class);
 
@@ -328,7 +329,7 @@ public class IMSystemHandler extends AbsHandler {
         IMBus.get().post(MessageEvent.create(2307, 1, member));
     }
 
-    @IMMessage(contentType = 210)
+    @IMMessage(contentType = ContentType.TYPE_SYS_MEMBER_ROLE)
     public void roleChange(MChatMessage message, boolean isSync) {
         UpdateRoleBody body = message.getBodyOf(UpdateRoleBody.class);
 
@@ -357,7 +358,7 @@ public class IMSystemHandler extends AbsHandler {
     }
 
 
-    @IMMessage(contentType = 205)
+    @IMMessage(contentType = ContentType.TYPE_SYS_GROUP_DESTROY)
     public void destroyGroup(MChatMessage message, boolean isSync) {
         DestroyGroupBody body = message.getBodyOf(DestroyGroupBody.class);
         if (body == null || TextUtils.isEmpty(body.groupId)) {
@@ -377,7 +378,7 @@ public class IMSystemHandler extends AbsHandler {
         IMBus.get().post(MessageEvent.create(2202, 1, body.groupId));
     }
 
-    @IMMessage(contentType = 206)
+    @IMMessage(contentType = ContentType.TYPE_SYS_GROUP_NOTICE)
     public void noticeGroup(MChatMessage message, boolean isSync) {
         GroupNoticeBody body = message.getBodyOf(GroupNoticeBody.class);
         if (body == null || TextUtils.isEmpty(body.groupId)) {
@@ -417,7 +418,7 @@ public class IMSystemHandler extends AbsHandler {
         finish(message, isSync);
     }
 
-    @IMMessage(contentType = 207)
+    @IMMessage(contentType = ContentType.TYPE_SYS_GROUP_RENAME)
     @SuppressLint("WrongConstant")
     public void renameGroup(MChatMessage message, boolean isSync) {
         RenameGroupBody body = message.getBodyOf(RenameGroupBody.class);
@@ -456,7 +457,7 @@ public class IMSystemHandler extends AbsHandler {
         finish(message, isSync);
     }
 
-    @IMMessage(contentType = 208)
+    @IMMessage(contentType = ContentType.TYPE_SYS_MESSAGE_RECALL)
     public void recallMessage(MChatMessage message, boolean isSync) {
         RecallMessageBody body = message.getBodyOf(RecallMessageBody.class);
         if (body == null) {
@@ -525,7 +526,7 @@ public class IMSystemHandler extends AbsHandler {
         }
     }
 
-    @IMMessage(contentType = 211)
+    @IMMessage(contentType = ContentType.TYPE_SYS_SILENT_GROUP)
     public void silentGroup(MChatMessage message, boolean isSync) {
 
         SilentGroupBody body = message.getBodyOf(SilentGroupBody.class);
@@ -543,7 +544,7 @@ public class IMSystemHandler extends AbsHandler {
         }
     }
 
-    @IMMessage(contentType = 406)
+    @IMMessage(contentType = ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION)
     public void CustomerServiceSatisfaction(MChatMessage message, boolean isSync) {
         IMLogger.i(TAG, new StringBuilder("[邀请评价] message:").append(message.toString()).toString());
         SatisfactionOptionBody body = message.getBodyOf(SatisfactionOptionBody.class);
@@ -600,7 +601,7 @@ public class IMSystemHandler extends AbsHandler {
     }
 
 
-    @IMMessage(contentType = 403)
+    @IMMessage(contentType = ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER)
     public void transferCustomerService(MChatMessage message, boolean isSync) {
         TransferCustomerServiceBody body = message.getBodyOf(TransferCustomerServiceBody.class);
         // All listed fields are required. A body missing any of them is logged and dropped without
