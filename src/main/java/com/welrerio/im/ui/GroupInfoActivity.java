@@ -144,7 +144,7 @@ public class GroupInfoActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // 2201: group renamed
-        if (event.type == 2201) {
+        if (event.type == MessageEvent.ACTION_GROUP_RENAME) {
             // The cast relies on 2201 events always carrying a RenameGroupBody.
             RenameGroupBody body = (RenameGroupBody) event.data;
             // Renames for other groups arrive on the same bus and are ignored.

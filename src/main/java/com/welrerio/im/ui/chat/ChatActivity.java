@@ -810,14 +810,14 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 ChatUtils.showDestroyGroupDialog(this, (dialog, which) -> {
                     ConversationManager.getInstance().removeConversation(presenter.getConversation());
                     IMBus.get().post(MessageEvent.create(
-                            2004, 1, presenter.getConversation()));
+                            MessageEvent.ACTION_CONVERSATION_REMOVE, MessageEvent.SUCCESS, presenter.getConversation()));
                     finish();
                 });
             } else if (presenter.getConversation().getChatStatus() == 2) {
                 ChatUtils.showKickoffGroupDialog(this, (dialog, which) -> {
                     ConversationManager.getInstance().removeConversation(presenter.getConversation());
                     IMBus.get().post(MessageEvent.create(
-                            2004, 1, presenter.getConversation()));
+                            MessageEvent.ACTION_CONVERSATION_REMOVE, MessageEvent.SUCCESS, presenter.getConversation()));
                     finish();
                 });
             }

@@ -1312,7 +1312,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     @Override
     public void handleMessageEvent(MessageEvent<?> event) {
         switch (event.type) {
-            case 2002:
+            case MessageEvent.ACTION_LOGIN:
                 // On login, the attached messages are sent again if the app reports a logged-in
                 // user.
                 if (IMService.get().isAppLogged()) {
@@ -1321,7 +1321,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 }
                 break;
 
-            case 2101: {
+            case MessageEvent.ACTION_MESSAGE_SEND: {
                 MChatMessage sentMessage = (MChatMessage) event.data;
                 // Status updates apply only to the open chat, and only when messages are loaded.
                 if (chatMessages.size() > 0 && TextUtils.equals(sentMessage.getChatId(), getChatId())) {
@@ -1333,7 +1333,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 break;
             }
 
-            case 2103: {
+            case MessageEvent.ACTION_MESSAGE_RECALL: {
                 if (event.data == null) {
                     return;
                 }
@@ -1356,7 +1356,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 break;
             }
             // 群名称修改
-            case 2201: {
+            case MessageEvent.ACTION_GROUP_RENAME: {
                 RenameGroupBody renameGroupBody = (RenameGroupBody) event.data;
                 if (TextUtils.equals(renameGroupBody.groupId, getChatId())) {
                     getConversation().setChatName(renameGroupBody.groupName);
@@ -1364,7 +1364,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 }
                 break;
             }
-            case 2202: {
+            case MessageEvent.ACTION_GROUP_DESTROY: {
                 String gId = (String) event.data;
                 if (TextUtils.equals(gId, getChatId())) {
                     getConversation().setRoomStatus(2);
@@ -1372,7 +1372,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 }
                 break;
             }
-            case 2301: {
+            case MessageEvent.ACTION_MEMBER_ADD: {
                 Set<MMember> members = (Set<MMember>) event.data;
                 if (members == null) {
                     return;
@@ -1392,7 +1392,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 getView().refreshDataView();
                 break;
             }
-            case 2302: {
+            case MessageEvent.ACTION_MEMBER_REMOVE: {
                 Set<MMember> members = (Set<MMember>) event.data;
                 // Unlike the add event, each removed member is checked against the open chat on
                 // its own.
@@ -1412,8 +1412,8 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 }
                 break;
             }
-            case 2304:
-            case 2305: {
+            case MessageEvent.ACTION_MEMBER_MUTE:
+            case MessageEvent.ACTION_MEMBER_UNMUTE: {
                 MMember member = (MMember) event.data;
                 if (TextUtils.equals(getChatId(), member.getChatId())
                         && TextUtils.equals(Config.userSettings().getImUserId(), member.getUserId())) {
@@ -1422,7 +1422,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 }
                 break;
             }
-            case 2306: {
+            case MessageEvent.ACTION_MEMBER_RENAME: {
                 MMember member = (MMember) event.data;
                 if (TextUtils.equals(getChatId(), member.getChatId())) {
                     MMember renamed = (MMember) getGroupMembers().get(member.getUserId());
@@ -1433,7 +1433,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 }
                 break;
             }
-            case 2307: {
+            case MessageEvent.ACTION_MEMBER_LEAVE: {
                 MMember member = (MMember) event.data;
                 if (TextUtils.equals(getChatId(), member.getChatId())) {
                     MMember quit = (MMember) getGroupMembers().get(member.getUserId());
@@ -1449,11 +1449,11 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 }
                 break;
             }
-            case 2308:
+            case MessageEvent.ACTION_RED_PACKET_STATE:
                 getView().refreshDataView();
                 getView().updateRemindMe();
                 break;
-            case 2309:
+            case MessageEvent.ACTION_REMIND_ME_MSG:
                 if (event.data != null) {
                     getView().updateRemindMe();
                 }
@@ -1573,7 +1573,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             IMLogger.e(TAG, "sendVideo,videoPath is null!");
             msg.setSendState(-1);
             DBServiceRouter.get().getMessageService().saveOrUpdateMessage(msg);
-            IMBus.get().post(MessageEvent.create(2101, 2, msg));
+            IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MESSAGE_SEND, MessageEvent.FAILED, msg));
             return;
         }
         IMLogger.i(TAG, "sendVideo,upload...");

@@ -215,7 +215,7 @@ open class ConversationFragment : Fragment(), IConversationView, OnItemClickList
     fun onEvent(event: MessageEvent<*>) {
         when (event.type) {
             // Only these event types reload the list. Other types are ignored.
-            2003, 2004, 2103 -> presenter.loadConversation()
+            MessageEvent.ACTION_CONVERSATION_ADD, MessageEvent.ACTION_CONVERSATION_REMOVE, MessageEvent.ACTION_MESSAGE_RECALL -> presenter.loadConversation()
         }
     }
 

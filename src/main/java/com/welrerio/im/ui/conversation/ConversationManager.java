@@ -81,7 +81,7 @@ public class ConversationManager {
             conversation = MConversation.from(message);
             addConversation(conversation);
             // Posted only for a newly created conversation, and only after it has been saved.
-            IMBus.get().post(MessageEvent.create(2003, 1, conversation));
+            IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_CONVERSATION_ADD, MessageEvent.SUCCESS, conversation));
         }
         return conversation;
     }

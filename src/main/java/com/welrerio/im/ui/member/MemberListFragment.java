@@ -263,7 +263,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final MessageEvent event) {
         switch (event.type) {
-            case 2301:
+            case MessageEvent.ACTION_MEMBER_ADD:
                 if (event.data == null) {
                     return;
                 }
@@ -281,7 +281,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
                 adapter.notifyDataSetChanged();
                 break;
 
-            case 2202:
+            case MessageEvent.ACTION_GROUP_DESTROY:
                 // Here the event data is a group id string. A match closes the screen with
                 // RESULT_CANCELED.
                 if (TextUtils.equals((String) event.data, groupId)) {
@@ -290,7 +290,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
                 }
                 break;
 
-            case 2302:
+            case MessageEvent.ACTION_MEMBER_REMOVE:
                 Set<MMember> removeMembers = (Set<MMember>) event.data;
                 if (removeMembers == null) {
                     return;
@@ -305,7 +305,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
                 adapter.notifyDataSetChanged();
                 break;
 
-            case 2307:
+            case MessageEvent.ACTION_MEMBER_LEAVE:
                 if (event.data != null) {
                     MMember quitMember = (MMember) event.data;
                     if (TextUtils.equals(groupId, quitMember.getChatId())) {
@@ -316,7 +316,7 @@ public class MemberListFragment extends Fragment implements ParticipantAdapter.I
                     return;
                 }
                 // falls through to the member update below
-            case 2306:
+            case MessageEvent.ACTION_MEMBER_RENAME:
                 MMember updateMember = (MMember) event.data;
                 String updateName = updateMember.getName();
                 String updateGroupId = updateMember.getChatId();

@@ -78,7 +78,7 @@ public class RedPacketDialog extends Dialog {
         } else {
             msg.setOpenState(1);
         }
-        IMBus.get().post(MessageEvent.create(2309, msg));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_REMIND_ME_MSG, msg));
         // The layout follows the read state, not the open state set above; values outside 0–4 keep
         // the unopened layout.
         switch (msg.getReadState()) {
@@ -134,7 +134,7 @@ public class RedPacketDialog extends Dialog {
         // An event is posted only on a change; the new state is not stored here.
         if (msg.getOpenState() != state) {
             //状态发生变化
-            IMBus.get().post(MessageEvent.create(2308));
+            IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_RED_PACKET_STATE));
         }
     }
 

@@ -106,7 +106,7 @@ public class IMSystemHandler extends AbsHandler {
                 conv.setLastMessageId("");
                 conv.setLastMessageUserName("");
                 conv.setPreview("");
-                IMBus.get().post(MessageEvent.create(2003, 1, conv));
+                IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_CONVERSATION_ADD, MessageEvent.SUCCESS, conv));
                 break;
             }
         }
@@ -118,7 +118,7 @@ public class IMSystemHandler extends AbsHandler {
         // so listeners read stored data.
         finish(message, isSync);
 
-        IMBus.get().post(MessageEvent.create(2301, 1, list));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_ADD, MessageEvent.SUCCESS, list));
     }
 
     @IMMessage(contentType = ContentType.TYPE_SYS_MEMBER_RENAME)
@@ -156,7 +156,7 @@ public class IMSystemHandler extends AbsHandler {
                     }
                 }
             }
-            IMBus.get().post(MessageEvent.create(2306, 1, member));
+            IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_RENAME, MessageEvent.SUCCESS, member));
         }
         finish(message, isSync);
     }
@@ -191,7 +191,7 @@ public class IMSystemHandler extends AbsHandler {
                     conv.update(message);
                     conv.setDeleted(true);
                     DBServiceRouter.get().getConversationService().saveConversation(conv);
-                    IMBus.get().post(MessageEvent.create(2303, 1, conv.getChatId()));
+                    IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_KICKOFF, MessageEvent.SUCCESS, conv.getChatId()));
                 }
             }
 
@@ -206,7 +206,7 @@ public class IMSystemHandler extends AbsHandler {
         }
         DBServiceRouter.get().getMemberService().saveOrUpdateMember(list);
         finish(message, isSync);
-        IMBus.get().post(MessageEvent.create(2302, 1, list));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_REMOVE, MessageEvent.SUCCESS, list));
     }
 
     @IMMessage(contentType = {203, 204})
@@ -276,7 +276,7 @@ public class IMSystemHandler extends AbsHandler {
             // finish and the 2304/2305 event are issued inside the loop, once for each member
             // processed.
             finish(message, isSync);
-            IMBus.get().post(MessageEvent.create(isMute ? 2304 : 2305, 1, member));
+            IMBus.get().post(MessageEvent.create(isMute ? MessageEvent.ACTION_MEMBER_MUTE : MessageEvent.ACTION_MEMBER_UNMUTE, MessageEvent.SUCCESS, member));
         }
     }
 
@@ -326,7 +326,7 @@ public class IMSystemHandler extends AbsHandler {
         }
         DBServiceRouter.get().getConversationService().saveConversation(conversation);
         finish(message, isSync);
-        IMBus.get().post(MessageEvent.create(2307, 1, member));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_LEAVE, MessageEvent.SUCCESS, member));
     }
 
     @IMMessage(contentType = ContentType.TYPE_SYS_MEMBER_ROLE)
@@ -375,7 +375,7 @@ public class IMSystemHandler extends AbsHandler {
         conversation.setDeleted(true);
         DBServiceRouter.get().getConversationService().saveConversation(conversation);
         finish(message, isSync);
-        IMBus.get().post(MessageEvent.create(2202, 1, body.groupId));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_GROUP_DESTROY, MessageEvent.SUCCESS, body.groupId));
     }
 
     @IMMessage(contentType = ContentType.TYPE_SYS_GROUP_NOTICE)
@@ -438,7 +438,7 @@ public class IMSystemHandler extends AbsHandler {
         // The name is applied as given, without the emptiness check that addMember uses.
         conversation.setChatName(body.groupName);
         DBServiceRouter.get().getConversationService().saveConversation(conversation);
-        IMBus.get().post(MessageEvent.create(2201, 1, body));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_GROUP_RENAME, MessageEvent.SUCCESS, body));
     }
 
     @IMMessage(contentType = 407)
@@ -522,7 +522,7 @@ public class IMSystemHandler extends AbsHandler {
         saveOrUpdateMessage(message, isSync);
 
         if (isNeedPostEvent) {
-            IMBus.get().post(MessageEvent.create(2103, 1, recallMessage));
+            IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MESSAGE_RECALL, MessageEvent.SUCCESS, recallMessage));
         }
     }
 
@@ -623,6 +623,6 @@ public class IMSystemHandler extends AbsHandler {
         DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);
         finish(message, isSync);
         IMLogger.e(TAG, "transferCustomerService, isSync=" + isSync);
-        IMBus.get().post(MessageEvent.create(2311, 1, message));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_TRANSFER_MSG, MessageEvent.SUCCESS, message));
     }
 }
