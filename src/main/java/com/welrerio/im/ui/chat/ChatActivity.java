@@ -806,14 +806,14 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         binding.statusTv.setOnClickListener(view -> {
             // roomStatus 2 (dissolved) and chatStatus 2 (removed) let the user delete the
             // conversation. Event 2004 is posted with it before the screen closes.
-            if (presenter.getConversation().getRoomStatus() == 2) {
+            if (presenter.getConversation().getRoomStatus() == MConversation.DESTROYED) {
                 ChatUtils.showDestroyGroupDialog(this, (dialog, which) -> {
                     ConversationManager.getInstance().removeConversation(presenter.getConversation());
                     IMBus.get().post(MessageEvent.create(
                             MessageEvent.ACTION_CONVERSATION_REMOVE, MessageEvent.SUCCESS, presenter.getConversation()));
                     finish();
                 });
-            } else if (presenter.getConversation().getChatStatus() == 2) {
+            } else if (presenter.getConversation().getChatStatus() == MConversation.KICKOFF) {
                 ChatUtils.showKickoffGroupDialog(this, (dialog, which) -> {
                     ConversationManager.getInstance().removeConversation(presenter.getConversation());
                     IMBus.get().post(MessageEvent.create(
@@ -1460,18 +1460,18 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         }
         int chatStatus = presenter.getConversation().getChatStatus();
         int roomStatus = presenter.getConversation().getRoomStatus();
-        boolean enableSend = roomStatus == 0 && chatStatus == 0;
+        boolean enableSend = roomStatus == MConversation.NORMAL && chatStatus == MConversation.NORMAL;
         binding.facePanel.setVisibility((enableSend && selectMode == SELECT_MODE_NONE) ? View.VISIBLE : View.GONE);
         binding.btnForward.setVisibility((enableSend && selectMode == SELECT_MODE_FORWARD) ? View.VISIBLE : View.GONE);
         binding.btnShare.setVisibility((enableSend && selectMode == SELECT_MODE_SHARE) ? View.VISIBLE : View.GONE);
         binding.statusLayout.setVisibility(enableSend ? View.GONE : View.VISIBLE);
-        if (roomStatus == 2) {
+        if (roomStatus == MConversation.DESTROYED) {
             binding.statusTv.setText("群聊已解散");
-        } else if (chatStatus == 1) {
+        } else if (chatStatus == MConversation.MUTE) {
             binding.statusTv.setText("禁言中");
-        } else if (chatStatus == 2) {
+        } else if (chatStatus == MConversation.KICKOFF) {
             binding.statusTv.setText("您已被移出群聊");
-        } else if (chatStatus == 3) {
+        } else if (chatStatus == MConversation.LEAVE) {
             binding.statusTv.setText("您已离开此群聊");
         }
     }
@@ -1532,8 +1532,8 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     private void updateSelectMsgMode(int mode) {
 
         // Mode changes are ignored unless chat and room status are both 0.
-        if (presenter.getConversation().getChatStatus() != 0
-                || presenter.getConversation().getRoomStatus() != 0) {
+        if (presenter.getConversation().getChatStatus() != MConversation.NORMAL
+                || presenter.getConversation().getRoomStatus() != MConversation.NORMAL) {
             return;
         }
 

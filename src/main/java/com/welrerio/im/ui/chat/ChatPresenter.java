@@ -1367,7 +1367,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             case MessageEvent.ACTION_GROUP_DESTROY: {
                 String gId = (String) event.data;
                 if (TextUtils.equals(gId, getChatId())) {
-                    getConversation().setRoomStatus(2);
+                    getConversation().setRoomStatus(MConversation.DESTROYED);
                     getView().updateBottomBar();
                 }
                 break;
@@ -1385,7 +1385,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 for (MMember member : members) {
                     getGroupMembers().put(member.getUserId(), member);
                     if (TextUtils.equals(Config.userSettings().getImUserId(), member.getUserId())) {
-                        getConversation().setChatStatus(0);
+                        getConversation().setChatStatus(MConversation.NORMAL);
                         getView().updateBottomBar();
                     }
                 }
@@ -1406,7 +1406,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                     }
                     getView().updateTitle(conversationName());
                     if (TextUtils.equals(Config.userSettings().getImUserId(), member.getUserId())) {
-                        getConversation().setChatStatus(2);
+                        getConversation().setChatStatus(MConversation.KICKOFF);
                         getView().updateBottomBar();
                     }
                 }
@@ -1443,7 +1443,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                     getView().updateTitle(conversationName());
 
                     if (TextUtils.equals(Config.userSettings().getImUserId(), member.getUserId())) {
-                        getConversation().setChatStatus(3);
+                        getConversation().setChatStatus(MConversation.LEAVE);
                         getView().updateBottomBar();
                     }
                 }

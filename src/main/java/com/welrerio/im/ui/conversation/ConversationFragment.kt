@@ -134,20 +134,20 @@ open class ConversationFragment : Fragment(), IConversationView, OnItemClickList
             // These checks run in order: a dismissed room, then chatStatus 2, then 3. Each one
             // ends the click. By then only the group SMP call above has run, so none of these
             // clicks is tracked or opens a chat.
-            if (conversation.roomStatus == 2) {
+            if (conversation.roomStatus == MConversation.DESTROYED) {
                 //被系统解散了
                 ChatUtils.showDestroyGroupDialog(requireActivity()) { _, _ ->
                     presenter.removeGroup(conversation)
                 }
                 return
             }
-            if (conversation.chatStatus == 2) {
+            if (conversation.chatStatus == MConversation.KICKOFF) {
                 ChatUtils.showKickoffGroupDialog(requireActivity()) { _, _ ->
                     presenter.removeGroup(conversation)
                 }
                 return
             }
-            if (conversation.chatStatus == 3) {
+            if (conversation.chatStatus == MConversation.LEAVE) {
                 //客服自己手动退出群聊
                 IMToaster.showShortInfo(requireActivity(), "您已离开群聊")
                 return

@@ -131,7 +131,7 @@ public class GroupServiceImpl implements IGroupService {
                         // created for an unknown group id.
                         MConversation conversation = DBServiceRouter.get().getConversationService().getConversationByChatId(groupId);
                         if (conversation != null) {
-                            conversation.setRoomStatus(2);
+                            conversation.setRoomStatus(MConversation.DESTROYED);
                             DBServiceRouter.get().getConversationService().saveConversation(conversation);
                         }
                     }
@@ -158,7 +158,7 @@ public class GroupServiceImpl implements IGroupService {
                         // Chat status 3 is set on the stored conversation after leaving. An
                         // unknown group id changes nothing.
                         if (conversation != null) {
-                            conversation.setChatStatus(3);
+                            conversation.setChatStatus(MConversation.LEAVE);
                             DBServiceRouter.get().getConversationService().saveConversation(conversation);
                         }
                     }

@@ -102,7 +102,7 @@ public class IMSystemHandler extends AbsHandler {
             if (TextUtils.equals(Config.userSettings().getImUserId(), user.getUserId())) {
                 //初始化会话
                 conv.setNickname(user.getName());
-                conv.setChatStatus(0);
+                conv.setChatStatus(MConversation.NORMAL);
                 conv.setLastMessageId("");
                 conv.setLastMessageUserName("");
                 conv.setPreview("");
@@ -186,7 +186,7 @@ public class IMSystemHandler extends AbsHandler {
             if (TextUtils.equals(Config.userSettings().getImUserId(), memberInfo.akid)) {
                 //更新会话和聊天信息
                 if (conv != null) {
-                    conv.setChatStatus(2);
+                    conv.setChatStatus(MConversation.KICKOFF);
                     conv.setUnreadCount(0);
                     conv.update(message);
                     conv.setDeleted(true);
@@ -250,12 +250,12 @@ public class IMSystemHandler extends AbsHandler {
 
             if (TextUtils.equals(memberInfo.akid, Config.userSettings().getImUserId())) {
                 //自己禁言状态变更
-                if (conversation.getChatStatus() == 0 && isMute) {
+                if (conversation.getChatStatus() == MConversation.NORMAL && isMute) {
                     //更新自己禁言状态
-                    conversation.setChatStatus(1);
+                    conversation.setChatStatus(MConversation.MUTE);
                     DBServiceRouter.get().getConversationService().saveConversation(conversation);
-                } else if (conversation.getChatStatus() == 1 && !isMute) {
-                    conversation.setChatStatus(0);
+                } else if (conversation.getChatStatus() == MConversation.MUTE && !isMute) {
+                    conversation.setChatStatus(MConversation.NORMAL);
                     DBServiceRouter.get().getConversationService().saveConversation(conversation);
                 }
             }
@@ -319,8 +319,8 @@ public class IMSystemHandler extends AbsHandler {
         if (TextUtils.equals(body.akid, Config.userSettings().getImUserId())) { //当自己被退出时
 
             //更新会话状态
-            if (conversation.getChatStatus() != 3) {
-                conversation.setChatStatus(3);
+            if (conversation.getChatStatus() != MConversation.LEAVE) {
+                conversation.setChatStatus(MConversation.LEAVE);
                 conversation.setDeleted(true);
             }
         }
@@ -369,7 +369,7 @@ public class IMSystemHandler extends AbsHandler {
             return;
         }
         //更新会话和聊天
-        conversation.setRoomStatus(2);
+        conversation.setRoomStatus(MConversation.DESTROYED);
         conversation.update(message);
         conversation.setUnreadCount(0);
         conversation.setDeleted(true);
