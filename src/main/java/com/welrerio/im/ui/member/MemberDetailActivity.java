@@ -93,10 +93,10 @@ public class MemberDetailActivity extends AppCompatActivity {
      */
     private void updateMuteBtn() {
         switch (member.getStatus()) {
-            case 0:
+            case MMember.NORMAL:
                 shut_up.setText("禁言");
                 break;
-            case 1:
+            case MMember.MUTE:
                 shut_up.setText("取消禁言");
                 break;
             default:
@@ -156,7 +156,7 @@ public class MemberDetailActivity extends AppCompatActivity {
         MMember own = DBServiceRouter.get().getMemberService().getMemberByUserId(chatId, Config.userSettings().getImUserId());
         // Mute and remove controls appear only when the current user is a manager and the target's
         // status is not 2. Removal is also hidden when the room type is 1.
-        if (own != null && own.isManager() && member.getStatus() != 2) {
+        if (own != null && own.isManager() && member.getStatus() != MMember.DELETE) {
             shut_up.setVisibility(View.VISIBLE);
             int roomType = ConversationManager.getInstance().getConversation(chatId).getRoomType();
             if (roomType != 1) {
@@ -173,7 +173,7 @@ public class MemberDetailActivity extends AppCompatActivity {
         updateUserCode();
         updateVip();
         // Disabled for status 2 whatever its visibility.
-        remove_group.setEnabled(member.getStatus() != 2);
+        remove_group.setEnabled(member.getStatus() != MMember.DELETE);
         // Must run after the visibility block above, because it can hide the mute button again for
         // statuses other than 0 and 1.
         updateMuteBtn();
@@ -184,7 +184,7 @@ public class MemberDetailActivity extends AppCompatActivity {
         List<MMember> members = new ArrayList<>();
         members.add(member);
         // Status 0 sends a mute request; any other status sends an unmute request.
-        final boolean mute = member.getStatus() == 0;
+        final boolean mute = member.getStatus() == MMember.NORMAL;
         IMService.get().getMemberService().updateMemberStatus(chatId, members, mute)
                 .subscribe(new SimpleCallback<Object>() {
                     @Override

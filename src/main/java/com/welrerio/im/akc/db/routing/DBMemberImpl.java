@@ -29,7 +29,7 @@ public class DBMemberImpl implements IDBMemberService {
     public MMember getAdminMemberFromChat(String chatId) {
         // Role code 30 is fixed here; the box returns a single member for it.
         return Convert.convertMMember(
-                dbService.getBoxMember().getMemberByRole(chatId, 30));
+                dbService.getBoxMember().getMemberByRole(chatId, MMember.ADMIN));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class DBMemberImpl implements IDBMemberService {
             // stored row are skipped, not inserted.
             Member dbMember = dbService.getBoxMember().getMemberByUserId(removeMember.getChatId(), removeMember.getUserId());
             if (dbMember != null) {
-                dbMember.setStatus(2);
+                dbMember.setStatus(MMember.DELETE);
                 updateSet.add(dbMember);
             }
         }

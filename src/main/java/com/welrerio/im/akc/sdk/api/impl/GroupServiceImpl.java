@@ -151,7 +151,7 @@ public class GroupServiceImpl implements IGroupService {
                 .doOnNext(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject json) throws Exception {
-                        member.setStatus(2);
+                        member.setStatus(MMember.DELETE);
 
                         //离开群，集联更新会话状态
                         MConversation conversation = DBServiceRouter.get().getConversationService().getConversationByChatId(groupId);

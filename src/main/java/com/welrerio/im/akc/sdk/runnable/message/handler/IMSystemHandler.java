@@ -79,7 +79,7 @@ public class IMSystemHandler extends AbsHandler {
                 list.add(member);
             } else {
                 member.setName(memberInfo.name);
-                member.setStatus(0);
+                member.setStatus(MMember.NORMAL);
                 member.setMute(false);
                 member.setJoinTime(message.getServerTime());
                 list.add(member);
@@ -201,7 +201,7 @@ public class IMSystemHandler extends AbsHandler {
             if (member == null) {
                 member = new MMember(body.groupId, memberInfo);
             }
-            member.setStatus(2);
+            member.setStatus(MMember.DELETE);
             list.add(member);
         }
         DBServiceRouter.get().getMemberService().saveOrUpdateMember(list);
@@ -266,11 +266,11 @@ public class IMSystemHandler extends AbsHandler {
             }
             // Member status follows the same rule: 0 becomes 1 on mute, 1 becomes 0 on unmute, and
             // other statuses are untouched.
-            if (member.getStatus() == 1 && !isMute) {
-                member.setStatus(0);
+            if (member.getStatus() == MMember.MUTE && !isMute) {
+                member.setStatus(MMember.NORMAL);
                 DBServiceRouter.get().getMemberService().saveOrUpdateMember(member);
-            } else if (member.getStatus() == 0 && isMute) {
-                member.setStatus(1);
+            } else if (member.getStatus() == MMember.NORMAL && isMute) {
+                member.setStatus(MMember.MUTE);
                 DBServiceRouter.get().getMemberService().saveOrUpdateMember(member);
             }
             // finish and the 2304/2305 event are issued inside the loop, once for each member
@@ -300,8 +300,8 @@ public class IMSystemHandler extends AbsHandler {
         }
         // Status 2 is written only when it is not already set, so repeated leave messages cause no
         // extra write.
-        if (member.getStatus() != 2) {
-            member.setStatus(2);
+        if (member.getStatus() != MMember.DELETE) {
+            member.setStatus(MMember.DELETE);
 
             //update database
             DBServiceRouter.get().getMemberService().saveOrUpdateMember(member);
