@@ -24,7 +24,7 @@ public final class MessageOpenStateResult implements MessageAction.MessageAction
 		Boolean result = (Boolean) o;
 				// Only true changes anything; null or false leaves the message unchanged.
 				if (result != null && result) {
-					message.setOpenState(-2);
+					message.setOpenState(MChatMessage.EXPIRE);
 					// Saved before the refresh so the stored state and the list agree.
 					DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);
 					activity.chatAdapter.notifyDataSetChanged();

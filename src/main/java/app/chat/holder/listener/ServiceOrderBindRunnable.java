@@ -15,7 +15,7 @@ public final class ServiceOrderBindRunnable implements Runnable {
         // Rebinds first and only then sets send state 1, so the bind sees the state from before
         // this update.
         holder.bindMessage();
-        message.setSendState(1);
+        message.setSendState(MChatMessage.SUCCESS);
     }
 
     public ServiceOrderBindRunnable( BizSendServiceOrderHolder holder,   MChatMessage message) {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import cn.altavik.android.rudolph.annotations.Export;
 import cn.altavik.android.rudolph.annotations.Route;
 
+import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.chat.protocol.IChatMsgHandler;
 import com.welrerio.im.chat.protocol.IDispatcher;
@@ -176,7 +177,7 @@ public class IMChatMsgHandler implements IChatMsgHandler {
                 Gson gson = new Gson();
                 ext = gson.fromJson(jsonExt, ExtMsg.class);
                 IMLogger.e(TAG, "onSubmitAck, send failed, code:" + ext.code + "，desc：" + ext.description);
-                message.setSendState(-1);
+                message.setSendState(MChatMessage.FAILED);
                 message.setErrorCode(ext.code);
                 message.setErrorDesc(ext.description);
                 if (callback != null) {
@@ -187,7 +188,7 @@ public class IMChatMsgHandler implements IChatMsgHandler {
                 message.setSequence(ack.getSequence());
                 message.setServerTime(ack.getTimestamp());
                 message.setSessionID(Utils.valueOfUnsignedLong(ack.getSessionid()));
-                message.setSendState(1);
+                message.setSendState(MChatMessage.SUCCESS);
                 IMLogger.i(TAG, "onSubmitAck，send success! body:" + message.getBody());
                 if (callback != null) {
                     callback.onSubmitAckSuccess(message);

@@ -263,7 +263,7 @@ public class IMService implements IIMService, IClient.OnConnectListener {
                         public void onError(Throwable e) {
                             // A failed upload is saved as a failed send with error code 0 and the
                             // exception text. The callback is not invoked on this path.
-                            message.setSendState(-1);
+                            message.setSendState(MChatMessage.FAILED);
                             message.setErrorCode(0);
                             message.setErrorDesc(e.getMessage());
                             DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);

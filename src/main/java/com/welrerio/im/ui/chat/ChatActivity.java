@@ -955,7 +955,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 // The order is marked for saving, reset to send state 0 and sent as custom content
                 // type 100.
                 message.setNeedSave(true);
-                message.setSendState(0);
+                message.setSendState(MChatMessage.PROGRESS);
                 message.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
                 presenter.sendMessage(message);
             }

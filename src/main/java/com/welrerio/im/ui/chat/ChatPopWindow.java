@@ -141,7 +141,7 @@ public class ChatPopWindow {
         boolean selfRevert = msg.isFromMe() && System.currentTimeMillis() - msg.getServerTime() <= REVERT_TIME;
         notRevert = notRevert && !selfRevert;
 
-        notRevert = notRevert || msg.getSendState() != 1;
+        notRevert = notRevert || msg.getSendState() != MChatMessage.SUCCESS;
 
         if (!notRevert && msg.getSource() != 1) {
             list.add(REVERT);

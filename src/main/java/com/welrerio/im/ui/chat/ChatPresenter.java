@@ -683,7 +683,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         }
                         if (message.isNeedSave()) {
                             IMLogger.i(TAG, "robotChatSend, setSendState");
-                            message.setSendState(1);
+                            message.setSendState(MChatMessage.SUCCESS);
                             DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);
                             getView().refreshDataView();
                             getView().checkDataScrollToEnd();
@@ -975,7 +975,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         // Only unread messages with a positive sequence are queued. A message already waiting in
         // the queue is not added twice.
         if (!unreadMessages.contains(message)) {
-            if (message.getReadState() == 0) {
+            if (message.getReadState() == MChatMessage.UNREAD) {
                 if (message.getSequence() > 0) {
                     unreadMessages.add(message);
                     IMLogger.i(TAG, "addReadMessages, sequence = " + message.getSequence());
@@ -1226,7 +1226,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                     CustomSimpleBody msgBody = message.getBodyOf(CustomSimpleBody.class);
                     if (msgBody != null && msgBody.bizType == 3003) {
                         message.setNeedSave(false);
-                        message.setSendState(1);
+                        message.setSendState(MChatMessage.SUCCESS);
                         ((Activity) getView()).runOnUiThread(() -> addMessage(message));
                     } else {
                         sendMessage(message);
@@ -1255,7 +1255,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
         // Marked sent and not saved, so the card appears only locally and never reaches the send
         // path.
-        msgData.setSendState(1);
+        msgData.setSendState(MChatMessage.SUCCESS);
         msgData.setNeedSave(false);
         addMessage(msgData);
     }
@@ -1274,7 +1274,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         CustomBody<BizProductBody> message = new CustomBody<>(3008, product);
         MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
         // Like the service-order card, the product card is shown locally only.
-        msgData.setSendState(1);
+        msgData.setSendState(MChatMessage.SUCCESS);
         msgData.setNeedSave(false);
         addMessage(msgData);
     }
@@ -1571,7 +1571,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         // is posted so listeners update it.
         if (TextUtils.isEmpty(videoBody.videoPath)) {
             IMLogger.e(TAG, "sendVideo,videoPath is null!");
-            msg.setSendState(-1);
+            msg.setSendState(MChatMessage.FAILED);
             DBServiceRouter.get().getMessageService().saveOrUpdateMessage(msg);
             IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MESSAGE_SEND, MessageEvent.FAILED, msg));
             return;
@@ -1796,7 +1796,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         // Read state is written locally only when the server call returns true.
                         if ((Boolean) IMService.get().getMessageService().batchReadMessage(sequences).blockingFirst()) {
                             for (MChatMessage message2 : reads) {
-                                message2.setReadState(1);
+                                message2.setReadState(MChatMessage.READ);
                             }
                             DBServiceRouter.get().getMessageService().saveOrUpdateMessage(reads);
                         }
@@ -2068,7 +2068,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         getView().refreshDataView();
         DBServiceRouter.get().getMessageService().delete(message.getMessageId());
         message.setOut(true);
-        message.setSendState(0);
+        message.setSendState(MChatMessage.PROGRESS);
         message.setServerTime(Config.userSettings().getImServerTime());
         switch (message.getContentType()) {
             case ContentType.TYPE_VIDEO:
@@ -2183,7 +2183,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                     getView().scrollToPosition(position);
                 }
 
-                msg.setOpenState(1);
+                msg.setOpenState(MChatMessage.OPENED);
                 // The oldest pending @ message is consumed whether or not it was found in the
                 // list.
                 getUnreadRemindMeMessages().remove(0);

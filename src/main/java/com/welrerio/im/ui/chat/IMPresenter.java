@@ -569,7 +569,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
     public void setMessageFailed(MChatMessage message, int errorCode, String errorMessage) {
         // Messages that are not saved are never marked failed, and a null message is ignored.
         if (message != null && message.isNeedSave()) {
-            message.setSendState(-1);
+            message.setSendState(MChatMessage.FAILED);
             message.setErrorCode(errorCode);
             message.setErrorDesc(errorMessage);
             DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);

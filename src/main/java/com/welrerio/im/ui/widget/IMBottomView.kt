@@ -45,7 +45,7 @@ class IMBottomView @JvmOverloads constructor(
 
             // The error row needs both a non-empty errorDesc and sendState -1. Either one alone
             // hides the row.
-            if (errorDesc?.isNotEmpty() == true && message.sendState == -1) {
+            if (errorDesc?.isNotEmpty() == true && message.sendState == MChatMessage.FAILED) {
                 binding.errorLayout.visibility = View.VISIBLE
                 binding.tvErrorMessage.text = message.errorDesc
                 visible = true

@@ -57,7 +57,7 @@ public class MessageResponse implements Serializable {
     message.setUpgrade(upgrade);
     MessageFactory.setMessageChatId(message);
 
-    message.setSendState(1);
+    message.setSendState(MChatMessage.SUCCESS);
     // readState defaults to true, so it maps to 1 unless the response sets it to false, which maps
     // to 0.
     message.setReadState(readState ? 1 : 0);

@@ -188,7 +188,7 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
         // The message is marked opened and playing before playRecord, which may clear the playing
         // flag if the tap stops the same message. It is saved after playRecord so the stored state
         // matches.
-        chatMessage.setOpenState(1);
+        chatMessage.setOpenState(MChatMessage.OPENED);
         chatMessage.setPlaying(true);
         playRecord(chatMessage);
 

@@ -501,11 +501,11 @@ public abstract class BaseViewHolder implements IHolder {
                 // Send state 0 shows the spinner, 1 shows neither view, and any other value shows
                 // the status icon. A tap on the icon goes to itemOnClick with the message in the
                 // tag.
-                if (message.getSendState() == 0) {
+                if (message.getSendState() == MChatMessage.PROGRESS) {
                     send_status.setVisibility(View.INVISIBLE);
                     send_loading.setVisibility(View.VISIBLE);
                 } else {
-                    if (message.getSendState() == 1) {
+                    if (message.getSendState() == MChatMessage.SUCCESS) {
                         send_loading.setVisibility(View.INVISIBLE);
                         send_status.setVisibility(View.INVISIBLE);
                     } else {

@@ -101,7 +101,7 @@ public abstract class LiveViewHolder extends BaseViewHolder {
 
         // An open state of -2 shows the expired cover and any other value hides it. This runs even
         // when the body is null.
-        updateExpire(message.getOpenState() == -2);
+        updateExpire(message.getOpenState() == MChatMessage.EXPIRE);
     }
 
     @Override

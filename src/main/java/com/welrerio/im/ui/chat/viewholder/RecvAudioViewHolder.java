@@ -105,7 +105,7 @@ public class RecvAudioViewHolder extends BaseViewHolder {
 
         // Only an open state of 1 hides the read indicator. This runs after setReceivedAudioData
         // and overrides the visibility it set while loading.
-        if (getMessage().getOpenState() == 1){
+        if (getMessage().getOpenState() == MChatMessage.OPENED){
             received_read_status.setVisibility(View.GONE);
         }else {
             received_read_status.setVisibility(View.VISIBLE);

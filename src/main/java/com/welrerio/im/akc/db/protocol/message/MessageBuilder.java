@@ -48,7 +48,7 @@ public class MessageBuilder implements IMessageBuilder {
         this.chatMessage.setFromId(Config.userSettings().getImUserId());
         this.chatMessage.setFromUserType(0);
         this.chatMessage.setSubmitId(MessageFactory.getSubmitId());
-        this.chatMessage.setReadState(1);
+        this.chatMessage.setReadState(MChatMessage.READ);
         this.chatMessage.setOut(true);
         return this;
     }

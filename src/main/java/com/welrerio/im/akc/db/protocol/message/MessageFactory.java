@@ -230,7 +230,7 @@ public class MessageFactory {
         // Content type 7 with openState 1. The alt and audio builders also set openState 1; the
         // image, text and video builders do not set it.
         MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, 7, new AltAllBody(description));
-        chatMessage.setOpenState(1);
+        chatMessage.setOpenState(MChatMessage.OPENED);
         return chatMessage;
     }
 
@@ -248,7 +248,7 @@ public class MessageFactory {
     public static MChatMessage newAltMessage(String chatId, int chatType, int msgType, List<String> accountList, String description) {
         MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, 6, new AltBody(accountList, description));
 
-        chatMessage.setOpenState(1);
+        chatMessage.setOpenState(MChatMessage.OPENED);
         return chatMessage;
     }
 
@@ -265,7 +265,7 @@ public class MessageFactory {
     public static MChatMessage newAudioMessage(String chatId, int chatType, int msgType, File file, int duration) {
         MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, 2, new AudioBody(file, duration));
 
-        chatMessage.setOpenState(1);
+        chatMessage.setOpenState(MChatMessage.OPENED);
         return chatMessage;
     }
 
@@ -315,7 +315,7 @@ public class MessageFactory {
         chatMessage.setFromId(Config.userSettings().getImUserId());
         chatMessage.setFromUserType(0);
         chatMessage.setSubmitId(MessageFactory.getSubmitId());
-        chatMessage.setReadState(1);
+        chatMessage.setReadState(MChatMessage.READ);
         chatMessage.setOut(true);
         return chatMessage;
     }
@@ -488,7 +488,7 @@ public class MessageFactory {
         // above.
         setMessageChatId(message);
         // Delivered messages are marked sendState 1. readState maps true to 1 and false to 0.
-        message.setSendState(1);
+        message.setSendState(MChatMessage.SUCCESS);
         message.setReadState(deliver.getReadState() ? 1 : 0);
     }
 

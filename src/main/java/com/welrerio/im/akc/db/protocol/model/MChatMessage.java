@@ -555,7 +555,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
 
     @JSONField(deserialize = false, serialize = false)
     public boolean isUnread() {
-        return getReadState() != 1 && !isFromMe();
+        return getReadState() != READ && !isFromMe();
     }
 
     /**

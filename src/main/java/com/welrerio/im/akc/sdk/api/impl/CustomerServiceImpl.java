@@ -90,7 +90,7 @@ public class CustomerServiceImpl implements ICustomerService {
             //清洗属性
             message.setChatId(chatId);
             message.setOut(false);// 消息是否来自对方
-            message.setSendState(1);
+            message.setSendState(MChatMessage.SUCCESS);
             message.toSelfHelp();
 
             messages.add(message);

@@ -156,7 +156,7 @@ public class MessageServiceImpl implements IMessageService {
                                 // the same message id.
                                 if (message.isRemindMe()) {
                                     message.setRemindMe(true);
-                                    message.setOpenState(1);
+                                    message.setOpenState(MChatMessage.OPENED);
                                 }
                                 MChatMessage dbMessage = DBServiceRouter.get().getMessageService().getMessageByMessageId(message.getMessageId());
 
@@ -185,12 +185,12 @@ public class MessageServiceImpl implements IMessageService {
 
                                         // Here the stored row is left as it is when the server
                                         // copy already reports send state 1.
-                                        if (message.getSendState() == 1) {
+                                        if (message.getSendState() == MChatMessage.SUCCESS) {
                                             continue;
                                         }
 
                                         dbMessage.setSequence(message.getSequence());
-                                        dbMessage.setSendState(1);
+                                        dbMessage.setSendState(MChatMessage.SUCCESS);
                                         dbMessage.setReadState(message.getReadState());
                                         DBServiceRouter.get().getMessageService().saveOrUpdateMessage(dbMessage);
                                     } else {
@@ -202,7 +202,7 @@ public class MessageServiceImpl implements IMessageService {
                                         }
 
                                         dbMessage.setSequence(message.getSequence());
-                                        dbMessage.setSendState(1);
+                                        dbMessage.setSendState(MChatMessage.SUCCESS);
                                         dbMessage.setReadState(message.getReadState());
                                         DBServiceRouter.get().getMessageService().saveOrUpdateMessage(dbMessage);
                                     }

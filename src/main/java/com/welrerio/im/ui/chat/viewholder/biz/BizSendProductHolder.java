@@ -86,7 +86,7 @@ public class BizSendProductHolder extends BaseViewHolder {
         ChatActivity activity = (ChatActivity) getItemView().getContext();
         // The message fields are updated before bindMessage(), so the row is
         // redrawn from the new state before sending.
-        message.setSendState(0);
+        message.setSendState(MChatMessage.PROGRESS);
         message.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
         message.setNeedSave(true);
         bindMessage();
@@ -109,7 +109,7 @@ public class BizSendProductHolder extends BaseViewHolder {
     public void onSendSuccess(MChatMessage message) {
         // Hides the send button and moves the message to send state 1.
         tvSend.setVisibility(View.GONE);
-        message.setSendState(1);
+        message.setSendState(MChatMessage.SUCCESS);
     }
 
 }

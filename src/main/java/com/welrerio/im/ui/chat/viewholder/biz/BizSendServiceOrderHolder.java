@@ -103,7 +103,7 @@ public class BizSendServiceOrderHolder extends BaseViewHolder {
         ChatActivity activity = (ChatActivity) getItemView().getContext();
         // The fields change before bindMessage(), so the row rebinds with the sent state,
         // including the reselect button, before the presenter sends.
-        message.setSendState(0);
+        message.setSendState(MChatMessage.PROGRESS);
         message.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
         message.setNeedSave(true);
         bindMessage();

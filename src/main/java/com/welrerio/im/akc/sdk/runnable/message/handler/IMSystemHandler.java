@@ -497,7 +497,7 @@ public class IMSystemHandler extends AbsHandler {
             recallMessage = new MChatMessage();
             recallMessage.setChatId(body.fromId);
             recallMessage.setMessageId(body.msgId);
-            recallMessage.setSendState(1);
+            recallMessage.setSendState(MChatMessage.SUCCESS);
             recallMessage.setRecall(true);
             //本地没有原消息时保存一条已撤回的占位消息
             recallMessage.setRecallUserId(body.akid);
