@@ -50,6 +50,8 @@ import com.welrerio.im.akc.db.protocol.action.body.TwoOrderBody;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.event.MessageEvent;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.akc.db.protocol.message.body.HotIssueBody;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
@@ -438,9 +440,9 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                             // Feedback value 2 gets a local robot acknowledgement. Other values
                             // only notify the callback.
                             if (requestBody.feedback == 2) {
-                                MChatMessage smartData = MessageFactory.newMessage(getChatId(), 0, 0, 100001, new TextBody("收到您的反馈，我会努力学习，尽快改进哦～"));
+                                MChatMessage smartData = MessageFactory.newMessage(getChatId(), UserType.NATURAL, MsgType.SINGLE, ContentType.SMART_CHAT_BEGIN, new TextBody("收到您的反馈，我会努力学习，尽快改进哦～"));
                                 smartData.setSessionID(getRobotSessionId());
-                                smartData.setFromUserType(1000);
+                                smartData.setFromUserType(UserType.SMART);
                                 smartData.setChatId(getChatId());
                                 smartData.setFromId(getChatId());
                                 // The acknowledgement goes through sendMessage so it is shown, but
@@ -492,16 +494,16 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             return;
         }
         ArrayList<MChatMessage> chats = new ArrayList<>();
-        MChatMessage smartText = MessageFactory.newMessage(getChatId(), 0, 0, 100001, new TextBody("可以告诉我不满意的原因吗？我会努力改进的哦~"));
+        MChatMessage smartText = MessageFactory.newMessage(getChatId(), UserType.NATURAL, MsgType.SINGLE, ContentType.SMART_CHAT_BEGIN, new TextBody("可以告诉我不满意的原因吗？我会努力改进的哦~"));
         smartText.setSessionID(getRobotSessionId());
-        smartText.setFromUserType(1000);
+        smartText.setFromUserType(UserType.SMART);
         smartText.setChatId(getChatId());
         smartText.setFromId(getChatId());
         chats.add(smartText);
 
-        MChatMessage smartData = MessageFactory.newMessage(getChatId(), 0, 0, 100009, oldBody);
+        MChatMessage smartData = MessageFactory.newMessage(getChatId(), UserType.NATURAL, MsgType.SINGLE, ContentType.SMART_CHAT_FEEDBACK_MESSAGE, oldBody);
         smartData.setSessionID(getRobotSessionId());
-        smartData.setFromUserType(1000);
+        smartData.setFromUserType(UserType.SMART);
         smartData.setChatId(getChatId());
         smartData.setFromId(getChatId());
         chats.add(smartData);
@@ -874,9 +876,9 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             public void onResponse(RobotWelcomeSpeechRes data) {
                 setRobotSessionId(data.sessionId);
                 if (!TextUtils.isEmpty(data.welcomeSpeech)) {
-                    MChatMessage message = MessageFactory.newMessage(getChatId(), 0, 0, 100001, new TextBody(data.welcomeSpeech));
+                    MChatMessage message = MessageFactory.newMessage(getChatId(), UserType.NATURAL, MsgType.SINGLE, ContentType.SMART_CHAT_BEGIN, new TextBody(data.welcomeSpeech));
                     message.setSessionID(data.sessionId);
-                    message.setFromUserType(1000);
+                    message.setFromUserType(UserType.SMART);
                     message.setChatId(getChatId());
                     message.setFromId(getChatId());
 
@@ -910,9 +912,9 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             @Override
             public void onResponse(List<String> data) {
                 if (data != null && !data.isEmpty()) {
-                    MChatMessage message = MessageFactory.newMessage(getChatId(), 1000, 0, 100002, new HotIssueBody(data));
+                    MChatMessage message = MessageFactory.newMessage(getChatId(), UserType.SMART, MsgType.SINGLE, ContentType.SMART_CHAT_HOT_ISSUE, new HotIssueBody(data));
                     message.setSessionID(getRobotSessionId());
-                    message.setFromUserType(1000);
+                    message.setFromUserType(UserType.SMART);
 
                     addMessage(message);
                     DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);
@@ -1893,7 +1895,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 + ", chatId=" + message.getChatId()
                 + ", contentType=" + message.getContentType());
         // With user type 1, only content type 401 is accepted.
-        if (getUserType() == 1 && message.getContentType() != ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
+        if (getUserType() == UserType.SYSTEM && message.getContentType() != ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             return;
         }
         if (!ChatModel.get().isShow(message, isMerchant())) {
@@ -2147,9 +2149,9 @@ public class ChatPresenter extends IMPresenter implements Runnable {
 
     public void showWelcome(String openId) {
         // Content type 1002 with no body. The sender is the given agent id, with from-user type 2.
-        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, ContentType.TYPE_SYSTEM_WELCOME);
+        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), UserType.NATURAL, MsgType.SINGLE, ContentType.TYPE_SYSTEM_WELCOME);
         message.setChatId(getConversation().getChatId());
-        message.setFromUserType(2);
+        message.setFromUserType(UserType.VIRTUALGROUP);
         message.setFromId(openId);
 
         addMessage(message);

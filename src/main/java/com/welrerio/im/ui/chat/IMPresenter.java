@@ -13,7 +13,9 @@ import com.welrerio.im.akc.db.protocol.action.body.CSClosedConversationBody;
 import com.welrerio.im.akc.db.protocol.action.body.CSWillCloseConversationBody;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.annotations.Status;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.model.MAction;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
@@ -552,7 +554,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
 
     @Override
     public boolean isCustomerService() {
-        return getUserType() == 2;
+        return getUserType() == UserType.VIRTUALGROUP;
     }
 
     /**
@@ -665,14 +667,14 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
     }
 
     public void showRobotConversation() {
-        MChatMessage robotMessage = MessageFactory.newMessage(getChatId(), 0,  0, ContentType.SMART_SYS_WELCOME);
-        robotMessage.setFromUserType(1000);
+        MChatMessage robotMessage = MessageFactory.newMessage(getChatId(), UserType.NATURAL,  MsgType.SINGLE, ContentType.SMART_SYS_WELCOME);
+        robotMessage.setFromUserType(UserType.SMART);
         addMessage(robotMessage);
     }
 
     public void sendWillCloseConversation(int leaveTime) {
         IMLogger.i(TAG,"sendWillCloseConversation, minute:"+leaveTime);
-        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, ContentType.TYPE_SYSTEM);
+        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), UserType.NATURAL, MsgType.SINGLE, ContentType.TYPE_SYSTEM);
         // Requires a non-null conversation. Unlike the send callbacks, here the view itself must
         // be an Activity.
         message.setChatId(getConversation().getChatId());
@@ -683,7 +685,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
 
     public void sendCloseConversation() {
         IMLogger.i(TAG,"sendCloseConversation");
-        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, ContentType.TYPE_SYSTEM);
+        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), UserType.NATURAL, MsgType.SINGLE, ContentType.TYPE_SYSTEM);
         message.setChatId(getConversation().getChatId());
         message.setContent(IMKing.getCloseConversation());
         Activity activity = (Activity) getView();

@@ -14,6 +14,7 @@ import com.welrerio.im.akc.db.DBService;
 import com.welrerio.im.akc.db.entity.ChatMessage;
 import com.welrerio.im.akc.db.entity.Convert;
 import com.welrerio.im.akc.db.protocol.IDBMessageService;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.util.Config;
@@ -84,7 +85,7 @@ public class DBMessageImpl implements IDBMessageService {
     public String getChatIdByMessage(int msgType, String fromUserId, String toId) {
         String chatId;
 
-        if (msgType == 0) {
+        if (msgType == MsgType.SINGLE) {
             // 单聊，chatId是toId或者fromUserId（和目标不是同一用户）
             String loginId = Config.userSettings().getImUserId();
             // Example: logged in as A, a message from A to B yields B and one from B to A also

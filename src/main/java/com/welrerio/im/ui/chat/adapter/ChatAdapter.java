@@ -12,6 +12,7 @@ import app.helper.TextBuilders;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MMember;
@@ -347,7 +348,7 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
 
             // For msgType 1 the sender is looked up by fromId, or null when members is unset.
             // Other types clear both member and CS user.
-            if (chatMessage.getMsgType() == 1) {
+            if (chatMessage.getMsgType() == MsgType.GROUP) {
                 holder.setMember(members == null ? null : members.get(chatMessage.getFromId()));
             } else {
                 holder.setMember(null);

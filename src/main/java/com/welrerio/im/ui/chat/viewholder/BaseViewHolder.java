@@ -18,6 +18,8 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 import com.welrerio.im.akc.api.request.smart.RobotChatMessageSatisfactionV1Req;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartAudioBody;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartBody;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartImageBody;
@@ -429,7 +431,7 @@ public abstract class BaseViewHolder implements IHolder {
         if (message.isFromMe()) {
             int friend_default_avatar = R.drawable.friend_default_avatar;
             refreshAvatar(friend_default_avatar, friend_default_avatar, IMKing.getUserAvatar());
-        } else if (message.getFromUserType() == 1000) {
+        } else if (message.getFromUserType() == UserType.SMART) {
             String avatar = Config.userSettings().getPreferences().getString("AKC_SMART_ROBOT_AVATAR", "");
             int friend_default_avatar = R.drawable.friend_default_avatar;
             refreshAvatar(friend_default_avatar, friend_default_avatar, avatar);
@@ -440,7 +442,7 @@ public abstract class BaseViewHolder implements IHolder {
                 smartName = "服务助手";
             }
             refreshName(smartName);
-        } else if (message.getMsgType() == 1) {
+        } else if (message.getMsgType() == MsgType.GROUP) {
             //群消息
             updateGroupNameAndAvatar();
         } else if (message.isFromMe()) {

@@ -1,5 +1,6 @@
 package com.welrerio.im.akc.db.protocol.message;
 
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.util.Config;
 
@@ -46,7 +47,7 @@ public class MessageBuilder implements IMessageBuilder {
         this.chatMessage.setSendTime(System.currentTimeMillis());
         this.chatMessage.setServerTime(Config.userSettings().getImServerTime());
         this.chatMessage.setFromId(Config.userSettings().getImUserId());
-        this.chatMessage.setFromUserType(0);
+        this.chatMessage.setFromUserType(UserType.NATURAL);
         this.chatMessage.setSubmitId(MessageFactory.getSubmitId());
         this.chatMessage.setReadState(MChatMessage.READ);
         this.chatMessage.setOut(true);

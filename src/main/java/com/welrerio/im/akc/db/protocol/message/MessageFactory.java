@@ -4,6 +4,8 @@ import android.util.SparseArray;
 
 import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.message.body.AddMemberBody;
 import com.welrerio.im.akc.db.protocol.message.body.AltAllBody;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
@@ -313,7 +315,7 @@ public class MessageFactory {
         chatMessage.setSendTime(System.currentTimeMillis());
         chatMessage.setServerTime(Config.userSettings().getImServerTime());
         chatMessage.setFromId(Config.userSettings().getImUserId());
-        chatMessage.setFromUserType(0);
+        chatMessage.setFromUserType(UserType.NATURAL);
         chatMessage.setSubmitId(MessageFactory.getSubmitId());
         chatMessage.setReadState(MChatMessage.READ);
         chatMessage.setOut(true);
@@ -434,7 +436,7 @@ public class MessageFactory {
 
         // Messages with a non-zero msgType, and the user's own messages, belong to the chat named
         // by getTo(). Only msgType 0 from others is keyed by the sender side.
-        if (message.getMsgType() != 0 || message.isFromMe()) {
+        if (message.getMsgType() != MsgType.SINGLE || message.isFromMe()) {
             chatId = message.getTo();
         } else {
             // For content type 401, the chat is the csGroupId inside the body. If the body cannot
@@ -448,7 +450,7 @@ public class MessageFactory {
                 chatId = bodyOf.csGroupId;
             } else {
                 // 其他消息
-                if (message.getFromUserType() == 2) {
+                if (message.getFromUserType() == UserType.VIRTUALGROUP) {
                     // With fromUserType 2 the message is filed under its csGroupId; any other
                     // sender type files it under fromId.
                     chatId = message.getCsGroupId();

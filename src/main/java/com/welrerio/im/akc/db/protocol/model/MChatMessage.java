@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
@@ -355,7 +357,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
         }
         if (TextUtils.equals(getRecallUserId(), getFromId())) {
             //发送者撤回了自己的消息
-            if (fromUserType == 2 || msgType == 0) {
+            if (fromUserType == UserType.VIRTUALGROUP || msgType == MsgType.SINGLE) {
                 return "对方撤回了一条消息";
             } else {
                 MMember member = DBServiceRouter.get().getMemberService().getMemberByUserId(getChatId(), getFromId());
@@ -576,7 +578,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
      */
     @JSONField(deserialize = false, serialize = false)
     public boolean isVirtualGroupMessage() {
-        return getFromUserType() == 2 || getToUserType() == 2;
+        return getFromUserType() == UserType.VIRTUALGROUP || getToUserType() == UserType.VIRTUALGROUP;
     }
 
     /**
@@ -817,7 +819,7 @@ public class MChatMessage implements Serializable, IMessage, IEvent {
      */
     public MChatMessage toSelfHelp() {
         setFromId(SELF_HELP_USER_ID);
-        setFromUserType(2);
+        setFromUserType(UserType.VIRTUALGROUP);
         return this;
     }
 

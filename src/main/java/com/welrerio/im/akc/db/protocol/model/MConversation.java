@@ -6,6 +6,8 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.utils.ChatIdUtils;
 import com.welrerio.im.basic.protocol.IMLogger;
 
@@ -94,8 +96,8 @@ public class MConversation implements Comparable<MConversation> {
         // For msgType 0, userType is set and a virtual group message is recorded as user type 2.
         // For any other msgType, chatName is seeded with the message's raw chat id, not the id
         // from ChatIdUtils.
-        if (message.getMsgType() == 0) {
-            conversation.setUserType(message.isVirtualGroupMessage() ? 2 : message.getFromUserType());
+        if (message.getMsgType() == MsgType.SINGLE) {
+            conversation.setUserType(message.isVirtualGroupMessage() ? UserType.VIRTUALGROUP : message.getFromUserType());
         } else {
             conversation.setChatName(message.getChatId());
         }
@@ -185,7 +187,7 @@ public class MConversation implements Comparable<MConversation> {
      * Only msgType 1 counts as a room. from() handles msgType 0 as the non-room case.
      */
     public boolean isRoom() {
-        return getMsgType() == 1;
+        return getMsgType() == MsgType.GROUP;
     }
 
     public boolean isMonitor() {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.IDBMessageService;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 
 public class ChatIdUtils {
@@ -18,7 +19,7 @@ public class ChatIdUtils {
         String chatId;
         // User type 2 prefers a non-empty cs group id over the chat id; other types ask the routed
         // message service to derive it from msgType, fromId and to.
-        if (2 == message.getFromUserType()) {
+        if (UserType.VIRTUALGROUP == message.getFromUserType()) {
             if (TextUtils.isEmpty(message.getCsGroupId())) {
                 chatId = message.getChatId();
             } else {

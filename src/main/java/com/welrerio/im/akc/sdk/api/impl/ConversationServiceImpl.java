@@ -8,6 +8,8 @@ import com.welrerio.im.akc.api.request.smart.SmartParentGroupReq;
 import com.welrerio.im.akc.api.response.smart.DistributeCustomerRes;
 import com.welrerio.im.akc.api.response.smart.SmartParentGroupRes;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.event.AddConversationEvent;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
@@ -94,8 +96,8 @@ public class ConversationServiceImpl implements IConversationService {
                             }
                             // User type 2 and message type 0 are forced on every returned group,
                             // replacing whatever was stored.
-                            conversation.setUserType(2);
-                            conversation.setMsgType(0);
+                            conversation.setUserType(UserType.VIRTUALGROUP);
+                            conversation.setMsgType(MsgType.SINGLE);
                             conversation.setChatName(smartGroup.name);
                             conversation.setRobotNickName(smartGroup.groupNickName);//群配置的昵称
                             conversation.setAvatar(smartGroup.avatar);

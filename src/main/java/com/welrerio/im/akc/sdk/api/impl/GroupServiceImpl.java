@@ -12,6 +12,7 @@ import com.welrerio.im.akc.api.request.UpdateGroupNameReq;
 import com.welrerio.im.akc.api.request.UpdateGroupNoticeReq;
 import com.welrerio.im.akc.api.response.GroupDetailResp;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
 import com.welrerio.im.akc.db.protocol.message.body.MemberInfo;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
 import com.welrerio.im.akc.db.protocol.model.MMember;
@@ -65,7 +66,7 @@ public class GroupServiceImpl implements IGroupService {
                                     conversation = new MConversation();
                                     conversation.setChatId(chatId);
                                     conversation.setChatName(groupName);
-                                    conversation.setMsgType(1);
+                                    conversation.setMsgType(MsgType.GROUP);
                                     conversation.setNickname(IMGlobalSettings.get().getClientUserId());
                                 }
                                 // New and existing conversations alike go through addConversation,

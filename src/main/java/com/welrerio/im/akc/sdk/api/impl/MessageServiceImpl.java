@@ -17,6 +17,7 @@ import com.welrerio.im.akc.api.response.GroupNewResp;
 import com.welrerio.im.akc.api.response.MessageResponse;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.message.IMessageSerializer;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
@@ -507,7 +508,7 @@ public class MessageServiceImpl implements IMessageService {
             // Once a message involving user type 2 is seen, this and every later message in the
             // array go the customer-service way. Only the last of them, csMsg, is put in the
             // request.
-            if (message.getFromUserType() == 2 || message.getToUserType() == 2) {
+            if (message.getFromUserType() == UserType.VIRTUALGROUP || message.getToUserType() == UserType.VIRTUALGROUP) {
                 isChatService = true;
             }
 
