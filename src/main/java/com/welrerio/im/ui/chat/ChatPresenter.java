@@ -40,6 +40,7 @@ import com.welrerio.im.akc.api.response.smart.RobotChatSendV2Res;
 import com.welrerio.im.akc.api.response.smart.RobotWelcomeSpeechRes;
 import com.welrerio.im.akc.api.response.smart.SmartParentGroupInfoRes;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.action.BussId;
 import com.welrerio.im.akc.db.protocol.action.body.ASOrderBody;
 import com.welrerio.im.akc.db.protocol.action.body.Action;
 import com.welrerio.im.akc.db.protocol.action.body.CSMoreMenuBody;
@@ -803,12 +804,12 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 // A missing body in any action ends processing of the whole batch, so later
                 // actions in the list are not handled.
                 switch (action.getBusinessID()) {
-                    case 20000001:
+                    case BussId.BUSS_ID_TURN_TO_THE_ARTIFICIAL:
                         // Goes through switchToStaffService, which does nothing if staff service
                         // is active or a distribution is already pending.
                         switchToStaffService(0);
                         break;
-                    case 20000002: {
+                    case BussId.BUSS_ID_QUERY_SECONDARY_LIST_MENU: {
                         TwoOrderBody twoOrderBody = action.getBodyOf(TwoOrderBody.class);
                         if (twoOrderBody == null) {
                             return;
@@ -817,9 +818,9 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         getView().showTwoDialog(twoOrderBody.orderSource);
                         break;
                     }
-                    case 20000003:
+                    case BussId.BUSS_ID_LOGISTICS:
                         break;
-                    case 20000004: {
+                    case BussId.BUSS_ID_TRAINING_IN_ROTATION: {
                         CSMoreMenuBody menuBody = action.getBodyOf(CSMoreMenuBody.class);
                         if (menuBody == null) {
                             return;
@@ -831,7 +832,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         }
                         break;
                     }
-                    case 20000005: {
+                    case BussId.BUSS_ID_QUERY_THREE_LIST_MENU: {
                         ASOrderBody asOrderBody = action.getBodyOf(ASOrderBody.class);
                         if (asOrderBody == null) {
                             return;
@@ -840,7 +841,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         getView().showThreeOrder(asOrderBody.twoOrderNo, asOrderBody.type, asOrderBody.title);
                         break;
                     }
-                    case 20000006: {
+                    case BussId.BUSS_ID_MODIFY_ORDER_ADDRESS: {
                         ModifyAddressBody addressBody = action.getBodyOf(ModifyAddressBody.class);
                         if (addressBody == null) {
                             return;
@@ -848,7 +849,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         IMKing.showOrderDetail(getView().getContext(), addressBody.twoOrderNo);
                         break;
                     }
-                    case 20000007: {
+                    case BussId.BUSS_ID_MODIFY_ORDER_SPECIFICATIONS: {
                         ModifySizeBody sizeBody = action.getBodyOf(ModifySizeBody.class);
                         if (sizeBody == null) {
                             return;

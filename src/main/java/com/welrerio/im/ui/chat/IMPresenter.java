@@ -9,6 +9,7 @@ import app.helper.TextBuilders;
 
 import com.welrerio.im.akc.api.request.smart.DistributeCustomerReq;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.action.BussId;
 import com.welrerio.im.akc.db.protocol.action.body.CSClosedConversationBody;
 import com.welrerio.im.akc.db.protocol.action.body.CSWillCloseConversationBody;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
@@ -353,7 +354,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
         // Only the two close notices are handled. An action without a body, or one for another
         // chat's supGid, is ignored.
         switch (action.getBusinessId()) {
-            case 10002002: {  // 客服会话即将结束
+            case BussId.ACTION_CS_WILL_CLOSE_CONVERSATION: {  // 客服会话即将结束
                 CSWillCloseConversationBody body = action.getBodyOf(CSWillCloseConversationBody.class);
                 if (body == null) {
                     return;
@@ -366,7 +367,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
                 sendWillCloseConversation(body.leaveTime);
             }
             break;
-            case 10002003: {  // 客服会话已经结束
+            case BussId.ACTION_CS_CLOSED_CONVERSATION: {  // 客服会话已经结束
                 CSClosedConversationBody body = action.getBodyOf(CSClosedConversationBody.class);
 
                 if (body == null) {
