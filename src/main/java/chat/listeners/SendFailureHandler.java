@@ -1,5 +1,6 @@
 package chat.listeners;
 
+import com.welrerio.im.akc.api.request.smart.DistributeCustomerReq;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.core.protocol.exception.IMSendException;
@@ -41,7 +42,7 @@ implements Runnable {
 			// Error fields are cleared so the message no longer carries the failure.
 			message.setErrorCode(0);
 			message.setErrorDesc("");
-			presenter.distributeCustomer(message, 4);
+			presenter.distributeCustomer(message, DistributeCustomerReq.SourceType.AUTO);
 		} else {
 			IMLogger.e("IMPresenter", "发送失败", throwable);
 			// error must not be null here, since its message is read.

@@ -42,6 +42,7 @@ import cn.altavik.android.rudolph.annotations.Extra;
 import cn.altavik.android.rudolph.annotations.Route;
 
 import com.welrerio.im.akc.api.request.SatisfactionSubmitReq;
+import com.welrerio.im.akc.api.request.smart.DistributeCustomerReq;
 import com.welrerio.im.akc.api.request.smart.RobotChatMessageSatisfactionV1Req;
 import com.welrerio.im.akc.api.response.smart.FastServer;
 import com.welrerio.im.akc.api.response.smart.Widgets;
@@ -453,7 +454,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         // A null url becomes an empty action, which opens nothing but is still tracked.
         String action = event.getUrl() == null ? "" : event.getUrl().trim();
         if ("rengongkefu".equalsIgnoreCase(action)) {
-            presenter.switchToStaffService(3);
+            presenter.switchToStaffService(DistributeCustomerReq.SourceType.LINK);
         } else if (action.startsWith("dingdanxiangqingye")) {
             Uri uri = Uri.parse("http://" + "/" + action);
             IMKing.showOrderDetail(this, uri.getQueryParameter("twoOrderNo"));
@@ -485,7 +486,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
             clickEvent.setDesc(server.title);
             Mark.getInstance().track(this, clickEvent);
             if (FAST_STAFF_SERVICE_TITLE.equals(server.title)) {
-                presenter.switchToStaffService(2);
+                presenter.switchToStaffService(DistributeCustomerReq.SourceType.FAST);
             } else if (MORE_QUESTION_TITLE.equals(server.title)) {
                 presenter.sendQuitMultiWheel();
                 presenter.showRobotHotQuestion();

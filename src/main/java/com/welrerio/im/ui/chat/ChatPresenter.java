@@ -807,7 +807,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                     case BussId.BUSS_ID_TURN_TO_THE_ARTIFICIAL:
                         // Goes through switchToStaffService, which does nothing if staff service
                         // is active or a distribution is already pending.
-                        switchToStaffService(0);
+                        switchToStaffService(DistributeCustomerReq.SourceType.UNKNOWN);
                         break;
                     case BussId.BUSS_ID_QUERY_SECONDARY_LIST_MENU: {
                         TwoOrderBody twoOrderBody = action.getBodyOf(TwoOrderBody.class);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.welrerio.im.akc.api.request.smart.DistributeCustomerReq;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartCallPersonBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
@@ -112,7 +114,7 @@ public class BizCallPersonViewHolder extends BaseViewHolder {
 
         IChatPresenter presenter = getChatPresenter();
         if (null != presenter) {
-            presenter.switchToStaffService(1);
+            presenter.switchToStaffService(DistributeCustomerReq.SourceType.CARD);
         }
     }
 
