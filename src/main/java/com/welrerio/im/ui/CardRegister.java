@@ -10,6 +10,7 @@ import com.welrerio.im.akc.db.protocol.message.body.biz.CustomSimpleBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.basic.protocol.IMException;
 import com.welrerio.im.basic.protocol.IMLogger;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.viewholder.IHolder;
 import com.bridalix.arch.utils.LoggerUtil;
 
@@ -72,10 +73,10 @@ public class CardRegister {
         CardInfo cardInfo = new CardInfo(contentType, viewType, viewHolder);
 
         // bit 1 marks sent messages, bit 2 received ones
-        if ((cardType & 1) == 1) {
+        if ((cardType & CardType.SEND) == CardType.SEND) {
             key2Cards.put(KEY_SEND + contentType, cardInfo);
         }
-        if ((cardType & 2) == 2) {
+        if ((cardType & CardType.RECEIVE) == CardType.RECEIVE) {
             key2Cards.put(KEY_RECV + contentType, cardInfo);
         }
         type2Cards.put(viewType, cardInfo);
@@ -89,13 +90,13 @@ public class CardRegister {
         int viewType = type2Cards.size();
         BizCardInfo cardInfo = new BizCardInfo(bizType, viewType, viewHolder);
 
-        if ((cardType & 1) == 1) {
+        if ((cardType & CardType.SEND) == CardType.SEND) {
             // For example, biz type 3003 sent gives the key "SEND_100_3003". This matches the key
             // getViewType builds for custom messages.
             key2Cards.put(KEY_SEND + 100 + "_" + bizType, cardInfo);
         }
-        if ((cardType & 2) == 2) {
-            key2Cards.put(KEY_RECV + 100 + "_" + bizType, cardInfo);
+        if ((cardType & CardType.RECEIVE) == CardType.RECEIVE) {
+            key2Cards.put(KEY_RECV + ContentType.TYPE_CUSTOM_MESSAGE + "_" + bizType, cardInfo);
         }
         type2Cards.put(viewType, cardInfo);
 

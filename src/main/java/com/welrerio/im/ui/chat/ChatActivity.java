@@ -48,6 +48,7 @@ import com.welrerio.im.akc.api.response.smart.FastServer;
 import com.welrerio.im.akc.api.response.smart.Widgets;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.action.body.MSResultBody;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.event.MessageEvent;
 import com.welrerio.im.akc.db.protocol.message.body.AltAllBody;
@@ -676,7 +677,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         // 3008.
         if (message.getContentType() == ContentType.TYPE_CUSTOM_MESSAGE) {
             CustomSimpleBody customSimpleBody = message.getBodyOf(new TypeReference<CustomBody<BizProductBody>>(){});
-            if (customSimpleBody != null && customSimpleBody.bizType == 3008) {
+            if (customSimpleBody != null && customSimpleBody.bizType == BizType.BIZ_3008_PRODUCT) {
                 return true;
             }
         }
@@ -732,7 +733,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                     chatMessage.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
                     CustomSimpleBody customSimpleBody = chatMessage.getBodyOf(new ChatActivity$5(this));
                     if (customSimpleBody != null) {
-                        customSimpleBody.bizType = 3008;
+                        customSimpleBody.bizType = BizType.BIZ_3008_PRODUCT;
                     }
                     chatMessage.setBodyByObject(customSimpleBody);
                 }

@@ -48,6 +48,7 @@ import com.welrerio.im.akc.db.protocol.action.body.MSResultBody;
 import com.welrerio.im.akc.db.protocol.action.body.ModifyAddressBody;
 import com.welrerio.im.akc.db.protocol.action.body.ModifySizeBody;
 import com.welrerio.im.akc.db.protocol.action.body.TwoOrderBody;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.event.MessageEvent;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
@@ -750,7 +751,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         // A custom body with bizType 3001 is replaced by a call-person card. The
                         // card carries the working hours passed to setArgs, with null or empty
                         // hours stored as "".
-                        if (customBody != null && customBody.bizType == 3001) {
+                        if (customBody != null && customBody.bizType == BizType.BIZ_3001_TURN_TO_THE_ARTIFICIAL) {
                             SmartCallPersonBody callPersonBody = new SmartCallPersonBody();
                             callPersonBody.endTime = TextUtils.isEmpty(endTime) ? "" : endTime;
                             callPersonBody.beginTime = TextUtils.isEmpty(beginTime) ? "" : beginTime;
@@ -1227,7 +1228,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 //二级订单详情卡片只在本地展示，不发送给服务器
                 if (message.getContentType() == ContentType.TYPE_CUSTOM_MESSAGE) {
                     CustomSimpleBody msgBody = message.getBodyOf(CustomSimpleBody.class);
-                    if (msgBody != null && msgBody.bizType == 3003) {
+                    if (msgBody != null && msgBody.bizType == BizType.BIZ_3003_ORDER_TWO_LEVEL_DETAIL) {
                         message.setNeedSave(false);
                         message.setSendState(MChatMessage.SUCCESS);
                         ((Activity) getView()).runOnUiThread(() -> addMessage(message));

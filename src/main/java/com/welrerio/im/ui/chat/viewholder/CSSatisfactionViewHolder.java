@@ -20,6 +20,7 @@ import com.welrerio.im.akc.db.protocol.message.body.SatisfactionOptionBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.github.galnobex.utils.DisplayUtils;
 import com.google.android.flexbox.FlexboxLayout;
@@ -35,7 +36,7 @@ import java.util.List;
  * Satisfaction survey card. It is shown only within 12 hours of the message's server time, and its
  * answers are written back into the message body so a rebind restores them.
  */
-@MessageCard(cardType = 2, contentType = ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION)
+@MessageCard(cardType = CardType.RECEIVE, contentType = ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION)
 public class CSSatisfactionViewHolder extends BaseViewHolder {
     private static final String TAG = "SatisfactionViewHolder";
     /**

@@ -23,6 +23,7 @@ import com.welrerio.im.http.protocol.observer.IMHttpObserver;
 import com.welrerio.im.http.protocol.observer.IMSimpleObserver;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.ChatActivity;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.dialog.ConvertDialog;
 import com.welrerio.im.ui.dialog.HistoryDialog;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
@@ -40,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
  * Card for a transfer-call message body. It shows up to two recent messages of the session and,
  * while the session state is 1, an entry to continue the chat.
  */
-@MessageCard(cardType = 2, contentType = 407)
+@MessageCard(cardType = CardType.RECEIVE, contentType = 407)
 public class HistoryViewHolder extends BaseViewHolder {
 
     private static final String TAG = "HistoryViewHolder";

@@ -14,11 +14,12 @@ import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.view.PlayRecordView;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.utils.PxUtils;
 
-@MessageCard(cardType = 2, contentType = ContentType.TYPE_AUDIO)
+@MessageCard(cardType = CardType.RECEIVE, contentType = ContentType.TYPE_AUDIO)
 public class RecvAudioViewHolder extends BaseViewHolder {
 
     public RecvAudioViewHolder(ViewGroup viewGroup) {

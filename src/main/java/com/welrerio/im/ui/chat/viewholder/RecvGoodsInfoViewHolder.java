@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.GoodsBody;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.bumptech.glide.Glide;
 
@@ -17,7 +18,7 @@ import com.bumptech.glide.Glide;
  * Received goods card, filled from a GoodsBody: an optional title block, a subtitle, the content
  * text and an image.
  */
-@MessageCard(cardType = 2, contentType = ContentType.TYPE_GOODS)
+@MessageCard(cardType = CardType.RECEIVE, contentType = ContentType.TYPE_GOODS)
 public class RecvGoodsInfoViewHolder extends BaseViewHolder {
 
     public RecvGoodsInfoViewHolder(ViewGroup viewGroup) {

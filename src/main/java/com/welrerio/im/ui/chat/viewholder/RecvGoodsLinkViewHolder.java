@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
 /**
  * Received goods link card. bindMessage does not read the message and only sets a fixed text.
  */
-@MessageCard(cardType = 2, contentType = ContentType.TYPE_ORDER)
+@MessageCard(cardType = CardType.RECEIVE, contentType = ContentType.TYPE_ORDER)
 public class RecvGoodsLinkViewHolder extends BaseViewHolder {
 
     public RecvGoodsLinkViewHolder(ViewGroup viewGroup) {

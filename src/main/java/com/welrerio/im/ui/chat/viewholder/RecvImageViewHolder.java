@@ -13,6 +13,7 @@ import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.utils.PxUtils;
 import com.welrerio.im.utils.FileUtils;
@@ -24,7 +25,7 @@ import com.github.galnobex.utils.DisplayUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-@MessageCard(cardType = 2, contentType = ContentType.TYPE_IMAGE)
+@MessageCard(cardType = CardType.RECEIVE, contentType = ContentType.TYPE_IMAGE)
 public class RecvImageViewHolder extends BaseViewHolder {
 
     public RecvImageViewHolder(ViewGroup viewGroup) {

@@ -13,11 +13,12 @@ import android.widget.TextView;
 import com.welrerio.im.akc.db.protocol.message.body.MenuBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
 import java.util.List;
 
-@MessageCard(cardType = 2, contentType = ContentType.TYPE_SELF_HELP)
+@MessageCard(cardType = CardType.RECEIVE, contentType = ContentType.TYPE_SELF_HELP)
 public class RecvMenuOptionViewHolder extends BaseViewHolder {
     private TextView textView;
     private ListView listView;

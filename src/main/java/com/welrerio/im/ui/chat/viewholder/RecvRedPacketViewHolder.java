@@ -9,9 +9,10 @@ import android.widget.TextView;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.RedPacketBody;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
-@MessageCard(cardType = 2, contentType = ContentType.TYPE_RED_PACKET)
+@MessageCard(cardType = CardType.RECEIVE, contentType = ContentType.TYPE_RED_PACKET)
 public class RecvRedPacketViewHolder extends BaseViewHolder {
     public RelativeLayout rl_group;
     public ImageView iv_red_packet;

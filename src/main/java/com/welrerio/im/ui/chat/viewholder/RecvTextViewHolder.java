@@ -10,6 +10,7 @@ import com.welrerio.im.akc.db.protocol.message.body.GroupNoticeBody;
 import com.welrerio.im.akc.db.protocol.message.body.TextBody;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.emoji.Emoji;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
@@ -17,7 +18,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
  * Every content type listed here needs a case in bindMessage. A listed type with no case binds as
  * unsupported.
  */
-@MessageCard(cardType = 2,
+@MessageCard(cardType = CardType.RECEIVE,
         contentType = {100001, 0,
                 6, 7,
                 206}

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.VideoBody;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.utils.DateTimeUtils;
 import com.welrerio.im.ui.utils.PxUtils;
@@ -22,7 +23,7 @@ import com.github.galnobex.utils.DisplayUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-@MessageCard(cardType = 2, contentType = ContentType.TYPE_VIDEO)
+@MessageCard(cardType = CardType.RECEIVE, contentType = ContentType.TYPE_VIDEO)
 public class RecvVideoViewHolder extends BaseViewHolder {
     public ImageView imagePlay, receImageView;
     public TextView tv_time;

@@ -10,10 +10,11 @@ import androidx.annotation.Nullable;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.view.PlayRecordView;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
-@MessageCard(cardType = 1, contentType = ContentType.TYPE_AUDIO)
+@MessageCard(cardType = CardType.SEND, contentType = ContentType.TYPE_AUDIO)
 public class SendAudioViewHolder extends BaseViewHolder {
     public PlayRecordView sent_record;
     public TextView sent_duration;

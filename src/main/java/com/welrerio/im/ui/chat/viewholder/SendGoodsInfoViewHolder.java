@@ -12,6 +12,7 @@ import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.GoodsBody;
 import com.welrerio.im.akc.db.protocol.message.body.OrderBody;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -21,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Type 4 reads a goods body and type 5 reads an order body. Both fill the same card fields.
  */
-@MessageCard(cardType = 1, contentType = {4, 5})
+@MessageCard(cardType = CardType.SEND, contentType = {4, 5})
 public class SendGoodsInfoViewHolder extends BaseViewHolder {
     public ImageView goods_iv;
     public TextView goods_title, goods_text, goods_desc, goods_sub_title_tv;

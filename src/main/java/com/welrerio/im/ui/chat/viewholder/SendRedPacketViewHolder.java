@@ -9,12 +9,13 @@ import android.widget.TextView;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.RedPacketBody;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
 /**
  * Bound for card type 1 with content type 10.
  */
-@MessageCard(cardType = 1, contentType = ContentType.TYPE_RED_PACKET)
+@MessageCard(cardType = CardType.SEND, contentType = ContentType.TYPE_RED_PACKET)
 public class SendRedPacketViewHolder extends BaseViewHolder {
     public ImageView iv_red_packet;
     public RelativeLayout rl_group;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -25,7 +26,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * Bound for card type 3 with content type 12.
  */
-@MessageCard(cardType = 3, contentType = ContentType.TYPE_SNAPSHOT)
+@MessageCard(cardType = CardType.ALL, contentType = ContentType.TYPE_SNAPSHOT)
 public class SendSnapshotViewHolder extends BaseViewHolder {
 
     private SendSnapshotViewListener sendSnapshotViewListener;

@@ -12,11 +12,12 @@ import com.welrerio.im.akc.db.protocol.message.body.GroupNoticeBody;
 import com.welrerio.im.akc.db.protocol.message.body.TextBody;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.emoji.Emoji;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
 @Keep
-@MessageCard(cardType = 1, contentType = {
+@MessageCard(cardType = CardType.SEND, contentType = {
         0,
         6,
         7,

@@ -8,6 +8,7 @@ import com.welrerio.im.akc.db.protocol.message.body.TwoLevelOrderBody
 import com.welrerio.im.akc.db.protocol.message.body.biz.IOrder
 import com.welrerio.im.ui.IMKing
 import com.welrerio.im.ui.R
+import com.welrerio.im.ui.chat.annotation.CardType
 import com.welrerio.im.ui.databinding.ItemMsgSendTwoLevelOrderBinding
 import com.welrerio.im.ui.protocol.annotations.MessageCard
 import com.google.gson.Gson
@@ -16,7 +17,7 @@ import com.google.gson.JsonObject
 /**
  * Selected for messages whose card type and content type equal these values.
  */
-@MessageCard(cardType = 1,
+@MessageCard(cardType = CardType.SEND,
     contentType = [ContentType.TYPE_TWO_LEVEL_ORDER])
 class SendTwoLevelOrderHolder(parent: ViewGroup?) : BaseViewHolder(parent) {
 

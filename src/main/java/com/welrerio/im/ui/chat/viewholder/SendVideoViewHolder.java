@@ -11,6 +11,7 @@ import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.VideoBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.utils.DateTimeUtils;
 import com.welrerio.im.ui.utils.PxUtils;
@@ -25,7 +26,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * 右发视频
  */
-@MessageCard(cardType = 1, contentType = ContentType.TYPE_VIDEO)
+@MessageCard(cardType = CardType.SEND, contentType = ContentType.TYPE_VIDEO)
 public class SendVideoViewHolder extends BaseViewHolder {
     /**
      * Instance initializers run after the super constructor returns, so itemView is available

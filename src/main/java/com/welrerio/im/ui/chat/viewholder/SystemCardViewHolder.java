@@ -10,13 +10,14 @@ import android.widget.TextView;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.CardBody;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.bumptech.glide.Glide;
 
 /**
  * Bound for card type 3 with content type 301.
  */
-@MessageCard(cardType = 3, contentType = ContentType.TYPE_ASSIS_CARD)
+@MessageCard(cardType = CardType.ALL, contentType = ContentType.TYPE_ASSIS_CARD)
 public class SystemCardViewHolder extends BaseViewHolder {
 
 

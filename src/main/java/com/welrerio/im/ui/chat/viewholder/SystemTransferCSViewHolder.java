@@ -7,12 +7,13 @@ import android.widget.TextView;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCustomerServiceBody;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
 /**
  * 转接的系统消息
  */
-@MessageCard(cardType = 3, contentType = ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER)
+@MessageCard(cardType = CardType.ALL, contentType = ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER)
 public class SystemTransferCSViewHolder extends BaseViewHolder {
 
     /**

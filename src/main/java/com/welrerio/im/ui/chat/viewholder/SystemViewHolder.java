@@ -20,6 +20,7 @@ import com.welrerio.im.akc.db.protocol.model.MCsUser;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.base.observer.SimpleCallback;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.extension.MemberManager;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
@@ -27,7 +28,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
  * The annotation lists 1001 and 1002. bindMessage also handles the group-event types 200 to 209,
  * 403 and 1005.
  */
-@MessageCard(cardType = 3, contentType = {
+@MessageCard(cardType = CardType.ALL, contentType = {
         1001,
         1002
 })

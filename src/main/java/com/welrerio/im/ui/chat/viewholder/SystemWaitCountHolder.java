@@ -13,6 +13,7 @@ import com.welrerio.im.akc.db.protocol.message.body.CustomerServiceWaitBody;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.cs.WaitText;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
@@ -20,7 +21,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
  * Card for a customer-service queue update: shows how many people are ahead while the chat waits
  * for a human agent.
  */
-@MessageCard(cardType = 3, contentType = ContentType.TYPE_CUSTOMER_SERVICE_WAIT)
+@MessageCard(cardType = CardType.ALL, contentType = ContentType.TYPE_CUSTOMER_SERVICE_WAIT)
 public class SystemWaitCountHolder extends BaseViewHolder {
     private static final String TAG = "SystemWaitCountHolder";
     public TextView contentTV;

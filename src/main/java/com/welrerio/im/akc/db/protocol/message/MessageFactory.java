@@ -135,18 +135,18 @@ public class MessageFactory {
         registerBodyFields(ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION, SatisfactionOptionBody.class);
         registerBodyFields(407, TransferCallMsgBody.class);
         // 业务消息解析类配置
-        registerBodyFields(1, BizOldBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_1_CALL_ARTIFICIAL, BizOldBody.BIZ_TYPE);
         // 3001 and 3006 share BizLogisticsBody. These lines pass Type values and land in
         // bizBodyTypeMap, so biz code 1 is separate from content type 1 above. An argument typed
         // Class<? extends IBody> would pick the other overload and go to bodyTypeMap instead.
-        registerBodyFields(3001, BizLogisticsBody.BIZ_TYPE);
-        registerBodyFields(3002, SmartMenuItem.BIZ_TYPE);
-        registerBodyFields(3003, BizTwoOrderDetailBody.BIZ_TYPE);
-        registerBodyFields(3006, BizLogisticsBody.BIZ_TYPE);
-        registerBodyFields(3007, BizModifyOrderBody.BIZ_TYPE);
-        registerBodyFields(3008, BizProductBody.BIZ_TYPE);
-        registerBodyFields(3009, BizServiceOrderDetailBody.BIZ_TYPE);
-        registerBodyFields(3011, BizThreeOrderDetailBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3001_TURN_TO_THE_ARTIFICIAL, BizLogisticsBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3002_MENU, SmartMenuItem.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3003_ORDER_TWO_LEVEL_DETAIL, BizTwoOrderDetailBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3006_LOGISTICS, BizLogisticsBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3007_ORDER_MODIFY, BizModifyOrderBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3008_PRODUCT, BizProductBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3009_SERVICE_ORDER, BizServiceOrderDetailBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3011_ORDER_THREE_LEVEL_DETAIL, BizThreeOrderDetailBody.BIZ_TYPE);
 
         // Default is fastjson-based; setMessageSerializer may replace it later.
         messageSerializer = new DefaultMessageSerializer();

@@ -19,6 +19,8 @@ import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.ChatActivity;
 import com.welrerio.im.ui.chat.IChatPresenter;
+import com.welrerio.im.ui.chat.annotation.CardType;
+import com.welrerio.im.ui.chat.annotation.ChatState;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.toast.IMToaster;
@@ -26,7 +28,7 @@ import com.welrerio.im.ui.toast.IMToaster;
 /**
  * @description：呼叫人工客服
  */
-@MessageCard(cardType = 2, bizType = 1, contentType = ContentType.SMART_CHAT_CALL_PERSON)
+@MessageCard(cardType = CardType.RECEIVE, bizType = BizType.BIZ_1_CALL_ARTIFICIAL, contentType = ContentType.SMART_CHAT_CALL_PERSON)
 @Keep
 public class BizCallPersonViewHolder extends BaseViewHolder {
     private static final String TAG = "BizCallPersonViewHolder";

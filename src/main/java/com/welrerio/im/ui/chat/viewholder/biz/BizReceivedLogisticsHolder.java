@@ -7,14 +7,16 @@ import android.widget.TextView;
 
 import app.chat.holder.listener.LogisticsDetailClickListener;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizLogisticsBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.adapter.logistics.LogisticsTrajectoryAdapter;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
-@MessageCard(cardType = 2, bizType = 3006)
+@MessageCard(cardType = CardType.RECEIVE, bizType = BizType.BIZ_3006_LOGISTICS)
 public class BizReceivedLogisticsHolder extends BaseViewHolder {
 
 

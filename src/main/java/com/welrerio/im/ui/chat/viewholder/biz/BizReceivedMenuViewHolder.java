@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.chat.holder.listener.BizMenuItemClickListener;
 import app.chat.holder.listener.MessageSaveSubscriber;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartMenuItem;
@@ -18,6 +19,7 @@ import com.welrerio.im.akc.db.protocol.message.body.smart.SmartMenuItemBody;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.widget.NoScrollListView;
 import com.alibaba.fastjson.TypeReference;
@@ -36,7 +38,7 @@ import java.util.List;
  *  智能机器人回复的消息
  *
  */
-@MessageCard(cardType = 2,bizType = 3002,contentType = ContentType.SMART_CHAT_REPLY_MENU)
+@MessageCard(cardType = CardType.RECEIVE,bizType = BizType.BIZ_3002_MENU,contentType = ContentType.SMART_CHAT_REPLY_MENU)
 public class BizReceivedMenuViewHolder extends BaseViewHolder {
     private static final String TAG = "SmartReplyMenuViewHolder";
     public TextView tv_menu_title;
@@ -92,7 +94,7 @@ public class BizReceivedMenuViewHolder extends BaseViewHolder {
         // is not rewritten, but the save below still runs.
         if (getMessage().getContentType() == ContentType.SMART_CHAT_REPLY_MENU) {
             getMessage().setBodyByObject(bizBody);
-        } else if (getMessage().getContentType() == ContentType.TYPE_CUSTOM_MESSAGE && getMessage().getBizType() == 3002) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_CUSTOM_MESSAGE && getMessage().getBizType() == BizType.BIZ_3002_MENU) {
             // The TypeReference keeps the generic type, so fastjson parses bizBody as a
             // SmartMenuItemBody rather than a plain map.
             CustomBody customBody = getMessage().getBodyOf(new TypeReference<CustomBody<SmartMenuItemBody>>() {});

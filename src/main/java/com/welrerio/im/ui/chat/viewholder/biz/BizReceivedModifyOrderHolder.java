@@ -3,15 +3,17 @@ package com.welrerio.im.ui.chat.viewholder.biz;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizModifyOrderBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.IOrder;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.widget.OrderCardView;
 
-@MessageCard(cardType = 2, bizType = 3007)
+@MessageCard(cardType = CardType.RECEIVE, bizType = BizType.BIZ_3007_ORDER_MODIFY)
 public class BizReceivedModifyOrderHolder extends BaseViewHolder {
 
     private OrderCardView ocv;

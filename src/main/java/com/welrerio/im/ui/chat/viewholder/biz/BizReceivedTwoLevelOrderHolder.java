@@ -5,15 +5,17 @@ import android.view.ViewGroup;
 
 import app.chat.holder.listener.TwoLevelOrderClickListener;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizTwoOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.IOrder;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.widget.OrderCardView;
 
-@MessageCard(cardType = 2, bizType = 3003)
+@MessageCard(cardType = CardType.RECEIVE, bizType = BizType.BIZ_3003_ORDER_TWO_LEVEL_DETAIL)
 public class BizReceivedTwoLevelOrderHolder extends BaseViewHolder {
 
     private OrderCardView ocv;

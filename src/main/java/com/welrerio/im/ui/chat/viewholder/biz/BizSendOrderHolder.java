@@ -8,12 +8,14 @@ import androidx.annotation.Keep;
 
 import app.chat.holder.listener.SendOrderClickListener;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizTwoOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.IOrder;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.widget.OrderCardView;
 import com.bridalix.arch.mark.protocol.IMark;
@@ -25,7 +27,7 @@ import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
  * cardType 1.
  */
 @Keep
-@MessageCard(cardType = 1, bizType = 3003)
+@MessageCard(cardType = CardType.SEND, bizType = BizType.BIZ_3003_ORDER_TWO_LEVEL_DETAIL)
 public class BizSendOrderHolder extends BaseViewHolder {
 
     private OrderCardView ocv;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import app.chat.holder.listener.SendProductClickListener;
 import app.chat.holder.listener.SendProductConsumer;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizProductBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
@@ -16,6 +17,7 @@ import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.ChatActivity;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.widget.ProductCardView;
 import com.bridalix.arch.mark.protocol.IMark;
@@ -26,7 +28,7 @@ import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
  * Product card for biz type 3008. The send button appears only while the message is neither
  * history nor already flagged to be saved.
  */
-@MessageCard(bizType = 3008, cardType = 1)
+@MessageCard(bizType = BizType.BIZ_3008_PRODUCT, cardType = CardType.SEND)
 public class BizSendProductHolder extends BaseViewHolder {
 
     private ProductCardView productCardView;

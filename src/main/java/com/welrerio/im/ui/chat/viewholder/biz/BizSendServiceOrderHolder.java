@@ -11,6 +11,7 @@ import app.chat.holder.listener.SendServiceOrderConsumer;
 import app.chat.holder.listener.ServiceOrderReselectListener;
 import app.helper.TextBuilders;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizServiceOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
@@ -18,6 +19,7 @@ import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.ChatActivity;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.widget.OrderCardView;
 import com.bridalix.arch.mark.protocol.IMark;
@@ -28,7 +30,7 @@ import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
  * After-sales order card for biz type 3009. Before sending, its button consults; after sending,
  * the same button reselects.
  */
-@MessageCard(bizType = 3009, cardType = 1)
+@MessageCard(bizType = BizType.BIZ_3009_SERVICE_ORDER, cardType = CardType.SEND)
 public class BizSendServiceOrderHolder extends BaseViewHolder {
 
     private TextView tvOrderId;//售后单号

@@ -5,9 +5,11 @@ import android.view.ViewGroup;
 
 import app.helper.TextBuilders;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.emoji.Emoji;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
@@ -15,7 +17,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
  * 业务类型文本消息
  * Text message view holder
  */
-@MessageCard(bizType = {0, 1}, cardType = 1)
+@MessageCard(bizType = {0, 1}, cardType = CardType.SEND)
 public class BizSendTextViewHolder extends BaseViewHolder {
     private static final String TAG = "BizSendTextViewHolder";
 
@@ -36,7 +38,7 @@ public class BizSendTextViewHolder extends BaseViewHolder {
         //文本内容
         String text = null;
         //人工文本消息
-        if (getMessage().getBizType() == 1) {
+        if (getMessage().getBizType() == BizType.BIZ_1_CALL_ARTIFICIAL) {
             text = "联系人工";
         }
         // Every biz type other than 1, including 0, ends here. It shows a placeholder carrying the

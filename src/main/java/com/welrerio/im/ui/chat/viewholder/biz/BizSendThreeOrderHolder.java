@@ -7,11 +7,13 @@ import android.widget.TextView;
 import app.chat.holder.listener.ReselectThreeOrderClickListener;
 import app.chat.holder.listener.SendThreeOrderCardClickListener;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizThreeOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.IProduct;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.widget.ProductCardView;
 
@@ -19,7 +21,7 @@ import com.welrerio.im.ui.widget.ProductCardView;
  * Three-level order card for biz type 3011. It checks neither history nor sent state, so tvSend
  * always gets the reselect listener.
  */
-@MessageCard(bizType = 3011, cardType = 1)
+@MessageCard(bizType = BizType.BIZ_3011_ORDER_THREE_LEVEL_DETAIL, cardType = CardType.SEND)
 public class BizSendThreeOrderHolder extends BaseViewHolder {
 
     private ProductCardView productCardView;

@@ -6,11 +6,12 @@ import androidx.annotation.Keep;
 
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
 @Keep
-@MessageCard(cardType = 3, contentType = ContentType.SMART_SYS_WELCOME)
+@MessageCard(cardType = CardType.ALL, contentType = ContentType.SMART_SYS_WELCOME)
 /**
  * 机器人欢迎语
  */

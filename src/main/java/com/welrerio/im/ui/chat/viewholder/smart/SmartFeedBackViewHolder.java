@@ -21,6 +21,7 @@ import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.util.Config;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.chat.viewholder.IHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
@@ -34,7 +35,7 @@ import java.util.List;
  * Opinions are shown as checkable labels. Once the body's validity is true, the labels cannot be
  * selected and the feedback form is hidden.
  */
-@MessageCard(cardType = 3, contentType = ContentType.SMART_CHAT_FEEDBACK_MESSAGE)
+@MessageCard(cardType = CardType.ALL, contentType = ContentType.SMART_CHAT_FEEDBACK_MESSAGE)
 /**
  * 反馈
  */

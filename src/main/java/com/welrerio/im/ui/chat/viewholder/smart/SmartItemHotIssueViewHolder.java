@@ -13,6 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.HotIssueBody;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * Registered as the card for content type 100002 with card type 3.
  */
-@MessageCard(cardType = 3, contentType = ContentType.SMART_CHAT_HOT_ISSUE)
+@MessageCard(cardType = CardType.ALL, contentType = ContentType.SMART_CHAT_HOT_ISSUE)
 public class SmartItemHotIssueViewHolder extends BaseViewHolder {
 
     private LinearLayoutCompat hot_issue_container;

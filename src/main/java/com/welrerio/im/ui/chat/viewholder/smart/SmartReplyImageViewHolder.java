@@ -11,6 +11,7 @@ import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartImageBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.utils.PxUtils;
@@ -25,7 +26,7 @@ import com.github.galnobex.utils.DisplayUtils;
 /**
  * 接收智能客服图片数据
  */
-@MessageCard(cardType = 2, contentType = ContentType.SMART_CHAT_REPLY_IMAGE)
+@MessageCard(cardType = CardType.RECEIVE, contentType = ContentType.SMART_CHAT_REPLY_IMAGE)
 public class SmartReplyImageViewHolder extends BaseViewHolder {
 
     public ImageView receImageView;

@@ -11,6 +11,7 @@ import com.welrerio.im.akc.db.protocol.message.body.TextBody;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartTextBody;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.emoji.Emoji;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
@@ -18,7 +19,7 @@ import com.welrerio.im.ui.protocol.annotations.MessageCard;
 /**
  * 接收智能客服文本数据
  */
-@MessageCard(cardType = 2, contentType = ContentType.SMART_CHAT_REPLY_TEXT)
+@MessageCard(cardType = CardType.RECEIVE, contentType = ContentType.SMART_CHAT_REPLY_TEXT)
 public class SmartReplyTextViewHolder extends BaseViewHolder {
 
     private static final String TAG = "SmartReplyTextViewHolder";

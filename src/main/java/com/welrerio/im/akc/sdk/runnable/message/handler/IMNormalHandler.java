@@ -3,6 +3,7 @@ package com.welrerio.im.akc.sdk.runnable.message.handler;
 import androidx.annotation.Keep;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizOldBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
@@ -33,7 +34,7 @@ public class IMNormalHandler extends AbsHandler {
                 return true;
             }
 
-            return customSimpleBody.bizType != 1;
+            return customSimpleBody.bizType != BizType.BIZ_1_CALL_ARTIFICIAL;
         }
 
         return true;
