@@ -86,8 +86,10 @@ import com.welrerio.im.ui.aliyun.utils.VideoUtils;
 import com.welrerio.im.ui.base.observer.IMMVPObserver;
 import com.welrerio.im.ui.base.observer.IMMVPSimpleObserver;
 import com.welrerio.im.ui.base.observer.SimpleCallback;
+import com.welrerio.im.ui.chat.annotation.ChatState;
 import com.welrerio.im.ui.chat.annotation.FeedbackType;
 import com.welrerio.im.ui.chat.model.ChatModel;
+import com.welrerio.im.ui.chat.annotation.RobotState;
 import com.welrerio.im.ui.chat.viewholder.IHolder;
 import com.welrerio.im.ui.conversation.ConversationManager;
 import com.welrerio.im.ui.extension.MemberManager;
@@ -309,7 +311,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     public void queryConversationStatus() {
         IMLogger.e(TAG, "queryConversationStatus, robotState：" + getRobotState() + ",robotNickName: " + getRobotNickName());
         // A robotState of 0 skips the server query and goes straight to staff service.
-        if (getRobotState() == 0) {
+        if (getRobotState() == RobotState.CLOSE) {
             // 查询无机器人时，初始化人工客服
             initStaffService();
         } else {
@@ -327,7 +329,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                                      * 没有会话
                                      */
                                     IMLogger.i(TAG, "queryConversationStatus, 没有会话!");
-                                    if (getRobotState() == 1) {
+                                    if (getRobotState() == RobotState.OPEN) {
                                         //有机器配置, 查不到会话，需要新建
                                         showRobotConversation();
                                         // The welcome speech chains to the hot questions, and
@@ -335,7 +337,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                                         // appear after both. If either request fails, the chain
                                         // stops there.
                                         showRobotWelcomeSpeech();
-                                        setChatState(1);
+                                        setChatState(ChatState.CHAT_ROBOT);
                                         getView().updateTitle(getRobotNickName());
                                     } else {
                                         getView().updateTitle(getConversation().getChatName());
@@ -345,7 +347,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                                 case 1:
                                     IMLogger.e(TAG, "queryConversationStatus, 有机器人会话!");
 
-                                    setChatState(1);//更改总状态为机器人状态
+                                    setChatState(ChatState.CHAT_ROBOT);//更改总状态为机器人状态
                                     setRobotSessionId(data.sessionId);
                                     getView().updateTitle(getRobotNickName());
                                     sendAttachMessages();
@@ -389,7 +391,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
 
     private void initStaffService() {
         IMLogger.e(TAG, "initStaffService");
-        setChatState(2);
+        setChatState(ChatState.CHAT_ARTIFICIAL);
         if (conversation != null) {
             getView().updateTitle(conversation.getChatName());
         }
@@ -620,18 +622,18 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         // Chat state 0 follows robotState and state 1 always uses the robot API. State 2 uses the
         // IM channel and stamps the last chat time before sending.
         switch (getChatState()) {
-            case 0:
-                if (getRobotState() == 1) {//切换至机器人
+            case ChatState.CHAT_NONE:
+                if (getRobotState() == RobotState.OPEN) {//切换至机器人
                     robotChatSend(message, callback);
                 } else {
                     setLastChatTime(Config.userSettings().getImServerTime());
                     IMService.get().sendMessage(message, isReSend, new MsgCallback(message, isReSend, callback));
                 }
                 break;
-            case 1://机器人
+            case ChatState.CHAT_ROBOT://机器人
                 robotChatSend(message, callback);
                 break;
-            case 2://人工
+            case ChatState.CHAT_ARTIFICIAL://人工
                 setLastChatTime(Config.userSettings().getImServerTime());
                 IMService.get().sendMessage(message, isReSend, new MsgCallback(message, isReSend, callback));
                 break;
@@ -1125,7 +1127,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                                 IMLogger.i(TAG, "distributeCustomer, 成功切换到人工客服！");
                                 // The state is set to 2 before resendMsg, so smartSendMessage
                                 // routes the resent message through the IM channel.
-                                setChatState(2);
+                                setChatState(ChatState.CHAT_ARTIFICIAL);
                                 setChatId(data.distributedParentGroupId);
                                 if (message != null) {
                                     message.setChatId(getChatId());
@@ -1157,7 +1159,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     @Override
     public void switchToStaffService(@DistributeCustomerReq.SourceType int type) {
         // Does nothing while staff service is active or a distribution request is still pending.
-        if (getChatState() != 2 && !distribute) {
+        if (getChatState() != ChatState.CHAT_ARTIFICIAL && !distribute) {
             IMLogger.i(TAG, "switchToStaffService, 正在切换到人工客服...");
             distributeCustomer(null, type);
         }
@@ -1925,7 +1927,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
 
         // The first non-401 message outside staff state marks the agent joining. A trailing 401 is
         // dropped, the state becomes 2, and a welcome line is added.
-        if (getChatState() != 2 && message.getContentType() != ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
+        if (getChatState() != ChatState.CHAT_ARTIFICIAL && message.getContentType() != ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             IMLogger.i(TAG, " -------------------- 客服进线 -------------------- ");
             if (getChatMessages() != null && !chatMessages.isEmpty()) {
                 MChatMessage lastMessage = chatMessages.get(chatMessages.size() - 1);
@@ -1933,7 +1935,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                     chatMessages.remove(chatMessages.size() - 1);
                 }
             }
-            setChatState(2);
+            setChatState(ChatState.CHAT_ARTIFICIAL);
             getView().updateTitle(getConversation().getChatName());
             showWelcome(message.getFromId());
             onEnterCallPerson();

@@ -31,6 +31,7 @@ import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.base.BasePresenter;
 import com.welrerio.im.ui.base.observer.SimpleCallback;
 import com.welrerio.im.ui.chat.annotation.ChatState;
+import com.welrerio.im.ui.chat.annotation.RobotState;
 import com.welrerio.im.ui.chat.model.ChatModel;
 import com.welrerio.im.ui.extension.MemberManager;
 import com.google.protobuf.GeneratedMessageLite;
@@ -332,7 +333,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
     public String conversationName() {
         // getRobotNickName never returns an empty name. So "" is returned only in state 2 when
         // there is no conversation.
-        if (getChatState() == 2) {
+        if (getChatState() == ChatState.CHAT_ARTIFICIAL) {
             if (getConversation() != null) {
                 return getConversation().getChatName();
             }
@@ -417,7 +418,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
     @Override
     public boolean isRobotChat() {
         IMLogger.i(TAG,TextBuilders.newBuilderStr("isRobotChat，chatState：").append(getChatState()).toString());
-        return getChatState() == 1;
+        return getChatState() == ChatState.CHAT_ROBOT;
     }
 
     @Override
@@ -595,7 +596,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
 
     public void showFastCallCS(final List<String> descs) {
         // Chat state 2 never shows the human service entry. At most one match triggers it.
-        if (getChatState() == 2) {
+        if (getChatState() == ChatState.CHAT_ARTIFICIAL) {
             return;
         }
 
@@ -698,12 +699,12 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
      */
     public void switchToSmartOrNoneService(){
         // Robot state 1 switches to chat state 1. Any other value switches to 0.
-        if(getRobotState() == 1){
+        if(getRobotState() == RobotState.OPEN){
             IMLogger.i(TAG,"switchToSmartOrNoneService, 切换到智能客服机器人");
-            setChatState(1);
+            setChatState(ChatState.CHAT_ROBOT);
         } else {
             IMLogger.i(TAG,"switchToSmartOrNoneService, 切换到无会话状态");
-            setChatState(0);
+            setChatState(ChatState.CHAT_NONE);
         }
     }
 

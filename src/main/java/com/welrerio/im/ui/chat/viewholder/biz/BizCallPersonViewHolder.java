@@ -99,7 +99,7 @@ public class BizCallPersonViewHolder extends BaseViewHolder {
         if (presenter == null) {
             return false;
         }
-        if (presenter.getChatState() != 1) {
+        if (presenter.getChatState() != ChatState.CHAT_ROBOT) {
             return false;
         }
         String sessionID = message.getSessionID();
