@@ -93,7 +93,7 @@ public class CardRegister {
         if ((cardType & CardType.SEND) == CardType.SEND) {
             // For example, biz type 3003 sent gives the key "SEND_100_3003". This matches the key
             // getViewType builds for custom messages.
-            key2Cards.put(KEY_SEND + 100 + "_" + bizType, cardInfo);
+            key2Cards.put(KEY_SEND + ContentType.TYPE_CUSTOM_MESSAGE + "_" + bizType, cardInfo);
         }
         if ((cardType & CardType.RECEIVE) == CardType.RECEIVE) {
             key2Cards.put(KEY_RECV + ContentType.TYPE_CUSTOM_MESSAGE + "_" + bizType, cardInfo);

@@ -50,10 +50,10 @@ import com.welrerio.im.akc.db.protocol.action.body.ModifySizeBody;
 import com.welrerio.im.akc.db.protocol.action.body.TwoOrderBody;
 import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
-import com.welrerio.im.akc.db.protocol.event.MessageEvent;
-import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.annotations.MsgType;
 import com.welrerio.im.akc.db.protocol.annotations.UserType;
+import com.welrerio.im.akc.db.protocol.event.MessageEvent;
+import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.akc.db.protocol.message.body.HotIssueBody;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
@@ -88,8 +88,8 @@ import com.welrerio.im.ui.base.observer.IMMVPSimpleObserver;
 import com.welrerio.im.ui.base.observer.SimpleCallback;
 import com.welrerio.im.ui.chat.annotation.ChatState;
 import com.welrerio.im.ui.chat.annotation.FeedbackType;
-import com.welrerio.im.ui.chat.model.ChatModel;
 import com.welrerio.im.ui.chat.annotation.RobotState;
+import com.welrerio.im.ui.chat.model.ChatModel;
 import com.welrerio.im.ui.chat.viewholder.IHolder;
 import com.welrerio.im.ui.conversation.ConversationManager;
 import com.welrerio.im.ui.extension.MemberManager;
@@ -1073,7 +1073,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                             IMLogger.i(TAG, "distributeCustomer, tisp:" + data.tipsDesc);
                             TransferCustomerServiceBody body = new TransferCustomerServiceBody();
                             body.content = data.tipsDesc;
-                            MChatMessage message = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 403, body);
+                            MChatMessage message = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER, body);
                             message.setContent(data.tipsDesc);
                             chatMessages.add(message);
                             getView().refreshDataView();
@@ -1089,7 +1089,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                                     if (!TextUtils.isEmpty(data.distributedParentGroupId) && !TextUtils.isEmpty(data.distributeParentGroupName)) {
                                         // The greeting is added only when both the group id and
                                         // the group name are present.
-                                        MChatMessage m = MessageFactory.newMessage(data.distributedParentGroupId, getUserType(), getChatType(), 1001, null);
+                                        MChatMessage m = MessageFactory.newMessage(data.distributedParentGroupId, getUserType(), getChatType(), ContentType.TYPE_SYSTEM, null);
                                         m.setContent("亲爱的顾客，已为您接入" + data.distributeParentGroupName + "，请问有什么可以帮到您的？");
                                         chatMessages.add(m);
 
@@ -1110,7 +1110,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                                         setMessageFailed(message, "抱歉，当前客服正忙，请稍后再试！status:(" + data.status + "）");
                                         return;
                                     } else {
-                                        MChatMessage m = MessageFactory.newMessage(data.distributedParentGroupId, getUserType(), getChatType(), 1001, null);
+                                        MChatMessage m = MessageFactory.newMessage(data.distributedParentGroupId, getUserType(), getChatType(), ContentType.TYPE_SYSTEM, null);
                                         m.setContent("抱歉，当前客服正忙，请稍后再试！status:(" + data.status + ")");
                                         chatMessages.add(m);
 
@@ -1182,7 +1182,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     @Override
     public void sendLiveMessage(LiveBody live) {
         IMLogger.i(TAG, "sendLiveMessage");
-        MChatMessage message = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 8, live);
+        MChatMessage message = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_LIVE, live);
         sendMessage(message);
     }
 
@@ -1209,7 +1209,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 detail.inputOrderSource,
                 detail.orderSource);
         CustomBody<BizTwoOrderDetailBody> message = new CustomBody<>(3003, twoBody);
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_CUSTOM_MESSAGE, message);
         addMessage(msgData);
         sendMessage(msgData);
     }
@@ -1258,7 +1258,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             return;
         }
         CustomBody<BizServiceOrderDetailBody> message = new CustomBody<>(3009, twoDto);
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_CUSTOM_MESSAGE, message);
         // Marked sent and not saved, so the card appears only locally and never reaches the send
         // path.
         msgData.setSendState(MChatMessage.SUCCESS);
@@ -1278,7 +1278,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             return;
         }
         CustomBody<BizProductBody> message = new CustomBody<>(3008, product);
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_CUSTOM_MESSAGE, message);
         // Like the service-order card, the product card is shown locally only.
         msgData.setSendState(MChatMessage.SUCCESS);
         msgData.setNeedSave(false);
@@ -1295,7 +1295,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         }
         IMLogger.i(TAG, "sendModifyOrder,body [ " + body.toString() + " ]");
         CustomBody<MSResultBody> message = new CustomBody<>(3005, body);
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_CUSTOM_MESSAGE, message);
         // Because the message is not saved, sendMessage neither adds it to the list nor updates
         // the conversation, but it is still sent.
         msgData.setNeedSave(false);
@@ -1602,7 +1602,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     public void sendVideo(String videoFilePath, File snapshotFile, float duration) {
         IMLogger.i(TAG, "sendVideo,videoPath:" + videoFilePath + ",cover:" + snapshotFile + ",duration:" + duration);
         VideoBody videoBody = new VideoBody(videoFilePath, snapshotFile, duration);
-        MChatMessage message = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 3, videoBody);
+        MChatMessage message = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_VIDEO, videoBody);
         // Added before the upload starts, so it shows immediately.
         addMessage(message);
         sendVideo(message);
@@ -2097,7 +2097,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     @Override
     public void sendQuitMultiWheel() {
         CustomBody<Object> message = new CustomBody<>(3004, new Object());
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_CUSTOM_MESSAGE, message);
         msgData.setNeedSave(false);
         sendMessage(msgData);
     }
@@ -2109,7 +2109,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             return;
         }
         CustomBody<BizThreeOrderDetailBody> message = new CustomBody<>(3011, twoDto);
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_CUSTOM_MESSAGE, message);
         addMessage(msgData);
         sendMessage(msgData);
     }

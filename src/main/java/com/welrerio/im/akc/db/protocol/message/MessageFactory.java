@@ -231,7 +231,7 @@ public class MessageFactory {
 
         // Content type 7 with openState 1. The alt and audio builders also set openState 1; the
         // image, text and video builders do not set it.
-        MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, 7, new AltAllBody(description));
+        MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, ContentType.TYPE_ALT_ALL, new AltAllBody(description));
         chatMessage.setOpenState(MChatMessage.OPENED);
         return chatMessage;
     }
@@ -248,7 +248,7 @@ public class MessageFactory {
      * @return MChatMessage
      */
     public static MChatMessage newAltMessage(String chatId, int chatType, int msgType, List<String> accountList, String description) {
-        MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, 6, new AltBody(accountList, description));
+        MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, ContentType.TYPE_ALT, new AltBody(accountList, description));
 
         chatMessage.setOpenState(MChatMessage.OPENED);
         return chatMessage;
@@ -265,7 +265,7 @@ public class MessageFactory {
      * @return MChatMessage
      */
     public static MChatMessage newAudioMessage(String chatId, int chatType, int msgType, File file, int duration) {
-        MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, 2, new AudioBody(file, duration));
+        MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, ContentType.TYPE_AUDIO, new AudioBody(file, duration));
 
         chatMessage.setOpenState(MChatMessage.OPENED);
         return chatMessage;
@@ -284,7 +284,7 @@ public class MessageFactory {
      */
     public static MChatMessage newImageMessage(String chatId, int chatType, int msgType, File file, int width, int height) {
         // Content type 1 in both image overloads; this one also records the thumbnail size.
-        return MessageFactory.newMessage(chatId, chatType, msgType, 1, new ImageBody(file, width, height));
+        return MessageFactory.newMessage(chatId, chatType, msgType, ContentType.TYPE_IMAGE, new ImageBody(file, width, height));
     }
 
 
@@ -298,7 +298,7 @@ public class MessageFactory {
      * @return MChatMessage
      */
     public static MChatMessage newImageMessage(String chatId, int chatType, int msgType, File file) {
-        return MessageFactory.newMessage(chatId, chatType, msgType, 1, new ImageBody(file));
+        return MessageFactory.newMessage(chatId, chatType, msgType, ContentType.TYPE_IMAGE, new ImageBody(file));
     }
 
     /**
@@ -369,7 +369,7 @@ public class MessageFactory {
      * @return MChatMessage
      */
     public static MChatMessage newTextMessage(String chatId, int chatType, int msgType, String description) {
-        MChatMessage chatMessage = newMessage(chatId, chatType, msgType, 0, new TextBody(description));
+        MChatMessage chatMessage = newMessage(chatId, chatType, msgType, ContentType.TYPE_TEXT, new TextBody(description));
 
         // The text is kept both in the TextBody and in content.
         chatMessage.setContent(description);
@@ -389,7 +389,7 @@ public class MessageFactory {
      */
     public static MChatMessage newVideoMessage(String chatId, int chatType, int msgType, File file, int duration) {
 
-        return MessageFactory.newMessage(chatId, chatType, msgType, 3, new VideoBody());
+        return MessageFactory.newMessage(chatId, chatType, msgType, ContentType.TYPE_VIDEO, new VideoBody());
     }
 
 

@@ -12,8 +12,8 @@ import com.welrerio.im.akc.db.protocol.message.body.biz.BizLogisticsBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.adapter.logistics.LogisticsTrajectoryAdapter;
-import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.chat.annotation.CardType;
+import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 
 @MessageCard(cardType = CardType.RECEIVE, bizType = BizType.BIZ_3006_LOGISTICS)

@@ -8,8 +8,8 @@ import app.helper.TextBuilders;
 import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
-import com.welrerio.im.ui.chat.emoji.Emoji;
 import com.welrerio.im.ui.chat.annotation.CardType;
+import com.welrerio.im.ui.chat.emoji.Emoji;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 

@@ -12,8 +12,8 @@ import com.welrerio.im.akc.db.protocol.message.body.biz.BizThreeOrderDetailBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.IProduct;
 import com.welrerio.im.ui.R;
-import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.chat.annotation.CardType;
+import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.widget.ProductCardView;
 
