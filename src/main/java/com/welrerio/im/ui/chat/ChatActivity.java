@@ -80,6 +80,9 @@ import com.welrerio.im.ui.aliyun.share.VideoData;
 import com.welrerio.im.ui.aliyun.utils.VideoUtils;
 import com.welrerio.im.ui.chat.adapter.ChatAdapter;
 import com.welrerio.im.ui.chat.adapter.ChatTabAdapter;
+import com.welrerio.im.ui.chat.annotation.FeedbackType;
+import com.welrerio.im.ui.chat.annotation.GroupChannel;
+import com.welrerio.im.ui.chat.annotation.RobotState;
 import com.welrerio.im.ui.chat.emoji.Emoji;
 import com.welrerio.im.ui.chat.emoji.EmojiManager;
 import com.welrerio.im.ui.chat.mamager.FacePanelManager;
@@ -716,7 +719,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         convertDialog.setTitle(tipsDesc);
         convertDialog.setDismissListener(dialog ->{
             ChatActivityRouter.Builder bd = ChatActivityRouter.builder().chatId(groupId)
-                    .chatName(groupName).robotStatus(0).groupChannel(groupChannel).locationType(locationType);
+                    .chatName(groupName).robotStatus(RobotState.CLOSE).groupChannel(groupChannel).locationType(locationType);
             if (!TextUtils.isEmpty(liveId)) {
                 bd.liveId(liveId);
             }
@@ -927,7 +930,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
 
             @Override
             public void getFeedbackConfig(IHolder.Callback callback, MChatMessage message) {
-                presenter.robotChatSatisfactionConfig(1, callback, message);
+                presenter.robotChatSatisfactionConfig(FeedbackType.FB_MESSAGE, callback, message);
             }
 
             @Override
@@ -1172,8 +1175,8 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         PageData pageData = new PageData();
         pageData.setPageName("客服IM");
         // Merchant channel (2) wins over robot (1). Otherwise the name depends on the app channel.
-        pageData.setPageDesc(groupChannel == 2
-                ? "商家客服" : robotStatus == 1
+        pageData.setPageDesc(groupChannel == GroupChannel.Merchant
+                ? "商家客服" : robotStatus == RobotState.OPEN
                 ? "智能客服" : getString("xApp".equalsIgnoreCase(Config.configuration().getChannel())
                         ? R.string.cs_name_xd : R.string.cs_name_akc));
         binding.title.setNetworkErrorView(binding.tvNetworkError);

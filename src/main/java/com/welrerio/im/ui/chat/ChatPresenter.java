@@ -88,6 +88,7 @@ import com.welrerio.im.ui.base.observer.IMMVPSimpleObserver;
 import com.welrerio.im.ui.base.observer.SimpleCallback;
 import com.welrerio.im.ui.chat.annotation.ChatState;
 import com.welrerio.im.ui.chat.annotation.FeedbackType;
+import com.welrerio.im.ui.chat.annotation.GroupChannel;
 import com.welrerio.im.ui.chat.annotation.RobotState;
 import com.welrerio.im.ui.chat.model.ChatModel;
 import com.welrerio.im.ui.chat.viewholder.IHolder;
@@ -1040,8 +1041,8 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                             return;
                         }
                         //当前Chat里设置有聊天组当前聊天组，且分配的客服与当前组不一致则显示转接到了平台客服
-                        boolean isConvertPlatform = groupChannel == 2
-                                && data.groupChannel == 1
+                        boolean isConvertPlatform = groupChannel == GroupChannel.Merchant
+                                && data.groupChannel == GroupChannel.Platform
                                 && !getChatId().equals(data.distributedParentGroupId);
                         IMLogger.i(TAG, "distributeCustomer, isConvertPlatform:" + isConvertPlatform);
                         if (isConvertPlatform) {

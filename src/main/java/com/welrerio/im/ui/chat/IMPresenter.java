@@ -204,7 +204,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
         activity.runOnUiThread(() -> {
             IMLogger.i(TAG, "发送消息成功！");
             mLastChatTime = Config.userSettings().getImServerTime();
-            setMessageStatus(message,1);
+            setMessageStatus(message,Status.SUCCESS);
             // Scroll to the end only if the user has not scrolled the list away.
             if(!getView().isScrolled()){  // 列表并未滚动
                 getView().checkDataScrollToEnd();

@@ -24,6 +24,7 @@ import com.welrerio.im.basic.protocol.IMLogger
 import com.welrerio.im.basic.protocol.router.IMBus
 import com.welrerio.im.ui.IMKing
 import com.welrerio.im.ui.R
+import com.welrerio.im.ui.chat.annotation.GroupChannel
 import com.welrerio.im.ui.conversation.adapter.ConversationAdapter
 import com.welrerio.im.ui.conversation.adapter.OnItemClickListener
 import com.welrerio.im.ui.toast.IMToaster
@@ -74,7 +75,7 @@ open class ConversationFragment : Fragment(), IConversationView, OnItemClickList
             val text = "删除"
             val textColor = Color.parseColor("#FFFFFF")
             // group-channel conversations get no delete item
-            if (o is MConversation && o.groupChannel != 1) {
+            if (o is MConversation && o.groupChannel != GroupChannel.Platform) {
 
                 val deleteItem = SwipeMenuItem(context) // 各种文字和图标属性设置。
                 deleteItem.setHeight(height)

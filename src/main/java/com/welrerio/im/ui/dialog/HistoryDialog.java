@@ -126,7 +126,7 @@ public class HistoryDialog extends BottomDialog implements AbsListView.OnScrollL
      * "-1" with roll type 2.
      */
     private void lastPage() {
-        queryMessage(getLastMessageId(), 2);
+        queryMessage(getLastMessageId(), SessionMsgHistoryReq.RollType.SCROLL_DOWN);
     }
 
     public void addMessages(List<MChatMessage> messages) {
@@ -195,7 +195,7 @@ public class HistoryDialog extends BottomDialog implements AbsListView.OnScrollL
                 chatMessages, null);
         chatAdapter.setHistory(true);
         // A pull-down asks for the page before the head message, using roll type 1.
-        swipeRefresh.setOnRefreshListener(() -> queryMessage(getFirstMessageId(), 1));
+        swipeRefresh.setOnRefreshListener(() -> queryMessage(getFirstMessageId(), SessionMsgHistoryReq.RollType.SCROLL_UP));
         listView.setOnScrollListener(this);
         listView.setAdapter(chatAdapter);
         String csName = "xApp".equalsIgnoreCase(Config.configuration().getChannel()) ? getString(R.string.cs_name_xd)

@@ -633,7 +633,7 @@ public class MessageServiceImpl implements IMessageService {
             public void onFailed(IMException exception) {
                 // Failure and timeout store send state -1, and a response stores 1. The state is
                 // saved before the caller's callback runs.
-                MessageServiceImpl.this.setMessageStatus(message, -1);
+                MessageServiceImpl.this.setMessageStatus(message, MChatMessage.FAILED);
 
                 if (callback != null) {
                     callback.onFailed(exception);
@@ -642,7 +642,7 @@ public class MessageServiceImpl implements IMessageService {
 
             @Override
             public void onResponse(GeneratedMessageLite<?, ?> response) {
-                MessageServiceImpl.this.setMessageStatus(message, 1);
+                MessageServiceImpl.this.setMessageStatus(message, MChatMessage.SUCCESS);
                 if (callback != null) {
                     callback.onResponse(response);
                 }
@@ -650,7 +650,7 @@ public class MessageServiceImpl implements IMessageService {
 
             @Override
             public void onTimeout() {
-                MessageServiceImpl.this.setMessageStatus(message, -1);
+                MessageServiceImpl.this.setMessageStatus(message, MChatMessage.FAILED);
 
                 if (callback != null) {
                     callback.onTimeout();
