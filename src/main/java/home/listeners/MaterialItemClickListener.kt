@@ -5,6 +5,7 @@ import com.bridalix.x.forward.protocol.IForwardResult
 import com.bridalix.arch.share.protocol.calback.ShareResultCallBack
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import com.obtaren.a_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bridalix.arch.download.protocol.MxDownloadServiceRouter
@@ -75,7 +76,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                             ShareRouter.getShareService().startShare(activity, singleImage, object : ShareResultCallBack {
                                 override fun onShareResult(isSuccess: Boolean, id: Int) {
                                     if (isSuccess) {
-                                        ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                        ToastUtils.getInstance().showToast("转发成功", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                                     }
                                 }
                             })
@@ -93,7 +94,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                             ShareRouter.getShareService().startShare(activity2, video, object : ShareResultCallBack {
                                 override fun onShareResult(isSuccess: Boolean, id: Int) {
                                     if (isSuccess) {
-                                        ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                        ToastUtils.getInstance().showToast("转发成功", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                                     }
                                 }
                             })
@@ -106,7 +107,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                         if (materialImageInfo.showType == "1" || materialImageInfo.showType == "2") {
                             // An empty product id stops here with a toast and nothing recorded.
                             if (TextUtils.isEmpty(materialImageInfo.relationCardInfo.id)) {
-                                ToastUtils.getInstance().showToast("商品信息有误", 0, 0)
+                                ToastUtils.getInstance().showToast("商品信息有误", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                                 return
                             }
                             val activity3 = fragment.activity
@@ -116,7 +117,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                                 ForwardServiceRouter.getService().forwardProduct(activity3, true, materialImageInfo.relationCardInfo.id, fragment.liveNo, object : IForwardResult {
                                     override fun onForwardResult(result: ForwardResult) {
                                         if (result.isSuccess) {
-                                            ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                            ToastUtils.getInstance().showToast("转发成功", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                                         }
                                     }
                                 })
@@ -124,7 +125,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                                 ForwardServiceRouter.getService().forwardProduct(activity3, true, materialImageInfo.relationCardInfo.id, null, object : IForwardResult {
                                     override fun onForwardResult(result: ForwardResult) {
                                         if (result.isSuccess) {
-                                            ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                            ToastUtils.getInstance().showToast("转发成功", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                                         }
                                     }
                                 })
@@ -139,7 +140,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                                 ShareRouter.getShareService().startShare(activity, image, object : ShareResultCallBack {
                                     override fun onShareResult(isSuccess: Boolean, id: Int) {
                                         if (isSuccess) {
-                                            ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                            ToastUtils.getInstance().showToast("转发成功", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                                         }
                                     }
                                 })

@@ -2,6 +2,7 @@ package home.listeners
 
 import com.bridalix.arch.share.protocol.calback.ShareResultCallBack
 import android.view.View
+import android.widget.Toast
 import com.velvovio.ui.interf.PosterView
 import com.bridalix.arch.share.protocol.ShareRouter
 import com.bridalix.arch.share.protocol.entity.ShareSingleImage
@@ -25,7 +26,7 @@ class PosterShareClickListener(private val posterRef: Ref.ObjectRef<PosterView?>
             ShareRouter.getShareService().startShare(activity, shareSingleImage, object : ShareResultCallBack {
                 override fun onShareResult(isSuccess: Boolean, id: Int) {
                     if (isSuccess) {
-                        ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                        ToastUtils.getInstance().showToast("转发成功", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                     }
                 }
             })

@@ -2,6 +2,7 @@ package ui.web
 
 import android.os.Handler
 import android.view.View
+import android.widget.Toast
 import com.bridalix.arch.hybrid.MXWebFragment
 import com.bridalix.arch.utils.NetworkUtils
 import com.bridalix.arch.utils.ToastUtils
@@ -18,7 +19,7 @@ class WebReloadClick(private val fragment: MXWebFragment) : View.OnClickListener
             // Scheduled even when url is null and nothing was loaded.
             Handler().postDelayed(WebHideProgressRunnable(fragment), 600)
         } else {
-            ToastUtils.getInstance().show("当前网络不可用，请检查网络...", 0, 0)
+            ToastUtils.getInstance().show("当前网络不可用，请检查网络...", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.live.barrage
 
 import android.text.TextUtils
 import android.widget.EditText
+import android.widget.Toast
 import com.bridalix.arch.utils.ToastUtils
 import com.bridalix.live.barrage.MXBarrageViewModel
 import com.bridalix.live.core.protocol.im.entity.LiveChatMessageEntity
@@ -19,9 +20,9 @@ class BarrageSendResultRunnable(private val entity: LiveIMOptionResultExtraEntit
             // The server's message is shown when present; otherwise a generic failure toast is
             // shown.
             if (!TextUtils.isEmpty(entity.message)) {
-                ToastUtils.getInstance().show(entity.message, 0, 0)
+                ToastUtils.getInstance().show(entity.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
             } else {
-                ToastUtils.getInstance().show("抱歉，消息发送失败", 0, 0)
+                ToastUtils.getInstance().show("抱歉，消息发送失败", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
             }
         }
     }

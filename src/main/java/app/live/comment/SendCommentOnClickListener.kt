@@ -1,6 +1,7 @@
 package app.live.comment
 
 import android.view.View
+import android.widget.Toast
 import com.bridalix.arch.utils.StringUtils
 import com.bridalix.arch.utils.ToastUtils
 import com.bridalix.live.uiwidget.input.SendCommentDialog
@@ -13,12 +14,12 @@ internal class SendCommentOnClickListener(private val dialog: SendCommentDialog)
         val commentStr = dialog.binding.etChat.text.toString().trim()
         when {
             StringUtils.isEmpty(commentStr) -> {
-                ToastUtils.getInstance().show("请输入文字", 0, 0)
+                ToastUtils.getInstance().show("请输入文字", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
             }
 
             // 评论最多 50 个字
             commentStr.length > 50 -> {
-                ToastUtils.getInstance().show("超过最大字数限制", 0, 0)
+                ToastUtils.getInstance().show("超过最大字数限制", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
             }
             else -> {
                 dialog.textSendListener?.onTextSend(commentStr, dialog.binding.etChat)

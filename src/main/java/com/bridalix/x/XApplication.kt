@@ -5,6 +5,7 @@ import android.content.ComponentCallbacks
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
+import android.widget.Toast
 import androidx.multidex.MultiDexApplication
 import cn.altavik.android.rudolph.Rudolph
 import com.igexin.sdk.PushManager
@@ -246,7 +247,7 @@ open class XApplication : MultiDexApplication() {
                     // happens even in the background; only the toast is skipped there.
                     if ((bizCode == "777" || bizCode == "403") && LoginServiceRouter.getLoginService().isLogin()) {
                         if (!MXApp.inBackground) {
-                            ToastUtils.getInstance().showToast("用户信息已过期，\n请重新登录", 0, 0)
+                            ToastUtils.getInstance().showToast("用户信息已过期，\n请重新登录", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                         }
 
                         LoginServiceRouter.getLoginService().logout()

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.widget.Toast
 import com.bridalix.arch.utils.LoggerUtil
 import com.bridalix.arch.utils.ToastUtils
 import java.io.File
@@ -43,7 +44,7 @@ class ImageUtils {
                         outputStream.close()
                         if (isShowToast) {
                             // The toast shows only on success; failures are only logged.
-                            ToastUtils.getInstance().show("保存成功", ToastUtils.DEFAULT_STYLE, 0)
+                            ToastUtils.getInstance().show("保存成功", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                         }
                         return true
                     }

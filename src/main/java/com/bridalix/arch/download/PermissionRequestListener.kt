@@ -1,5 +1,6 @@
 package com.bridalix.arch.download
 
+import android.widget.Toast
 import com.bridalix.arch.utils.ToastUtils
 import com.ysbing.ypermission.PermissionManager
 
@@ -13,6 +14,6 @@ class PermissionRequestListener(): PermissionManager.PermissionsListener() {
      */
     override fun onPermissionDenied(noPermissionsList: MutableList<PermissionManager.NoPermission>) {
         super.onPermissionDenied(noPermissionsList)
-        ToastUtils.getInstance().showToast("请授权读写权限", 0, 0)
+        ToastUtils.getInstance().showToast("请授权读写权限", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
     }
 }

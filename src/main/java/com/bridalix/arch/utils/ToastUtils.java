@@ -77,7 +77,7 @@ public class ToastUtils {
             ImageView toastImg = (ImageView) toastLayout.findViewById(R.id.toast_img);
             // imgId 0 hides the icon. Only the matching package swaps in the text background and a
             // 60 px radius; other packages keep the layout's own.
-            if (imgId == 0) {
+            if (imgId == DEFAULT_STYLE) {
                 toastImg.setVisibility(View.GONE);
                 if (isXappPackage() == 1) {
                     backView.setBackground(null);
@@ -97,7 +97,7 @@ public class ToastUtils {
 
             // Text color: the matching package gets color_ff363c with an icon and color_333333
             // without one; any other package gets white.
-            toastText.setTextColor(context.getResources().getColor(isXappPackage() == 1 ? imgId != 0 ? R.color.color_ff363c : R.color.color_333333 : R.color.white));
+            toastText.setTextColor(context.getResources().getColor(isXappPackage() == 1 ? imgId != DEFAULT_STYLE ? R.color.color_ff363c : R.color.color_333333 : R.color.white));
             toastText.setText(text);
             int windowsWidth = context.getResources().getDisplayMetrics().widthPixels;
             // Keeps 200 px of the display width free, so a 1080 px display allows at most 880 px
@@ -119,7 +119,7 @@ public class ToastUtils {
     public void showToastRes(int id) {
         // The cast requires the resource text to be a plain String; styled text comes back as a
         // different CharSequence type.
-        showToast((String) MXApp.application.getText(id), 0, Toast.LENGTH_SHORT);
+        showToast((String) MXApp.application.getText(id), DEFAULT_STYLE, Toast.LENGTH_SHORT);
     }
 
     public final int isXappPackage() {
@@ -135,7 +135,7 @@ public class ToastUtils {
 
     public void showToast(String text) {
         // Text-only toast with the short duration and no icon.
-        showToast(text, 0, Toast.LENGTH_SHORT);
+        showToast(text, DEFAULT_STYLE, Toast.LENGTH_SHORT);
     }
 
 

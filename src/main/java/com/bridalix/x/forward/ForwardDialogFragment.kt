@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.databinding.Observable
 import app.forward.dialog.ForwardTypeCheckedListener
 import com.velvovio.ui.util.AKUUtils
@@ -138,7 +139,7 @@ class ForwardDialogFragment : MXDialogFragment<XfwDialogFragmentForwardBinding, 
                                 forwardCount
                         )
                 )
-                ToastUtils.getInstance().show("复制成功，去微信中粘贴吧", 0, 0)
+                ToastUtils.getInstance().show("复制成功，去微信中粘贴吧", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
             }
 
             R.id.forward_link -> {

@@ -84,7 +84,7 @@ public class MXUIProvider_ extends MXUIProvider {
             String message = jsToast.message;
             // A null or empty message shows no toast, but the call still finishes.
             if (!TextUtils.isEmpty(message)) {
-                ToastUtils.getInstance().showToast(message, Toast.LENGTH_SHORT, 0);
+                ToastUtils.getInstance().showToast(message, Toast.LENGTH_SHORT, Toast.LENGTH_SHORT);
             }
             jsCallback.onFinish();
         } else if ("event.ui.titleStyle".equalsIgnoreCase(event)) {

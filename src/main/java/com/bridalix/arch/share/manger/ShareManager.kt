@@ -3,6 +3,7 @@ package com.bridalix.arch.share.manger
 import com.bridalix.arch.share.ShareDialog
 import android.app.Activity
 import android.content.Context
+import android.widget.Toast
 import com.bridalix.arch.dialog.LoadingDialog
 import com.bridalix.arch.download.protocol.MxDownloadCallback
 import com.bridalix.arch.download.protocol.MxDownloadServiceRouter
@@ -45,7 +46,7 @@ class ShareManager private constructor(
             return
         }
         if (channel in CHANNEL_WECHAT_FRIENDS..CHANNEL_WECHAT_FAVORITE && !AppInstallUtils.isWeChatInstalled()) {
-            ToastUtils.getInstance().showToast("您未安装微信，请先安装微信", ToastUtils.TYPE_WARNING, 0)
+            ToastUtils.getInstance().showToast("您未安装微信，请先安装微信", ToastUtils.TYPE_WARNING, Toast.LENGTH_SHORT)
             callback?.onShareResult(false, channel)
             return
         }

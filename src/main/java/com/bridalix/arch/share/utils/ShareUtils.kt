@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.bridalix.arch.download.protocol.MxDownloadServiceRouter
 import com.bridalix.arch.share.protocol.AbsShare
@@ -51,12 +52,12 @@ object ShareUtils {
 
         if (isSuccess) {
             if (isShowToast) {
-                ToastUtils.getInstance().showToast("图片已保存到相册", ToastUtils.TYPE_SUCCESS, 1)
+                ToastUtils.getInstance().showToast("图片已保存到相册", ToastUtils.TYPE_SUCCESS, Toast.LENGTH_LONG)
             }
             shareResultCallBack?.onShareResult(true, 4)
         } else {
             if (isShowToast) {
-                ToastUtils.getInstance().showToast("图片已保存失败", ToastUtils.TYPE_FAIL, 1)
+                ToastUtils.getInstance().showToast("图片已保存失败", ToastUtils.TYPE_FAIL, Toast.LENGTH_LONG)
             }
         }
     }
@@ -90,7 +91,7 @@ object ShareUtils {
         }
         val imageList = shareInfo?.shareImageList
         if (shareInfo == null || imageList == null || imageList.isEmpty()) {
-            ToastUtils.getInstance().showToast("图片不存在", ToastUtils.TYPE_WARNING, 0)
+            ToastUtils.getInstance().showToast("图片不存在", ToastUtils.TYPE_WARNING, Toast.LENGTH_SHORT)
             return
         }
         // Paths whose files are missing are skipped without a warning. The user is warned only
@@ -112,7 +113,7 @@ object ShareUtils {
         }
 
         if (uriList.size == 0) {
-            ToastUtils.getInstance().showToast("图片不存在", ToastUtils.TYPE_WARNING, 0)
+            ToastUtils.getInstance().showToast("图片不存在", ToastUtils.TYPE_WARNING, Toast.LENGTH_SHORT)
             return
         }
         //进行分享
@@ -155,7 +156,7 @@ object ShareUtils {
         ClipboardUtils.Holder.instance.copyText(shareInfo?.shareCopyPasteboard)
         // The copy runs even for empty text; only the toast depends on the text being non-empty.
         if (isShowToast && !TextUtils.isEmpty(shareInfo?.shareCopyPasteboard)) {
-            ToastUtils.getInstance().showToast("描述文字已复制,请长按黏贴", 0, 0)
+            ToastUtils.getInstance().showToast("描述文字已复制,请长按黏贴", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
         }
     }
 

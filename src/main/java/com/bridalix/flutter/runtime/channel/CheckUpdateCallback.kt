@@ -1,5 +1,6 @@
 package com.bridalix.flutter.runtime.channel
 
+import android.widget.Toast
 import com.bridalix.arch.net.protocol.exception.MXNetException
 import com.bridalix.arch.upgrade.ResultCallback
 import com.bridalix.arch.utils.StringUtils
@@ -13,7 +14,7 @@ internal class CheckUpdateCallback : ResultCallback {
     override fun onSuccess(methodName: String?, result: String?) {
         // Only a non-empty result text is shown, as a toast. Failure and completion are ignored.
         if (!StringUtils.isEmpty(result)) {
-            ToastUtils.getInstance().show(result, 0, 0)
+            ToastUtils.getInstance().show(result, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import com.idlefish.flutterboost.FlutterBoost
 import com.bridalix.arch.utils.ToastUtils
 import com.bridalix.flutter.runtime.R
@@ -31,7 +32,7 @@ class UIChannel : IChannel {
             "toast" -> {
                 if (call.hasArgument("message")) {
                     // A `message` sent as null is shown as the text "null".
-                    ToastUtils.getInstance().show(call.argument<Any>("message").toString(), 0, 0)
+                    ToastUtils.getInstance().show(call.argument<Any>("message").toString(), ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                     true
                 } else {
                     false

@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.SwitchCompat
@@ -223,7 +224,7 @@ open class AddressDialogUtils : TextWatcher {
         // 显示街道列表
         cityTitle2.setOnClickListener { v ->
             if (StringUtils.isEmpty(districtCode)) {
-                ToastUtils.getInstance().show("请选择省市区", ToastUtils.DEFAULT_STYLE, 0)
+                ToastUtils.getInstance().show("请选择省市区", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             showProgress(activity, "加载中...")
@@ -343,7 +344,7 @@ open class AddressDialogUtils : TextWatcher {
             }
             // The literal text "null" in any letter case is rejected as a name.
             if ((receiverName!!.equals("null", ignoreCase = true))) {
-                ToastUtils.getInstance().show("收货人名字不能包含特殊字段", 0, 0);
+                ToastUtils.getInstance().show("收货人名字不能包含特殊字段", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT);
                 return@setOnClickListener
             }
             val mobile = phone
@@ -558,7 +559,7 @@ open class AddressDialogUtils : TextWatcher {
     };
     override fun afterTextChanged(s: Editable?) {}
     fun showToast(content: String?) {
-        ToastUtils.getInstance().show(content, 0, 0);
+        ToastUtils.getInstance().show(content, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT);
     }
 
 

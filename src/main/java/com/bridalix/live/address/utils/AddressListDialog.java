@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -124,7 +125,7 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
         AddressModel.Companion.getInstance().getXAddressList(activity, page, new AddressListResultCallback() {
             @Override
             public void onError(@NotNull MXNetException e) {
-                ToastUtils.getInstance().show(e.getMessage(), 0, 0);
+                ToastUtils.getInstance().show(e.getMessage(), ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT);
                 refreshLayout.setRefreshing(false);
             }
 

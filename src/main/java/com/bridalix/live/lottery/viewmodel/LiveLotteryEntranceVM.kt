@@ -1,6 +1,7 @@
 package com.bridalix.live.lottery.viewmodel
 
 import android.view.View
+import android.widget.Toast
 
 import androidx.collection.ArrayMap
 
@@ -75,7 +76,7 @@ open class LiveLotteryEntranceVM(
                 override fun onError(t: Throwable) {
                     // Failures only toast; the previous list and the view's visibility stay as
                     // they were.
-                    ToastUtils.getInstance().showToast(t.message, 0, 0)
+                    ToastUtils.getInstance().showToast(t.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                 }
             })
     }

@@ -8,6 +8,7 @@ import com.bridalix.x.forward.protocol.result.product.XProductPathResult
 import android.content.Context
 import android.text.TextUtils
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import cn.altavik.android.rudolph.annotations.Extra
 import cn.altavik.android.rudolph.annotations.Route
@@ -156,7 +157,7 @@ object ForwardHelper {
 
                 public override fun onFailure(e: MXNetException) {
                     dialog.dismiss()
-                    ToastUtils.getInstance().showToast(e.message, 0, 0)
+                    ToastUtils.getInstance().showToast(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                     // On failure the callback always receives an empty path, false, channel -1 and
                     // null share info.
                     dataCallBack?.onPathResult("", false, -1, time, null)
@@ -256,7 +257,7 @@ object ForwardHelper {
                 override fun onFailure(e: MXNetException) {
                     dialog.dismiss()
                     if (isShowError) {
-                        ToastUtils.getInstance().showToast(e.message, 0, 0)
+                        ToastUtils.getInstance().showToast(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                     }
                     dataCallBack?.onPathResult("", false, -1, time, null)
                 }
@@ -360,7 +361,7 @@ object ForwardHelper {
                 override fun onFailure(e: MXNetException) {
                     dialog.dismiss()
                     if (isShowError) {
-                        ToastUtils.getInstance().showToast(e.message, 0, 0)
+                        ToastUtils.getInstance().showToast(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                     }
                     dataCallBack?.onPathResult("", false, -1, time, null)
                 }
@@ -401,7 +402,7 @@ object ForwardHelper {
         ForwardModel.api.getCoupon(ForwardModel.getHeader(), hashMap).compose(MXNetTransformer()).subscribe(object : MXNetObserver<Coupon?>() {
             override fun onFailure(e: MXNetException) {
                 dialog.dismiss()
-                ToastUtils.getInstance().showToast(e.message, 0, 0)
+                ToastUtils.getInstance().showToast(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                 dataCallBack?.onPathResult("", false, -1, time, null)
             }
 
@@ -658,7 +659,7 @@ object ForwardHelper {
          */
         override fun onFailure(e: MXNetException) {
             dialog.dismiss()
-            ToastUtils.getInstance().showToast(e.message, 0, 0)
+            ToastUtils.getInstance().showToast(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
         }
 
         override fun onSuccess(productInfo: ProductInfo?) {
@@ -677,7 +678,7 @@ object ForwardHelper {
          */
         override fun onFailure(e: MXNetException) {
             dialog.dismiss()
-            ToastUtils.getInstance().showToast(e.message, 0, 0)
+            ToastUtils.getInstance().showToast(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
         }
 
         override fun onSuccess(liveInfo: LiveInfo?) {

@@ -1,5 +1,6 @@
 package com.bridalix.x.forward.viewmodel
 
+import android.widget.Toast
 import com.bridalix.arch.net.protocol.exception.MXNetException
 import com.bridalix.arch.net.protocol.rx.MXNetObserver
 import com.bridalix.arch.utils.StringUtils
@@ -22,7 +23,7 @@ internal class ModifyForwardSettingObserver(private val viewModel: ForwardViewMo
             viewModel.forwardSetting.notifyChange()
         }
         // The user sees the exception's own message.
-        ToastUtils.getInstance().show(e.message, 0, 0)
+        ToastUtils.getInstance().show(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
     }
 
 }

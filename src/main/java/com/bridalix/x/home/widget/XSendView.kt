@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.core.util.Consumer
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableBoolean
@@ -126,7 +127,7 @@ class XSendView @JvmOverloads constructor(
             inputText.get().let {
                 if (!it.isNullOrEmpty()) {
                     if (it.length > 50) {
-                        ToastUtils.getInstance().showToast("超过最大字数限制",0,0)
+                        ToastUtils.getInstance().showToast("超过最大字数限制",ToastUtils.DEFAULT_STYLE,Toast.LENGTH_SHORT)
                         return
                     }
                     // Clear the input on success and pass the result on to the registered callbacks
@@ -137,7 +138,7 @@ class XSendView @JvmOverloads constructor(
                         resultCallbacks.forEach { callback -> callback.accept(success) }
                     })
                 } else {
-                    ToastUtils.getInstance().showToast("请输入文字",0,0)
+                    ToastUtils.getInstance().showToast("请输入文字",ToastUtils.DEFAULT_STYLE,Toast.LENGTH_SHORT)
                 }
             }
         }

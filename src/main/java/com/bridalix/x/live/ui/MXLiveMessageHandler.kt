@@ -3,6 +3,7 @@ package com.bridalix.x.live.ui
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
+import android.widget.Toast
 
 import androidx.collection.ArrayMap
 
@@ -114,7 +115,7 @@ open class MXLiveMessageHandler(view: MXLiveVideoView) : MXBarrageCallback,
         if (liveVideoView.muteCommentStatus == true) {
             val muteCommentText = liveVideoView.muteCommentText
             // The toast is skipped when there is no mute text, but the comment is still rejected.
-            if (!TextUtils.isEmpty(muteCommentText)) ToastUtils.getInstance().show(muteCommentText, 0, 0)
+            if (!TextUtils.isEmpty(muteCommentText)) ToastUtils.getInstance().show(muteCommentText, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
             LoggerUtil.debug("MXLiveMessageHandler", "评论被禁言了--->$muteCommentText")
             return false
         }

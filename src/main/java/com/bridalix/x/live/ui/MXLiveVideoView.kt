@@ -12,6 +12,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
@@ -320,7 +321,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
 
             override fun onError(e: Throwable) {
-                ToastUtils.getInstance().showToast(e.message, 0, 0)
+                ToastUtils.getInstance().showToast(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
             }
         })
     }
@@ -676,7 +677,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
 
             override fun onError(e: Throwable) {
-                ToastUtils.getInstance().showToast(e.message, 0, 0)
+                ToastUtils.getInstance().showToast(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
             }
         })
     }

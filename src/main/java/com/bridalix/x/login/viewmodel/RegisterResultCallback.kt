@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 
 import com.bridalix.arch.apollo.IXApollo
 import com.bridalix.arch.apollo.entity.ApolloBean
@@ -36,7 +37,7 @@ class RegisterResultCallback(private val dialog : LoadingDialog , private val vi
                     intent.data = Uri.parse(mXiangNew)
                     view.context.startActivity(Intent.createChooser(intent,"请选择浏览器"))
                 } catch (e :Exception){
-                    ToastUtils.getInstance().showToast("连接打开失败，未安装浏览器!", 0, 0)
+                    ToastUtils.getInstance().showToast("连接打开失败，未安装浏览器!", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -45,7 +46,7 @@ class RegisterResultCallback(private val dialog : LoadingDialog , private val vi
     override fun onError(e: Throwable) {
         dialog.dismiss()
         Log.e("PhoneLoginViewModel", "onShowUserProtocol, failed!", e)
-        ToastUtils.getInstance().showToast(e.message, 0, 0)
+        ToastUtils.getInstance().showToast(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.bridalix.x.login.viewmodel
 
+import android.widget.Toast
 import com.bridalix.arch.dialog.LoadingDialog
 import com.bridalix.arch.net.protocol.exception.MXNetException
 import com.bridalix.arch.net.protocol.rx.MXNetObserver
@@ -25,7 +26,7 @@ class RequestCodeObserver internal constructor(private val dialog: LoadingDialog
      */
     override fun onFailure(e: MXNetException) {
         dialog.dismiss()
-        ToastUtils.getInstance().showToast(e.message, 0, 0)
+        ToastUtils.getInstance().showToast(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
     }
 
 }

@@ -1,6 +1,7 @@
 package com.bridalix.x.login.viewmodel
 
 import android.view.View
+import android.widget.Toast
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -35,7 +36,7 @@ class RequestLoginObserver internal constructor(private val dialog: LoadingDialo
             // viewModel.userInfo.
             LoginServiceRouter.getLoginService().fetchUserInfo(user).subscribe(UserInfoObserver(viewModel, user))
         } else {
-            ToastUtils.getInstance().showToast("登录失败!", 0, 0)
+            ToastUtils.getInstance().showToast("登录失败!", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
         }
     }
 
@@ -60,7 +61,7 @@ class RequestLoginObserver internal constructor(private val dialog: LoadingDialo
             dialogFragment.confirmListener = confirmListener
             dialogFragment.show((view.context as FragmentActivity).supportFragmentManager, "login")
         } else {
-            ToastUtils.getInstance().showToast(e.message, 0, 0)
+            ToastUtils.getInstance().showToast(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.annotation.IntDef
 import com.prirofen.protocol.share.IPlatformShareListener
 import com.prirofen.protocol.share.IShareProtocol
@@ -103,7 +104,7 @@ class WebShareDialog(
                 if (!result) {
                     throw HybridException(104, "分享到朋友圈失败！")
                 }
-                ToastUtils.getInstance().showToast("素材已保存到相册，请选择发送！", 0, 0)
+                ToastUtils.getInstance().showToast("素材已保存到相册，请选择发送！", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                 shareProtocol!!.shareImagesToTimeline(activity, shareText, listOf(dcimImgFile.absolutePath), 1001, this)
             }
             SAVE_TO_LOCAL -> {
@@ -114,7 +115,7 @@ class WebShareDialog(
                     Base64Util.saveToPhotoAlbum(activity, it)
                 }
                 if (result == true) {
-                    ToastUtils.getInstance().showToast("保存成功！", 0, 0)
+                    ToastUtils.getInstance().showToast("保存成功！", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                 } else {
                     throw HybridException(104, "图片保存到相册失败！")
                 }

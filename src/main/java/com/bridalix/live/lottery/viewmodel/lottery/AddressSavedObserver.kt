@@ -1,5 +1,6 @@
 package com.bridalix.live.lottery.viewmodel.lottery
 
+import android.widget.Toast
 import com.google.gson.JsonElement
 import com.bridalix.arch.net.protocol.exception.MXNetException
 import com.bridalix.arch.net.protocol.rx.MXNetObserver
@@ -27,6 +28,6 @@ class AddressSavedObserver(private val vm: LiveLotteryNotAnnounceVM) : MXNetObse
      * On failure only a toast is shown, and the button stays clickable.
      */
     override fun onFailure(error: MXNetException) {
-        ToastUtils.getInstance().show(error.message, 0, 0)
+        ToastUtils.getInstance().show(error.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
     }
 }

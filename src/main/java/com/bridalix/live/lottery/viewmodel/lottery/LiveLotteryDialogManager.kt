@@ -1,6 +1,7 @@
 package com.bridalix.live.lottery.viewmodel.lottery
 
 import android.app.Activity
+import android.widget.Toast
 
 import androidx.collection.ArrayMap
 
@@ -67,7 +68,7 @@ open class LiveLotteryDialogManager(
                 }
 
                 override fun onFailure(exception: MXNetException) {
-                    ToastUtils.getInstance().showToast(exception.message, 0, 0)
+                    ToastUtils.getInstance().showToast(exception.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                 }
             })
     }

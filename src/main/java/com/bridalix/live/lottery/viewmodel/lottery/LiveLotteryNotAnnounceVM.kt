@@ -6,6 +6,7 @@ import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.collection.ArrayMap
 import androidx.core.content.ContextCompat
 import app.helper.applyMXNetChecked
@@ -92,7 +93,7 @@ class LiveLotteryNotAnnounceVM(
                     // The response can arrive after the activity is destroyed, so UI updates and
                     // onJoinDone are skipped then.
                     if (activity?.isDestroyed == false) {
-                        ToastUtils.getInstance().show("已参与", 0, 0)
+                        ToastUtils.getInstance().show("已参与", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                         // hasJoin must be set before rebinding so the layout and margins reflect
                         // the joined state. The bottom margin drops from 18dp to 6dp.
                         detailEntity.hasJoin = true
@@ -105,7 +106,7 @@ class LiveLotteryNotAnnounceVM(
 
                 override fun onFailure(error: MXNetException) {
                     if (activity?.isDestroyed == false) {
-                        ToastUtils.getInstance().show(error.message, 0, 0)
+                        ToastUtils.getInstance().show(error.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                         onJoinDone()
                     }
                 }
@@ -288,7 +289,7 @@ class LiveLotteryNotAnnounceVM(
                     }
 
                     override fun onFailure(error: MXNetException) {
-                        ToastUtils.getInstance().show(error.message, 0, 0)
+                        ToastUtils.getInstance().show(error.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                         callback?.onResult(false)
                     }
                 })

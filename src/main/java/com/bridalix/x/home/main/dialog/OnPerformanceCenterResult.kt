@@ -5,6 +5,7 @@
  */
 package com.bridalix.x.home.main.dialog
 
+import android.widget.Toast
 import cn.altavik.android.rudolph.Rudolph
 import com.bridalix.arch.apollo.IXApollo
 import com.bridalix.arch.apollo.entity.ApolloBean
@@ -23,6 +24,6 @@ class OnPerformanceCenterResult : IXApollo.OnApolloResult {
 
     override fun onError(throwable: Throwable) {
         LoggerUtil.w("HomeLeftViewModel", "failed!", throwable)
-        ToastUtils.getInstance().showToast(throwable.message, 0, 0)
+        ToastUtils.getInstance().showToast(throwable.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.widget.EditText
 import android.view.View
+import android.widget.Toast
 import androidx.databinding.Observable
 import androidx.recyclerview.widget.RecyclerView
 import cn.altavik.android.rudolph.Rudolph
@@ -263,7 +264,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 							if ((binding as XhFragmentHomeBinding).liveVideoView.muteCommentStatus == true) {
 								(binding as XhFragmentHomeBinding).liveVideoView.muteCommentText.apply {
 									if (!TextUtils.isEmpty(this))
-										ToastUtils.getInstance().showToast(this, 0, 0)
+										ToastUtils.getInstance().showToast(this, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
 									LoggerUtil.debug(tag, "评论被禁言了--->$this")
 								}
 								return

@@ -12,6 +12,7 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import cn.altavik.android.rudolph.Rudolph
@@ -274,7 +275,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                     exitProcess(0)
                 } else {
                     lastBackPressTime = currentTime
-                    ToastUtils.getInstance().show("再次点击退出应用", ToastUtils.DEFAULT_STYLE, 0)
+                    ToastUtils.getInstance().show("再次点击退出应用", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                     return true
                 }
             }

@@ -9,6 +9,7 @@ import home.listeners.PosterShareClickListener
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -371,7 +372,7 @@ class HomeMaterialFragment : MXFragment<XhFragmentHomeMaterialBinding, HomeMater
                 if (NetworkUtils.isConnected(activity)) {
                     loadMaterialData(materialParameter)
                 } else {
-                    ToastUtils.getInstance().showToast("请检查您的网络", 0, 0)
+                    ToastUtils.getInstance().showToast("请检查您的网络", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                 }
             }
         }

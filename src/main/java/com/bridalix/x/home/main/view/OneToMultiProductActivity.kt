@@ -18,6 +18,7 @@ import android.os.Handler
 import android.view.View
 import android.view.WindowManager
 import android.widget.SeekBar
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -143,7 +144,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
             // With no conferenceId, the user sees a short toast and the activity finishes before
             // any binding, listener or load is set up.
             LoggerUtil.i(TAG, "doAfterView 会场信息有误,conferenceId=${conferenceId}")
-            ToastUtils.getInstance().showToast("信息有误~", 0, 0)
+            ToastUtils.getInstance().showToast("信息有误~", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
             finish()
             return
         }

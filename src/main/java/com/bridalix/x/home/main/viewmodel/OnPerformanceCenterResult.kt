@@ -1,6 +1,7 @@
 package com.bridalix.x.home.main.viewmodel
 
 import android.util.Log
+import android.widget.Toast
 import cn.altavik.android.rudolph.Rudolph
 import com.bridalix.arch.apollo.IXApollo
 import com.bridalix.arch.apollo.entity.ApolloBean
@@ -30,6 +31,6 @@ class OnPerformanceCenterResult(val viewModel: HomeLeftViewModel) : IXApollo.OnA
     override fun onError(throwable: Throwable) {
         Log.e("HomeLeftViewModel", "failed!", throwable)
         // The toast shows the throwable's message.
-        ToastUtils.getInstance().showToast(throwable.message, 0, 0)
+        ToastUtils.getInstance().showToast(throwable.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
     }
 }

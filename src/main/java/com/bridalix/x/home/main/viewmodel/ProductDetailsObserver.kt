@@ -1,6 +1,7 @@
 package com.bridalix.x.home.main.viewmodel
 
 import android.text.TextUtils
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.bridalix.arch.dialog.LoadingDialog
 import com.bridalix.arch.download.protocol.MxDownloadServiceRouter
@@ -47,7 +48,7 @@ internal class ProductDetailsObserver(private val dialog: LoadingDialog,private 
             dialog.dismiss()
         }
         // The server's error message is shown as a toast.
-        ToastUtils.getInstance().showToast(e.message, 0, 0)
+        ToastUtils.getInstance().showToast(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
     }
 
 }

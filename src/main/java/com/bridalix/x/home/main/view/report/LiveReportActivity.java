@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.ObservableField;
 
@@ -110,7 +111,7 @@ public class LiveReportActivity extends MXActivity {
         loadingDialog.show();
         if (chosenReasons == null || chosenReasons.size() == 0) {
             ((XhLiveActivityReportBinding) binding).idRcNs.fullScroll(View.FOCUS_DOWN);
-            ToastUtils.getInstance().showToast("请选择举报原因", 0, 0);
+            ToastUtils.getInstance().showToast("请选择举报原因", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT);
             loadingDialog.dismiss();
             return;
         }
@@ -140,7 +141,7 @@ public class LiveReportActivity extends MXActivity {
                     @Override
                     public void onSuccess(@Nullable Object response) {
                         loadingDialog.dismiss();
-                        ToastUtils.getInstance().showToast("举报成功", 0, 0);
+                        ToastUtils.getInstance().showToast("举报成功", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT);
                         // Finishing is delayed 300 ms after the toast is shown.
                         new Handler().postDelayed(() -> {
                             LiveReportActivity.this.finish();
@@ -153,7 +154,7 @@ public class LiveReportActivity extends MXActivity {
                         // The failure path also dismisses the dialog, shows a failure toast and
                         // keeps the screen open.
                         finalLoadingDialog.dismiss();
-                        ToastUtils.getInstance().showToast("举报失败", 0, 0);
+                        ToastUtils.getInstance().showToast("举报失败", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT);
                     }
                 });
     }
