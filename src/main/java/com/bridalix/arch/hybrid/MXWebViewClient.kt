@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.MailTo
 import android.net.Uri
+import com.bridalix.arch.gateway.protocol.MXEnv
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
@@ -54,7 +55,7 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
         }
 
         webView.loadUrl("javascript:$bridgeScript")
-        if (MXGatewayRouter.getGateway().getEnv() == 6) {
+        if (MXGatewayRouter.getGateway().getEnv() == MXEnv.ENV_STABLE) {
             webView.loadUrl("javascript:$ajaxScript")
         }
         this.webView.setBackButtonHidden(true)
@@ -73,7 +74,7 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
 
     override fun shouldInterceptRequest(webView: WebView, request: WebResourceRequest): WebResourceResponse? {
         try {
-            if (MXGatewayRouter.getGateway().getEnv() != 6) {
+            if (MXGatewayRouter.getGateway().getEnv() != MXEnv.ENV_STABLE) {
                 return super.shouldInterceptRequest(webView, request)
             }
 

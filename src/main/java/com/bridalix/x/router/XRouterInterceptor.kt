@@ -8,6 +8,7 @@ import cn.altavik.android.rudolph.Interceptor
 import cn.altavik.android.rudolph.router.ActivityRouter
 import cn.altavik.android.rudolph.router.Router
 
+import com.bridalix.arch.gateway.protocol.MXEnv
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
 import com.bridalix.arch.hybrid.protocol.router.MXHybridActivityRouter
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter
@@ -37,7 +38,7 @@ class XRouterInterceptor : Interceptor {
             val finalUrl = uri.buildUpon().let {
                 val currentEnv = MXGatewayRouter.gateway.getEnv()
                 // env_identity is added only when the environment is 6 and stable info exists.
-                if (currentEnv == 6) {
+                if (currentEnv == MXEnv.ENV_STABLE) {
                     val envBean = MXGatewayRouter.gateway.getStableInfo()
                     if (envBean != null) {
                         it.appendQueryParameter("env_identity", envBean.enName)

@@ -2,6 +2,7 @@ package com.bridalix.arch.net.sign
 
 import android.os.Build
 import android.util.Log
+import com.bridalix.arch.gateway.protocol.MXEnv
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter
 import com.bridalix.arch.utils.AppSettings
@@ -134,7 +135,7 @@ abstract class AbsSign (private val channel : Int) : Interceptor {
             }
             newRequestBuilder.header("APP-LOGIN-CHANNEL", akcApp)
         }
-        if (MXGatewayRouter.getGateway().getEnv() == 6) {
+        if (MXGatewayRouter.getGateway().getEnv() == MXEnv.ENV_STABLE) {
             val envIdentity = MXNetServiceRouter.getInstance().getEnvIdentity()
             if (envIdentity != null) {
                 newRequestBuilder.header("X-Hades-Env-Identity", envIdentity)

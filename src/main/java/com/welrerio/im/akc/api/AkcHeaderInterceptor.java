@@ -10,6 +10,7 @@ package com.welrerio.im.akc.api;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.bridalix.arch.gateway.protocol.MXEnv;
 import com.welrerio.im.akc.api.sign.ISign;
 import com.welrerio.im.akc.api.sign.Sign;
 import com.welrerio.im.akc.util.AKUserSettings;
@@ -61,7 +62,7 @@ public class AkcHeaderInterceptor implements Interceptor {
             // The env identity header is added only when the env type equals 6 and the client id
             // is non-empty. Any failure in these lookups is printed and ignored, and the other
             // defaults stay in place.
-            if (MXGatewayRouter.getGateway().getEnv() == 6 && !TextUtils.isEmpty(clientId)) {
+            if (MXGatewayRouter.getGateway().getEnv() == MXEnv.ENV_STABLE && !TextUtils.isEmpty(clientId)) {
                 StableInfo stableInfo = MXGatewayRouter.getGateway().getStableInfo();
                 if (stableInfo != null)
                     headers.put("X-Hades-Env-Identity", stableInfo.getEnName());

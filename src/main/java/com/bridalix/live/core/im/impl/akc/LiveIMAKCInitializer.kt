@@ -3,6 +3,7 @@ package com.bridalix.live.core.im.impl.akc
 import android.app.Application
 import android.content.Context
 import cn.altavik.android.rudolph.Rudolph
+import com.bridalix.arch.gateway.protocol.MXEnv
 import com.welrerio.im.basic.IMConfigurationImpl
 import com.welrerio.im.live.IMLiveService
 import com.welrerio.im.live.api.APIService
@@ -32,15 +33,15 @@ public class LiveIMAKCInitializer : ILiveIMInitializer {
             // the replacement backend's IM socket while it runs (mx.backend.url set): the
             // gateway's pass host and port point at it then
             .setHost(System.getProperty("mx.backend.url")?.let { MXGatewayRouter.getGateway().getPassHost() } ?: when (env) {
-                0 -> "im-dev.example"
-                1 -> "im-test1.example"
-                2 -> "im-test2.example"
-                3 -> "im-pre.example"
-                4 -> "im-release.example"
-                6 -> "im-stable.example"
+                MXEnv.ENV_DEV -> "im-dev.example"
+                MXEnv.ENV_TEST_1 -> "im-test1.example"
+                MXEnv.ENV_TEST_2 -> "im-test2.example"
+                MXEnv.ENV_PRE -> "im-pre.example"
+                MXEnv.ENV_RELEASE -> "im-release.example"
+                MXEnv.ENV_STABLE -> "im-stable.example"
                 else -> "im.example"
             })
-            .setSSLEnable(env == 5 || env == 3 || env == 6)
+            .setSSLEnable(env == MXEnv.ENV_PRODUCT || env == MXEnv.ENV_PRE || env == MXEnv.ENV_STABLE)
             .setPort(System.getProperty("mx.backend.url")?.let { MXGatewayRouter.getGateway().getPort() } ?: 8885)
         config.setLoggerUrl(MXGatewayRouter.getGateway().getConsoleUrl())
         // Logs out any earlier session before init; every exception is swallowed so init still
