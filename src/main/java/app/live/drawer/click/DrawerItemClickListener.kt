@@ -32,7 +32,7 @@ internal class DrawerItemClickListener(
         when (type) {
             // The activity ranking forwards through the forward service by activity id instead of
             // forwardProduct.
-            10 -> {
+            BaseDrawerEntity.ALL_STATION_RANK -> {
                 productModel = (adapter.getItem(position) as StationActivityRankBean).productModel
                 ForwardServiceRouter.service.forwardActivity(
                     adapter.contextFragment.requireContext(),
@@ -43,18 +43,18 @@ internal class DrawerItemClickListener(
                 )
                 element = "全站活动榜"
             }
-            4 -> {
+            BaseDrawerEntity.HOT_SALES -> {
                 productModel = (adapter.getItem(position) as HotSalesBean).productModel
                 adapter.forwardProduct(productModel)
                 element = "全站热销榜单"
             }
-            3 -> {
+            BaseDrawerEntity.MINE_TRANSPOND -> {
                 productModel = (adapter.getItem(position) as MineTransPondBean).productModel
                 adapter.forwardProduct(productModel)
                 currentElement = "直播间爱豆个人榜"
                 element = "我的转发商品列表"
             }
-            1 -> {
+            BaseDrawerEntity.HOT_PRODUCT -> {
                 productModel = (adapter.getItem(position) as HotProductBean).productModel
                 adapter.forwardProduct(productModel)
                 element = "直播间热播榜"

@@ -22,10 +22,10 @@ internal class ForwardProductClickListener(
         // This type-to-bean mapping must match DrawerItemClickListener; a mismatched cast throws
         // ClassCastException.
         val productModel: ProductBean? = when (type) {
-            10 -> (adapter.getItem(position) as StationActivityRankBean).productModel
-            4 -> (adapter.getItem(position) as HotSalesBean).productModel
-            3 -> (adapter.getItem(position) as MineTransPondBean).productModel
-            1 -> (adapter.getItem(position) as HotProductBean).productModel
+            BaseDrawerEntity.ALL_STATION_RANK -> (adapter.getItem(position) as StationActivityRankBean).productModel
+            BaseDrawerEntity.HOT_SALES -> (adapter.getItem(position) as HotSalesBean).productModel
+            BaseDrawerEntity.MINE_TRANSPOND -> (adapter.getItem(position) as MineTransPondBean).productModel
+            BaseDrawerEntity.HOT_PRODUCT -> (adapter.getItem(position) as HotProductBean).productModel
             else -> return
         }
         // productModel itself may still be null here.

@@ -92,7 +92,7 @@ class LiveDrawerAdapter(
             && marqueeLayout.marqueeHandler == null) {
             marqueeLayout.isRunning = true
             marqueeLayout.marqueeHandler = MarqueeLayout.MarqueeLayoutHandler(marqueeLayout)
-            marqueeLayout.marqueeHandler?.sendEmptyMessageDelayed(100, marqueeLayout.interval)
+            marqueeLayout.marqueeHandler?.sendEmptyMessageDelayed(MarqueeLayout.MSG_NEXT, marqueeLayout.interval)
         }
     }
 
@@ -155,11 +155,11 @@ class LiveDrawerAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):RecyclerView.ViewHolder {
         val holder = when(viewType) {
-            1 -> HotProductItemVH(this, parent, R.layout.xh_item_hot_product)
-            3 -> LeftMineForwardVH(this, parent, R.layout.xh_item_statistics_mine)
-            4 -> LeftHotRankVH(this, parent, R.layout.xh_item_statistics_hot)
-            5 -> EmptyItemVH(this, parent, R.layout.xh_statistics_empty_layout)
-            10 -> RightActivityRankVH(this, parent, R.layout.xh_rv_item_station_activity_rank)
+            BaseDrawerEntity.HOT_PRODUCT -> HotProductItemVH(this, parent, R.layout.xh_item_hot_product)
+            BaseDrawerEntity.MINE_TRANSPOND -> LeftMineForwardVH(this, parent, R.layout.xh_item_statistics_mine)
+            BaseDrawerEntity.HOT_SALES -> LeftHotRankVH(this, parent, R.layout.xh_item_statistics_hot)
+            BaseDrawerEntity.EMPTY -> EmptyItemVH(this, parent, R.layout.xh_statistics_empty_layout)
+            BaseDrawerEntity.ALL_STATION_RANK -> RightActivityRankVH(this, parent, R.layout.xh_rv_item_station_activity_rank)
             else -> null
         }
         return holder!!

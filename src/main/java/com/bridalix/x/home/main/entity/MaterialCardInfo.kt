@@ -1,6 +1,7 @@
 package com.bridalix.x.home.main.entity
 
 import androidx.annotation.Keep
+import com.bridalix.x.home.main.adapter.MaterialAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 @Keep
@@ -19,6 +20,6 @@ data class MaterialCardInfo(
      * type.
      */
     override fun getItemType(): Int {
-        return 6
+        return MaterialAdapter.TYPE_FRIEND_CIRCLE
     }
 }

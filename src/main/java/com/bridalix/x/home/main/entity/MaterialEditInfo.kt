@@ -1,6 +1,7 @@
 package com.bridalix.x.home.main.entity
 
 import androidx.annotation.Keep
+import com.bridalix.x.home.main.adapter.MaterialAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.velvovio.ui.interf.PosterView
 
@@ -25,13 +26,13 @@ data class MaterialEditInfo(
      */
     override fun getItemType(): Int {
         return when (contentType) {
-            1 -> 1
-            2 -> 2
-            3 -> 4
+            1 -> MaterialAdapter.TYPE_TEXT
+            2 -> MaterialAdapter.TYPE_PICTURE
+            3 -> MaterialAdapter.TYPE_VIDEO
             4,5 ->{
                 when (showType) {
-                    "1","2" -> 5
-                    "3" -> 3
+                    "1","2" -> MaterialAdapter.TYPE_LINK
+                    "3" -> MaterialAdapter.TYPE_POSTER
                     else -> -1
                 }
             }

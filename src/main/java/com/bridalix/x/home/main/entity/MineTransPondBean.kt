@@ -13,5 +13,5 @@ data class MineTransPondBean (
     /**
      * Always item type 3, whatever the nullable stats fields hold.
      */
-    override fun getItemType(): Int = 3
+    override fun getItemType(): Int = BaseDrawerEntity.MINE_TRANSPOND
 }

@@ -9,5 +9,5 @@ data class StatisticsEmptyBean(
     /**
      * Item type 5 is fixed for every instance, whatever the type field holds.
      */
-    override fun getItemType(): Int { return 5 }
+    override fun getItemType(): Int { return BaseDrawerEntity.EMPTY }
 }

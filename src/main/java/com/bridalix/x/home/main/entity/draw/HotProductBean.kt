@@ -17,5 +17,5 @@ data class HotProductBean(
     /**
      * Item type 1, kept distinct from HotSalesBean's 4.
      */
-    override fun getItemType(): Int = 1
+    override fun getItemType(): Int = BaseDrawerEntity.HOT_PRODUCT
 }

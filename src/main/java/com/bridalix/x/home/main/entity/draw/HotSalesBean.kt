@@ -17,5 +17,5 @@ data class HotSalesBean(
     /**
      * Item type 4, kept distinct from HotProductBean's 1.
      */
-    override fun getItemType(): Int = 4
+    override fun getItemType(): Int = BaseDrawerEntity.HOT_SALES
 }

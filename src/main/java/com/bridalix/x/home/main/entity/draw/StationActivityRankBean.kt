@@ -19,7 +19,7 @@ data class StationActivityRankBean(
      * Every instance returns the fixed type 10, whatever its fields hold.
      */
     override fun getItemType(): Int {
-        return 10
+        return BaseDrawerEntity.ALL_STATION_RANK
     }
 
     override fun toString(): String {
