@@ -21,6 +21,7 @@ import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.CardRegister;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.base.observer.SimpleCallback;
+import com.welrerio.im.ui.chat.ChatActivity;
 import com.welrerio.im.ui.chat.media.OnMediaPlayerListener;
 import com.welrerio.im.ui.chat.media.Player;
 import com.welrerio.im.ui.chat.view.RedPacketDialog;
@@ -117,10 +118,10 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
             // Select modes 1 and 2 consume the click for selection, so audio playback and
             // onClickListener never fire while selecting.
             switch (selectMode) {
-                case 1:
-                case 2:
+                case ChatActivity.SELECT_MODE_FORWARD:
+                case ChatActivity.SELECT_MODE_SHARE:
                     // in select mode 2 only messages of content type 1 can be selected
-                    if (selectMode == 2 && chatMessage.getContentType() != ContentType.TYPE_IMAGE) {
+                    if (selectMode == ChatActivity.SELECT_MODE_SHARE && chatMessage.getContentType() != ContentType.TYPE_IMAGE) {
                         return;
                     }
                     clickToSelect(v, chatMessage);
@@ -340,8 +341,8 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
             // The checkbox rule matches onItemClick: mode 1 shows it for all messages, mode 2 only
             // for content type 1.
             holder.setShowCheckBox(
-                    selectMode == 1 ||
-                            (selectMode == 2 && chatMessage.getContentType() == ContentType.TYPE_IMAGE)
+                    selectMode == ChatActivity.SELECT_MODE_FORWARD ||
+                            (selectMode == ChatActivity.SELECT_MODE_SHARE && chatMessage.getContentType() == ContentType.TYPE_IMAGE)
             );
             holder.setChecked(selectedList.contains(chatMessage));
             holder.setShowTime(isShowTime(i));

@@ -4,6 +4,7 @@ import androidx.annotation.Keep;
 
 import com.welrerio.im.akc.api.response.smart.ThreeLevelOrderRes;
 import com.welrerio.im.akc.db.protocol.message.body.biz.IOrder;
+import com.welrerio.im.ui.order.SModifyState;
 import com.welrerio.im.ui.order.holder.IViewHolder;
 
 import java.util.List;
@@ -203,7 +204,7 @@ public class ThreeLevelDetail implements IOrder, IViewHolder {
     @Override
     public int isSupportModify() {
         // Any value other than 1, including the unset default 0, maps to not supported.
-        return supportChangeSize == 1 ? 1 : 0;
+        return supportChangeSize == 1 ? SModifyState.SUPPORT : SModifyState.NO_SUPPORT;
 
     }
 }

@@ -25,6 +25,7 @@ import com.welrerio.im.basic.protocol.router.IMBus;
 import com.welrerio.im.http.protocol.mapping.SimpleResponseMapping;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.base.observer.SimpleCallback;
+import com.welrerio.im.ui.order.TwoOrderState;
 import com.welrerio.im.ui.order.adapter.TwoLevelDetail;
 import com.welrerio.im.ui.order.adapter.TwoOrderAdapter;
 import com.welrerio.im.ui.order.holder.IViewHolder;
@@ -258,7 +259,7 @@ public class TwoOrderFragment extends Fragment {
     }
     IMLogger.i(TAG,TextBuilders.newBuilderStr("order source:").append(orderSource).toString());
     // -1 means no state filter and is sent as null.
-    state = null != state&&state != -1?state:null;
+    state = null != state&&state != TwoOrderState.ALL?state:null;
     IMLogger.d(TAG,TextBuilders.newBuilderStr("onViewCreated, state:").append(state).append(",akId:").append(akId).append(",locationType:").append(locationType).toString());
     //</editor-fold>
     //<editor-fold desc="adapter">
