@@ -325,7 +325,7 @@ public class PhotoActivity extends AppCompatActivity implements PhotoAibumAdapte
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // An OK result for request 1001 sends the current selection as it stands.
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == ImagePreviewActivity.REQUEST_PREVIEW && resultCode == RESULT_OK) {
             sendImages();
         }
     }
