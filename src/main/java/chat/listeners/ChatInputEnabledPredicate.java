@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.welrerio.im.ui.chat.ChatPresenter;
 import com.jakewharton.rxbinding2.widget.TextViewBeforeTextChangeEvent;
+import com.welrerio.im.ui.chat.annotation.ChatState;
 
 import io.reactivex.functions.Predicate;
 
@@ -19,7 +20,7 @@ implements Predicate<TextViewBeforeTextChangeEvent> {
 	@Override
 	public boolean test(TextViewBeforeTextChangeEvent event) {
 		// Passes only when the chat state is not 1 and the chat id is neither null nor empty.
-		return presenter.getChatState() != 1 && !TextUtils.isEmpty(presenter.getChatId());
+		return presenter.getChatState() != ChatState.CHAT_ROBOT && !TextUtils.isEmpty(presenter.getChatId());
 	}
 
 }
