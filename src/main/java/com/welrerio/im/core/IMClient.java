@@ -18,6 +18,7 @@ import com.welrerio.im.core.protocol.IAutoConnector;
 import com.welrerio.im.core.protocol.IClient;
 import com.welrerio.im.core.protocol.IHeartbeat;
 import com.welrerio.im.core.protocol.IMActionCallback;
+import com.welrerio.im.core.protocol.IMSyncState;
 import com.welrerio.im.core.protocol.IMessageHandler;
 import com.welrerio.im.core.protocol.IPacket;
 import com.welrerio.im.core.protocol.IReader;
@@ -1271,7 +1272,7 @@ public class IMClient implements IClient {
                 this.onReady();
             }
         } else {
-            if (connState == 3 && signState == 2 && syncState == 2) {
+            if (connState == 3 && signState == 2 && syncState == IMSyncState.Synchronized) {
                 this.onReady();
             }
         }

@@ -13,6 +13,7 @@ import com.welrerio.im.core.protocol.IClient;
 
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
+import com.welrerio.im.core.protocol.IMSyncState;
 import com.welrerio.im.http.protocol.observer.IMSimpleObserver;
 
 /**
@@ -286,9 +287,9 @@ public class IMStatusTextView extends AppCompatTextView implements IClient.OnCon
                     // is.
                     case 3: {
                         if (newSignState == 2) {
-                            if (newSyncState == 1) {
+                            if (newSyncState == IMSyncState.Synchronizing) {
                                 showReceivingStatus();
-                            } else if (newSyncState == 2) {
+                            } else if (newSyncState == IMSyncState.Synchronized) {
                                 showConnectedStatus();
 
                                 // Runs on every transition into this combination, not only the
