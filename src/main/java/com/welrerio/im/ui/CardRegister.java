@@ -5,10 +5,12 @@ import android.view.ViewGroup;
 
 import app.helper.TextBuilders;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomSimpleBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.basic.protocol.IMException;
 import com.welrerio.im.basic.protocol.IMLogger;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.viewholder.IHolder;
 import com.bridalix.arch.utils.LoggerUtil;
 
@@ -71,10 +73,10 @@ public class CardRegister {
         CardInfo cardInfo = new CardInfo(contentType, viewType, viewHolder);
 
         // bit 1 marks sent messages, bit 2 received ones
-        if ((cardType & 1) == 1) {
+        if ((cardType & CardType.SEND) == CardType.SEND) {
             key2Cards.put(KEY_SEND + contentType, cardInfo);
         }
-        if ((cardType & 2) == 2) {
+        if ((cardType & CardType.RECEIVE) == CardType.RECEIVE) {
             key2Cards.put(KEY_RECV + contentType, cardInfo);
         }
         type2Cards.put(viewType, cardInfo);
@@ -88,13 +90,13 @@ public class CardRegister {
         int viewType = type2Cards.size();
         BizCardInfo cardInfo = new BizCardInfo(bizType, viewType, viewHolder);
 
-        if ((cardType & 1) == 1) {
+        if ((cardType & CardType.SEND) == CardType.SEND) {
             // For example, biz type 3003 sent gives the key "SEND_100_3003". This matches the key
             // getViewType builds for custom messages.
-            key2Cards.put(KEY_SEND + 100 + "_" + bizType, cardInfo);
+            key2Cards.put(KEY_SEND + ContentType.TYPE_CUSTOM_MESSAGE + "_" + bizType, cardInfo);
         }
-        if ((cardType & 2) == 2) {
-            key2Cards.put(KEY_RECV + 100 + "_" + bizType, cardInfo);
+        if ((cardType & CardType.RECEIVE) == CardType.RECEIVE) {
+            key2Cards.put(KEY_RECV + ContentType.TYPE_CUSTOM_MESSAGE + "_" + bizType, cardInfo);
         }
         type2Cards.put(viewType, cardInfo);
 
@@ -143,20 +145,20 @@ public class CardRegister {
         // recalled messages use 1001, unknown large types fall back to custom (100)
         if(msg.getContentType()<100000&&msg.isRecall())
         {
-            contentType=1001;
+            contentType=ContentType.TYPE_SYSTEM;
         }else{
             contentType = msg.getContentType();
             if (contentType > 200000) {
-                contentType = 100;
+                contentType = ContentType.TYPE_CUSTOM_MESSAGE;
                 // The message object itself is changed, so later reads of its content type also
                 // see 100.
-                msg.setContentType(100);
+                msg.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
             }
         }
         String cardKey = (fromMe ? KEY_SEND :
                 KEY_RECV) + contentType;
 
-        if (contentType == 100) {
+        if (contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
             CustomSimpleBody bizBody = msg.getBodyOf(CustomSimpleBody.class);
             if (bizBody != null) {
                 // For example, a received custom body with biz type 3002 gives "RECV_100_3002".

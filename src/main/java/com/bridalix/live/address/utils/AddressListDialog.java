@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -67,7 +68,7 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
     public void onItemEvent(int action, Address address, int position) {
         switch (action) {
             // 选中地址：弹出确认对话框
-            case 10:
+            case DialogAddressListAdapter.ADDRESS_EVENT_SELECT:
                 // A null address is ignored.
                 if (address != null) {
                     AddressUtils.fetchAddressList();
@@ -110,7 +111,7 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
                 }
                 break;
             // 编辑地址
-            case 11:
+            case DialogAddressListAdapter.ADDRESS_EVENT_EDIT:
                 // Editing needs both an address and the host activity.
                 if (address != null && activity != null) {
                     AddressDialogUtils dialog = new AddressDialogUtils();
@@ -125,7 +126,7 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
         AddressModel.Companion.getInstance().getXAddressList(activity, page, new AddressListResultCallback() {
             @Override
             public void onError(@NotNull MXNetException e) {
-                ToastUtils.getInstance().show(e.getMessage(), 0, 0);
+                ToastUtils.getInstance().show(e.getMessage(), ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT);
                 refreshLayout.setRefreshing(false);
             }
 

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 
 import androidx.databinding.DataBindingUtil
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType
 import com.welrerio.im.akc.db.protocol.model.MChatMessage
 import com.welrerio.im.ui.IMKing
 import com.welrerio.im.ui.R
@@ -44,7 +45,7 @@ class IMBottomView @JvmOverloads constructor(
 
             // The error row needs both a non-empty errorDesc and sendState -1. Either one alone
             // hides the row.
-            if (errorDesc?.isNotEmpty() == true && message.sendState == -1) {
+            if (errorDesc?.isNotEmpty() == true && message.sendState == MChatMessage.FAILED) {
                 binding.errorLayout.visibility = View.VISIBLE
                 binding.tvErrorMessage.text = message.errorDesc
                 visible = true
@@ -57,7 +58,7 @@ class IMBottomView @JvmOverloads constructor(
             if(IMKing.isDebugMessage()){
                 var debugText = "SEQ=${message.sequence}, ContentType=${message.contentType}"
 
-                if (message.contentType == 100) {
+                if (message.contentType == ContentType.TYPE_CUSTOM_MESSAGE) {
                     debugText = "$debugText, BizType=${message.bizType}"
                 }
 

@@ -10,14 +10,16 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.view.PlayRecordView;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.utils.PxUtils;
 
-@MessageCard(cardType = 2, contentType = 2)
+@MessageCard(cardType = CardType.RECEIVE, contentType = ContentType.TYPE_AUDIO)
 public class RecvAudioViewHolder extends BaseViewHolder {
 
     public RecvAudioViewHolder(ViewGroup viewGroup) {
@@ -97,14 +99,14 @@ public class RecvAudioViewHolder extends BaseViewHolder {
         AudioBody body;
         if ((body=getMessage().getBodyOf(AudioBody.class)) == null)
             return;
-        // Height -2 is WRAP_CONTENT. The total width comes from setSound_msg_bg_total_width and
+        // Height wraps the content. The total width comes from setSound_msg_bg_total_width and
         // stays 0 until that setter runs.
         group.setLayoutParams(new LinearLayout.LayoutParams(getSoundBgWidth(group.getContext()
-                ,(int)body.duration,sound_msg_bg_total_width),-2));
+                ,(int)body.duration,sound_msg_bg_total_width),LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // Only an open state of 1 hides the read indicator. This runs after setReceivedAudioData
         // and overrides the visibility it set while loading.
-        if (getMessage().getOpenState() == 1){
+        if (getMessage().getOpenState() == MChatMessage.OPENED){
             received_read_status.setVisibility(View.GONE);
         }else {
             received_read_status.setVisibility(View.VISIBLE);

@@ -8,9 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.GoodsBody;
 import com.welrerio.im.akc.db.protocol.message.body.OrderBody;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -20,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Type 4 reads a goods body and type 5 reads an order body. Both fill the same card fields.
  */
-@MessageCard(cardType = 1, contentType = {4, 5})
+@MessageCard(cardType = CardType.SEND, contentType = {4, 5})
 public class SendGoodsInfoViewHolder extends BaseViewHolder {
     public ImageView goods_iv;
     public TextView goods_title, goods_text, goods_desc, goods_sub_title_tv;
@@ -44,7 +46,7 @@ public class SendGoodsInfoViewHolder extends BaseViewHolder {
         String subTitle = null, contentText = null, title = null, desc = null, imageUrl = "";
         // For a content type other than 4 or 5, every text stays null, so all the optional
         // sections hide.
-        if (getMessage().getContentType() == 4) {
+        if (getMessage().getContentType() == ContentType.TYPE_GOODS) {
             GoodsBody goodsBody = getMessage().getBodyOf(GoodsBody.class);
             // A missing body returns before any view is touched, so the row keeps whatever the
             // previous bind set.
@@ -56,7 +58,7 @@ public class SendGoodsInfoViewHolder extends BaseViewHolder {
             title = goodsBody.title;
             desc = goodsBody.desc;
             imageUrl = goodsBody.image;
-        } else if (getMessage().getContentType() == 5) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_ORDER) {
             OrderBody orderBody = getMessage().getBodyOf(OrderBody.class);
             if (orderBody == null) {
                 return;

@@ -3,10 +3,12 @@ package com.welrerio.im.ui.chat.viewholder
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import com.welrerio.im.akc.db.protocol.annotations.ContentType
 import com.welrerio.im.akc.db.protocol.message.body.TwoLevelOrderBody
 import com.welrerio.im.akc.db.protocol.message.body.biz.IOrder
 import com.welrerio.im.ui.IMKing
 import com.welrerio.im.ui.R
+import com.welrerio.im.ui.chat.annotation.CardType
 import com.welrerio.im.ui.databinding.ItemMsgSendTwoLevelOrderBinding
 import com.welrerio.im.ui.protocol.annotations.MessageCard
 import com.google.gson.Gson
@@ -15,8 +17,8 @@ import com.google.gson.JsonObject
 /**
  * Selected for messages whose card type and content type equal these values.
  */
-@MessageCard(cardType = 1,
-    contentType = [405])
+@MessageCard(cardType = CardType.SEND,
+    contentType = [ContentType.TYPE_TWO_LEVEL_ORDER])
 class SendTwoLevelOrderHolder(parent: ViewGroup?) : BaseViewHolder(parent) {
 
     lateinit var binding: ItemMsgSendTwoLevelOrderBinding

@@ -4,6 +4,8 @@ import android.util.SparseArray;
 
 import com.welrerio.im.akc.db.protocol.annotations.BizType;
 import com.welrerio.im.akc.db.protocol.annotations.ContentType;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.message.body.AddMemberBody;
 import com.welrerio.im.akc.db.protocol.message.body.AltAllBody;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
@@ -103,48 +105,48 @@ public class MessageFactory {
 
     static {
         // 按内容类型注册body
-        registerBodyFields(0, TextBody.class);
-        registerBodyFields(1, ImageBody.class);
-        registerBodyFields(2, AudioBody.class);
-        registerBodyFields(3, VideoBody.class);
-        registerBodyFields(4, GoodsBody.class);
-        registerBodyFields(5, OrderBody.class);
-        registerBodyFields(10, RedPacketBody.class);
-        registerBodyFields(6, AltBody.class);
-        registerBodyFields(7, AltAllBody.class);
-        registerBodyFields(8, LiveBody.class);
-        registerBodyFields(200, AddMemberBody.class);
-        registerBodyFields(201, RemoveMemberBody.class);
-        registerBodyFields(202, RenameMemberBody.class);
-        registerBodyFields(208, RecallMessageBody.class);
-        registerBodyFields(203, MuteMemberBody.class);
-        registerBodyFields(204, UnmuteMemberBody.class);
-        registerBodyFields(205, DestroyGroupBody.class);
-        registerBodyFields(206, GroupNoticeBody.class);
-        registerBodyFields(207, RenameGroupBody.class);
-        registerBodyFields(209, LeaveGroupBody.class);
-        registerBodyFields(211, SilentGroupBody.class);
-        registerBodyFields(210, UpdateRoleBody.class);
-        registerBodyFields(301, CardBody.class);
-        registerBodyFields(1004, MenuBody.class);
-        registerBodyFields(401, CustomerServiceWaitBody.class);
-        registerBodyFields(403, TransferCustomerServiceBody.class);
-        registerBodyFields(405, TwoLevelOrderBody.class);
-        registerBodyFields(406, SatisfactionOptionBody.class);
+        registerBodyFields(ContentType.TYPE_TEXT, TextBody.class);
+        registerBodyFields(ContentType.TYPE_IMAGE, ImageBody.class);
+        registerBodyFields(ContentType.TYPE_AUDIO, AudioBody.class);
+        registerBodyFields(ContentType.TYPE_VIDEO, VideoBody.class);
+        registerBodyFields(ContentType.TYPE_GOODS, GoodsBody.class);
+        registerBodyFields(ContentType.TYPE_ORDER, OrderBody.class);
+        registerBodyFields(ContentType.TYPE_RED_PACKET, RedPacketBody.class);
+        registerBodyFields(ContentType.TYPE_ALT, AltBody.class);
+        registerBodyFields(ContentType.TYPE_ALT_ALL, AltAllBody.class);
+        registerBodyFields(ContentType.TYPE_LIVE, LiveBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_MEMBER_ADD, AddMemberBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_MEMBER_REMOVE, RemoveMemberBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_MEMBER_RENAME, RenameMemberBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_MESSAGE_RECALL, RecallMessageBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_MEMBER_MUTE, MuteMemberBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_MEMBER_UNMUTE, UnmuteMemberBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_GROUP_DESTROY, DestroyGroupBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_GROUP_NOTICE, GroupNoticeBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_GROUP_RENAME, RenameGroupBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_LEAVE_GROUP, LeaveGroupBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_SILENT_GROUP, SilentGroupBody.class);
+        registerBodyFields(ContentType.TYPE_SYS_MEMBER_ROLE, UpdateRoleBody.class);
+        registerBodyFields(ContentType.TYPE_ASSIS_CARD, CardBody.class);
+        registerBodyFields(ContentType.TYPE_SELF_HELP, MenuBody.class);
+        registerBodyFields(ContentType.TYPE_CUSTOMER_SERVICE_WAIT, CustomerServiceWaitBody.class);
+        registerBodyFields(ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER, TransferCustomerServiceBody.class);
+        registerBodyFields(ContentType.TYPE_TWO_LEVEL_ORDER, TwoLevelOrderBody.class);
+        registerBodyFields(ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION, SatisfactionOptionBody.class);
         registerBodyFields(407, TransferCallMsgBody.class);
         // 业务消息解析类配置
-        registerBodyFields(1, BizOldBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_1_CALL_ARTIFICIAL, BizOldBody.BIZ_TYPE);
         // 3001 and 3006 share BizLogisticsBody. These lines pass Type values and land in
         // bizBodyTypeMap, so biz code 1 is separate from content type 1 above. An argument typed
         // Class<? extends IBody> would pick the other overload and go to bodyTypeMap instead.
-        registerBodyFields(3001, BizLogisticsBody.BIZ_TYPE);
-        registerBodyFields(3002, SmartMenuItem.BIZ_TYPE);
-        registerBodyFields(3003, BizTwoOrderDetailBody.BIZ_TYPE);
-        registerBodyFields(3006, BizLogisticsBody.BIZ_TYPE);
-        registerBodyFields(3007, BizModifyOrderBody.BIZ_TYPE);
-        registerBodyFields(3008, BizProductBody.BIZ_TYPE);
-        registerBodyFields(3009, BizServiceOrderDetailBody.BIZ_TYPE);
-        registerBodyFields(3011, BizThreeOrderDetailBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3001_TURN_TO_THE_ARTIFICIAL, BizLogisticsBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3002_MENU, SmartMenuItem.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3003_ORDER_TWO_LEVEL_DETAIL, BizTwoOrderDetailBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3006_LOGISTICS, BizLogisticsBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3007_ORDER_MODIFY, BizModifyOrderBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3008_PRODUCT, BizProductBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3009_SERVICE_ORDER, BizServiceOrderDetailBody.BIZ_TYPE);
+        registerBodyFields(BizType.BIZ_3011_ORDER_THREE_LEVEL_DETAIL, BizThreeOrderDetailBody.BIZ_TYPE);
 
         // Default is fastjson-based; setMessageSerializer may replace it later.
         messageSerializer = new DefaultMessageSerializer();
@@ -229,8 +231,8 @@ public class MessageFactory {
 
         // Content type 7 with openState 1. The alt and audio builders also set openState 1; the
         // image, text and video builders do not set it.
-        MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, 7, new AltAllBody(description));
-        chatMessage.setOpenState(1);
+        MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, ContentType.TYPE_ALT_ALL, new AltAllBody(description));
+        chatMessage.setOpenState(MChatMessage.OPENED);
         return chatMessage;
     }
 
@@ -246,9 +248,9 @@ public class MessageFactory {
      * @return MChatMessage
      */
     public static MChatMessage newAltMessage(String chatId, int chatType, int msgType, List<String> accountList, String description) {
-        MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, 6, new AltBody(accountList, description));
+        MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, ContentType.TYPE_ALT, new AltBody(accountList, description));
 
-        chatMessage.setOpenState(1);
+        chatMessage.setOpenState(MChatMessage.OPENED);
         return chatMessage;
     }
 
@@ -263,9 +265,9 @@ public class MessageFactory {
      * @return MChatMessage
      */
     public static MChatMessage newAudioMessage(String chatId, int chatType, int msgType, File file, int duration) {
-        MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, 2, new AudioBody(file, duration));
+        MChatMessage chatMessage = MessageFactory.newMessage(chatId, chatType, msgType, ContentType.TYPE_AUDIO, new AudioBody(file, duration));
 
-        chatMessage.setOpenState(1);
+        chatMessage.setOpenState(MChatMessage.OPENED);
         return chatMessage;
     }
 
@@ -282,7 +284,7 @@ public class MessageFactory {
      */
     public static MChatMessage newImageMessage(String chatId, int chatType, int msgType, File file, int width, int height) {
         // Content type 1 in both image overloads; this one also records the thumbnail size.
-        return MessageFactory.newMessage(chatId, chatType, msgType, 1, new ImageBody(file, width, height));
+        return MessageFactory.newMessage(chatId, chatType, msgType, ContentType.TYPE_IMAGE, new ImageBody(file, width, height));
     }
 
 
@@ -296,7 +298,7 @@ public class MessageFactory {
      * @return MChatMessage
      */
     public static MChatMessage newImageMessage(String chatId, int chatType, int msgType, File file) {
-        return MessageFactory.newMessage(chatId, chatType, msgType, 1, new ImageBody(file));
+        return MessageFactory.newMessage(chatId, chatType, msgType, ContentType.TYPE_IMAGE, new ImageBody(file));
     }
 
     /**
@@ -313,9 +315,9 @@ public class MessageFactory {
         chatMessage.setSendTime(System.currentTimeMillis());
         chatMessage.setServerTime(Config.userSettings().getImServerTime());
         chatMessage.setFromId(Config.userSettings().getImUserId());
-        chatMessage.setFromUserType(0);
+        chatMessage.setFromUserType(UserType.NATURAL);
         chatMessage.setSubmitId(MessageFactory.getSubmitId());
-        chatMessage.setReadState(1);
+        chatMessage.setReadState(MChatMessage.READ);
         chatMessage.setOut(true);
         return chatMessage;
     }
@@ -367,7 +369,7 @@ public class MessageFactory {
      * @return MChatMessage
      */
     public static MChatMessage newTextMessage(String chatId, int chatType, int msgType, String description) {
-        MChatMessage chatMessage = newMessage(chatId, chatType, msgType, 0, new TextBody(description));
+        MChatMessage chatMessage = newMessage(chatId, chatType, msgType, ContentType.TYPE_TEXT, new TextBody(description));
 
         // The text is kept both in the TextBody and in content.
         chatMessage.setContent(description);
@@ -387,7 +389,7 @@ public class MessageFactory {
      */
     public static MChatMessage newVideoMessage(String chatId, int chatType, int msgType, File file, int duration) {
 
-        return MessageFactory.newMessage(chatId, chatType, msgType, 3, new VideoBody());
+        return MessageFactory.newMessage(chatId, chatType, msgType, ContentType.TYPE_VIDEO, new VideoBody());
     }
 
 
@@ -434,12 +436,12 @@ public class MessageFactory {
 
         // Messages with a non-zero msgType, and the user's own messages, belong to the chat named
         // by getTo(). Only msgType 0 from others is keyed by the sender side.
-        if (message.getMsgType() != 0 || message.isFromMe()) {
+        if (message.getMsgType() != MsgType.SINGLE || message.isFromMe()) {
             chatId = message.getTo();
         } else {
             // For content type 401, the chat is the csGroupId inside the body. If the body cannot
             // be read, chatId is left unchanged.
-            if (message.getContentType() == 401) {
+            if (message.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
                 // 等待消息取body中的客服组ID
                 CustomerServiceWaitBody bodyOf = message.getBodyOf(CustomerServiceWaitBody.class);
                 if (bodyOf == null) {
@@ -448,7 +450,7 @@ public class MessageFactory {
                 chatId = bodyOf.csGroupId;
             } else {
                 // 其他消息
-                if (message.getFromUserType() == 2) {
+                if (message.getFromUserType() == UserType.VIRTUALGROUP) {
                     // With fromUserType 2 the message is filed under its csGroupId; any other
                     // sender type files it under fromId.
                     chatId = message.getCsGroupId();
@@ -488,7 +490,7 @@ public class MessageFactory {
         // above.
         setMessageChatId(message);
         // Delivered messages are marked sendState 1. readState maps true to 1 and false to 0.
-        message.setSendState(1);
+        message.setSendState(MChatMessage.SUCCESS);
         message.setReadState(deliver.getReadState() ? 1 : 0);
     }
 

@@ -16,6 +16,8 @@ import com.welrerio.im.akc.api.request.SessionMsgHistoryReq;
 import com.welrerio.im.akc.api.response.GroupNewResp;
 import com.welrerio.im.akc.api.response.MessageResponse;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.message.IMessageSerializer;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
@@ -106,7 +108,7 @@ public class MessageServiceImpl implements IMessageService {
                             // The latest content is cached in preferences as well as being
                             // returned as a message with content type 1001.
                             Config.userSettings().getPreferences().edit().putString(GROUP_NEWS_CONTENT, entry.content).apply();
-                            MChatMessage message = MessageFactory.newMessage(conversation.getChatId(), conversation.getUserType(), conversation.getMsgType(), 1001);
+                            MChatMessage message = MessageFactory.newMessage(conversation.getChatId(), conversation.getUserType(), conversation.getMsgType(), ContentType.TYPE_SYSTEM);
                             message.setContent(entry.content);
                             return message;
                         }
@@ -155,7 +157,7 @@ public class MessageServiceImpl implements IMessageService {
                                 // the same message id.
                                 if (message.isRemindMe()) {
                                     message.setRemindMe(true);
-                                    message.setOpenState(1);
+                                    message.setOpenState(MChatMessage.OPENED);
                                 }
                                 MChatMessage dbMessage = DBServiceRouter.get().getMessageService().getMessageByMessageId(message.getMessageId());
 
@@ -184,12 +186,12 @@ public class MessageServiceImpl implements IMessageService {
 
                                         // Here the stored row is left as it is when the server
                                         // copy already reports send state 1.
-                                        if (message.getSendState() == 1) {
+                                        if (message.getSendState() == MChatMessage.SUCCESS) {
                                             continue;
                                         }
 
                                         dbMessage.setSequence(message.getSequence());
-                                        dbMessage.setSendState(1);
+                                        dbMessage.setSendState(MChatMessage.SUCCESS);
                                         dbMessage.setReadState(message.getReadState());
                                         DBServiceRouter.get().getMessageService().saveOrUpdateMessage(dbMessage);
                                     } else {
@@ -201,7 +203,7 @@ public class MessageServiceImpl implements IMessageService {
                                         }
 
                                         dbMessage.setSequence(message.getSequence());
-                                        dbMessage.setSendState(1);
+                                        dbMessage.setSendState(MChatMessage.SUCCESS);
                                         dbMessage.setReadState(message.getReadState());
                                         DBServiceRouter.get().getMessageService().saveOrUpdateMessage(dbMessage);
                                     }
@@ -506,7 +508,7 @@ public class MessageServiceImpl implements IMessageService {
             // Once a message involving user type 2 is seen, this and every later message in the
             // array go the customer-service way. Only the last of them, csMsg, is put in the
             // request.
-            if (message.getFromUserType() == 2 || message.getToUserType() == 2) {
+            if (message.getFromUserType() == UserType.VIRTUALGROUP || message.getToUserType() == UserType.VIRTUALGROUP) {
                 isChatService = true;
             }
 
@@ -616,10 +618,10 @@ public class MessageServiceImpl implements IMessageService {
                 .setTo(message.getToId())
                 .setPayload(ByteString.copyFromUtf8(payload))
                 .setMsgType(Packet.MsgType.forNumber(message.getMsgType()))
-                .setIsatall(message.getContentType() == 7)
+                .setIsatall(message.getContentType() == ContentType.TYPE_ALT_ALL)
                 .setToType(Packet.UserType.forNumber(message.getToUserType()));
 
-        if (message.getContentType() == 6) {
+        if (message.getContentType() == ContentType.TYPE_ALT) {
             AltBody altBody = message.getBodyOf(AltBody.class);
             if (altBody != null) {
                 submit.addAllAts(altBody.remindList);
@@ -631,7 +633,7 @@ public class MessageServiceImpl implements IMessageService {
             public void onFailed(IMException exception) {
                 // Failure and timeout store send state -1, and a response stores 1. The state is
                 // saved before the caller's callback runs.
-                MessageServiceImpl.this.setMessageStatus(message, -1);
+                MessageServiceImpl.this.setMessageStatus(message, MChatMessage.FAILED);
 
                 if (callback != null) {
                     callback.onFailed(exception);
@@ -640,7 +642,7 @@ public class MessageServiceImpl implements IMessageService {
 
             @Override
             public void onResponse(GeneratedMessageLite<?, ?> response) {
-                MessageServiceImpl.this.setMessageStatus(message, 1);
+                MessageServiceImpl.this.setMessageStatus(message, MChatMessage.SUCCESS);
                 if (callback != null) {
                     callback.onResponse(response);
                 }
@@ -648,7 +650,7 @@ public class MessageServiceImpl implements IMessageService {
 
             @Override
             public void onTimeout() {
-                MessageServiceImpl.this.setMessageStatus(message, -1);
+                MessageServiceImpl.this.setMessageStatus(message, MChatMessage.FAILED);
 
                 if (callback != null) {
                     callback.onTimeout();
@@ -691,7 +693,7 @@ public class MessageServiceImpl implements IMessageService {
         String filePath = "";
         // Only content types 1 (image) and 2 (audio) are mapped. Any other type is uploaded with
         // file type -1 and an empty path.
-        if (message.getContentType() == 1) {
+        if (message.getContentType() == ContentType.TYPE_IMAGE) {
             fileType = FILE_TYPE_IMAGE;
 
             ImageBody imageBody = message.getBodyOf(ImageBody.class);
@@ -701,7 +703,7 @@ public class MessageServiceImpl implements IMessageService {
             if (TextUtils.isEmpty(filePath)) {
                 filePath = FileUtils.getImageDir(IMContext.get().getContext()).getAbsolutePath() + File.separator + imageBody.filename;
             }
-        } else if (message.getContentType() == 2) {
+        } else if (message.getContentType() == ContentType.TYPE_AUDIO) {
             fileType = FILE_TYPE_AUDIO;
 
             AudioBody audioBody = message.getBodyOf(AudioBody.class);

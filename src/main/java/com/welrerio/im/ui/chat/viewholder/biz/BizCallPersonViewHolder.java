@@ -10,12 +10,17 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.welrerio.im.akc.api.request.smart.DistributeCustomerReq;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartCallPersonBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.ChatActivity;
 import com.welrerio.im.ui.chat.IChatPresenter;
+import com.welrerio.im.ui.chat.annotation.CardType;
+import com.welrerio.im.ui.chat.annotation.ChatState;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.toast.IMToaster;
@@ -23,7 +28,7 @@ import com.welrerio.im.ui.toast.IMToaster;
 /**
  * @description：呼叫人工客服
  */
-@MessageCard(cardType = 2, bizType = 1, contentType = 100010)
+@MessageCard(cardType = CardType.RECEIVE, bizType = BizType.BIZ_1_CALL_ARTIFICIAL, contentType = ContentType.SMART_CHAT_CALL_PERSON)
 @Keep
 public class BizCallPersonViewHolder extends BaseViewHolder {
     private static final String TAG = "BizCallPersonViewHolder";
@@ -94,7 +99,7 @@ public class BizCallPersonViewHolder extends BaseViewHolder {
         if (presenter == null) {
             return false;
         }
-        if (presenter.getChatState() != 1) {
+        if (presenter.getChatState() != ChatState.CHAT_ROBOT) {
             return false;
         }
         String sessionID = message.getSessionID();
@@ -111,7 +116,7 @@ public class BizCallPersonViewHolder extends BaseViewHolder {
 
         IChatPresenter presenter = getChatPresenter();
         if (null != presenter) {
-            presenter.switchToStaffService(1);
+            presenter.switchToStaffService(DistributeCustomerReq.SourceType.CARD);
         }
     }
 

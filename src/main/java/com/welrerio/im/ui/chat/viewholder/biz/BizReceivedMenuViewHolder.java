@@ -11,11 +11,14 @@ import android.widget.TextView;
 import app.chat.holder.listener.BizMenuItemClickListener;
 import app.chat.holder.listener.MessageSaveSubscriber;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartMenuItem;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartMenuItemBody;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.widget.NoScrollListView;
@@ -35,7 +38,7 @@ import java.util.List;
  *  智能机器人回复的消息
  *
  */
-@MessageCard(cardType = 2,bizType = 3002,contentType = 100007)
+@MessageCard(cardType = CardType.RECEIVE,bizType = BizType.BIZ_3002_MENU,contentType = ContentType.SMART_CHAT_REPLY_MENU)
 public class BizReceivedMenuViewHolder extends BaseViewHolder {
     private static final String TAG = "SmartReplyMenuViewHolder";
     public TextView tv_menu_title;
@@ -56,9 +59,9 @@ public class BizReceivedMenuViewHolder extends BaseViewHolder {
         super.bindMessage();
         if(getMessage() == null){ return; }
         SmartMenuItemBody body = null;
-        if(getMessage().getContentType() == 100007){
+        if(getMessage().getContentType() == ContentType.SMART_CHAT_REPLY_MENU){
             body = getMessage().getBodyOf(SmartMenuItemBody.class);
-        }else if(getMessage().getContentType() == 100){
+        }else if(getMessage().getContentType() == ContentType.TYPE_CUSTOM_MESSAGE){
             CustomBody customBody = (CustomBody) getMessage().getBodyOf(SmartMenuItemBody.BIZ_TYPE);
             if(customBody != null){
                 body = (SmartMenuItemBody) customBody.bizBody;
@@ -89,9 +92,9 @@ public class BizReceivedMenuViewHolder extends BaseViewHolder {
         }
         // For any other content type, or type 100 with a bizType other than 3002, the message body
         // is not rewritten, but the save below still runs.
-        if (getMessage().getContentType() == 100007) {
+        if (getMessage().getContentType() == ContentType.SMART_CHAT_REPLY_MENU) {
             getMessage().setBodyByObject(bizBody);
-        } else if (getMessage().getContentType() == 100 && getMessage().getBizType() == 3002) {
+        } else if (getMessage().getContentType() == ContentType.TYPE_CUSTOM_MESSAGE && getMessage().getBizType() == BizType.BIZ_3002_MENU) {
             // The TypeReference keeps the generic type, so fastjson parses bizBody as a
             // SmartMenuItemBody rather than a plain map.
             CustomBody customBody = getMessage().getBodyOf(new TypeReference<CustomBody<SmartMenuItemBody>>() {});

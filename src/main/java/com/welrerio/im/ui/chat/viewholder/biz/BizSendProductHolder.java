@@ -8,12 +8,15 @@ import android.widget.TextView;
 import app.chat.holder.listener.SendProductClickListener;
 import app.chat.holder.listener.SendProductConsumer;
 
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.biz.BizProductBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.CustomBody;
 import com.welrerio.im.akc.db.protocol.message.body.biz.IProduct;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.chat.ChatActivity;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.widget.ProductCardView;
@@ -25,7 +28,7 @@ import com.bridalix.arch.mark.protocol.bean.event.BtnClickEvent;
  * Product card for biz type 3008. The send button appears only while the message is neither
  * history nor already flagged to be saved.
  */
-@MessageCard(bizType = 3008, cardType = 1)
+@MessageCard(bizType = BizType.BIZ_3008_PRODUCT, cardType = CardType.SEND)
 public class BizSendProductHolder extends BaseViewHolder {
 
     private ProductCardView productCardView;
@@ -85,8 +88,8 @@ public class BizSendProductHolder extends BaseViewHolder {
         ChatActivity activity = (ChatActivity) getItemView().getContext();
         // The message fields are updated before bindMessage(), so the row is
         // redrawn from the new state before sending.
-        message.setSendState(0);
-        message.setContentType(100);
+        message.setSendState(MChatMessage.PROGRESS);
+        message.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
         message.setNeedSave(true);
         bindMessage();
         //发送商品卡片
@@ -108,7 +111,7 @@ public class BizSendProductHolder extends BaseViewHolder {
     public void onSendSuccess(MChatMessage message) {
         // Hides the send button and moves the message to send state 1.
         tvSend.setVisibility(View.GONE);
-        message.setSendState(1);
+        message.setSendState(MChatMessage.SUCCESS);
     }
 
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 
 import com.welrerio.im.akc.api.response.SatisfactionOptionResp;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.event.MessageEvent;
 import com.welrerio.im.akc.db.protocol.message.body.AddMemberBody;
 import com.welrerio.im.akc.db.protocol.message.body.DestroyGroupBody;
@@ -42,7 +43,7 @@ public class IMSystemHandler extends AbsHandler {
     private static final String TAG = "IMSystemHandler";
 
 
-    @IMMessage(contentType = 200)
+    @IMMessage(contentType = ContentType.TYPE_SYS_MEMBER_ADD)
     @SuppressLint("WrongConstant")
     public void addMember(MChatMessage message, boolean isSync) {
         AddMemberBody body = message.getBodyOf(AddMemberBody.class);
@@ -78,7 +79,7 @@ public class IMSystemHandler extends AbsHandler {
                 list.add(member);
             } else {
                 member.setName(memberInfo.name);
-                member.setStatus(0);
+                member.setStatus(MMember.NORMAL);
                 member.setMute(false);
                 member.setJoinTime(message.getServerTime());
                 list.add(member);
@@ -101,11 +102,11 @@ public class IMSystemHandler extends AbsHandler {
             if (TextUtils.equals(Config.userSettings().getImUserId(), user.getUserId())) {
                 //初始化会话
                 conv.setNickname(user.getName());
-                conv.setChatStatus(0);
+                conv.setChatStatus(MConversation.NORMAL);
                 conv.setLastMessageId("");
                 conv.setLastMessageUserName("");
                 conv.setPreview("");
-                IMBus.get().post(MessageEvent.create(2003, 1, conv));
+                IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_CONVERSATION_ADD, MessageEvent.SUCCESS, conv));
                 break;
             }
         }
@@ -117,10 +118,10 @@ public class IMSystemHandler extends AbsHandler {
         // so listeners read stored data.
         finish(message, isSync);
 
-        IMBus.get().post(MessageEvent.create(2301, 1, list));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_ADD, MessageEvent.SUCCESS, list));
     }
 
-    @IMMessage(contentType = 202)
+    @IMMessage(contentType = ContentType.TYPE_SYS_MEMBER_RENAME)
     public void renameMember(MChatMessage message, boolean isSync) {
         RenameMemberBody body = message.getBodyOf(RenameMemberBody.class);
 
@@ -155,12 +156,12 @@ public class IMSystemHandler extends AbsHandler {
                     }
                 }
             }
-            IMBus.get().post(MessageEvent.create(2306, 1, member));
+            IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_RENAME, MessageEvent.SUCCESS, member));
         }
         finish(message, isSync);
     }
 
-    @IMMessage(contentType = 201)
+    @IMMessage(contentType = ContentType.TYPE_SYS_MEMBER_REMOVE)
     public void removeMember(MChatMessage message, boolean isSync) {
         RemoveMemberBody body = message.getBodyOf(RemoveMemberBody.class);
 
@@ -185,12 +186,12 @@ public class IMSystemHandler extends AbsHandler {
             if (TextUtils.equals(Config.userSettings().getImUserId(), memberInfo.akid)) {
                 //更新会话和聊天信息
                 if (conv != null) {
-                    conv.setChatStatus(2);
+                    conv.setChatStatus(MConversation.KICKOFF);
                     conv.setUnreadCount(0);
                     conv.update(message);
                     conv.setDeleted(true);
                     DBServiceRouter.get().getConversationService().saveConversation(conv);
-                    IMBus.get().post(MessageEvent.create(2303, 1, conv.getChatId()));
+                    IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_KICKOFF, MessageEvent.SUCCESS, conv.getChatId()));
                 }
             }
 
@@ -200,18 +201,18 @@ public class IMSystemHandler extends AbsHandler {
             if (member == null) {
                 member = new MMember(body.groupId, memberInfo);
             }
-            member.setStatus(2);
+            member.setStatus(MMember.DELETE);
             list.add(member);
         }
         DBServiceRouter.get().getMemberService().saveOrUpdateMember(list);
         finish(message, isSync);
-        IMBus.get().post(MessageEvent.create(2302, 1, list));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_REMOVE, MessageEvent.SUCCESS, list));
     }
 
     @IMMessage(contentType = {203, 204})
     public void muteMember(MChatMessage message, boolean isSync) {
         // Content type 203 selects the mute body; 204 selects the unmute body.
-        boolean isMute = message.getContentType() == 203;
+        boolean isMute = message.getContentType() == ContentType.TYPE_SYS_MEMBER_MUTE;
         String groupId;
         List<MemberInfo> memberInfos;
 
@@ -249,12 +250,12 @@ public class IMSystemHandler extends AbsHandler {
 
             if (TextUtils.equals(memberInfo.akid, Config.userSettings().getImUserId())) {
                 //自己禁言状态变更
-                if (conversation.getChatStatus() == 0 && isMute) {
+                if (conversation.getChatStatus() == MConversation.NORMAL && isMute) {
                     //更新自己禁言状态
-                    conversation.setChatStatus(1);
+                    conversation.setChatStatus(MConversation.MUTE);
                     DBServiceRouter.get().getConversationService().saveConversation(conversation);
-                } else if (conversation.getChatStatus() == 1 && !isMute) {
-                    conversation.setChatStatus(0);
+                } else if (conversation.getChatStatus() == MConversation.MUTE && !isMute) {
+                    conversation.setChatStatus(MConversation.NORMAL);
                     DBServiceRouter.get().getConversationService().saveConversation(conversation);
                 }
             }
@@ -265,21 +266,21 @@ public class IMSystemHandler extends AbsHandler {
             }
             // Member status follows the same rule: 0 becomes 1 on mute, 1 becomes 0 on unmute, and
             // other statuses are untouched.
-            if (member.getStatus() == 1 && !isMute) {
-                member.setStatus(0);
+            if (member.getStatus() == MMember.MUTE && !isMute) {
+                member.setStatus(MMember.NORMAL);
                 DBServiceRouter.get().getMemberService().saveOrUpdateMember(member);
-            } else if (member.getStatus() == 0 && isMute) {
-                member.setStatus(1);
+            } else if (member.getStatus() == MMember.NORMAL && isMute) {
+                member.setStatus(MMember.MUTE);
                 DBServiceRouter.get().getMemberService().saveOrUpdateMember(member);
             }
             // finish and the 2304/2305 event are issued inside the loop, once for each member
             // processed.
             finish(message, isSync);
-            IMBus.get().post(MessageEvent.create(isMute ? 2304 : 2305, 1, member));
+            IMBus.get().post(MessageEvent.create(isMute ? MessageEvent.ACTION_MEMBER_MUTE : MessageEvent.ACTION_MEMBER_UNMUTE, MessageEvent.SUCCESS, member));
         }
     }
 
-    @IMMessage(contentType = 209)
+    @IMMessage(contentType = ContentType.TYPE_SYS_LEAVE_GROUP)
     public void leaveGroup(MChatMessage message, boolean isSync) {
         LeaveGroupBody body = message.getBodyOf(LeaveGroupBody.class);
 
@@ -299,8 +300,8 @@ public class IMSystemHandler extends AbsHandler {
         }
         // Status 2 is written only when it is not already set, so repeated leave messages cause no
         // extra write.
-        if (member.getStatus() != 2) {
-            member.setStatus(2);
+        if (member.getStatus() != MMember.DELETE) {
+            member.setStatus(MMember.DELETE);
 
             //update database
             DBServiceRouter.get().getMemberService().saveOrUpdateMember(member);
@@ -318,17 +319,17 @@ public class IMSystemHandler extends AbsHandler {
         if (TextUtils.equals(body.akid, Config.userSettings().getImUserId())) { //当自己被退出时
 
             //更新会话状态
-            if (conversation.getChatStatus() != 3) {
-                conversation.setChatStatus(3);
+            if (conversation.getChatStatus() != MConversation.LEAVE) {
+                conversation.setChatStatus(MConversation.LEAVE);
                 conversation.setDeleted(true);
             }
         }
         DBServiceRouter.get().getConversationService().saveConversation(conversation);
         finish(message, isSync);
-        IMBus.get().post(MessageEvent.create(2307, 1, member));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MEMBER_LEAVE, MessageEvent.SUCCESS, member));
     }
 
-    @IMMessage(contentType = 210)
+    @IMMessage(contentType = ContentType.TYPE_SYS_MEMBER_ROLE)
     public void roleChange(MChatMessage message, boolean isSync) {
         UpdateRoleBody body = message.getBodyOf(UpdateRoleBody.class);
 
@@ -357,7 +358,7 @@ public class IMSystemHandler extends AbsHandler {
     }
 
 
-    @IMMessage(contentType = 205)
+    @IMMessage(contentType = ContentType.TYPE_SYS_GROUP_DESTROY)
     public void destroyGroup(MChatMessage message, boolean isSync) {
         DestroyGroupBody body = message.getBodyOf(DestroyGroupBody.class);
         if (body == null || TextUtils.isEmpty(body.groupId)) {
@@ -368,16 +369,16 @@ public class IMSystemHandler extends AbsHandler {
             return;
         }
         //更新会话和聊天
-        conversation.setRoomStatus(2);
+        conversation.setRoomStatus(MConversation.DESTROYED);
         conversation.update(message);
         conversation.setUnreadCount(0);
         conversation.setDeleted(true);
         DBServiceRouter.get().getConversationService().saveConversation(conversation);
         finish(message, isSync);
-        IMBus.get().post(MessageEvent.create(2202, 1, body.groupId));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_GROUP_DESTROY, MessageEvent.SUCCESS, body.groupId));
     }
 
-    @IMMessage(contentType = 206)
+    @IMMessage(contentType = ContentType.TYPE_SYS_GROUP_NOTICE)
     public void noticeGroup(MChatMessage message, boolean isSync) {
         GroupNoticeBody body = message.getBodyOf(GroupNoticeBody.class);
         if (body == null || TextUtils.isEmpty(body.groupId)) {
@@ -417,7 +418,7 @@ public class IMSystemHandler extends AbsHandler {
         finish(message, isSync);
     }
 
-    @IMMessage(contentType = 207)
+    @IMMessage(contentType = ContentType.TYPE_SYS_GROUP_RENAME)
     @SuppressLint("WrongConstant")
     public void renameGroup(MChatMessage message, boolean isSync) {
         RenameGroupBody body = message.getBodyOf(RenameGroupBody.class);
@@ -437,7 +438,7 @@ public class IMSystemHandler extends AbsHandler {
         // The name is applied as given, without the emptiness check that addMember uses.
         conversation.setChatName(body.groupName);
         DBServiceRouter.get().getConversationService().saveConversation(conversation);
-        IMBus.get().post(MessageEvent.create(2201, 1, body));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_GROUP_RENAME, MessageEvent.SUCCESS, body));
     }
 
     @IMMessage(contentType = 407)
@@ -456,7 +457,7 @@ public class IMSystemHandler extends AbsHandler {
         finish(message, isSync);
     }
 
-    @IMMessage(contentType = 208)
+    @IMMessage(contentType = ContentType.TYPE_SYS_MESSAGE_RECALL)
     public void recallMessage(MChatMessage message, boolean isSync) {
         RecallMessageBody body = message.getBodyOf(RecallMessageBody.class);
         if (body == null) {
@@ -496,7 +497,7 @@ public class IMSystemHandler extends AbsHandler {
             recallMessage = new MChatMessage();
             recallMessage.setChatId(body.fromId);
             recallMessage.setMessageId(body.msgId);
-            recallMessage.setSendState(1);
+            recallMessage.setSendState(MChatMessage.SUCCESS);
             recallMessage.setRecall(true);
             //本地没有原消息时保存一条已撤回的占位消息
             recallMessage.setRecallUserId(body.akid);
@@ -521,11 +522,11 @@ public class IMSystemHandler extends AbsHandler {
         saveOrUpdateMessage(message, isSync);
 
         if (isNeedPostEvent) {
-            IMBus.get().post(MessageEvent.create(2103, 1, recallMessage));
+            IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MESSAGE_RECALL, MessageEvent.SUCCESS, recallMessage));
         }
     }
 
-    @IMMessage(contentType = 211)
+    @IMMessage(contentType = ContentType.TYPE_SYS_SILENT_GROUP)
     public void silentGroup(MChatMessage message, boolean isSync) {
 
         SilentGroupBody body = message.getBodyOf(SilentGroupBody.class);
@@ -543,7 +544,7 @@ public class IMSystemHandler extends AbsHandler {
         }
     }
 
-    @IMMessage(contentType = 406)
+    @IMMessage(contentType = ContentType.TYPE_CUSTOMER_SERVICE_SATISFACTION)
     public void CustomerServiceSatisfaction(MChatMessage message, boolean isSync) {
         IMLogger.i(TAG, new StringBuilder("[邀请评价] message:").append(message.toString()).toString());
         SatisfactionOptionBody body = message.getBodyOf(SatisfactionOptionBody.class);
@@ -600,7 +601,7 @@ public class IMSystemHandler extends AbsHandler {
     }
 
 
-    @IMMessage(contentType = 403)
+    @IMMessage(contentType = ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER)
     public void transferCustomerService(MChatMessage message, boolean isSync) {
         TransferCustomerServiceBody body = message.getBodyOf(TransferCustomerServiceBody.class);
         // All listed fields are required. A body missing any of them is logged and dropped without
@@ -622,6 +623,6 @@ public class IMSystemHandler extends AbsHandler {
         DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);
         finish(message, isSync);
         IMLogger.e(TAG, "transferCustomerService, isSync=" + isSync);
-        IMBus.get().post(MessageEvent.create(2311, 1, message));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_TRANSFER_MSG, MessageEvent.SUCCESS, message));
     }
 }
