@@ -1,4 +1,4 @@
-// Stand-in for the rudolph router library (unserved): a route table, found and run by Rudolph.f(app).
+// Stand-in for the rudolph router library (unserved): a route table, found and run by Rudolph.init(app).
 package cn.altavik.android.rudolph;
 
 import android.content.Context;

@@ -34,26 +34,26 @@ public final class Rudolph {
     private static final String TAG = "Rudolph";
     private static final String TABLES = "cn.altavik.android.rudolph.routes";
 
-    /** True once f(app) has registered the route tables. */
-    public static volatile boolean e;
+    /** True once init(app) has registered the route tables. */
+    public static volatile boolean initialized;
 
     private static final Map<String, RouteInfo> routes = new HashMap<>();
     private static final Map<Class<?>, Object> services = new HashMap<>();
     private static final List<Interceptor> interceptors = new CopyOnWriteArrayList<>();
-    /** The app's own url scheme, set by h. */
-    public static String a;
+    /** The app's own url scheme, set by setScheme. */
+    public static String scheme;
 
     private Rudolph() {
     }
 
     /** Sets the app's own url scheme; urls with it (or with none) are looked up by path. */
-    public static void h(String appScheme) {
-        a = appScheme;
+    public static void setScheme(String appScheme) {
+        scheme = appScheme;
     }
 
     /** Finds every route table of the app, then runs its init and register. */
-    public static synchronized void f(Application application) {
-        if (e) {
+    public static synchronized void init(Application application) {
+        if (initialized) {
             return;
         }
         for (String name : tableNames(application)) {
@@ -68,18 +68,18 @@ public final class Rudolph {
                 Log.w(TAG, "route table " + name + " not loaded", ex);
             }
         }
-        e = true;
+        initialized = true;
     }
 
     /** Registers one route. */
-    public static void b(RouteInfo info) {
+    public static void addRoute(RouteInfo info) {
         synchronized (routes) {
             routes.put(info.getPath().toLowerCase(Locale.ROOT), info);
         }
     }
 
     /** Adds an interceptor. */
-    public static void a(Interceptor interceptor) {
+    public static void addInterceptor(Interceptor interceptor) {
         interceptors.add(interceptor);
     }
 
@@ -113,7 +113,7 @@ public final class Rudolph {
 
     /** The route for a url, or null when none matches (another scheme, or an unknown path). */
     public static RouteInfo find(Uri uri) {
-        if ((uri.getScheme() != null && !uri.getScheme().equalsIgnoreCase(a)) || uri.getPath() == null) {
+        if ((uri.getScheme() != null && !uri.getScheme().equalsIgnoreCase(scheme)) || uri.getPath() == null) {
             return null;
         }
         synchronized (routes) {

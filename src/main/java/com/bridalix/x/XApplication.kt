@@ -271,9 +271,9 @@ open class XApplication : MultiDexApplication() {
     }
 
     private fun initRudolph(application:Application) {
-        Rudolph.h("xapp")
-        Rudolph.f(application)
-        Rudolph.a(XRouterRouter.getXRouter().getInterceptor())
+        Rudolph.setScheme("xapp")
+        Rudolph.init(application)
+        Rudolph.addInterceptor(XRouterRouter.getXRouter().getInterceptor())
     }
 
     private fun initShare() {

@@ -105,11 +105,11 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
 
     override fun init(application: Application, entryPoint: String) {
         LoggerUtil.d(TAG, "init")
-        if (!Rudolph.e) {
-            Rudolph.f(application)
+        if (!Rudolph.initialized) {
+            Rudolph.init(application)
         }
         MMKV.initialize(application)
-        Rudolph.a(this)
+        Rudolph.addInterceptor(this)
         //flutter_boost 库初始化
         val options = FlutterBoostSetupOptions.Builder().initialRoute(entryPoint).build()
         val boost = FlutterBoost.instance()

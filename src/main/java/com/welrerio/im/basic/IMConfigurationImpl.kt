@@ -37,7 +37,7 @@ open class IMConfigurationImpl : IConfiguration {
      * Fields not bound from the bundle keep the defaults declared above.
      */
     override fun init(bundle: Bundle?) {
-        Rudolph.a
+        Rudolph.scheme
         // The safe call means no binding happens when this lookup yields null.
         RouteBinder.b.a()?.a(this, bundle)
     }

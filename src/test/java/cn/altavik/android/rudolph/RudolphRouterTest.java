@@ -47,8 +47,8 @@ public class RudolphRouterTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         MXApp.INSTANCE.setContext(app);
-        Rudolph.h("xapp");
-        Rudolph.f(app);
+        Rudolph.setScheme("xapp");
+        Rudolph.init(app);
     }
 
     /**
@@ -98,7 +98,7 @@ public class RudolphRouterTest {
     /** XRouter's interceptor (added as XApplication does) opens a Flutter page for its paths. */
     @Test
     public void interceptorTakesFlutterPath() {
-        Rudolph.a(XRouterRouter.getXRouter().getInterceptor());
+        Rudolph.addInterceptor(XRouterRouter.getXRouter().getInterceptor());
         Rudolph.e("xapp://app.example/personalCenter").a().d(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MXFlutterActivity.class.getName(), started.getComponent().getClassName());

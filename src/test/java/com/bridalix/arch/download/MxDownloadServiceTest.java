@@ -48,7 +48,7 @@ public class MxDownloadServiceTest {
         Backend.start();
         app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         service = MxDownloadServiceRouter.getService();
         service.init(null);
         com.bridalix.DownloaderProcess.bind(app);

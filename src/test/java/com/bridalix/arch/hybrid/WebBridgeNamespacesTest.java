@@ -147,8 +147,8 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
     @Test
     public void pageOpenStartsAnotherWebPageWithItsParams() throws Exception {
         // what the Application does for routes: its scheme and its interceptor (http urls to /web)
-        Rudolph.h("xapp");
-        Rudolph.a(XRouterRouter.getXRouter().getInterceptor());
+        Rudolph.setScheme("xapp");
+        Rudolph.addInterceptor(XRouterRouter.getXRouter().getInterceptor());
         send("event.page.open", "{\"url\":\"" + pageUrl + "\",\"param\":{\"from\":\"list\"}}");
         idle();
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -160,8 +160,8 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
 
     @Test
     public void pageOpenAddsAParamWhoseNameIsPartOfAnotherInTheQuery() throws Exception {
-        Rudolph.h("xapp");
-        Rudolph.a(XRouterRouter.getXRouter().getInterceptor());
+        Rudolph.setScheme("xapp");
+        Rudolph.addInterceptor(XRouterRouter.getXRouter().getInterceptor());
         send("event.page.open", "{\"url\":\"" + pageUrl + "?platform=h5\",\"param\":{\"form\":\"x\"}}");
         idle();
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -50,7 +50,7 @@ public abstract class WebBridgeTestBase {
         // routes, net, hybrid
         MXApp.application = app;
         app.registerActivityLifecycleCallbacks(MXApp.INSTANCE.getActivityLifecycleCallbacks());
-        Rudolph.f(app);
+        Rudolph.init(app);
         MXNetServiceRouter.getInstance().init(app, 1);
         MXHybridRouter.getHybrid().init(app);
         new MXHybridActivityRouter.Builder().setUrl(pageUrl).build().start(app);

@@ -47,7 +47,7 @@ public class MarkBackendTest {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         IMark mark = Mark.getInstance();
         mark.init(app, "mark-key", "2004", "device-1");
         mark.getCommonProperties().put("session_id", "s1");

@@ -60,7 +60,7 @@ public class NetBackendTest {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         net = MXNetServiceRouter.getInstance();
         assertTrue(net.init(app, 1));
         net.setErrorHandler(null);

@@ -51,7 +51,7 @@ public class ShareServiceTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         service = ShareRouter.getShareService();
     }
 

@@ -109,7 +109,7 @@ public class FlutterChannelsTest {
         Backend.start();
         app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         MXNetServiceRouter.getInstance().init(app, 1);
         // as XApplication.initRuntime does
         runtime = MXFlutterRuntimeRouter.getRuntime();

@@ -92,7 +92,7 @@ public class XForwardChannelsTest {
         Backend.start();
         app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         MXNetServiceRouter.getInstance().init(app, 1);
         XAppSettingsRouter.getAppSettings().setToken("channel-token");
         Backend.get().sessions.put("channel-token", "13800000013");

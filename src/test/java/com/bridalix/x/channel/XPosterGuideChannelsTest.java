@@ -61,7 +61,7 @@ public class XPosterGuideChannelsTest {
         Backend.start();
         app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         MXNetServiceRouter.getInstance().init(app, 1);
         XAppSettingsRouter.getAppSettings().setToken("poster-token");
         Backend.get().sessions.put("poster-token", PHONE);

@@ -80,7 +80,7 @@ public class FiltratePanelTest {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         MXNetServiceRouter.getInstance().init(app, 1);
         FiltrateServiceRouter.service = null;
         IFlutterRuntime runtime = MXFlutterRuntimeRouter.getRuntime();

@@ -74,7 +74,7 @@ public class ForwardJobsTest {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         MXNetServiceRouter.getInstance().init(app, 1);
         XAppSettingsRouter.getAppSettings().setToken("forward-token");
         Backend.get().sessions.put("forward-token", PHONE);

@@ -38,7 +38,7 @@ public class IMKingChatJobTest {
         app = RuntimeEnvironment.getApplication();
         // what the Application does at start for the chat: app context, routes
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         db = ImUiTests.install();
         ImUiTests.signIn("u-2001");
         ImUiTests.imLoggedIn();

@@ -23,7 +23,7 @@ public class BarrageRoutes implements IRouteTable {
         // mxbarrageviewmodel.
         mxbarrageviewmodelBuilder.a = "/com.bridalix.live.barrage.mxbarrageviewmodel";
         RouteInfo mxbarrageviewmodel = mxbarrageviewmodelBuilder.a();
-        Rudolph.b(mxbarrageviewmodel);
+        Rudolph.addRoute(mxbarrageviewmodel);
 
     }
 }

@@ -23,7 +23,7 @@ public class CoreRoutes implements IRouteTable {
         // becomes mxlivesettings.
         mxlivesettingsBuilder.a = "/com.bridalix.live.core.mxlivesettings";
         RouteInfo mxlivesettings = mxlivesettingsBuilder.a();
-        Rudolph.b(mxlivesettings);
+        Rudolph.addRoute(mxlivesettings);
 
     }
 }

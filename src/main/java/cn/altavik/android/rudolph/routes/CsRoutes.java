@@ -30,7 +30,7 @@ public class CsRoutes implements IRouteTable {
         xcsactivityBuilder.c("com.bridalix.x.cs.XCSActivity");
         xcsactivityBuilder.a = "/message";
         RouteInfo xcsactivity = xcsactivityBuilder.a();
-        Rudolph.b(xcsactivity);
+        Rudolph.addRoute(xcsactivity);
 
     }
 }

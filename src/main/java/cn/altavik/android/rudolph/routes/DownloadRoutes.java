@@ -22,7 +22,7 @@ public class DownloadRoutes implements IRouteTable {
         // Short custom path instead of the lower-cased class name used by other tables.
         mxdownloadserviceBuilder.a = "/download";
         RouteInfo mxdownloadservice = mxdownloadserviceBuilder.a();
-        Rudolph.b(mxdownloadservice);
+        Rudolph.addRoute(mxdownloadservice);
 
     }
 }

@@ -22,7 +22,7 @@ public class EventRoutes implements IRouteTable {
         // Custom path under /service rather than one derived from the class name.
         xeventserviceBuilder.a = "/service/event";
         RouteInfo xeventservice = xeventserviceBuilder.a();
-        Rudolph.b(xeventservice);
+        Rudolph.addRoute(xeventservice);
 
     }
 }

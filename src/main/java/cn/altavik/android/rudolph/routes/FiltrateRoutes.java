@@ -23,12 +23,12 @@ public class FiltrateRoutes implements IRouteTable {
         serviceBuilder.d = RouteType.SERVICE;
         serviceBuilder.c("com.bridalix.x.filtrate.FiltrateService");
         serviceBuilder.a = "/service/filtrate";
-        Rudolph.b(serviceBuilder.a());
+        Rudolph.addRoute(serviceBuilder.a());
 
         RouteInfo.Builder dialogBuilder = new RouteInfo.Builder();
         dialogBuilder.d = RouteType.FRAGMENT_V4;
         dialogBuilder.c("com.bridalix.x.filtrate.FiltrateDialogFragment");
         dialogBuilder.a = "/filtrate/dialog";
-        Rudolph.b(dialogBuilder.a());
+        Rudolph.addRoute(dialogBuilder.a());
     }
 }

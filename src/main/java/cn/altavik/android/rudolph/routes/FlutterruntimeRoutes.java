@@ -25,7 +25,7 @@ public class FlutterruntimeRoutes implements IRouteTable {
         mxflutteractivityBuilder.b("params", "java.util.Map<java.lang.String, ?>");
         mxflutteractivityBuilder.b("uniqueId", "java.lang.String");
         RouteInfo mxflutteractivity = mxflutteractivityBuilder.a();
-        Rudolph.b(mxflutteractivity);
+        Rudolph.addRoute(mxflutteractivity);
 
         // Second route in this table under its own path; each builder is built and passed to
         // Rudolph.b separately.
@@ -34,13 +34,13 @@ public class FlutterruntimeRoutes implements IRouteTable {
         mxflutterruntimeBuilder.c("com.bridalix.flutter.runtime.MXFlutterRuntime");
         mxflutterruntimeBuilder.a = "/flutter/runtime";
         RouteInfo mxflutterruntime = mxflutterruntimeBuilder.a();
-        Rudolph.b(mxflutterruntime);
+        Rudolph.addRoute(mxflutterruntime);
 
         RouteInfo.Builder mxflutterdialogfragmentBuilder = new RouteInfo.Builder();
         mxflutterdialogfragmentBuilder.d = RouteType.FRAGMENT_V4;
         mxflutterdialogfragmentBuilder.c("com.bridalix.flutter.runtime.MXFlutterDialogFragment");
         mxflutterdialogfragmentBuilder.a = "/com.bridalix.flutter.runtime.mxflutterdialogfragment";
-        Rudolph.b(mxflutterdialogfragmentBuilder.a());
+        Rudolph.addRoute(mxflutterdialogfragmentBuilder.a());
 
     }
 }

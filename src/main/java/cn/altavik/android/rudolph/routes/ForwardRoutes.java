@@ -27,7 +27,7 @@ public class ForwardRoutes implements IRouteTable {
         productfragmentBuilder.b("liveNo", "java.lang.String");
         productfragmentBuilder.b("productJson", "java.lang.String");
         RouteInfo productfragment = productfragmentBuilder.a();
-        Rudolph.b(productfragment);
+        Rudolph.addRoute(productfragment);
 
         RouteInfo.Builder livefragmentBuilder = new RouteInfo.Builder();
         livefragmentBuilder.d = RouteType.FRAGMENT_V4;
@@ -37,7 +37,7 @@ public class ForwardRoutes implements IRouteTable {
         livefragmentBuilder.b("liveNo", "java.lang.String");
         livefragmentBuilder.b("activityJson", "java.lang.String");
         RouteInfo livefragment = livefragmentBuilder.a();
-        Rudolph.b(livefragment);
+        Rudolph.addRoute(livefragment);
 
         RouteInfo.Builder forwardserviceBuilder = new RouteInfo.Builder();
         forwardserviceBuilder.d = RouteType.SERVICE;
@@ -57,7 +57,7 @@ public class ForwardRoutes implements IRouteTable {
         forwardactivityBuilder.b("activityId", "java.lang.String");
         forwardactivityBuilder.b("liveNo", "java.lang.String");
         RouteInfo forwardactivity = forwardactivityBuilder.a();
-        Rudolph.b(forwardactivity);
+        Rudolph.addRoute(forwardactivity);
 
         RouteInfo.Builder forwardproductBuilder = new RouteInfo.Builder();
         forwardproductBuilder.d = RouteType.METHOD;
@@ -68,7 +68,7 @@ public class ForwardRoutes implements IRouteTable {
         forwardproductBuilder.b("liveNo", "java.lang.String");
         forwardproductBuilder.b("materialId", "java.lang.String");
         RouteInfo forwardproduct = forwardproductBuilder.a();
-        Rudolph.b(forwardproduct);
+        Rudolph.addRoute(forwardproduct);
 
         RouteInfo.Builder forwardmeetingBuilder = new RouteInfo.Builder();
         forwardmeetingBuilder.d = RouteType.METHOD;
@@ -78,7 +78,7 @@ public class ForwardRoutes implements IRouteTable {
         forwardmeetingBuilder.b("shareOnlyId", "java.lang.String");
         forwardmeetingBuilder.b("shareType", "java.lang.String");
         RouteInfo forwardmeeting = forwardmeetingBuilder.a();
-        Rudolph.b(forwardmeeting);
+        Rudolph.addRoute(forwardmeeting);
 
         RouteInfo.Builder forwardcouponBuilder = new RouteInfo.Builder();
         forwardcouponBuilder.d = RouteType.METHOD;
@@ -90,7 +90,7 @@ public class ForwardRoutes implements IRouteTable {
         // isH5 is declared as the boxed java.lang.Integer, not the primitive int.
         forwardcouponBuilder.b("isH5", "java.lang.Integer");
         RouteInfo forwardcoupon = forwardcouponBuilder.a();
-        Rudolph.b(forwardcoupon);
+        Rudolph.addRoute(forwardcoupon);
 
     }
 }

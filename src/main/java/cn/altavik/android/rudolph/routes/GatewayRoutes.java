@@ -30,7 +30,7 @@ public class GatewayRoutes implements IRouteTable {
         mxgatewayBuilder.c("com.bridalix.arch.gateway.MXGateway");
         mxgatewayBuilder.a = "/arch/gateway";
         RouteInfo mxgateway = mxgatewayBuilder.a();
-        Rudolph.b(mxgateway);
+        Rudolph.addRoute(mxgateway);
 
     }
 }

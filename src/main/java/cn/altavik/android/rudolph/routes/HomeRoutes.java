@@ -33,7 +33,7 @@ public class HomeRoutes implements IRouteTable {
         homerightfragmentBuilder.b("liveNo", "java.lang.String");
         homerightfragmentBuilder.b("liveName", "java.lang.String");
         RouteInfo homerightfragment = homerightfragmentBuilder.a();
-        Rudolph.b(homerightfragment);
+        Rudolph.addRoute(homerightfragment);
 
         RouteInfo.Builder homeliveactivityBuilder = new RouteInfo.Builder();
         homeliveactivityBuilder.d = RouteType.ACTIVITY;
@@ -42,7 +42,7 @@ public class HomeRoutes implements IRouteTable {
         // Primitive types are written by keyword, as with "long" and "boolean" below.
         homeliveactivityBuilder.b("gravity", "int");
         RouteInfo homeliveactivity = homeliveactivityBuilder.a();
-        Rudolph.b(homeliveactivity);
+        Rudolph.addRoute(homeliveactivity);
 
         RouteInfo.Builder homefragmentBuilder = new RouteInfo.Builder();
         homefragmentBuilder.d = RouteType.FRAGMENT_V4;
@@ -53,7 +53,7 @@ public class HomeRoutes implements IRouteTable {
         homefragmentBuilder.b("liveName", "java.lang.String");
         homefragmentBuilder.b("allReplay", "boolean");
         RouteInfo homefragment = homefragmentBuilder.a();
-        Rudolph.b(homefragment);
+        Rudolph.addRoute(homefragment);
 
         RouteInfo.Builder homeleftfragmentBuilder = new RouteInfo.Builder();
         homeleftfragmentBuilder.d = RouteType.FRAGMENT_V4;
@@ -62,14 +62,14 @@ public class HomeRoutes implements IRouteTable {
         homeleftfragmentBuilder.b("liveNo", "java.lang.String");
         homeleftfragmentBuilder.b("liveName", "java.lang.String");
         RouteInfo homeleftfragment = homeleftfragmentBuilder.a();
-        Rudolph.b(homeleftfragment);
+        Rudolph.addRoute(homeleftfragment);
 
         RouteInfo.Builder onetomultiproductactivityBuilder = new RouteInfo.Builder();
         onetomultiproductactivityBuilder.d = RouteType.ACTIVITY;
         onetomultiproductactivityBuilder.c("com.bridalix.x.home.main.view.OneToMultiProductActivity");
         onetomultiproductactivityBuilder.a = "/com.bridalix.x.home.main.view.onetomultiproductactivity";
         onetomultiproductactivityBuilder.b("conferenceId", "java.lang.String");
-        Rudolph.b(onetomultiproductactivityBuilder.a());
+        Rudolph.addRoute(onetomultiproductactivityBuilder.a());
 
         // METHOD routes name the class holding the @Route method; the path tells the method.
         RouteInfo.Builder conferenceBuilder = new RouteInfo.Builder();
@@ -78,7 +78,7 @@ public class HomeRoutes implements IRouteTable {
         conferenceBuilder.a = "/conference";
         conferenceBuilder.b("context", "android.content.Context");
         conferenceBuilder.b("conferenceId", "java.lang.String");
-        Rudolph.b(conferenceBuilder.a());
+        Rudolph.addRoute(conferenceBuilder.a());
 
         RouteInfo.Builder tipoffBuilder = new RouteInfo.Builder();
         tipoffBuilder.d = RouteType.METHOD;
@@ -86,7 +86,7 @@ public class HomeRoutes implements IRouteTable {
         tipoffBuilder.a = "/tipOff";
         tipoffBuilder.b("context", "android.content.Context");
         tipoffBuilder.b("isLive", "java.lang.Boolean");
-        Rudolph.b(tipoffBuilder.a());
+        Rudolph.addRoute(tipoffBuilder.a());
 
         RouteInfo.Builder showmaterialdialogBuilder = new RouteInfo.Builder();
         showmaterialdialogBuilder.d = RouteType.METHOD;
@@ -101,7 +101,7 @@ public class HomeRoutes implements IRouteTable {
         showmaterialdialogBuilder.b("pageName", "java.lang.String");
         showmaterialdialogBuilder.b("liveStatus", "java.lang.Integer");
         showmaterialdialogBuilder.b("liveProductStatus", "java.lang.String");
-        Rudolph.b(showmaterialdialogBuilder.a());
+        Rudolph.addRoute(showmaterialdialogBuilder.a());
 
     }
 }

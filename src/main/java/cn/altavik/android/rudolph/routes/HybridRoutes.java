@@ -34,7 +34,7 @@ public class HybridRoutes implements IRouteTable {
         mxhybridactivityBuilder.b("sh", "java.lang.String");
         mxhybridactivityBuilder.b("ss", "java.lang.String");
         RouteInfo mxhybridactivity = mxhybridactivityBuilder.a();
-        Rudolph.b(mxhybridactivity);
+        Rudolph.addRoute(mxhybridactivity);
 
         RouteInfo.Builder mxhybridBuilder = new RouteInfo.Builder();
         mxhybridBuilder.d = RouteType.SERVICE;
@@ -63,7 +63,7 @@ public class HybridRoutes implements IRouteTable {
         webfragmentBuilder.b("sh", "java.lang.String");
         webfragmentBuilder.b("ss", "java.lang.String");
         RouteInfo webfragment = webfragmentBuilder.a();
-        Rudolph.b(webfragment);
+        Rudolph.addRoute(webfragment);
 
     }
 }

@@ -22,7 +22,7 @@ public class ImageloaderRoutes implements IRouteTable {
         // Custom path under /arch rather than one derived from the class name.
         mximageloaderimplBuilder.a = "/arch/mximageloader";
         RouteInfo mximageloaderimpl = mximageloaderimplBuilder.a();
-        Rudolph.b(mximageloaderimpl);
+        Rudolph.addRoute(mximageloaderimpl);
 
     }
 }

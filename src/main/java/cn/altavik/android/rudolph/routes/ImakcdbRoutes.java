@@ -22,7 +22,7 @@ public class ImakcdbRoutes implements IRouteTable {
         // Custom path under /im/akc/service rather than one derived from the class name.
         dbserviceBuilder.a = "/im/akc/service/db";
         RouteInfo dbservice = dbserviceBuilder.a();
-        Rudolph.b(dbservice);
+        Rudolph.addRoute(dbservice);
 
     }
 }

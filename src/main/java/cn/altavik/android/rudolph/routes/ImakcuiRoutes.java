@@ -44,7 +44,7 @@ public class ImakcuiRoutes implements IRouteTable {
         // chatMessage is typed with a model class from the com.welrerio.im.akc.db package.
         chatactivityBuilder.b("chatMessage", "com.welrerio.im.akc.db.protocol.model.MChatMessage");
         RouteInfo chatactivity = chatactivityBuilder.a();
-        Rudolph.b(chatactivity);
+        Rudolph.addRoute(chatactivity);
 
         RouteInfo.Builder imkingBuilder = new RouteInfo.Builder();
         imkingBuilder.d = RouteType.METHOD;
@@ -57,7 +57,7 @@ public class ImakcuiRoutes implements IRouteTable {
         // carries its own type for a key.
         imkingBuilder.b("payloads", "java.lang.String");
         RouteInfo imking = imkingBuilder.a();
-        Rudolph.b(imking);
+        Rudolph.addRoute(imking);
 
         // No parameters declared; only type, class and path are set.
         RouteInfo.Builder conversationfragmentBuilder = new RouteInfo.Builder();
@@ -65,7 +65,7 @@ public class ImakcuiRoutes implements IRouteTable {
         conversationfragmentBuilder.c("com.welrerio.im.ui.conversation.ConversationFragment");
         conversationfragmentBuilder.a = "/com.welrerio.im.ui.conversation.conversationfragment";
         RouteInfo conversationfragment = conversationfragmentBuilder.a();
-        Rudolph.b(conversationfragment);
+        Rudolph.addRoute(conversationfragment);
 
     }
 }

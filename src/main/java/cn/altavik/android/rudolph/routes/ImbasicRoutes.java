@@ -58,7 +58,7 @@ public class ImbasicRoutes implements IRouteTable {
         // Only the last builder, IMContextImpl, is built with a() and passed to Rudolph.b in this
         // file.
         RouteInfo imcontextimpl = imcontextimplBuilder.a();
-        Rudolph.b(imcontextimpl);
+        Rudolph.addRoute(imcontextimpl);
 
     }
 }

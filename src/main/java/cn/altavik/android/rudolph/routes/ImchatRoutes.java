@@ -31,7 +31,7 @@ public class ImchatRoutes implements IRouteTable {
         builder.c("com.welrerio.im.chat.IMDispatcher");
         builder.a = "/im/chat/dispatcher";
         // The last entry goes straight to Rudolph.b, so no builder is left for further entries.
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

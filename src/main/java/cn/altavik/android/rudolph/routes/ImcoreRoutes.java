@@ -47,7 +47,7 @@ public class ImcoreRoutes implements IRouteTable {
         builder.c("com.welrerio.im.core.IMAutoConnector");
         builder.a = "/im/core/auto_connector";
         // The final entry skips TextBuilders.registerRoute and goes directly to Rudolph.b.
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

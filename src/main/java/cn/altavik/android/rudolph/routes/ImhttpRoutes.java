@@ -26,7 +26,7 @@ public class ImhttpRoutes implements IRouteTable {
         builder.d = RouteType.SERVICE;
         builder.c("com.welrerio.im.http.core.IMHttpInterceptor");
         builder.a = "/im/http/interceptor";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

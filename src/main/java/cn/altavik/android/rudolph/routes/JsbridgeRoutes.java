@@ -21,7 +21,7 @@ public class JsbridgeRoutes implements IRouteTable {
         // "com.bridalix.x.jsbridge.XJSBridgeService" to
         // "/com.bridalix.x.jsbridge.xjsbridgeservice".
         builder.a = "/com.bridalix.x.jsbridge.xjsbridgeservice";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

@@ -25,7 +25,7 @@ public class LoggerRoutes implements IRouteTable {
         builder.d = RouteType.SERVICE;
         builder.c("com.welrerio.log.Logger");
         builder.a = "/akc/logger";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

@@ -18,7 +18,7 @@ public class LoggerreportRoutes implements IRouteTable {
         builder.d = RouteType.SERVICE;
         builder.c("com.welrerio.log.report.LoggerReport");
         builder.a = "/akc/logger/report";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

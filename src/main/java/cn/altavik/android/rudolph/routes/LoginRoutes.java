@@ -30,7 +30,7 @@ public class LoginRoutes implements IRouteTable {
         builder.d = RouteType.SERVICE;
         builder.c("com.bridalix.x.login.service.LoginService");
         builder.a = "/login/service";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

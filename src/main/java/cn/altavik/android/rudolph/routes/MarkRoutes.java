@@ -18,7 +18,7 @@ public class MarkRoutes implements IRouteTable {
         builder.d = RouteType.SERVICE;
         builder.c("com.bridalix.arch.mark.MarkImpl");
         builder.a = "/mark";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

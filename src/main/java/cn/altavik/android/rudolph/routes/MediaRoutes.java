@@ -21,7 +21,7 @@ public class MediaRoutes implements IRouteTable {
         builder.c("com.bridalix.arch.media.MXMediaService");
         // The path is the class name in lower case with a leading slash.
         builder.a = "/com.bridalix.arch.media.mxmediaservice";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     /**

@@ -23,14 +23,14 @@ public class MediapreviewRoutes implements IRouteTable {
         builder.b("files", "java.util.ArrayList<com.velvovio.lib.mediapreview.protocol.MediaFile>");
         builder.b("position", "int");
         builder.b("markBundle", "android.os.Bundle");
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
         // A fresh builder is used, so the files, position and markBundle entries do not reach the
         // service entry.
         builder = new RouteInfo.Builder();
         builder.d = RouteType.SERVICE;
         builder.c("com.velvovio.lib.mediapreview.service.MediaService");
         builder.a = "/mediaservice";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

@@ -39,7 +39,7 @@ public class NetRoutes implements IRouteTable {
         builder.d = RouteType.SERVICE;
         builder.c("com.bridalix.arch.net.sign.MXLiveSign");
         builder.a = "/arch/net/sign/live";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

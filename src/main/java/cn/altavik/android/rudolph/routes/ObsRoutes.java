@@ -21,7 +21,7 @@ public class ObsRoutes implements IRouteTable {
         builder.c("com.bridalix.arch.obs.MXOBSService");
         // The path is the class name in lower case with a leading slash.
         builder.a = "/com.bridalix.arch.obs.mxobsservice";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     /**

@@ -15,7 +15,7 @@ public class RiskRoutes implements IRouteTable {
         builder.d = RouteType.SERVICE;
         builder.c("com.bridalix.arch.risk.MXRiskService");
         builder.a = "/com.bridalix.arch.risk.mxriskservice";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

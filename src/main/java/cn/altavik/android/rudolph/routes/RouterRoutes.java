@@ -29,7 +29,7 @@ public class RouterRoutes implements IRouteTable {
         // of type android.content.Context.
         builder.a = "/home";
         builder.b("context", "android.content.Context");
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
         // Every entry after a b call starts from a new builder, so earlier b entries do not carry
         // over.
         builder = new RouteInfo.Builder();
@@ -37,13 +37,13 @@ public class RouterRoutes implements IRouteTable {
         builder.c("com.bridalix.x.router.define.XNativeRoute");
         builder.a = "/globalranking";
         builder.b("context", "android.content.Context");
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
         builder = new RouteInfo.Builder();
         builder.d = RouteType.METHOD;
         builder.c("com.bridalix.x.router.define.XNativeRoute");
         builder.a = "/idolranking";
         builder.b("context", "android.content.Context");
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
         builder = new RouteInfo.Builder();
         builder.d = RouteType.METHOD;
         builder.c("com.bridalix.x.router.define.XNativeRoute");
@@ -51,13 +51,13 @@ public class RouterRoutes implements IRouteTable {
         builder.b("context", "android.content.Context");
         // Only "/s" adds a second entry, "sc", typed as java.lang.String.
         builder.b("sc", "java.lang.String");
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
         builder = new RouteInfo.Builder();
         builder.d = RouteType.METHOD;
         builder.c("com.bridalix.x.router.define.XWXMiniProgramRouter");
         builder.a = "/myshop";
         builder.b("context", "android.content.Context");
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ScanRoutes implements IRouteTable {
         builder.d = RouteType.ACTIVITY;
         builder.c("cn.torvirex.sczbar.CaptureActivity");
         builder.a = "/sczbar/captureactivity";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

@@ -19,7 +19,7 @@ public class SettingsRoutes implements IRouteTable {
         builder.c("com.bridalix.x.settings.XAppSettings");
         // The value is the lowercased class name behind a slash.
         builder.a = "/com.bridalix.x.settings.xappsettings";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

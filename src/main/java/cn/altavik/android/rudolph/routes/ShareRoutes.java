@@ -18,7 +18,7 @@ public class ShareRoutes implements IRouteTable {
         builder.d = RouteType.SERVICE;
         builder.c("com.bridalix.arch.share.ShareService");
         builder.a = "/service/share";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

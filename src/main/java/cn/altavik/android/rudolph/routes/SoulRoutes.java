@@ -29,7 +29,7 @@ public class SoulRoutes implements IRouteTable {
         builder.a = "/com.bridalix.x.soul.engine.view.soulenginebottomdialogactivity";
         // startType is declared as java.lang.String, and it is the only b entry in this table.
         builder.b("startType", "java.lang.String");
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
         // A new builder follows the startType entry, so that entry does not reach the history
         // message activity.
         builder = new RouteInfo.Builder();
@@ -54,7 +54,7 @@ public class SoulRoutes implements IRouteTable {
         builder.d = RouteType.ACTIVITY;
         builder.c("com.bridalix.x.soul.engine.view.SoulEngineNoHomepageActivity");
         builder.a = "/com.bridalix.x.soul.engine.view.soulenginenohomepageactivity";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SplashRoutes implements IRouteTable {
         builder.d = RouteType.SERVICE;
         builder.c("com.bridalix.x.splash.service.SolvoTixService");
         builder.a = "/splash/service";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

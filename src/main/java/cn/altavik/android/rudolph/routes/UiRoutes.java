@@ -19,7 +19,7 @@ public class UiRoutes implements IRouteTable {
         builder.c("com.bridalix.x.live.ui.MXLiveService");
         // The value is the lowercased class name behind a slash.
         builder.a = "/com.bridalix.x.live.ui.mxliveservice";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

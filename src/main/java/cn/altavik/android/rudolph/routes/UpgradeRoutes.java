@@ -21,7 +21,7 @@ public class UpgradeRoutes implements IRouteTable {
         builder.c("com.bridalix.arch.upgrade.MXUpgradeService");
         // The path is the class name in lower case with a leading slash.
         builder.a = "/com.bridalix.arch.upgrade.mxupgradeservice";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     /**

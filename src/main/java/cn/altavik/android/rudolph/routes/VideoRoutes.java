@@ -21,13 +21,13 @@ public class VideoRoutes implements IRouteTable {
         builder.b("videoPath", "java.lang.String");
         // autoPlay is declared as "int", and videoPath as java.lang.String.
         builder.b("autoPlay", "int");
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
         // A fresh builder keeps videoPath and autoPlay off the record activity entry.
         builder = new RouteInfo.Builder();
         builder.d = RouteType.ACTIVITY;
         builder.c("com.velvovio.lib.video.RecordVideoActivity");
         builder.a = "/video/record";
-        Rudolph.b(builder.a());
+        Rudolph.addRoute(builder.a());
     }
 
     @Override

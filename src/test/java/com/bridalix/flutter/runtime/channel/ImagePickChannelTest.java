@@ -85,7 +85,7 @@ public class ImagePickChannelTest {
         Backend.start();
         app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         MXNetServiceRouter.getInstance().init(app, 1);
         IFlutterRuntime runtime = MXFlutterRuntimeRouter.getRuntime();
         runtime.registerChannels(XChannel.getChannels());

@@ -57,7 +57,7 @@ public class ChatVideoJobTest {
     public void imLoggedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         ImUiTests.install();
         ImUiTests.signIn("u-2001");
         backend = Backend.start();

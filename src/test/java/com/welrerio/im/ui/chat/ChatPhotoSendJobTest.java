@@ -74,7 +74,7 @@ public class ChatPhotoSendJobTest {
     public void imLoggedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         ImUiTests.install();
         ImUiTests.signIn("u-2001");
         ImUiTests.imLoggedIn();

@@ -50,7 +50,7 @@ public class ChatSearchJobTest {
     public void imLoggedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         db = ImUiTests.install();
         ImUiTests.signIn("u-2001");
         ImUiTests.imLoggedIn();

@@ -38,7 +38,7 @@ public class SoulHistoryJobTest {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         INetService net = MXNetServiceRouter.getInstance();
         assertTrue(net.init(app, 1));
         net.setErrorHandler(null);

@@ -20,7 +20,7 @@ public class LiveIMAKCInitializer : ILiveIMInitializer {
         // Rudolph
         val application : Application = context.applicationContext as Application
         // The cast throws unless the application context is an Application.
-        Rudolph.f(application)
+        Rudolph.init(application)
 
         val config = IMConfigurationImpl()
         // Read once so the host and the SSL flag come from the same environment; env 5 gets the
