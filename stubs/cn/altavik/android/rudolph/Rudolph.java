@@ -93,21 +93,17 @@ public final class Rudolph {
     }
 
     /** Fills the activity's extras fields from its intent. */
-    public static void c(Activity activity) {
+    public static void bind(Activity activity) {
         inject(activity, activity.getIntent() == null ? null : activity.getIntent().getExtras());
     }
 
     /** Fills the fragment's extras fields from its arguments. */
-    public static void d(Fragment fragment) {
+    public static void bind(Fragment fragment) {
         inject(fragment, fragment.getArguments());
     }
 
-    public static void bind(Fragment fragment) {
-        d(fragment);
-    }
-
     /** Fills the activity's extras fields from a new intent. */
-    public static void g(Activity activity, Intent intent) {
+    public static void onNewIntent(Activity activity, Intent intent) {
         inject(activity, intent == null ? null : intent.getExtras());
     }
 

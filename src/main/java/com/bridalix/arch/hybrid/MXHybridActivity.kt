@@ -26,7 +26,7 @@ open class MXHybridActivity : AppCompatActivity() {
     var url: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Rudolph.c(this)
+        Rudolph.bind(this)
         super.onCreate(savedInstanceState)
         LoggerUtil.info(TAG, "onCreate")
         setContentView(R.layout.akc_hybrid_activity_akweb)
@@ -40,7 +40,7 @@ open class MXHybridActivity : AppCompatActivity() {
     }
 
     override fun onNewIntent(intent: Intent) {
-        Rudolph.g(this, intent)
+        Rudolph.onNewIntent(this, intent)
         super.onNewIntent(intent)
         LoggerUtil.info(TAG, "onNewIntent")
         // Extras come from the intent argument, not from this.intent.

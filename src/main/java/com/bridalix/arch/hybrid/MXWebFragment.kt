@@ -708,7 +708,7 @@ open class MXWebFragment : Fragment(), IHybridView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LoggerUtil.info("MXWebFragment", "onViewCreated")
-        Rudolph.d(this)
+        Rudolph.bind(this)
 
         LoggerUtil.info("MXWebFragment", "initView")
         if (!TextUtils.isEmpty(url)) {

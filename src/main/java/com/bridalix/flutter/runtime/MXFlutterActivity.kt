@@ -28,7 +28,7 @@ class MXFlutterActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Extras must be injected before url, params and uniqueId are read below.
-        Rudolph.c(this)// 页面跳转参数注入
+        Rudolph.bind(this)// 页面跳转参数注入
 
         StatusBarUtil.setStatusBar(this, false, true)
         super.onCreate(savedInstanceState)

@@ -37,7 +37,7 @@ class PolicyWebViewActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Rudolph.c(this)
+        Rudolph.bind(this)
         setContentView(R.layout.xs_policy_webview_layout)
 
         val leftImage = findViewById<ImageView>(R.id.leftImage)

@@ -64,7 +64,7 @@ public class MediaPreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.mp_activity_media_preview);
-        Rudolph.c(this);
+        Rudolph.bind(this);
 
         uiController = new PageScrollerUIController();
         binding.setPageScrollerUIController(uiController);

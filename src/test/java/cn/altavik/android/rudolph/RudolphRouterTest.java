@@ -78,9 +78,9 @@ public class RudolphRouterTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaPreviewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("position", -1));
-        // The activity's Rudolph.c(this) fills its @Extra fields through MediaPreviewActivityBinder.
+        // The activity's Rudolph.bind(this) fills its @Extra fields through MediaPreviewActivityBinder.
         MediaPreviewActivity activity = Robolectric.buildActivity(MediaPreviewActivity.class, started).get();
-        Rudolph.c(activity);
+        Rudolph.bind(activity);
         assertEquals(2, activity.position);
         assertEquals("file:///v.mp4", activity.files.get(0).getUri());
     }

@@ -36,7 +36,7 @@ class LiveFragment : MXFragment<XfwFragmentLiveBinding, MXViewModel>(), ForwardO
     override fun doAfterView() {
         // Must come before infoJson is read below, since it fills the @Extra fields of this
         // fragment.
-        Rudolph.d(this)
+        Rudolph.bind(this)
         binding.setVm(viewModel as ForwardLiveViewModel)
 
         val productCardLayoutParams = binding.productCardview.layoutParams as ConstraintLayout.LayoutParams

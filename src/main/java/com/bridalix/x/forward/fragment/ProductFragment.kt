@@ -32,7 +32,7 @@ class ProductFragment : MXFragment<XfwFragmentProductBinding, MXViewModel>(), Fo
     override fun doAfterView() {
         // Must come before infoJson is read below, since it fills the @Extra fields of this
         // fragment.
-        Rudolph.d(this)
+        Rudolph.bind(this)
         binding.setVm(viewModel as ForwardProductViewModel)
 
         val productCardLayoutParams = binding.productCardview.layoutParams as ConstraintLayout.LayoutParams

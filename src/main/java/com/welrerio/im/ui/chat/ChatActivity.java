@@ -1134,7 +1134,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IMLogger.i(TAG, "onCreate");
-        Rudolph.c(this);
+        Rudolph.bind(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_chat);
         recordView = findViewById(R.id.recode_view);
 
@@ -1211,7 +1211,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         this.setIntent(intent);
-        Rudolph.g(this, intent);
+        Rudolph.onNewIntent(this, intent);
         if (presenter != null) {
             // New extras are passed to the presenter before initData runs again.
             presenter.setArgs(chatId, chatType, imagePath, locationType, targetMessageId, robotStatus,

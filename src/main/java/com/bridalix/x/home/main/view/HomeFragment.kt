@@ -178,11 +178,11 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 	override fun getLayoutId(): Int = R.layout.xh_fragment_home
 
 	/**
-	 * Rudolph.d must run first so that liveNo, liveName, isReplay and liveStartTime hold the route
+	 * Rudolph.bind must run first so that liveNo, liveName, isReplay and liveStartTime hold the route
 	 * values before anything below reads them.
 	 */
 	override fun doAfterView() {
-		Rudolph.d(this)
+		Rudolph.bind(this)
 		// <editor-fold desc="埋点" >
 		val data = PageData(this).apply {
 			pageName = "首页"

@@ -47,7 +47,7 @@ class HomeLeftFragment : MXFragment<XhHomeLeftFragmentBinding, MXViewModel>() {
     override fun doAfterView() {
         // Fills the @Extra fields from the route arguments. It must run before liveNo and liveName
         // are handed to the adapter and view model below, or they keep their "" defaults.
-        Rudolph.d(this)
+        Rudolph.bind(this)
         (binding as XhHomeLeftFragmentBinding).viewModel = viewModel as HomeLeftViewModel
 
         (binding as XhHomeLeftFragmentBinding).refreshView.setEnableRefresh(false)

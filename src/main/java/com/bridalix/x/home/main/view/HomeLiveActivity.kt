@@ -347,8 +347,8 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent?.let {
-            // Rudolph.g runs before resetDrawers, which reads pendingDrawer.
-            Rudolph.g(this, intent);
+            // Rudolph.onNewIntent runs before resetDrawers, which reads pendingDrawer.
+            Rudolph.onNewIntent(this, intent);
             resetDrawers()
         }
     }

@@ -56,7 +56,7 @@ internal class HomeRankListFragment : MXFragment<XhHomeRankListFragmentBinding, 
     }
 
     override fun doAfterView() {
-        Rudolph.d(this)
+        Rudolph.bind(this)
         binding.setViewModel(viewModel as HomeRankListViewModel)
         // With swiping off, pages change only through the tab strip's click handler.
         binding.viewPager.setNoScroll(true)

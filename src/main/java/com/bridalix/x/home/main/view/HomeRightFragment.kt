@@ -40,7 +40,7 @@ class HomeRightFragment : MXFragment<XhHomeRightFragmentBinding, MXViewModel>() 
     override fun doAfterView() {
         // Fills liveNo and liveName from the route arguments. It must run before they are passed
         // to the adapter and view model below.
-        Rudolph.d(this)
+        Rudolph.bind(this)
         with(binding as XhHomeRightFragmentBinding) { viewModel = this@HomeRightFragment.viewModel as HomeRightViewModel }
         val data: MutableList<Nothing> = ArrayList()
         val adapter = LiveDrawerAdapter(this, liveNo, liveName, PageSource.LIVE_SORT)

@@ -136,7 +136,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
     }
 
     override fun doAfterView() {
-        Rudolph.c(this)
+        Rudolph.bind(this)
         pageId = "conference_${UUID.randomUUID()}"
         // 信息有误,
         if (StringUtils.isEmpty(conferenceId)) {

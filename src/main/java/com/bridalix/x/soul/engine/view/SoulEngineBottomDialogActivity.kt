@@ -31,7 +31,7 @@ class SoulEngineBottomDialogActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Rudolph.c(this)
+        Rudolph.bind(this)
 
 
 
@@ -57,7 +57,7 @@ class SoulEngineBottomDialogActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
-            Rudolph.g(this, intent)
+            Rudolph.onNewIntent(this, intent)
         }
 
         LogUtil.logDebug(this, "SoulEngineBottomDialogActivity  --- onNewIntent  startType =s $startType")
