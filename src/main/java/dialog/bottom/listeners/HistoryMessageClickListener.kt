@@ -16,7 +16,7 @@ class HistoryMessageClickListener(
     override fun onClick(v: View?) {
         LogUtil.logDebug(fragment.requireContext(), "去到历史消息")
         // Opens history before closing, so the fragment must still be attached here.
-        ListHistoryMessageActivityRouter.Builder().build().e(fragment.requireActivity())
+        ListHistoryMessageActivityRouter.Builder().build().start(fragment.requireActivity())
         // Plain let, not ?.let, so the click is tracked even with no message; its fields fall back
         // to empty strings.
         fragment.viewModel.messageResponseLiveData.value.let {

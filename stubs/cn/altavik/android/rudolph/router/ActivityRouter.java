@@ -17,31 +17,26 @@ public class ActivityRouter extends Router<Object> {
         this.exitAnim = exitAnim;
     }
 
-    /** The intent for the activity; null when no route matches. */
-    @Override
-    public Intent d(Context context) {
+    /** The intent for the activity, not started; null when no route matches. */
+    public Intent getIntent(Context context) {
         return intent(context);
     }
 
     /** Starts the activity unless an interceptor takes the route. */
-    public void e(Context context) {
+    public void start(Context context) {
         if (!b(context)) {
-            Intent intent = d(context);
+            Intent intent = getIntent(context);
             if (intent != null) {
                 context.startActivity(intent);
                 if (context instanceof Activity) {
-                    h((Activity) context);
+                    applyTransition((Activity) context);
                 }
             }
         }
     }
 
-    public void start(Context context) {
-        e(context);
-    }
-
     /** Called on the host after a start: applies the builder's transition, if one was set. */
-    public void h(Activity activity) {
+    public void applyTransition(Activity activity) {
         if (enterAnim != 0 || exitAnim != 0) {
             activity.overridePendingTransition(enterAnim, exitAnim);
         }

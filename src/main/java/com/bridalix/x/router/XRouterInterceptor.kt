@@ -70,7 +70,7 @@ class XRouterInterceptor : Interceptor {
             return false
         }
 
-        activityRouter.e(context)
+        activityRouter.start(context)
         return true
     }
 }

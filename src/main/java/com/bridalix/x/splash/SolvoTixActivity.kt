@@ -125,7 +125,7 @@ class SolvoTixActivity : AppCompatActivity() {
             if (AppSettings.userToken == "") {
                 LoggerUtil.info("SolvoTixActivity", "oNextPage, 进入登录")
                 LoginActivityRouter.Builder().build()
-                    .e(this@SolvoTixActivity)
+                    .start(this@SolvoTixActivity)
             } else {
                 if (XAppSettingsRouter.getAppSettings().status == 1) {
                     LoggerUtil.info("SolvoTixActivity", "oNextPage, 新B引导")
@@ -133,7 +133,7 @@ class SolvoTixActivity : AppCompatActivity() {
                 } else {
                     LoggerUtil.info("SolvoTixActivity", "oNextPage, 进入首页")
                     HomeLiveActivityRouter.Builder().build()
-                        .e(this@SolvoTixActivity)
+                        .start(this@SolvoTixActivity)
                 }
             }
         } finally {
@@ -159,7 +159,7 @@ class SolvoTixActivity : AppCompatActivity() {
                         if (result != null) {
                             val routerBuilder = MXHybridActivityRouter.Builder()
                             routerBuilder.setUrl(result.webRouter.userAgreement)
-                            routerBuilder.build().e(this@SolvoTixActivity)
+                            routerBuilder.build().start(this@SolvoTixActivity)
                         }
                     }
 
@@ -183,7 +183,7 @@ class SolvoTixActivity : AppCompatActivity() {
                         if (result != null) {
                             val routerBuilder = MXHybridActivityRouter.Builder()
                             routerBuilder.setUrl(result.webRouter.privacy)
-                            routerBuilder.build().e(this@SolvoTixActivity)
+                            routerBuilder.build().start(this@SolvoTixActivity)
                         }
                     }
 

@@ -112,7 +112,7 @@ public class IMKing {
                     if (builder != null) {
                         builder.accept(chat);
                     }
-                    chat.build().e(context);
+                    chat.build().start(context);
                 }, e -> {
                     IMLogger.e(TAG, "startChat failed!", e);
                     IMToaster.showShortAlert(context, context.getString(R.string.imui_no_cs_group));

@@ -74,7 +74,7 @@ public class RudolphRouterTest {
     public void activityRouterStartsActivityWithExtras() {
         ArrayList<MediaFile> files = new ArrayList<>();
         files.add(MediaFile.fromVideo("file:///v.mp4", "file:///v.jpg"));
-        new MediaPreviewActivityRouter.Builder().setFiles(files).setPosition(2).build().e(app);
+        new MediaPreviewActivityRouter.Builder().setFiles(files).setPosition(2).build().start(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaPreviewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("position", -1));

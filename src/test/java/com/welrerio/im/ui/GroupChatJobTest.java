@@ -83,7 +83,7 @@ public class GroupChatJobTest {
         group.setChatName("宝妈团购群");
         group.setMsgType(1);
         db.conversations.put("grp-mama", group);
-        ChatActivityRouter.builder().chatId("grp-mama").chatName("宝妈团购群").chatType(1).build().e(app);
+        ChatActivityRouter.builder().chatId("grp-mama").chatName("宝妈团购群").chatType(1).build().start(app);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         // the chat loads the group's members from the server into the database
         MainLooper.await(() -> members.size() == 3);

@@ -167,7 +167,7 @@ class XhDialogBottomUserInfoBindingImpl private constructor(
                     // checked for presence and is not read.
                     val builder = MXFlutterActivityRouter.Builder()
                     builder.setUrl("xapp://flutter.app.example/verified")
-                    builder.build().e(root.context)
+                    builder.build().start(root.context)
                 }
             }
             2 -> {
@@ -189,7 +189,7 @@ class XhDialogBottomUserInfoBindingImpl private constructor(
                     // The avatar click, case 5, opens this same route.
                     val builder = MXFlutterActivityRouter.Builder()
                     builder.setUrl("xapp://flutter.app.example/personalCenter")
-                    builder.build().e(root.context)
+                    builder.build().start(root.context)
                 }
             }
             4 -> {
@@ -206,7 +206,7 @@ class XhDialogBottomUserInfoBindingImpl private constructor(
                 if (mViewModel != null) {
                     val builder = MXFlutterActivityRouter.Builder()
                     builder.setUrl("xapp://flutter.app.example/personalCenter")
-                    builder.build().e(root.context)
+                    builder.build().start(root.context)
                 }
             }
             else -> {

@@ -375,7 +375,7 @@ class XhSubStatisticsTopPartBindingImpl private constructor(
                 if (viewModel != null) {
                     val builder = MXFlutterActivityRouter.Builder()
                     builder.setUrl("xapp://flutter.app.example/verified")
-                    builder.build().e(viewModel.fragment.getContext())
+                    builder.build().start(viewModel.fragment.getContext())
                 }
             }
             2 -> {
@@ -390,10 +390,10 @@ class XhSubStatisticsTopPartBindingImpl private constructor(
                     // The activity is started only when an intent comes back; its result is
                     // delivered to the fragment under fragment.requestCode.
                     if (!router.b(fragment.getContext())) {
-                        val intent = router.d(fragment.getContext())
+                        val intent = router.getIntent(fragment.getContext())
                         if (intent != null) {
                             fragment.startActivityForResult(intent, requestCode)
-                            router.h(fragment.requireActivity())
+                            router.applyTransition(fragment.requireActivity())
                         }
                     }
                     a_2.I4(viewModel.fragment, "\u4e2a\u4eba\u4e2d\u5fc3", viewModel.pageName, viewModel.pageSource)

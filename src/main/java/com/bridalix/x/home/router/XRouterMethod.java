@@ -36,6 +36,6 @@ public class XRouterMethod {
         // caller's context.
         builder.transition(R.anim.xh_slide_in_right, R.anim.xh_slide_out_left)
                 .build()
-                .e(context);
+                .start(context);
     }
 }

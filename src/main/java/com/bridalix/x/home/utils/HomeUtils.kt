@@ -50,7 +50,7 @@ object HomeUtils {
         val routerPreview = MediaPreviewActivityRouter.Builder()
         routerPreview.setFiles(pageDataList)
         routerPreview.setPosition(position)
-        routerPreview.build().d(context)
+        routerPreview.build().getIntent(context)
     }
 
 

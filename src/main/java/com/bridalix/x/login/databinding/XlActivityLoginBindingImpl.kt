@@ -169,7 +169,7 @@ class XlActivityLoginBindingImpl private constructor(
             // Throws if this listener runs before value is set.
             Objects.requireNonNull(this.value)
             val intent = PhoneLoginActivityRouter.Builder().build()
-            intent.e(view.context)
+            intent.start(view.context)
         }
     }
 
@@ -179,7 +179,7 @@ class XlActivityLoginBindingImpl private constructor(
         override fun onClick(view: View) {
             Objects.requireNonNull(this.value)
             val intent = MXGatewayActivityRouter.Builder().build()
-            intent.e(view.context)
+            intent.start(view.context)
         }
     }
 

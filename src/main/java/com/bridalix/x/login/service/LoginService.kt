@@ -59,7 +59,7 @@ class LoginService : ILoginService {
         val builder = MXFlutterActivityRouter.Builder()
         builder.setUrl("xapp://flutter.bridalix.com/newbieGuide")
         builder.setParams(params)
-        builder.build().e(MXApp.getCurrentActivity())
+        builder.build().start(MXApp.getCurrentActivity())
     }
 
     override fun refreshUserInfo(): Observable<IUserInfo> {
@@ -180,7 +180,7 @@ class LoginService : ILoginService {
         LoginActivityRouter.Builder()
                 .flags(0)
                 .build()
-                .e(MXApp.getContext())
+                .start(MXApp.getContext())
     }
 
 

@@ -30,7 +30,7 @@ object XNativeRoute {
         // The two ranking routes open the same screen and differ only in gravity, RIGHT here and
         // LEFT below.
         builder.setGravity(Gravity.RIGHT)
-        builder.build().e(context)
+        builder.build().start(context)
     }
 
     @JvmStatic
@@ -42,7 +42,7 @@ object XNativeRoute {
 
         val builder = HomeLiveActivityRouter.Builder()
         builder.setGravity(Gravity.LEFT)
-        builder.build().e(context)
+        builder.build().start(context)
     }
 
     @JvmStatic
@@ -55,7 +55,7 @@ object XNativeRoute {
         val builder = HomeLiveActivityRouter.Builder()
         // NEW_TASK with CLEAR_TASK empties the current task, so home becomes its only activity.
         builder.flags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        builder.build().e(context)
+        builder.build().start(context)
     }
 
     @Route("/s")

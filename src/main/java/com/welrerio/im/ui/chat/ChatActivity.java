@@ -742,7 +742,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 bd.productId(productId);
             }
 
-            bd.build().e(this);
+            bd.build().start(this);
         });
         convertDialog.show(getSupportFragmentManager(), "convert_dialog");
 

@@ -78,7 +78,7 @@ public class ChatSearchJobTest {
         for (int i = 0; i < 30; i++) stored("第" + i + "条", 1000 + i);
         MChatMessage refund = stored("我要申请退款", 1100);
         for (int i = 0; i < 10; i++) stored("好的" + i, 1200 + i);
-        ChatActivityRouter.builder().chatId("grp-mama").chatName("宝妈团购群").chatType(1).build().e(app);
+        ChatActivityRouter.builder().chatId("grp-mama").chatName("宝妈团购群").chatType(1).build().start(app);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
         // the group's info screen opens the search of its history

@@ -45,7 +45,7 @@ internal class MenuAdapterCallback(
                 menuCallback?.onClearScreen()
             }
             "serviceMessage" -> {
-                XCSActivityRouter.Builder().build().e(activity)
+                XCSActivityRouter.Builder().build().start(activity)
             }
             "playQuality" -> {
                 // Inflating and showing a popup needs a live window, so a null, destroyed or
