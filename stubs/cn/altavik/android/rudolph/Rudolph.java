@@ -84,12 +84,8 @@ public final class Rudolph {
     }
 
     /** A router builder for a url or path (with its query). */
-    public static Router.Builder<?> e(String url) {
-        return new Router.Builder<>(url);
-    }
-
     public static Router.Builder<?> builder(String url) {
-        return e(url);
+        return new Router.Builder<>(url);
     }
 
     /** Fills the activity's extras fields from its intent. */

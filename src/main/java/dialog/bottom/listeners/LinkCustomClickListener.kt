@@ -28,7 +28,7 @@ class LinkCustomClickListener(
             val xRouter = XRouterRouter.getXRouter()
             // Skips navigation, reporting and tracking when the link is the page already shown.
             if (!xRouter.isSupportedUrl(url)) {
-                Rudolph.e(url).a().d(fragment.context)
+                Rudolph.builder(url).build().open(fragment.context)
                 // 记录上报与埋点
                 val response = fragment.viewModel.messageResponseLiveData.value
                 // 上报

@@ -51,7 +51,7 @@ public class Router<T> {
 
     /** The target: the service's one instance, a new fragment with its arguments, or the method's result. */
     @SuppressWarnings("unchecked")
-    public T c() {
+    public T open() {
         if (c_4 == null) {
             return null;
         }
@@ -74,7 +74,7 @@ public class Router<T> {
     }
 
     /** Opens the route: an activity started, a method called, else the target returned. */
-    public Object d(Context context) {
+    public Object open(Context context) {
         return open(context, -1);
     }
 
@@ -97,7 +97,7 @@ public class Router<T> {
                 } else if (info.getType() == RouteType.METHOD) {
                     result = Rudolph.invoke(info, c_4, context, extras);
                 } else {
-                    result = c();
+                    result = open();
                 }
             }
             if (listener != null) {
@@ -181,12 +181,8 @@ public class Router<T> {
         }
 
         /** Builds the router for the path. */
-        public Router<Object> a() {
-            return new Router<>(path, extras);
-        }
-
         public Router<?> build() {
-            return a();
+            return new Router<>(path, extras);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the rudolph router library (unserved): a route to a service built by its router's
-// Builder; c() makes a new instance (init with the extras) on each call (the routers that want one
+// Builder; open() makes a new instance (init with the extras) on each call (the routers that want one
 // instance keep it themselves).
 package cn.altavik.android.rudolph.router;
 
@@ -16,9 +16,9 @@ public class ServiceRouter<T> extends Router<T> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public T c() {
+    public T open() {
         if (c_4 == null || info.getType() != RouteType.SERVICE) {
-            return super.c();
+            return super.open();
         }
         try {
             Object service = Rudolph.newInstance(c_4);

@@ -23,7 +23,7 @@ class LinkCustomClickListener(
 
     override fun onClick(v: View) {
         // The link is opened before any tracking or recording runs.
-        Rudolph.e(link.link).a().c()
+        Rudolph.builder(link.link).build().open()
         // Only the history page posts a click event. The bottom dialog gets recordAction alone.
         if (adapter.pageName == "page_history_message") {
             // The holder must be a LinkCustomViewHolder, and its button label is sent as btn_name.

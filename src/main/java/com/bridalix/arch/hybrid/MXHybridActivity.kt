@@ -59,7 +59,7 @@ open class MXHybridActivity : AppCompatActivity() {
     fun openWebFragment(bundle: Bundle?) {
         LoggerUtil.info(TAG, "openWebFragment")
         if (bundle != null) {
-            webFragment = MXWebFragmentRouter.Builder().putExtra(bundle)?.build()?.c() as MXWebFragment
+            webFragment = MXWebFragmentRouter.Builder().putExtra(bundle)?.build()?.open() as MXWebFragment
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, webFragment!!)
                 .commitAllowingStateLoss()

@@ -59,7 +59,7 @@ class MXWebDialogFragment : CommitDialogFragment() {
                 setHideTitle(true)
                 build()
             }
-            webFragment = router.c() as MXWebFragment?
+            webFragment = router.open() as MXWebFragment?
             webFragment?.dismissListener = object : MXWebFragment.OnDialogDismissListener {
                 override fun dismiss() {
                     try {

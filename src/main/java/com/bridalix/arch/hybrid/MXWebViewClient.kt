@@ -228,7 +228,7 @@ class MXWebViewClient(private val webView: IHybridView) : WebViewClient() {
 
         } else if (url.startsWith("xapp:") || url.startsWith("akapp:")) {
             view.context.run {
-                Rudolph.e(url).a().d(this)
+                Rudolph.builder(url).build().open(this)
             }
             return true
 

@@ -255,9 +255,9 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
 
         LoggerUtil.d(TAG, "pushNativeRoute, routerUrl=$routerUrl")
 
-        Rudolph.e(routerUrl.toString())
-            .a()
-            .d(FlutterBoost.instance().currentActivity())
+        Rudolph.builder(routerUrl.toString())
+            .build()
+            .open(FlutterBoost.instance().currentActivity())
     }
 
     /**

@@ -34,9 +34,9 @@ class XCSListener : IIMKingListener {
                 override fun onResult(result: Any?) {
                     LoggerUtil.d(TAG, "showOrderDetail, url=$result")
                     if (result != null) {
-                        Rudolph.e(result.toString())
-                            .a()
-                            .d(context)
+                        Rudolph.builder(result.toString())
+                            .build()
+                            .open(context)
                     }
                 }
             })
@@ -54,9 +54,9 @@ class XCSListener : IIMKingListener {
                 override fun onResult(result: Any?) {
                     LoggerUtil.d(TAG, "showAsOrderDetail, url=$result")
                     if (result != null) {
-                        Rudolph.e(result.toString())
-                            .a()
-                            .d(context)
+                        Rudolph.builder(result.toString())
+                            .build()
+                            .open(context)
                     }
                 }
             })
@@ -76,9 +76,9 @@ class XCSListener : IIMKingListener {
             override fun onResult(result: Any?) {
                 LoggerUtil.d(TAG, "showAsOrderList, url=$result")
                 if (result != null) {
-                    Rudolph.e(result.toString())
-                        .a()
-                        .d(context)
+                    Rudolph.builder(result.toString())
+                        .build()
+                        .open(context)
                 }
             }
         })
@@ -90,9 +90,9 @@ class XCSListener : IIMKingListener {
      */
     override fun showProductDetail(context: Context, liveId: String, productId: String) {
         LoggerUtil.d(TAG, "showProductDetail, 商品详情")
-        val productDetail = Rudolph.e("/productDetail")
+        val productDetail = Rudolph.builder("/productDetail")
         productDetail.putExtra("productNo", productId)
-        productDetail.a().d(context)
+        productDetail.build().open(context)
     }
 
     override fun onShowOrderList(activity: Activity) {
@@ -105,9 +105,9 @@ class XCSListener : IIMKingListener {
             override fun onResult(result: Any?) {
                 LoggerUtil.d(TAG, "onShowOrderList, url=$result")
                 if (result != null) {
-                    Rudolph.e(result.toString())
-                        .a()
-                        .d(activity)
+                    Rudolph.builder(result.toString())
+                        .build()
+                        .open(activity)
                 }
             }
 
@@ -126,9 +126,9 @@ class XCSListener : IIMKingListener {
                 override fun onResult(result: Any?) {
                     LoggerUtil.d(TAG, "requestAsOrder, url=$result")
                     if (result != null) {
-                        Rudolph.e(result.toString())
-                            .a()
-                            .d(context)
+                        Rudolph.builder(result.toString())
+                            .build()
+                            .open(context)
                     }
                 }
             })
@@ -161,9 +161,9 @@ class XCSListener : IIMKingListener {
                 override fun onResult(result: Any?) {
                     if (result != null) {
                         LoggerUtil.d(TAG, "onShowLogisticsDetail, url=$result")
-                        (Rudolph.e(result.toString()))
-                            .a()
-                            .d(activity)
+                        (Rudolph.builder(result.toString()))
+                            .build()
+                            .open(activity)
                     }
                 }
             })

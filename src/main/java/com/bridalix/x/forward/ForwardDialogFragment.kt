@@ -104,7 +104,7 @@ class ForwardDialogFragment : MXDialogFragment<XfwDialogFragmentForwardBinding, 
                     .setProductId(productId)
                     .setProductJson(shareSource)
                     .setLiveNo(forwardType)
-                    .build().c() as ProductFragment
+                    .build().open() as ProductFragment
             // commitAllowingStateLoss lets the replace go through even after state was saved, at
             // the cost of the commit not surviving a state restore.
             fragmentTransaction.replace(R.id.dialog_forward_fl, productFragment as ProductFragment)
@@ -114,7 +114,7 @@ class ForwardDialogFragment : MXDialogFragment<XfwDialogFragmentForwardBinding, 
                     .setActivityId(liveId)
                     .setActivityJson(shareSource)
                     .setLiveNo(forwardType)
-                    .build().c() as LiveFragment
+                    .build().open() as LiveFragment
             fragmentTransaction.replace(R.id.dialog_forward_fl, liveFragment as LiveFragment)
                     .commitAllowingStateLoss()
         }

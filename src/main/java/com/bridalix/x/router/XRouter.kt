@@ -85,7 +85,7 @@ class XRouter : IXRouter {
             }
         }
 
-        var targetRouter: Router<out Any> = Rudolph.e(url).a()
+        var targetRouter: Router<out Any> = Rudolph.builder(url).build()
         var currentActivity: Activity? = MXApp.currentActivity
         var targetClazz = targetRouter.c_4
 

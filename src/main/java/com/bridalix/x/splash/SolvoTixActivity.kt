@@ -90,7 +90,7 @@ class SolvoTixActivity : AppCompatActivity() {
         val riskService = if (MXRiskServiceRouter.instance == null) {
             synchronized(MXRiskServiceRouter::class.java) {
                 if (MXRiskServiceRouter.instance == null) {
-                    val service = Rudolph.e("/com.bridalix.arch.risk.mxriskservice").a().c()
+                    val service = Rudolph.builder("/com.bridalix.arch.risk.mxriskservice").build().open()
                     if (service is IMXRiskService) {
                         MXRiskServiceRouter.instance = service
                     }

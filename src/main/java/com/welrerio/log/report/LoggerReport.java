@@ -83,7 +83,7 @@ public class LoggerReport implements ILoggerReport, Runnable {
         Log.d(TAG, "init, directory:" + directoryPath);
         // One fixed zip path is reused and overwritten by every upload.
         zipFile = new File(ContextCompat.getDataDir(context) + File.separator + "logger.zip");
-        LoggerRouter.getLogger().setWriter(new LoggerWriterRouter.Builder().build().c().init(directoryPath));
+        LoggerRouter.getLogger().setWriter(new LoggerWriterRouter.Builder().build().open().init(directoryPath));
         lastCheckTime = 0;
         application = (Application) context.getApplicationContext();
         workerThread = new Thread(this);

@@ -61,7 +61,7 @@ public class RudolphRouterTest {
         IGateway gateway = MXGatewayRouter.getGateway();
         assertEquals(MXEnv.ENV_TEST_2, gateway.getEnv());
         AppSettings.putInt("env", MXEnv.ENV_PRE);
-        IGateway again = (IGateway) Rudolph.e("xapp://app.example/Arch/Gateway").a().c();
+        IGateway again = (IGateway) Rudolph.builder("xapp://app.example/Arch/Gateway").build().open();
         assertSame(gateway, again);
         assertEquals(MXEnv.ENV_TEST_2, again.getEnv());
     }
@@ -88,7 +88,7 @@ public class RudolphRouterTest {
     /** A url's query becomes extras, typed as the table declares them ("position" is an int). */
     @Test
     public void urlQueryBecomesTypedExtras() {
-        Rudolph.e("xapp://app.example/media/preview?position=3&from=scan").a().d(app);
+        Rudolph.builder("xapp://app.example/media/preview?position=3&from=scan").build().open(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaPreviewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(3, started.getIntExtra("position", -1));
@@ -99,7 +99,7 @@ public class RudolphRouterTest {
     @Test
     public void interceptorTakesFlutterPath() {
         Rudolph.addInterceptor(XRouterRouter.getXRouter().getInterceptor());
-        Rudolph.e("xapp://app.example/personalCenter").a().d(app);
+        Rudolph.builder("xapp://app.example/personalCenter").build().open(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MXFlutterActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("xapp://flutter.app.example/personalCenter", started.getStringExtra("url"));
@@ -124,7 +124,7 @@ public class RudolphRouterTest {
     @Test
     public void methodRouteCallsItsMethod() {
         List<String> outcomes = new ArrayList<>();
-        Router<Object> router = Rudolph.e("xapp://app.example/globalRanking").a();
+        Router<?> router = Rudolph.builder("xapp://app.example/globalRanking").build();
         router.setOnRouteListener(new OnRouteListener() {
             @Override
             public void onSuccess(Router<?> r) {
@@ -136,7 +136,7 @@ public class RudolphRouterTest {
                 outcomes.add(String.valueOf(t));
             }
         });
-        router.d(app);
+        router.open(app);
         assertEquals(XNativeRoute.class, router.c_4);
         assertEquals("[success]", outcomes.toString());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -147,7 +147,7 @@ public class RudolphRouterTest {
     public void unknownPathReportsError() {
         List<String> errors = new ArrayList<>();
         for (String url : new String[] {"/no/such/page", "other://app.example/media/preview"}) {
-            Router<Object> router = Rudolph.e(url).a();
+            Router<?> router = Rudolph.builder(url).build();
             router.setOnRouteListener(new OnRouteListener() {
                 @Override
                 public void onSuccess(Router<?> r) {
@@ -159,7 +159,7 @@ public class RudolphRouterTest {
                 }
             });
             assertNull(router.c_4);
-            assertNull(router.d(app));
+            assertNull(router.open(app));
         }
         assertEquals(2, errors.size());
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -93,7 +93,7 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
         android.os.Bundle args = new android.os.Bundle();
         args.putString("arg_url", pageUrl);
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
-                new com.bridalix.arch.hybrid.protocol.router.MXWebDialogFragmentRouter.Builder().putExtra(args).build().c();
+                new com.bridalix.arch.hybrid.protocol.router.MXWebDialogFragmentRouter.Builder().putExtra(args).build().open();
         dialog.show(activity.getSupportFragmentManager(), "web");
         idle();
         androidx.fragment.app.Fragment inner = dialog.getChildFragmentManager().findFragmentById(R.id.dialog_web_framelayout);

@@ -162,7 +162,7 @@ public class NetBackendTest {
 
     @Test
     public void riskTokenIsSetOnTheNetServiceAndSentWithRequests() {
-        IMXRiskService risk = (IMXRiskService) Rudolph.e("/com.bridalix.arch.risk.mxriskservice").a().c();
+        IMXRiskService risk = (IMXRiskService) Rudolph.builder("/com.bridalix.arch.risk.mxriskservice").build().open();
         AtomicReference<String> token = new AtomicReference<>();
         risk.getToken(XAppSettingsRouter.getAppSettings().getRiskAppId(),
                 XAppSettingsRouter.getAppSettings().getRiskAppKey(), new MXRiskCallback() {

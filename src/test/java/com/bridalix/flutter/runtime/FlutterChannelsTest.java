@@ -457,7 +457,7 @@ public class FlutterChannelsTest {
                 .setUrl("xapp://flutter.bridalix.com/tipOffFlutter")
                 .setParams(params)
                 .setCanceledOnTouchOutside(true)
-                .build().c();
+                .build().open();
         assertTrue(fragment instanceof IFlutterDialogFragment);
         MXFlutterDialogFragment dialog = (MXFlutterDialogFragment) fragment;
         dialog.show(page.getSupportFragmentManager(), "report");
@@ -473,7 +473,7 @@ public class FlutterChannelsTest {
         MXFlutterDialogFragment dialog = (MXFlutterDialogFragment) new MXFlutterDialogFragmentRouter.Builder()
                 .setUrl("xapp://flutter.bridalix.com/tipOffFlutter")
                 .setCancel(false)
-                .build().c();
+                .build().open();
         dialog.show(page.getSupportFragmentManager(), "report");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!shadowOf(dialog.getDialog()).isCancelable());

@@ -64,7 +64,7 @@ public class XCSActivityJobTest {
         group.setMsgType(1);
         db.conversations.put(group.getChatId(), group);
 
-        Rudolph.e("/message").a().d(app);
+        Rudolph.builder("/message").build().open(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(XCSActivity.class.getName(), started.getComponent().getClassName());
         XCSActivity activity = Robolectric.buildActivity(XCSActivity.class, started).setup().get();

@@ -99,9 +99,9 @@ public class ForwardJobsTest {
         for (int i = 0; i < keyValues.length; i += 2) {
             extras.putString(keyValues[i], keyValues[i + 1]);
         }
-        Router.Builder<?> builder = Rudolph.e(path);
+        Router.Builder<?> builder = Rudolph.builder(path);
         builder.putExtra(extras);
-        builder.a().d(activity);
+        builder.build().open(activity);
     }
 
     private ForwardDialogFragment forwardDialog() {

@@ -38,7 +38,7 @@ public class XLogJobTest {
     @Test
     public void logLinesGoToTheLogFile() throws Exception {
         // a writer as the app gives the logger one (LoggerReport), pointed at this test's mounted storage
-        LoggerRouter.getLogger().setWriter(new LoggerWriterRouter.Builder().build().c().init(logDir.getPath()));
+        LoggerRouter.getLogger().setWriter(new LoggerWriterRouter.Builder().build().open().init(logDir.getPath()));
         LoggerRouter.getLogger().i("XLogJobTest", "hello log");
         LoggerRouter.getLogger().d("XLogJobTest", "below the level");
 
@@ -51,7 +51,7 @@ public class XLogJobTest {
 
     @Test
     public void debugLinesGoToTheLogFileAtTheVerboseLevel() throws Exception {
-        LoggerRouter.getLogger().setWriter(new LoggerWriterRouter.Builder().build().c().init(logDir.getPath()));
+        LoggerRouter.getLogger().setWriter(new LoggerWriterRouter.Builder().build().open().init(logDir.getPath()));
         // level 0 (V) as a level task from the log server sets it
         LoggerRouter.getLogger().setLevel(0);
         try {

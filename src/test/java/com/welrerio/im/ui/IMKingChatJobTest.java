@@ -51,7 +51,7 @@ public class IMKingChatJobTest {
 
     @Test
     public void csChatRouteOpensThePlatformGroupWithThePayloads() {
-        Rudolph.e("/cs/chat?merchantCode=X404&locationType=1&payloads=[]").a().d(app);
+        Rudolph.builder("/cs/chat?merchantCode=X404&locationType=1&payloads=[]").build().open(app);
 
         MainLooper.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent chat = shadowOf(app).getNextStartedActivity();

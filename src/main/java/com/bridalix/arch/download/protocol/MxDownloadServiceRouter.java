@@ -13,7 +13,7 @@ public class MxDownloadServiceRouter {
     if (service == null) {
       synchronized (MxDownloadServiceRouter.class) {
         if (service == null) {
-          Object impl = Rudolph.e("/download").a().c();
+          Object impl = Rudolph.builder("/download").build().open();
           if (impl instanceof DownloadService) {
             service = (DownloadService) impl;
           }

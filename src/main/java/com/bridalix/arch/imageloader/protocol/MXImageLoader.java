@@ -16,7 +16,7 @@ public class MXImageLoader {
         if (instance == null) {
             synchronized (MXImageLoader.class) {
                 if (instance == null) {
-                    Object target = Rudolph.e("/arch/mximageloader").a().c();
+                    Object target = Rudolph.builder("/arch/mximageloader").build().open();
                     // A null or wrongly typed target leaves instance null. The caller then gets
                     // null, and the next call retries.
                     if (target instanceof IMXImageLoader) {

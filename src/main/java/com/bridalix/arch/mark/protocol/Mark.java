@@ -13,7 +13,7 @@ public class Mark {
         if (instance == null) {
             synchronized (Mark.class) {
                 if (instance == null) {
-                    Object target = Rudolph.e("/mark").a().c();
+                    Object target = Rudolph.builder("/mark").build().open();
                     if (target instanceof IMark) {
                         instance = (IMark) target;
                     }

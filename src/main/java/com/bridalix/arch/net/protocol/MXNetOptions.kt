@@ -53,19 +53,19 @@ class MXNetOptions private constructor(var basicUrl: String) {
     fun addAppSign(): MXNetOptions {
         // Calling a sign helper twice adds two interceptors, because duplicates are never removed.
         interceptors.add(MXV1SignRouter.Builder()
-                .build().c())
+                .build().open())
         return this
     }
 
     fun addIMSign(): MXNetOptions {
         interceptors.add(IMSignRouter.Builder()
-                .build().c())
+                .build().open())
         return this
     }
 
     fun addLiveSign(): MXNetOptions {
         interceptors.add(MXLiveSignRouter.Builder()
-                .build().c())
+                .build().open())
         return this
     }
 

@@ -13,7 +13,7 @@ public class ShareRouter {
         if (shareService == null) {
             synchronized (ShareRouter.class) {
                 if (shareService == null) {
-                    Object object =  Rudolph.e("/service/share").a().c();
+                    Object object =  Rudolph.builder("/service/share").build().open();
                     if(object instanceof IShareService){
                         shareService = (IShareService)object;
                     }

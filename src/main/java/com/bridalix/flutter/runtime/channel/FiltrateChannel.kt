@@ -37,7 +37,7 @@ class FiltrateChannel : IChannel {
         val filtrateService: IFiltrateService? = if (FiltrateServiceRouter.service == null) {
             synchronized(FiltrateServiceRouter::class.java) {
                 if (FiltrateServiceRouter.service == null) {
-                    val service = Rudolph.e("/service/filtrate").a().c()
+                    val service = Rudolph.builder("/service/filtrate").build().open()
                     if (service is IFiltrateService) {
                         FiltrateServiceRouter.service = service
                     }
@@ -60,7 +60,7 @@ class FiltrateChannel : IChannel {
                 if (dialogFragment == null) {
                     dialogFragment = FiltrateDialogFragmentRouter.Builder()
                             .build()
-                            .c() as DialogFragment
+                            .open() as DialogFragment
                 }
                 // The panel is shown only when the current container is a FlutterBoostFragment,
                 // and it is added as that fragment's child.

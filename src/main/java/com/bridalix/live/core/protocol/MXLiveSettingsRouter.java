@@ -13,7 +13,7 @@ public class MXLiveSettingsRouter {
         if (instance == null) {
             synchronized (MXLiveSettingsRouter.class) {
                 if (instance == null) {
-                    Object obj = Rudolph.e("/com.bridalix.live.core.mxlivesettings").a().c();
+                    Object obj = Rudolph.builder("/com.bridalix.live.core.mxlivesettings").build().open();
                     if (obj instanceof IMXLiveSettings) {
                         instance = (IMXLiveSettings) obj;
                     }

@@ -11,7 +11,7 @@ public class XCSServiceRouter {
         if(instance == null) {
             synchronized (XCSServiceRouter.class) {
                 if(instance == null) {
-                    Object service = Rudolph.e("/com.bridalix.x.cs.xcsservice").a().c();
+                    Object service = Rudolph.builder("/com.bridalix.x.cs.xcsservice").build().open();
                     // Without an IXCSService result, instance stays null, so every later call
                     // retries and may return null.
                     if(service instanceof IXCSService) {

@@ -11,7 +11,7 @@ public class XDebugServiceRouter {
         if(instance == null) {
             synchronized (XDebugServiceRouter.class) {
                 if(instance == null) {
-                    Object service = Rudolph.e("/com.bridalix.x.debug.xdebugservice").a().c();
+                    Object service = Rudolph.builder("/com.bridalix.x.debug.xdebugservice").build().open();
                     // Without an IXDebugService result, instance stays null, so every later call
                     // retries the lookup and may return null.
                     if(service instanceof IXDebugService) {

@@ -10,7 +10,7 @@ public class XEventServiceRouter {
         if (instance == null) {
             synchronized (XEventServiceRouter.class) {
                 if (instance == null) {
-                    Object service = Rudolph.e("/service/event").a().c();
+                    Object service = Rudolph.builder("/service/event").build().open();
                     if (service instanceof IXEventService) {
                         instance = (IXEventService) service;
                     }

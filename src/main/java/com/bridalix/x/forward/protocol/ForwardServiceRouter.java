@@ -16,9 +16,9 @@ public class ForwardServiceRouter {
             synchronized (ForwardServiceRouter.class){
                 if (service == null) {
                     Object routerService = Rudolph
-                            .e("/forward/service")
-                            .a()
-                            .c();
+                            .builder("/forward/service")
+                            .build()
+                            .open();
                     // Otherwise service stays null, null is returned, and the next call repeats
                     // the lookup.
                     if (routerService instanceof IForwardService) {

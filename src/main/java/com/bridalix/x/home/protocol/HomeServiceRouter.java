@@ -14,7 +14,7 @@ public class HomeServiceRouter {
         if (service == null) {
             synchronized (HomeServiceRouter.class) {
                 if (service == null) {
-                    Object obj = Rudolph.e("/home/service").a().c();
+                    Object obj = Rudolph.builder("/home/service").build().open();
                     // When the lookup does not return an IHomeService, the field stays null. Later
                     // calls retry the lookup, and this call returns null.
                     if (obj instanceof IHomeService) {

@@ -13,7 +13,7 @@ public class XJSBridgeServiceRouter {
         if (service == null) {
             synchronized (XJSBridgeServiceRouter.class) {
                 if (service == null) {
-                    Object object = Rudolph.e( "/com.bridalix.x.jsbridge.xjsbridgeservice").a().c();
+                    Object object = Rudolph.builder( "/com.bridalix.x.jsbridge.xjsbridgeservice").build().open();
                     // A non-matching result leaves service null, so the next call tries again and
                     // this call returns null.
                     if (object instanceof IXJSBridgeService) {

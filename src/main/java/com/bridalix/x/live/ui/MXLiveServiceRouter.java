@@ -13,7 +13,7 @@ public class MXLiveServiceRouter {
         if (service == null) {
             synchronized (MXLiveServiceRouter.class) {
                 if (service == null) {
-                    Object object = Rudolph.e( "/com.bridalix.x.live.ui.mxliveservice").a().c();
+                    Object object = Rudolph.builder( "/com.bridalix.x.live.ui.mxliveservice").build().open();
                     // A non-matching result leaves service null, so the next call tries again and
                     // this call returns null.
                     if (object instanceof IMXLiveService) {

@@ -484,7 +484,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         // every call, with null if creation fails.
         val barrageView = barrageView
         if (barrageView != null) {
-            val barrageViewModel = MXBarrageViewModelRouter.Builder().build().c() as IMXBarrageViewModel?
+            val barrageViewModel = MXBarrageViewModelRouter.Builder().build().open() as IMXBarrageViewModel?
             if (barrageViewModel != null) {
                 LoggerUtil.info("MXLiveVideoView", "initBarrageView 弹幕初始化")
                 barrageViewModel.init5(activity, barrageView, liveNo, messageHandler)

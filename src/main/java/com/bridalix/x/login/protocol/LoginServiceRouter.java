@@ -13,7 +13,7 @@ public class LoginServiceRouter {
         if (loginService == null) {
             synchronized (LoginServiceRouter.class) {
                 if (loginService == null) {
-                    Object object = Rudolph.e("/login/service").a().c();
+                    Object object = Rudolph.builder("/login/service").build().open();
                     // Any other result leaves the field null, so the call returns null and the
                     // next call looks up again.
                     if(object instanceof ILoginService){

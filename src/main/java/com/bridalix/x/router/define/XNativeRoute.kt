@@ -76,7 +76,7 @@ object XNativeRoute {
                 LoggerUtil.info("XNativeRoute", "onAssetLink, url=$result")
                 result?.let {
                     // A null result opens nothing; otherwise its string form is routed as a URL.
-                    Rudolph.e(result.toString()).a().d(context)
+                    Rudolph.builder(result.toString()).build().open(context)
                 }
             }
         })

@@ -13,7 +13,7 @@ public class XRouterRouter {
         if (xRouter == null) {
             synchronized (XRouterRouter.class) {
                 if (xRouter == null) {
-                    Object object = Rudolph.e("/com.bridalix.x.router.xrouter").a().c();
+                    Object object = Rudolph.builder("/com.bridalix.x.router.xrouter").build().open();
                     // A non-IXRouter result leaves the field null, and every later call repeats
                     // the lookup.
                     if(object instanceof IXRouter){

@@ -12,7 +12,7 @@ public class XAppSettingsRouter {
         if (appSettings == null) {
             synchronized (XAppSettingsRouter.class) {
                 if (appSettings == null) {
-                    Object object = Rudolph.e("/com.bridalix.x.settings.xappsettings").a().c();
+                    Object object = Rudolph.builder("/com.bridalix.x.settings.xappsettings").build().open();
                     // A non-IXAppSettings result leaves the field null, and every later call
                     // repeats the lookup.
                     if(object instanceof IXAppSettings){

@@ -15,7 +15,7 @@ public class SoulServiceRouter {
         if (service == null) {
             synchronized (SoulServiceRouter.class) {
                 if (service == null) {
-                    Object obj = Rudolph.e("/com.bridalix.x.soul.engine.soulservice").a().c();
+                    Object obj = Rudolph.builder("/com.bridalix.x.soul.engine.soulservice").build().open();
                     if (obj instanceof ISoulService) {
                         service = (ISoulService) obj;
                     }

@@ -11,7 +11,7 @@ public class SolvoTixServiceRouter {
         if (instance == null) {
             synchronized (SolvoTixServiceRouter.class) {
                 if (null == instance) {
-                    Object obj = Rudolph.e("/splash/service").a().c();
+                    Object obj = Rudolph.builder("/splash/service").build().open();
                     // A result of any other type leaves instance null, so later calls retry the
                     // route.
                     if (obj instanceof IXSplashService) {

@@ -490,7 +490,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 presenter.showRobotHotQuestion();
             } else {
                 // Entries other than the two local titles open their own link.
-                Rudolph.e(server.link).a().d(this);
+                Rudolph.builder(server.link).build().open(this);
             }
         } catch (Exception e) {
             IMLogger.e(TAG, "onMenuClick,startUri failed!", e);
@@ -824,7 +824,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
 
         binding.rankListTv.setOnClickListener(view -> {
             try {
-                Rudolph.e("http://h5.shopapp.example/ad/toplist?groupId=" + presenter.getChatId()).a().d(this);
+                Rudolph.builder("http://h5.shopapp.example/ad/toplist?groupId=" + presenter.getChatId()).build().open(this);
             } catch (Exception e) {
                 IMLogger.e(TAG, "rankListTv,setOnClickListener", e);
             }
@@ -832,7 +832,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
 
         binding.hotMerchandiseTv.setOnClickListener(view -> {
             try {
-                Rudolph.e("http://h5.shopapp.example/ad/hotsale?groupId=" + presenter.getChatId()).a().d(this);
+                Rudolph.builder("http://h5.shopapp.example/ad/hotsale?groupId=" + presenter.getChatId()).build().open(this);
             } catch (Exception e) {
                 IMLogger.e(TAG, "hotMerchandiseTv,setOnClickListener", e);
             }

@@ -107,8 +107,8 @@ open class ConversationFragment : Fragment(), IConversationView, OnItemClickList
 
     override fun onBannerClick(holder: RecyclerView.ViewHolder, banner: Banner) {
         IMLogger.d(TAG, "onBannerClick, url = ${banner.link}")
-        val router = Rudolph.e(banner.link)
-        router.a().d(context)
+        val router = Rudolph.builder(banner.link)
+        router.build().open(context)
     }
 
     override fun onConversationClick(holder: RecyclerView.ViewHolder, conversation: MConversation) {

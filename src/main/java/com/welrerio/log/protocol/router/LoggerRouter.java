@@ -15,7 +15,7 @@ public class LoggerRouter {
         if (instance == null) {
             synchronized (LoggerRouter.class) {
                 if (instance == null) {
-                    Object service = Rudolph.e("/akc/logger").a().c();
+                    Object service = Rudolph.builder("/akc/logger").build().open();
                     if (service instanceof ILogger) {
                         instance = (ILogger) service;
                     }

@@ -20,7 +20,7 @@ public class MXGatewayRouter {
                 if (gateway == null) {
                     // The lookup runs at most once per successful resolve, while holding the class
                     // lock.
-                    final Object object = Rudolph.e("/arch/gateway").a().c();
+                    final Object object = Rudolph.builder("/arch/gateway").build().open();
                     // When the result is not an IGateway, gateway stays null, null is returned,
                     // and the next call tries again.
                     if (object instanceof IGateway) {

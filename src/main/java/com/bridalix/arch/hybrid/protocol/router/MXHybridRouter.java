@@ -15,7 +15,7 @@ public class MXHybridRouter {
     if (hybrid == null){
       synchronized (MXHybridRouter.class){
         if (hybrid == null){
-          Object o = Rudolph.e("/hybrid").a().c();
+          Object o = Rudolph.builder("/hybrid").build().open();
           if (o instanceof IHybrid){
             hybrid = (IHybrid) o;
           }

@@ -17,7 +17,7 @@ public class MXMediaServiceRouter {
 
             synchronized (MXMediaServiceRouter.class) {
                 if (instance == null) {
-                    Object newInstance = Rudolph.e("/com.bridalix.arch.media.mxmediaservice").a().c();
+                    Object newInstance = Rudolph.builder("/com.bridalix.arch.media.mxmediaservice").build().open();
                     // A result of any other type leaves instance null. Null is then returned, and
                     // the next call repeats the lookup.
                     if (newInstance instanceof IMXMediaService) {

@@ -15,7 +15,7 @@ public class MXNetServiceRouter {
                 if (instance == null) {
                     // A null or non-INetService target leaves instance null. getInstance then
                     // returns null, and the next call retries the lookup.
-                    Object target = Rudolph.e("/arch/service/net").a().c();
+                    Object target = Rudolph.builder("/arch/service/net").build().open();
                     if (target instanceof INetService) {
                         instance = (INetService) target;
                     }

@@ -17,7 +17,7 @@ public class MXOBSServiceRouter {
 
             synchronized (MXOBSServiceRouter.class) {
                 if (instance == null) {
-                    Object newInstance = Rudolph.e("/com.bridalix.arch.obs.mxobsservice").a().c();
+                    Object newInstance = Rudolph.builder("/com.bridalix.arch.obs.mxobsservice").build().open();
                     // Any other result type leaves instance null. The call returns null, and the
                     // next call tries the lookup again.
                     if (newInstance instanceof IMXOBSService) {

@@ -17,7 +17,7 @@ public class MXUpgradeServiceRouter {
             synchronized (MXUpgradeServiceRouter.class) {
 
                 if (instance == null) {
-                    Object newInstance = Rudolph.e("/com.bridalix.arch.upgrade.mxupgradeservice").a().c();
+                    Object newInstance = Rudolph.builder("/com.bridalix.arch.upgrade.mxupgradeservice").build().open();
                     // A result of another type leaves instance null. The caller then receives
                     // null, and the next call looks up again.
                     if (newInstance instanceof IUpgradeService) {

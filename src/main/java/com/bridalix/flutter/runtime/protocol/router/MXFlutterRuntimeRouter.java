@@ -17,7 +17,7 @@ public class MXFlutterRuntimeRouter {
     if (runtime == null) {
       synchronized (MXFlutterRuntimeRouter.class) {
         if (runtime == null) {
-          Object object = Rudolph.e("/flutter/runtime").a().c();
+          Object object = Rudolph.builder("/flutter/runtime").build().open();
           // If the lookup gives no IFlutterRuntime, runtime stays null and the next call tries
           // again.
           if (object instanceof IFlutterRuntime) {

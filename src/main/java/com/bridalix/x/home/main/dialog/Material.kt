@@ -65,7 +65,7 @@ object Material {
                 .setCanceledOnTouchOutside(true)
                 .setCancel(true)
                 .build()
-            (routerForDialog.c() as Fragment?)?.let {
+            (routerForDialog.open() as Fragment?)?.let {
                 // A fragment that does not implement this interface is created but never shown.
                 if (it is IFlutterDialogFragment) {
                     it.setCallback(

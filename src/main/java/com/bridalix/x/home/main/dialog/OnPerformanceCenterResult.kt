@@ -17,7 +17,7 @@ class OnPerformanceCenterResult : IXApollo.OnApolloResult {
             val revenueUrl = it.webRouter.revenue
             val mxiangUrl = it.hosts.mXiang
             val url = revenueUrl.replace("\${mXiang}", mxiangUrl)
-            Rudolph.e(url).a().c()
+            Rudolph.builder(url).build().open()
         }
     }
 

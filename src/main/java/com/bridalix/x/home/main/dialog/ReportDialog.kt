@@ -45,7 +45,7 @@ object ReportDialog {
                 .setWindowGravity(Gravity.BOTTOM)
                 .setCanceledOnTouchOutside(true)
                 .build()
-            (routerForDialog.c() as Fragment?)?.let {
+            (routerForDialog.open() as Fragment?)?.let {
                 // A fragment that does not implement this interface is created but never shown.
                 if (it is IFlutterDialogFragment) {
                     it.setCallback(

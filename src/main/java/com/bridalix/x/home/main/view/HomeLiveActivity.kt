@@ -217,10 +217,10 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                         } else if ("/home".equals(path, true)) {
                             LoggerUtil.I(TAG, "onAssetLink, is me skip");
                         } else {
-                            Rudolph.e(url).a().d(activity);
+                            Rudolph.builder(url).build().open(activity);
                         }
                     } else {
-                        Rudolph.e(url).a().d(activity);
+                        Rudolph.builder(url).build().open(activity);
                     }
                 }
             } else {
@@ -244,7 +244,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                 LoggerUtil.I(TAG, "openShotCode, url=$value");
                 // A missing value opens nothing. Lookup failures are only logged.
                 if (null != value) {
-                    Rudolph.e(value.toString()).a().d(context);
+                    Rudolph.builder(value.toString()).build().open(context);
                 }
             }
 
@@ -425,19 +425,19 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                         }
 
                         activity.liveTitle = liveTitle
-                        HomeLeftFragmentRouter.Builder().setLiveNo(liveNo!!).setLiveName(liveTitle).build().c().let {
+                        HomeLeftFragmentRouter.Builder().setLiveNo(liveNo!!).setLiveName(liveTitle).build().open().let {
                             activity.leftFragment = it as HomeLeftFragment
                             // The response can arrive after the activity state is saved, and a
                             // plain commit would throw in that case.
                             activity.supportFragmentManager.beginTransaction().replace(R.id.left_container, it).commitAllowingStateLoss()
                         }
 
-                        HomeRightFragmentRouter.Builder().setLiveNo(liveNo).setLiveName(liveTitle).build().c().let {
+                        HomeRightFragmentRouter.Builder().setLiveNo(liveNo).setLiveName(liveTitle).build().open().let {
                             activity.rightFragment = it as HomeRightFragment
                             activity.supportFragmentManager.beginTransaction().replace(R.id.right_container, it).commitAllowingStateLoss()
                         }
 
-                        HomeFragmentRouter.Builder().setLiveNo(liveNo).setAdvanceTime(liveAdvanceTime).setLiveName(liveTitle).setAllReplay(allReplay).build().c().let {
+                        HomeFragmentRouter.Builder().setLiveNo(liveNo).setAdvanceTime(liveAdvanceTime).setLiveName(liveTitle).setAllReplay(allReplay).build().open().let {
                             activity.homeFragment = it as HomeFragment
                             activity.supportFragmentManager.beginTransaction().replace(R.id.content_container, it).commitAllowingStateLoss()
                         }

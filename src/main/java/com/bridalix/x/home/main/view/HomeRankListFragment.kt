@@ -61,8 +61,8 @@ internal class HomeRankListFragment : MXFragment<XhHomeRankListFragmentBinding, 
         // With swiping off, pages change only through the tab strip's click handler.
         binding.viewPager.setNoScroll(true)
         binding.viewPager.offscreenPageLimit = 0
-        rightFragment = HomeRightFragmentRouter.Builder().setLiveNo(liveId).setLiveName(source).build().c() as HomeRightFragment
-        leftFragment = HomeLeftFragmentRouter.Builder().setLiveNo(liveId).setLiveName(source).build().c() as HomeLeftFragment
+        rightFragment = HomeRightFragmentRouter.Builder().setLiveNo(liveId).setLiveName(source).build().open() as HomeRightFragment
+        leftFragment = HomeLeftFragmentRouter.Builder().setLiveNo(liveId).setLiveName(source).build().open() as HomeLeftFragment
         // Right is added before left, so it becomes page 0 under the first title.
         rightFragment?.let { fragments.add(it) }
         leftFragment?.let { fragments.add(it) }

@@ -448,7 +448,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
             builder.setContainerViewId(R.id.content_container)
             builder.setWindowAnimations(R.style.xr_dialogWindowAnim)
             builder.setCanceledOnTouchOutside(true)
-            val fragment = builder.build().c()
+            val fragment = builder.build().open()
             if (fragment is IFlutterDialogFragment) {
                 // This callback clears publishDialog and re-centres the list when the dialog is
                 // destroyed.

@@ -19,8 +19,8 @@ class OnPerformanceCenterResult(val viewModel: HomeLeftViewModel) : IXApollo.OnA
 
         // With no current activity, nothing navigates and no error is shown.
         MXApp.currentActivity?.let {
-            Rudolph.e(webRouter)
-                .a()
+            Rudolph.builder(webRouter)
+                .build()
                 .open(it, viewModel.fragment.secondRequestCode)
         }
 

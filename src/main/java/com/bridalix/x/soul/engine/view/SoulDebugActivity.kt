@@ -165,7 +165,7 @@ class SoulDebugActivity : AppCompatActivity() {
     }
 
     fun openSchemaUrl(view: View) {
-        Rudolph.e("xapp://app.example/personalCenter").a().c()
+        Rudolph.builder("xapp://app.example/personalCenter").build().open()
     }
 
     /**

@@ -17,9 +17,9 @@ public class MediaPreviewServiceRouter {
         if (service == null) {
             synchronized (MediaPreviewServiceRouter.class) {
                 if (service == null) {
-                    Object impl = Rudolph.e("/mediaservice")
-                            .a()
-                            .c();
+                    Object impl = Rudolph.builder("/mediaservice")
+                            .build()
+                            .open();
                     // Any other result leaves service null, so the next call retries and callers
                     // must cope with null.
                     if(impl instanceof IMediaPreviewService) {

@@ -16,9 +16,9 @@ public class MediaServiceRouter {
       synchronized (MediaServiceRouter.class) {
         if(service == null){
           Object result = Rudolph
-            .e("/mediaservice")
-            .a()
-            .c();
+            .builder("/mediaservice")
+            .build()
+            .open();
           // A null or wrong-typed result leaves service null, so this call returns null and the
           // next call retries the lookup.
           if(result instanceof IMediaService) {

@@ -12,7 +12,7 @@ public class DBServiceRouter {
     if (instance == null) {
       synchronized (DBServiceRouter.class) {
         if (instance == null) {
-          Object target = Rudolph.e("/im/akc/service/db").a().c();
+          Object target = Rudolph.builder("/im/akc/service/db").build().open();
           // If the lookup does not give an IDBService, the field stays null, get() returns null,
           // and the next call tries again.
           if (target instanceof IDBService) {

@@ -14,7 +14,7 @@ public class IMBus {
         if (instance == null) {
             synchronized (IMBus.class) {
                 if (instance == null) {
-                    Object ok = Rudolph.e("/im/bus").a().c();
+                    Object ok = Rudolph.builder("/im/bus").build().open();
                     if (ok instanceof IBus)  {
                         instance = (IBus)ok;
                     }

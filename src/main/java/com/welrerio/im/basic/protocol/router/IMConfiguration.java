@@ -14,7 +14,7 @@ public class IMConfiguration {
      * ClassCastException if it is not an IConfiguration.
      */
     public static IConfiguration newInstance() {
-        return (IConfiguration) builder().build().c();
+        return (IConfiguration) builder().build().open();
     }
 
     public IMConfiguration() {

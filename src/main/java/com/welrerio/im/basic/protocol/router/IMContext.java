@@ -15,7 +15,7 @@ public class IMContext {
         if (instance == null) {
             synchronized (IMContext.class) {
                 if (instance == null) {
-                    Object ok = Rudolph.e("/im/context").a().c();
+                    Object ok = Rudolph.builder("/im/context").build().open();
                     if (ok instanceof IContext)  {
                         instance = (IContext)ok;
                     }

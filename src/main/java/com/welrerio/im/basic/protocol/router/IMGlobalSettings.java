@@ -15,7 +15,7 @@ public class IMGlobalSettings {
         if (instance == null) {
             synchronized (IMGlobalSettings.class) {
                 if (instance == null) {
-                    Object ok = Rudolph.e("/im/settings/global").a().c();
+                    Object ok = Rudolph.builder("/im/settings/global").build().open();
                     if (ok instanceof IGlobalSettings)  {
                         instance = (IGlobalSettings)ok;
                     }

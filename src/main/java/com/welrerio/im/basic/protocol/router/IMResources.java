@@ -11,7 +11,7 @@ public class IMResources {
         if (instance == null) {
             synchronized (IMResources.class) {
                 if (instance == null) {
-                    Object ok = Rudolph.e("/im/resource").a().c();
+                    Object ok = Rudolph.builder("/im/resource").build().open();
                     // A result that is not an IResources is never stored, so the lookup repeats
                     // next call.
                     if (ok instanceof IResources)  {

@@ -13,7 +13,7 @@ public class IMSettingsManager {
                 if (instance == null) {
                     // Cached only when the result is an ISettingsManager; otherwise null is
                     // returned and the lookup is retried later.
-                    Object ok = Rudolph.e("/im/settings/manager").a().c();
+                    Object ok = Rudolph.builder("/im/settings/manager").build().open();
                     if (ok instanceof ISettingsManager)  {
                         instance = (ISettingsManager)ok;
                     }

@@ -14,7 +14,7 @@ public class IMUserSettings {
      * an IUserSettings.
      */
     public static IUserSettings newInstance() {
-        return (IUserSettings) builder().build().c();
+        return (IUserSettings) builder().build().open();
     }
 
     public IMUserSettings() {

@@ -11,7 +11,7 @@ public class IMActionDispatcherRouter {
     }
 
     public static IActionDispatcher newInstance() {
-        return builder().build().c();
+        return builder().build().open();
     }
 
     public static class Builder extends ServiceRouter.Builder<Builder, IActionDispatcher> {

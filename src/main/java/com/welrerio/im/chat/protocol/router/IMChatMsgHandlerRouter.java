@@ -11,7 +11,7 @@ public class IMChatMsgHandlerRouter {
     }
 
     public static IChatMsgHandler newInstance() {
-        return builder().build().c();
+        return builder().build().open();
     }
 
     public static class Builder extends ServiceRouter.Builder<Builder, IChatMsgHandler> {

@@ -11,7 +11,7 @@ public class IMDispatcherRouter {
     }
 
     public static IDispatcher newInstance() {
-        return builder().build().c();
+        return builder().build().open();
     }
 
     public static class Builder extends ServiceRouter.Builder<Builder, IDispatcher> {

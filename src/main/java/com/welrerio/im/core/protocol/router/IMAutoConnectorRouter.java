@@ -19,7 +19,7 @@ public class IMAutoConnectorRouter {
      * Builds a new router on every call. Unlike IMSendIdRouter, this class keeps no instance.
      */
     public static IAutoConnector newInstance() {
-        return builder().build().c();
+        return builder().build().open();
     }
     
     /**

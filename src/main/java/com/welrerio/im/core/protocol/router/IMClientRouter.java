@@ -14,7 +14,7 @@ public class IMClientRouter {
      * Builds a new router on every call for the core client route. Nothing is held in this class.
      */
     public static IClient newInstance() {
-        return builder().build().c();
+        return builder().build().open();
     }
     
     public static class Builder extends ServiceRouter.Builder<Builder, IClient> {

@@ -19,7 +19,7 @@ public class IMHeartbeatRouter {
      * Builds a new router on every call for the heartbeat route. This class caches nothing.
      */
     public static IHeartbeat newInstance() {
-        return builder().build().c();
+        return builder().build().open();
     }
     
     public static class Builder extends ServiceRouter.Builder<Builder, IHeartbeat> {

@@ -14,7 +14,7 @@ public class IMPacketRouter {
      * Builds a new router on every call for the packet route. No instance is kept here.
      */
     public static IPacket newInstance() {
-        return builder().build().c();
+        return builder().build().open();
     }
     
     public static class Builder extends ServiceRouter.Builder<Builder, IPacket> {

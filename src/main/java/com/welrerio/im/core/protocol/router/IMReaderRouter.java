@@ -14,7 +14,7 @@ public class IMReaderRouter {
      * Builds a new router on every call for the reader route. No instance is kept here.
      */
     public static IReader newInstance() {
-        return builder().build().c();
+        return builder().build().open();
     }
     
     public static class Builder extends ServiceRouter.Builder<Builder, IReader> {

@@ -15,7 +15,7 @@ public class IMSendIdRouter {
         if (instance == null) {
             synchronized (IMSendIdRouter.class) {
                 if (instance == null) {
-                    Object object = Rudolph.e("/im/core/sendid").a().c();
+                    Object object = Rudolph.builder("/im/core/sendid").build().open();
                     // If the resolved object is not an ISendId, instance stays null, get() returns
                     // null, and the next call tries again.
                     if (object instanceof ISendId) {

@@ -14,7 +14,7 @@ public class IMSenderRouter {
      * Builds a new router on every call for the sender route. No instance is kept here.
      */
     public static ISender newInstance() {
-        return builder().build().c();
+        return builder().build().open();
     }
     
     public static class Builder extends ServiceRouter.Builder<Builder, ISender> {

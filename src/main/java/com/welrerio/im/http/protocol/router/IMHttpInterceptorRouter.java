@@ -14,7 +14,7 @@ public class IMHttpInterceptorRouter {
     }
 
     public static IHttpInterceptor newInstance() {
-        return builder().build().c();
+        return builder().build().open();
     }
 
     public static class Builder extends ServiceRouter.Builder<Builder, IHttpInterceptor> {

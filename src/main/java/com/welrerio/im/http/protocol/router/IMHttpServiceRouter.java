@@ -13,7 +13,7 @@ public class IMHttpServiceRouter {
     }
 
     public static IHttpService newInstance() {
-        return builder().build().c();
+        return builder().build().open();
     }
 
     public static class Builder extends ServiceRouter.Builder<Builder, IHttpService> {

@@ -38,7 +38,7 @@ class WaitText {
                     // caught and logged, so a tap cannot crash the view.
                     try {
                         if (ViewUtils.isInvalidClick(widget)) return
-                        Rudolph.e(waitText.linkUrl).a().d(context)
+                        Rudolph.builder(waitText.linkUrl).build().open(context)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -11,7 +11,7 @@ public class LoggerReportRouter {
         if (instance == null) {
             synchronized (LoggerReportRouter.class) {
                 if (instance == null) {
-                    Object service = Rudolph.e("/akc/logger/report").a().c();
+                    Object service = Rudolph.builder("/akc/logger/report").build().open();
                     if (service instanceof ILoggerReport) {
                         instance = (ILoggerReport) service;
                     }

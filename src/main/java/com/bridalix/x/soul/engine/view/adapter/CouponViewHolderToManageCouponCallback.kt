@@ -22,9 +22,9 @@ class CouponViewHolderToManageCouponCallback(
         // A null result opens nothing; otherwise its string form is passed to Rudolph with the
         // item view's context.
         if (result != null) {
-            Rudolph.e(result.toString())
-                .a()
-                .d(holder.itemView.context)
+            Rudolph.builder(result.toString())
+                .build()
+                .open(holder.itemView.context)
         }
     }
 }

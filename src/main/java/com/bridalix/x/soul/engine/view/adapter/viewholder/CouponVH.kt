@@ -145,7 +145,7 @@ class CouponVH(
          */
         override fun onResult(data: Any?) {
             if (data != null) {
-                Rudolph.e(data.toString()).a().d(vh.itemView.context)
+                Rudolph.builder(data.toString()).build().open(vh.itemView.context)
             }
         }
 
