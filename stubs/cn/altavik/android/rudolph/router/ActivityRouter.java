@@ -24,7 +24,7 @@ public class ActivityRouter extends Router<Object> {
 
     /** Starts the activity unless an interceptor takes the route. */
     public void start(Context context) {
-        if (!b(context)) {
+        if (!intercept(context)) {
             Intent intent = getIntent(context);
             if (intent != null) {
                 context.startActivity(intent);

@@ -21,9 +21,9 @@ import cn.altavik.android.rudolph.Rudolph;
 
 public class Router<T> {
     /** The url or path as given. */
-    public final String a;
+    public final String rawUrl;
     /** The target class; null when no route matches or the target is not in this build. */
-    public final Class<?> c_4;
+    public final Class<?> target;
     protected final RouteInfo info;
     /** The query's parameters, then the builder's extras. */
     protected final Bundle extras;
@@ -32,10 +32,10 @@ public class Router<T> {
     private OnRouteListener listener;
 
     protected Router(String url, Bundle args) {
-        a = url;
+        rawUrl = url;
         Uri uri = Uri.parse(url == null ? "" : url);
         info = Rudolph.find(uri);
-        c_4 = info == null ? null : info.target();
+        target = info == null ? null : info.target();
         extras = info == null ? new Bundle() : info.queryExtras(uri);
         extras.putAll(args);
     }
@@ -45,31 +45,31 @@ public class Router<T> {
     }
 
     /** True when an interceptor took the route over. */
-    public boolean b(Context context) {
+    public boolean intercept(Context context) {
         return Rudolph.intercept(context, this);
     }
 
     /** The target: the service's one instance, a new fragment with its arguments, or the method's result. */
     @SuppressWarnings("unchecked")
     public T open() {
-        if (c_4 == null) {
+        if (target == null) {
             return null;
         }
         try {
             switch (info.getType()) {
                 case SERVICE:
-                    return (T) Rudolph.service(c_4, extras);
+                    return (T) Rudolph.service(target, extras);
                 case FRAGMENT_V4:
-                    Fragment fragment = (Fragment) Rudolph.newInstance(c_4);
+                    Fragment fragment = (Fragment) Rudolph.newInstance(target);
                     fragment.setArguments(extras);
                     return (T) fragment;
                 case METHOD:
-                    return (T) Rudolph.invoke(info, c_4, null, extras);
+                    return (T) Rudolph.invoke(info, target, null, extras);
                 default:
                     return null;
             }
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("route " + a, e);
+            throw new IllegalStateException("route " + rawUrl, e);
         }
     }
 
@@ -82,9 +82,9 @@ public class Router<T> {
     public Object open(Context context, int requestCode) {
         try {
             Object result = null;
-            if (!b(context)) {
-                if (c_4 == null) {
-                    throw new IllegalArgumentException("no route for " + a);
+            if (!intercept(context)) {
+                if (target == null) {
+                    throw new IllegalArgumentException("no route for " + rawUrl);
                 }
                 if (info.getType() == RouteType.ACTIVITY) {
                     Intent intent = intent(context);
@@ -95,7 +95,7 @@ public class Router<T> {
                     }
                     result = intent;
                 } else if (info.getType() == RouteType.METHOD) {
-                    result = Rudolph.invoke(info, c_4, context, extras);
+                    result = Rudolph.invoke(info, target, context, extras);
                 } else {
                     result = open();
                 }
@@ -108,7 +108,7 @@ public class Router<T> {
             if (listener != null) {
                 listener.onError(this, e);
             } else {
-                Log.w("Rudolph", "open " + a + " failed", e);
+                Log.w("Rudolph", "open " + rawUrl + " failed", e);
             }
             return null;
         }
@@ -120,7 +120,7 @@ public class Router<T> {
             return null;
         }
         // a target not in this build is still named by the intent, as the route table names it
-        Intent intent = (c_4 != null ? new Intent(context, c_4) : new Intent().setClassName(context, info.getClassName()))
+        Intent intent = (target != null ? new Intent(context, target) : new Intent().setClassName(context, info.getClassName()))
                 .putExtras(extras).addFlags(flags);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -17,17 +17,17 @@ public class ServiceRouter<T> extends Router<T> {
     @Override
     @SuppressWarnings("unchecked")
     public T open() {
-        if (c_4 == null || info.getType() != RouteType.SERVICE) {
+        if (target == null || info.getType() != RouteType.SERVICE) {
             return super.open();
         }
         try {
-            Object service = Rudolph.newInstance(c_4);
+            Object service = Rudolph.newInstance(target);
             if (service instanceof IRouteService) {
                 ((IRouteService) service).init(extras);
             }
             return (T) service;
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("route " + a, e);
+            throw new IllegalStateException("route " + rawUrl, e);
         }
     }
 

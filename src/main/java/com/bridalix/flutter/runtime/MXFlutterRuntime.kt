@@ -349,7 +349,7 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
     }
 
     override fun intercept(context: Context?, router: Router<*>): Boolean {
-        val uri = Uri.parse(router.a)
+        val uri = Uri.parse(router.rawUrl)
         // Only this host is handled here, and any other host returns false.
         if (uri.host == "pages.example") {
             var arguments = HashMap<String, String>()

@@ -87,7 +87,7 @@ class XRouter : IXRouter {
 
         var targetRouter: Router<out Any> = Rudolph.builder(url).build()
         var currentActivity: Activity? = MXApp.currentActivity
-        var targetClazz = targetRouter.c_4
+        var targetClazz = targetRouter.target
 
         // Compares the router's target class with the class of the current activity.
         if (currentActivity != null && targetClazz == currentActivity.javaClass) {

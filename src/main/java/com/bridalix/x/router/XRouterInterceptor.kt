@@ -23,7 +23,7 @@ class XRouterInterceptor : Interceptor {
      * untouched.
      */
     override fun intercept(context: Context?, router: Router<*>): Boolean {
-        var url = router.a
+        var url = router.rawUrl
         if (url.isNullOrEmpty()) {
             return false
         }
@@ -63,7 +63,7 @@ class XRouterInterceptor : Interceptor {
             activityRouter = builder.build()
         } else {
             // This only logs a warning; the URL is still declined.
-            if (router.c_4 == null && !url.startsWith(XFlutterRoute.FLUTTER_SCHEMA_URL, true)) {
+            if (router.target == null && !url.startsWith(XFlutterRoute.FLUTTER_SCHEMA_URL, true)) {
                 Log.w(TAG, "检测到跳转到错误的路由：$url")
             }
 

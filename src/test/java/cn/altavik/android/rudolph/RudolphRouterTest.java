@@ -137,7 +137,7 @@ public class RudolphRouterTest {
             }
         });
         router.open(app);
-        assertEquals(XNativeRoute.class, router.c_4);
+        assertEquals(XNativeRoute.class, router.target);
         assertEquals("[success]", outcomes.toString());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -155,10 +155,10 @@ public class RudolphRouterTest {
 
                 @Override
                 public void onError(Router<?> r, Throwable t) {
-                    errors.add(r.a);
+                    errors.add(r.rawUrl);
                 }
             });
-            assertNull(router.c_4);
+            assertNull(router.target);
             assertNull(router.open(app));
         }
         assertEquals(2, errors.size());

@@ -389,7 +389,7 @@ class XhSubStatisticsTopPartBindingImpl private constructor(
                     val requestCode = fragment.firstRequestCode
                     // The activity is started only when an intent comes back; its result is
                     // delivered to the fragment under fragment.requestCode.
-                    if (!router.b(fragment.getContext())) {
+                    if (!router.intercept(fragment.getContext())) {
                         val intent = router.getIntent(fragment.getContext())
                         if (intent != null) {
                             fragment.startActivityForResult(intent, requestCode)
