@@ -150,32 +150,27 @@ public class Router<T> {
             return (B) this;
         }
 
-        public B putExtra_7(String key, int value) {
+        public B putExtra(String key, int value) {
             extras.putInt(key, value);
             return (B) this;
         }
 
-        public B putExtra_8(String key, long value) {
+        public B putExtra(String key, long value) {
             extras.putLong(key, value);
             return (B) this;
         }
 
-        public B putExtra_12(String key, Serializable value) {
+        public B putExtra(String key, Serializable value) {
             extras.putSerializable(key, value);
             return (B) this;
         }
 
-        public B putExtra_14(String key, String value) {
-            extras.putString(key, value);
-            return (B) this;
-        }
-
-        public B putExtra_16(String key, boolean value) {
+        public B putExtra(String key, boolean value) {
             extras.putBoolean(key, value);
             return (B) this;
         }
 
-        public B putParcelableArrayListExtra_2(String key, ArrayList<? extends Parcelable> value) {
+        public B putParcelableArrayListExtra(String key, ArrayList<? extends Parcelable> value) {
             extras.putParcelableArrayList(key, value);
             return (B) this;
         }

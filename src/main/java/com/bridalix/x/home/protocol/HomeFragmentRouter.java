@@ -19,7 +19,7 @@ public class HomeFragmentRouter {
         public Builder setLiveNo(String liveNo) {
             // Each setter stores one extra under a fixed key and returns this so calls can chain.
             // The keys liveNo and liveName match the ones the fragment binders read.
-            super.putExtra_14("liveNo", liveNo);
+            super.putExtra("liveNo", liveNo);
             return this;
         }
 
@@ -30,7 +30,7 @@ public class HomeFragmentRouter {
          * @return Builder
          */
         public Builder setLiveName(String liveName) {
-            super.putExtra_14("liveName", liveName);
+            super.putExtra("liveName", liveName);
             return this;
         }
 
@@ -42,7 +42,7 @@ public class HomeFragmentRouter {
          */
         public Builder setAdvanceTime(long advanceTime) {
             // This is stored as a long extra, so the reader must fetch it as a long.
-            super.putExtra_8("advanceTime", advanceTime);
+            super.putExtra("advanceTime", advanceTime);
             return this;
         }
 
@@ -54,7 +54,7 @@ public class HomeFragmentRouter {
          */
         public Builder setAllReplay(boolean allReplay) {
             // This is stored as a boolean extra under allReplay.
-            super.putExtra_16("allReplay", allReplay);
+            super.putExtra("allReplay", allReplay);
             return this;
         }
     }

@@ -18,7 +18,7 @@ public class HomeLiveActivityRouter {
         public Builder setGravity(int gravity) {
             // The value goes under the gravity key, which HomeLiveActivityBinder reads with
             // getInt.
-            super.putExtra_7("gravity", gravity);
+            super.putExtra("gravity", gravity);
             return this;
         }
     }

@@ -20,7 +20,7 @@ public class HomeRightFragmentRouter {
         public Builder setLiveNo(String liveNo) {
             // This uses the liveNo key that HomeRightFragmentBinder reads back into the fragment
             // field.
-            super.putExtra_14("liveNo", liveNo);
+            super.putExtra("liveNo", liveNo);
             return this;
         }
 
@@ -32,7 +32,7 @@ public class HomeRightFragmentRouter {
          */
         public Builder setLiveName(String liveName) {
             // This uses the liveName key that HomeRightFragmentBinder reads back.
-            super.putExtra_14("liveName", liveName);
+            super.putExtra("liveName", liveName);
             return this;
         }
     }

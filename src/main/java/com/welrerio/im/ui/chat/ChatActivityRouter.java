@@ -30,12 +30,12 @@ public class ChatActivityRouter {
 		 * Every setter returns this so calls can be chained before navigating.
 		 */
 		public ChatActivityRouter.Builder isNewRoom(boolean param) {
-			super.putExtra_16("isNewRoom", param);
+			super.putExtra("isNewRoom", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder imagePath(String param) {
-			super.putExtra_14("imagePath", param);
+			super.putExtra("imagePath", param);
 			return this;
 		}
 
@@ -46,92 +46,92 @@ public class ChatActivityRouter {
 		public ChatActivityRouter.Builder payloads(List<ToChatBody<?>> param) {
 			Gson gson = new Gson();
 			String jsonData = gson.toJson(param);
-			super.putExtra_14("payloads", jsonData);
+			super.putExtra("payloads", jsonData);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder liveId(String param) {
-			super.putExtra_14("liveId", param);
+			super.putExtra("liveId", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder productId(String param) {
-			super.putExtra_14("productId", param);
+			super.putExtra("productId", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder autoSendProduct(boolean param) {
-			super.putExtra_16("autoSendProduct", param);
+			super.putExtra("autoSendProduct", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder locationType(int param) {
-			super.putExtra_7("locationType", param);
+			super.putExtra("locationType", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder targetMessageId(String param) {
-			super.putExtra_14("targetMessageId", param);
+			super.putExtra("targetMessageId", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder robotStatus(int param) {
-			super.putExtra_7("robotStatus", param);
+			super.putExtra("robotStatus", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder robotNickName(String param) {
-			super.putExtra_14("robotNickName", param);
+			super.putExtra("robotNickName", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder robotAvatar(String param) {
-			super.putExtra_14("robotAvatar", param);
+			super.putExtra("robotAvatar", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder chatId(String param) {
-			super.putExtra_14("chatId", param);
+			super.putExtra("chatId", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder chatName(String param) {
-			super.putExtra_14("chatName", param);
+			super.putExtra("chatName", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder chatType(int param) {
-			super.putExtra_7("chatType", param);
+			super.putExtra("chatType", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder beginTime(String param) {
-			super.putExtra_14("beginTime", param);
+			super.putExtra("beginTime", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder endTime(String param) {
-			super.putExtra_14("endTime", param);
+			super.putExtra("endTime", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder manualCount(int param) {
-			super.putExtra_7("manualCount", param);
+			super.putExtra("manualCount", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder serviceNumber(String param) {
-			super.putExtra_14("serviceNumber", param);
+			super.putExtra("serviceNumber", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder merchantCode(String param) {
-			super.putExtra_14("merchantCode", param);
+			super.putExtra("merchantCode", param);
 			return this;
 		}
 
 		public ChatActivityRouter.Builder groupChannel(int param) {
-			super.putExtra_7("groupChannel", param);
+			super.putExtra("groupChannel", param);
 			return this;
 		}
 
@@ -139,7 +139,7 @@ public class ChatActivityRouter {
 		 * The binder reads this back as a Serializable and casts it to MChatMessage.
 		 */
 		public ChatActivityRouter.Builder chatMessage(MChatMessage param) {
-			super.putExtra_12("chatMessage", param);
+			super.putExtra("chatMessage", param);
 			return this;
 		}
 

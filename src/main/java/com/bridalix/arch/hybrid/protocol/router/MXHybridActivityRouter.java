@@ -12,7 +12,7 @@ public class MXHybridActivityRouter {
 
     public Builder setUrl(String webUrl){
       // The extra is keyed by the plain string arg_url, so any reader must use the same spelling.
-      super.putExtra_14("arg_url", webUrl);
+      super.putExtra("arg_url", webUrl);
       return this;
     }
   }

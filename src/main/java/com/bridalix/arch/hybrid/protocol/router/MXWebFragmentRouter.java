@@ -15,7 +15,7 @@ public class MXWebFragmentRouter {
     public Builder setHideTitle(boolean hideTitle){
       // Keys are case-sensitive strings. ARG_HIDE_TITLE is upper case, unlike arg_url in
       // MXHybridActivityRouter.
-      super.putExtra_16("ARG_HIDE_TITLE", hideTitle);
+      super.putExtra("ARG_HIDE_TITLE", hideTitle);
       return this;
     }
 

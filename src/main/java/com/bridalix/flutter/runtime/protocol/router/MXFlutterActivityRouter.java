@@ -26,18 +26,18 @@ public class MXFlutterActivityRouter {
       // Uses URL-safe Base64 with no padding, so the JSON travels as a plain string extra. For
       // example, the 2 bytes of "{}" become 3 characters.
       byte[] base64 = Base64.encode(paramsJson.getBytes(), Base64.URL_SAFE | Base64.NO_PADDING);
-      putExtra_14("params", new String(base64));
+      putExtra("params", new String(base64));
       return this;
     }
 
     public Builder setUrl(String url) {
-      putExtra_14("url", url);
+      putExtra("url", url);
       return this;
     }
 
 
     public Builder setUniqueId(String value) {
-      putExtra_14("uniqueId", value);
+      putExtra("uniqueId", value);
       return this;
     }
 

@@ -19,57 +19,57 @@ public class MXFlutterDialogFragmentRouter {
     }
 
     public Builder setUrl(String url) {
-      putExtra_14("url", url);
+      putExtra("url", url);
       return this;
     }
 
     public Builder setParams(Map<String, ?> params) {
-      putExtra_12("params", params == null ? null : new HashMap<>(params));
+      putExtra("params", params == null ? null : new HashMap<>(params));
       return this;
     }
 
     public Builder setUniqueId(String uniqueId) {
-      putExtra_14("uniqueId", uniqueId);
+      putExtra("uniqueId", uniqueId);
       return this;
     }
 
     public Builder setLayoutResourceId(int layoutResourceId) {
-      putExtra_7("layoutResourceId", layoutResourceId);
+      putExtra("layoutResourceId", layoutResourceId);
       return this;
     }
 
     public Builder setContainerViewId(int containerViewId) {
-      putExtra_7("containerViewId", containerViewId);
+      putExtra("containerViewId", containerViewId);
       return this;
     }
 
     public Builder setWindowHeight(int windowHeight) {
-      putExtra_7("windowHeight", windowHeight);
+      putExtra("windowHeight", windowHeight);
       return this;
     }
 
     public Builder setWindowWidth(int windowWidth) {
-      putExtra_7("windowWidth", windowWidth);
+      putExtra("windowWidth", windowWidth);
       return this;
     }
 
     public Builder setWindowGravity(int windowGravity) {
-      putExtra_7("windowGravity", windowGravity);
+      putExtra("windowGravity", windowGravity);
       return this;
     }
 
     public Builder setWindowAnimations(int windowAnimations) {
-      putExtra_7("windowAnimations", windowAnimations);
+      putExtra("windowAnimations", windowAnimations);
       return this;
     }
 
     public Builder setCancel(boolean cancel) {
-      putExtra_16("cancel", cancel);
+      putExtra("cancel", cancel);
       return this;
     }
 
     public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-      putExtra_16("canceledOnTouchOutside", canceledOnTouchOutside);
+      putExtra("canceledOnTouchOutside", canceledOnTouchOutside);
       return this;
     }
   }

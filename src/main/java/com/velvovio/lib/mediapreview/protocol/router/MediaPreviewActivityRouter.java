@@ -18,12 +18,12 @@ public class MediaPreviewActivityRouter {
     }
 
     public MediaPreviewActivityRouter.Builder setFiles(ArrayList<MediaFile> Files) {
-      super.putParcelableArrayListExtra_2("files", Files);
+      super.putParcelableArrayListExtra("files", Files);
       return this;
     }
 
     public MediaPreviewActivityRouter.Builder setPosition(int position) {
-      super.putExtra_7("position", position);
+      super.putExtra("position", position);
       return this;
     }
   }
