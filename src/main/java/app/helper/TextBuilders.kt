@@ -306,7 +306,7 @@ fun newBuilderTwoStr(first: String?, second: String?): StringBuilder {
 
 /** Submits the built route, then hands back a fresh builder for the next one. */
 fun registerRoute(builder: RouteInfo.Builder): RouteInfo.Builder {
-    Rudolph.addRoute(builder.a())
+    Rudolph.addRoute(builder.build())
     // The new builder shares no state with the one that was just submitted.
     return RouteInfo.Builder()
 }

@@ -14,8 +14,8 @@ public final class RouteInfo {
     private final Map<String, String> params;
 
     private RouteInfo(Builder builder) {
-        path = builder.a;
-        type = builder.d;
+        path = builder.path;
+        type = builder.type;
         className = builder.className;
         params = new LinkedHashMap<>(builder.params);
     }
@@ -71,26 +71,26 @@ public final class RouteInfo {
 
     public static class Builder {
         /** The path. */
-        public String a;
+        public String path;
         /** The route type. */
-        public RouteType d;
+        public RouteType type;
         private String className;
         private final Map<String, String> params = new LinkedHashMap<>();
 
         /** Sets the target class name. */
-        public Builder c(String name) {
+        public Builder target(String name) {
             className = name;
             return this;
         }
 
         /** Declares a parameter and its type name. */
-        public Builder b(String name, String type) {
+        public Builder putParam(String name, String type) {
             params.put(name, type);
             return this;
         }
 
         /** Builds the route. */
-        public RouteInfo a() {
+        public RouteInfo build() {
             return new RouteInfo(this);
         }
     }

@@ -17,12 +17,12 @@ public class BarrageRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder mxbarrageviewmodelBuilder = new RouteInfo.Builder();
-        mxbarrageviewmodelBuilder.d = RouteType.SERVICE;
-        mxbarrageviewmodelBuilder.c("com.bridalix.live.barrage.MXBarrageViewModel");
+        mxbarrageviewmodelBuilder.type = RouteType.SERVICE;
+        mxbarrageviewmodelBuilder.target("com.bridalix.live.barrage.MXBarrageViewModel");
         // Path is "/" plus the class name in lower case, so MXBarrageViewModel becomes
         // mxbarrageviewmodel.
-        mxbarrageviewmodelBuilder.a = "/com.bridalix.live.barrage.mxbarrageviewmodel";
-        RouteInfo mxbarrageviewmodel = mxbarrageviewmodelBuilder.a();
+        mxbarrageviewmodelBuilder.path = "/com.bridalix.live.barrage.mxbarrageviewmodel";
+        RouteInfo mxbarrageviewmodel = mxbarrageviewmodelBuilder.build();
         Rudolph.addRoute(mxbarrageviewmodel);
 
     }

@@ -17,12 +17,12 @@ public class CoreRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder mxlivesettingsBuilder = new RouteInfo.Builder();
-        mxlivesettingsBuilder.d = RouteType.SERVICE;
-        mxlivesettingsBuilder.c("com.bridalix.live.core.MXLiveSettings");
-        // Path is "/" followed by the lower-cased class name given to c(), e.g. MXLiveSettings
+        mxlivesettingsBuilder.type = RouteType.SERVICE;
+        mxlivesettingsBuilder.target("com.bridalix.live.core.MXLiveSettings");
+        // Path is "/" followed by the lower-cased class name given to target(), e.g. MXLiveSettings
         // becomes mxlivesettings.
-        mxlivesettingsBuilder.a = "/com.bridalix.live.core.mxlivesettings";
-        RouteInfo mxlivesettings = mxlivesettingsBuilder.a();
+        mxlivesettingsBuilder.path = "/com.bridalix.live.core.mxlivesettings";
+        RouteInfo mxlivesettings = mxlivesettingsBuilder.build();
         Rudolph.addRoute(mxlivesettings);
 
     }

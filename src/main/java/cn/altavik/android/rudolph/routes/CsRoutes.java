@@ -19,17 +19,17 @@ public class CsRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder xcsserviceBuilder = new RouteInfo.Builder();
-        xcsserviceBuilder.d = RouteType.SERVICE;
-        xcsserviceBuilder.c("com.bridalix.x.cs.XCSService");
-        xcsserviceBuilder.a = "/com.bridalix.x.cs.xcsservice";
+        xcsserviceBuilder.type = RouteType.SERVICE;
+        xcsserviceBuilder.target("com.bridalix.x.cs.XCSService");
+        xcsserviceBuilder.path = "/com.bridalix.x.cs.xcsservice";
 
-        // The service builder is not built or passed to Rudolph.b here; it goes to
+        // The service builder is not built or passed to Rudolph.addRoute here; it goes to
         // TextBuilders.registerRoute, and the returned builder is filled in for the activity.
         RouteInfo.Builder xcsactivityBuilder = TextBuilders.registerRoute(xcsserviceBuilder);
-        xcsactivityBuilder.d = RouteType.ACTIVITY;
-        xcsactivityBuilder.c("com.bridalix.x.cs.XCSActivity");
-        xcsactivityBuilder.a = "/message";
-        RouteInfo xcsactivity = xcsactivityBuilder.a();
+        xcsactivityBuilder.type = RouteType.ACTIVITY;
+        xcsactivityBuilder.target("com.bridalix.x.cs.XCSActivity");
+        xcsactivityBuilder.path = "/message";
+        RouteInfo xcsactivity = xcsactivityBuilder.build();
         Rudolph.addRoute(xcsactivity);
 
     }

@@ -17,11 +17,11 @@ public class DownloadRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder mxdownloadserviceBuilder = new RouteInfo.Builder();
-        mxdownloadserviceBuilder.d = RouteType.SERVICE;
-        mxdownloadserviceBuilder.c("com.bridalix.arch.download.MxDownloadService");
+        mxdownloadserviceBuilder.type = RouteType.SERVICE;
+        mxdownloadserviceBuilder.target("com.bridalix.arch.download.MxDownloadService");
         // Short custom path instead of the lower-cased class name used by other tables.
-        mxdownloadserviceBuilder.a = "/download";
-        RouteInfo mxdownloadservice = mxdownloadserviceBuilder.a();
+        mxdownloadserviceBuilder.path = "/download";
+        RouteInfo mxdownloadservice = mxdownloadserviceBuilder.build();
         Rudolph.addRoute(mxdownloadservice);
 
     }

@@ -17,11 +17,11 @@ public class EventRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder xeventserviceBuilder = new RouteInfo.Builder();
-        xeventserviceBuilder.d = RouteType.SERVICE;
-        xeventserviceBuilder.c("com.bridalix.x.event.XEventService");
+        xeventserviceBuilder.type = RouteType.SERVICE;
+        xeventserviceBuilder.target("com.bridalix.x.event.XEventService");
         // Custom path under /service rather than one derived from the class name.
-        xeventserviceBuilder.a = "/service/event";
-        RouteInfo xeventservice = xeventserviceBuilder.a();
+        xeventserviceBuilder.path = "/service/event";
+        RouteInfo xeventservice = xeventserviceBuilder.build();
         Rudolph.addRoute(xeventservice);
 
     }

@@ -20,15 +20,15 @@ public class FiltrateRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder serviceBuilder = new RouteInfo.Builder();
-        serviceBuilder.d = RouteType.SERVICE;
-        serviceBuilder.c("com.bridalix.x.filtrate.FiltrateService");
-        serviceBuilder.a = "/service/filtrate";
-        Rudolph.addRoute(serviceBuilder.a());
+        serviceBuilder.type = RouteType.SERVICE;
+        serviceBuilder.target("com.bridalix.x.filtrate.FiltrateService");
+        serviceBuilder.path = "/service/filtrate";
+        Rudolph.addRoute(serviceBuilder.build());
 
         RouteInfo.Builder dialogBuilder = new RouteInfo.Builder();
-        dialogBuilder.d = RouteType.FRAGMENT_V4;
-        dialogBuilder.c("com.bridalix.x.filtrate.FiltrateDialogFragment");
-        dialogBuilder.a = "/filtrate/dialog";
-        Rudolph.addRoute(dialogBuilder.a());
+        dialogBuilder.type = RouteType.FRAGMENT_V4;
+        dialogBuilder.target("com.bridalix.x.filtrate.FiltrateDialogFragment");
+        dialogBuilder.path = "/filtrate/dialog";
+        Rudolph.addRoute(dialogBuilder.build());
     }
 }

@@ -17,30 +17,30 @@ public class FlutterruntimeRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder mxflutteractivityBuilder = new RouteInfo.Builder();
-        mxflutteractivityBuilder.d = RouteType.ACTIVITY;
-        mxflutteractivityBuilder.c("com.bridalix.flutter.runtime.MXFlutterActivity");
-        mxflutteractivityBuilder.a = "/flutter/activity";
-        mxflutteractivityBuilder.b("url", "java.lang.String");
+        mxflutteractivityBuilder.type = RouteType.ACTIVITY;
+        mxflutteractivityBuilder.target("com.bridalix.flutter.runtime.MXFlutterActivity");
+        mxflutteractivityBuilder.path = "/flutter/activity";
+        mxflutteractivityBuilder.putParam("url", "java.lang.String");
         // Parameter types are plain source text; generics stay as written, wildcard included.
-        mxflutteractivityBuilder.b("params", "java.util.Map<java.lang.String, ?>");
-        mxflutteractivityBuilder.b("uniqueId", "java.lang.String");
-        RouteInfo mxflutteractivity = mxflutteractivityBuilder.a();
+        mxflutteractivityBuilder.putParam("params", "java.util.Map<java.lang.String, ?>");
+        mxflutteractivityBuilder.putParam("uniqueId", "java.lang.String");
+        RouteInfo mxflutteractivity = mxflutteractivityBuilder.build();
         Rudolph.addRoute(mxflutteractivity);
 
         // Second route in this table under its own path; each builder is built and passed to
-        // Rudolph.b separately.
+        // Rudolph.addRoute separately.
         RouteInfo.Builder mxflutterruntimeBuilder = new RouteInfo.Builder();
-        mxflutterruntimeBuilder.d = RouteType.SERVICE;
-        mxflutterruntimeBuilder.c("com.bridalix.flutter.runtime.MXFlutterRuntime");
-        mxflutterruntimeBuilder.a = "/flutter/runtime";
-        RouteInfo mxflutterruntime = mxflutterruntimeBuilder.a();
+        mxflutterruntimeBuilder.type = RouteType.SERVICE;
+        mxflutterruntimeBuilder.target("com.bridalix.flutter.runtime.MXFlutterRuntime");
+        mxflutterruntimeBuilder.path = "/flutter/runtime";
+        RouteInfo mxflutterruntime = mxflutterruntimeBuilder.build();
         Rudolph.addRoute(mxflutterruntime);
 
         RouteInfo.Builder mxflutterdialogfragmentBuilder = new RouteInfo.Builder();
-        mxflutterdialogfragmentBuilder.d = RouteType.FRAGMENT_V4;
-        mxflutterdialogfragmentBuilder.c("com.bridalix.flutter.runtime.MXFlutterDialogFragment");
-        mxflutterdialogfragmentBuilder.a = "/com.bridalix.flutter.runtime.mxflutterdialogfragment";
-        Rudolph.addRoute(mxflutterdialogfragmentBuilder.a());
+        mxflutterdialogfragmentBuilder.type = RouteType.FRAGMENT_V4;
+        mxflutterdialogfragmentBuilder.target("com.bridalix.flutter.runtime.MXFlutterDialogFragment");
+        mxflutterdialogfragmentBuilder.path = "/com.bridalix.flutter.runtime.mxflutterdialogfragment";
+        Rudolph.addRoute(mxflutterdialogfragmentBuilder.build());
 
     }
 }

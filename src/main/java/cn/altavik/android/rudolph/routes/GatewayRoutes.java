@@ -19,17 +19,17 @@ public class GatewayRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder mxgatewayactivityBuilder = new RouteInfo.Builder();
-        mxgatewayactivityBuilder.d = RouteType.ACTIVITY;
-        mxgatewayactivityBuilder.c("com.bridalix.arch.gateway.MXGatewayActivity");
-        mxgatewayactivityBuilder.a = "/com.bridalix.arch.gateway.mxgatewayactivity";
+        mxgatewayactivityBuilder.type = RouteType.ACTIVITY;
+        mxgatewayactivityBuilder.target("com.bridalix.arch.gateway.MXGatewayActivity");
+        mxgatewayactivityBuilder.path = "/com.bridalix.arch.gateway.mxgatewayactivity";
 
         // The activity builder is not built here; it goes to TextBuilders.registerRoute, and the
         // returned builder becomes the gateway service route.
         RouteInfo.Builder mxgatewayBuilder = TextBuilders.registerRoute(mxgatewayactivityBuilder);
-        mxgatewayBuilder.d = RouteType.SERVICE;
-        mxgatewayBuilder.c("com.bridalix.arch.gateway.MXGateway");
-        mxgatewayBuilder.a = "/arch/gateway";
-        RouteInfo mxgateway = mxgatewayBuilder.a();
+        mxgatewayBuilder.type = RouteType.SERVICE;
+        mxgatewayBuilder.target("com.bridalix.arch.gateway.MXGateway");
+        mxgatewayBuilder.path = "/arch/gateway";
+        RouteInfo mxgateway = mxgatewayBuilder.build();
         Rudolph.addRoute(mxgateway);
 
     }

@@ -17,11 +17,11 @@ public class ImageloaderRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder mximageloaderimplBuilder = new RouteInfo.Builder();
-        mximageloaderimplBuilder.d = RouteType.SERVICE;
-        mximageloaderimplBuilder.c("com.bridalix.arch.imageloader.MXImageLoaderImpl");
+        mximageloaderimplBuilder.type = RouteType.SERVICE;
+        mximageloaderimplBuilder.target("com.bridalix.arch.imageloader.MXImageLoaderImpl");
         // Custom path under /arch rather than one derived from the class name.
-        mximageloaderimplBuilder.a = "/arch/mximageloader";
-        RouteInfo mximageloaderimpl = mximageloaderimplBuilder.a();
+        mximageloaderimplBuilder.path = "/arch/mximageloader";
+        RouteInfo mximageloaderimpl = mximageloaderimplBuilder.build();
         Rudolph.addRoute(mximageloaderimpl);
 
     }

@@ -17,11 +17,11 @@ public class ImakcdbRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder dbserviceBuilder = new RouteInfo.Builder();
-        dbserviceBuilder.d = RouteType.SERVICE;
-        dbserviceBuilder.c("com.welrerio.im.akc.db.DBService");
+        dbserviceBuilder.type = RouteType.SERVICE;
+        dbserviceBuilder.target("com.welrerio.im.akc.db.DBService");
         // Custom path under /im/akc/service rather than one derived from the class name.
-        dbserviceBuilder.a = "/im/akc/service/db";
-        RouteInfo dbservice = dbserviceBuilder.a();
+        dbserviceBuilder.path = "/im/akc/service/db";
+        RouteInfo dbservice = dbserviceBuilder.build();
         Rudolph.addRoute(dbservice);
 
     }

@@ -17,54 +17,54 @@ public class ImakcuiRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder chatactivityBuilder = new RouteInfo.Builder();
-        chatactivityBuilder.d = RouteType.ACTIVITY;
-        chatactivityBuilder.c("com.welrerio.im.ui.chat.ChatActivity");
-        chatactivityBuilder.a = "/com.welrerio.im.ui.chat.chatactivity";
-        chatactivityBuilder.b("chatId", "java.lang.String");
-        chatactivityBuilder.b("chatName", "java.lang.String");
-        chatactivityBuilder.b("chatType", "int");
-        chatactivityBuilder.b("isNewRoom", "boolean");
-        chatactivityBuilder.b("imagePath", "java.lang.String");
+        chatactivityBuilder.type = RouteType.ACTIVITY;
+        chatactivityBuilder.target("com.welrerio.im.ui.chat.ChatActivity");
+        chatactivityBuilder.path = "/com.welrerio.im.ui.chat.chatactivity";
+        chatactivityBuilder.putParam("chatId", "java.lang.String");
+        chatactivityBuilder.putParam("chatName", "java.lang.String");
+        chatactivityBuilder.putParam("chatType", "int");
+        chatactivityBuilder.putParam("isNewRoom", "boolean");
+        chatactivityBuilder.putParam("imagePath", "java.lang.String");
         // Generic type text is kept as written, nested wildcard included.
-        chatactivityBuilder.b("payloads", "java.util.List<com.welrerio.im.ui.chat.ToChatBody<?>>");
-        chatactivityBuilder.b("liveId", "java.lang.String");
-        chatactivityBuilder.b("productId", "java.lang.String");
-        chatactivityBuilder.b("autoSendProduct", "boolean");
-        chatactivityBuilder.b("locationType", "int");
-        chatactivityBuilder.b("targetMessageId", "java.lang.String");
-        chatactivityBuilder.b("robotStatus", "int");
-        chatactivityBuilder.b("robotNickName", "java.lang.String");
-        chatactivityBuilder.b("robotAvatar", "java.lang.String");
-        chatactivityBuilder.b("beginTime", "java.lang.String");
-        chatactivityBuilder.b("endTime", "java.lang.String");
-        chatactivityBuilder.b("manualCount", "int");
-        chatactivityBuilder.b("serviceNumber", "java.lang.String");
-        chatactivityBuilder.b("merchantCode", "java.lang.String");
-        chatactivityBuilder.b("groupChannel", "int");
+        chatactivityBuilder.putParam("payloads", "java.util.List<com.welrerio.im.ui.chat.ToChatBody<?>>");
+        chatactivityBuilder.putParam("liveId", "java.lang.String");
+        chatactivityBuilder.putParam("productId", "java.lang.String");
+        chatactivityBuilder.putParam("autoSendProduct", "boolean");
+        chatactivityBuilder.putParam("locationType", "int");
+        chatactivityBuilder.putParam("targetMessageId", "java.lang.String");
+        chatactivityBuilder.putParam("robotStatus", "int");
+        chatactivityBuilder.putParam("robotNickName", "java.lang.String");
+        chatactivityBuilder.putParam("robotAvatar", "java.lang.String");
+        chatactivityBuilder.putParam("beginTime", "java.lang.String");
+        chatactivityBuilder.putParam("endTime", "java.lang.String");
+        chatactivityBuilder.putParam("manualCount", "int");
+        chatactivityBuilder.putParam("serviceNumber", "java.lang.String");
+        chatactivityBuilder.putParam("merchantCode", "java.lang.String");
+        chatactivityBuilder.putParam("groupChannel", "int");
         // chatMessage is typed with a model class from the com.welrerio.im.akc.db package.
-        chatactivityBuilder.b("chatMessage", "com.welrerio.im.akc.db.protocol.model.MChatMessage");
-        RouteInfo chatactivity = chatactivityBuilder.a();
+        chatactivityBuilder.putParam("chatMessage", "com.welrerio.im.akc.db.protocol.model.MChatMessage");
+        RouteInfo chatactivity = chatactivityBuilder.build();
         Rudolph.addRoute(chatactivity);
 
         RouteInfo.Builder imkingBuilder = new RouteInfo.Builder();
-        imkingBuilder.d = RouteType.METHOD;
-        imkingBuilder.c("com.welrerio.im.ui.IMKing");
-        imkingBuilder.a = "/cs/chat";
-        imkingBuilder.b("context", "android.content.Context");
-        imkingBuilder.b("merchantCode", "java.lang.String");
-        imkingBuilder.b("locationType", "int");
+        imkingBuilder.type = RouteType.METHOD;
+        imkingBuilder.target("com.welrerio.im.ui.IMKing");
+        imkingBuilder.path = "/cs/chat";
+        imkingBuilder.putParam("context", "android.content.Context");
+        imkingBuilder.putParam("merchantCode", "java.lang.String");
+        imkingBuilder.putParam("locationType", "int");
         // Here payloads is a java.lang.String, not the List declared on ChatActivity; each route
         // carries its own type for a key.
-        imkingBuilder.b("payloads", "java.lang.String");
-        RouteInfo imking = imkingBuilder.a();
+        imkingBuilder.putParam("payloads", "java.lang.String");
+        RouteInfo imking = imkingBuilder.build();
         Rudolph.addRoute(imking);
 
         // No parameters declared; only type, class and path are set.
         RouteInfo.Builder conversationfragmentBuilder = new RouteInfo.Builder();
-        conversationfragmentBuilder.d = RouteType.FRAGMENT_V4;
-        conversationfragmentBuilder.c("com.welrerio.im.ui.conversation.ConversationFragment");
-        conversationfragmentBuilder.a = "/com.welrerio.im.ui.conversation.conversationfragment";
-        RouteInfo conversationfragment = conversationfragmentBuilder.a();
+        conversationfragmentBuilder.type = RouteType.FRAGMENT_V4;
+        conversationfragmentBuilder.target("com.welrerio.im.ui.conversation.ConversationFragment");
+        conversationfragmentBuilder.path = "/com.welrerio.im.ui.conversation.conversationfragment";
+        RouteInfo conversationfragment = conversationfragmentBuilder.build();
         Rudolph.addRoute(conversationfragment);
 
     }

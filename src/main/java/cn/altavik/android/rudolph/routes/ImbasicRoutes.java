@@ -20,44 +20,44 @@ public class ImbasicRoutes implements IRouteTable {
     public void register() {
         RouteInfo.Builder imglobalsettingsimplBuilder = new RouteInfo.Builder();
         // All seven entries in this table are SERVICE routes with paths under /im/.
-        imglobalsettingsimplBuilder.d = RouteType.SERVICE;
-        imglobalsettingsimplBuilder.c("com.welrerio.im.basic.settings.IMGlobalSettingsImpl");
-        imglobalsettingsimplBuilder.a = "/im/settings/global";
+        imglobalsettingsimplBuilder.type = RouteType.SERVICE;
+        imglobalsettingsimplBuilder.target("com.welrerio.im.basic.settings.IMGlobalSettingsImpl");
+        imglobalsettingsimplBuilder.path = "/im/settings/global";
 
         // Each builder up to IMResourcesImpl goes to TextBuilders.registerRoute, and the returned
         // builder is filled in for the next entry.
         RouteInfo.Builder imsettingsmanagerimplBuilder = TextBuilders.registerRoute(imglobalsettingsimplBuilder);
-        imsettingsmanagerimplBuilder.d = RouteType.SERVICE;
-        imsettingsmanagerimplBuilder.c("com.welrerio.im.basic.settings.IMSettingsManagerImpl");
-        imsettingsmanagerimplBuilder.a = "/im/settings/manager";
+        imsettingsmanagerimplBuilder.type = RouteType.SERVICE;
+        imsettingsmanagerimplBuilder.target("com.welrerio.im.basic.settings.IMSettingsManagerImpl");
+        imsettingsmanagerimplBuilder.path = "/im/settings/manager";
 
         RouteInfo.Builder imusersettingsimplBuilder = TextBuilders.registerRoute(imsettingsmanagerimplBuilder);
-        imusersettingsimplBuilder.d = RouteType.SERVICE;
-        imusersettingsimplBuilder.c("com.welrerio.im.basic.settings.IMUserSettingsImpl");
-        imusersettingsimplBuilder.a = "/im/settings/user";
+        imusersettingsimplBuilder.type = RouteType.SERVICE;
+        imusersettingsimplBuilder.target("com.welrerio.im.basic.settings.IMUserSettingsImpl");
+        imusersettingsimplBuilder.path = "/im/settings/user";
 
         RouteInfo.Builder imbusimplBuilder = TextBuilders.registerRoute(imusersettingsimplBuilder);
-        imbusimplBuilder.d = RouteType.SERVICE;
-        imbusimplBuilder.c("com.welrerio.im.basic.IMBusImpl");
-        imbusimplBuilder.a = "/im/bus";
+        imbusimplBuilder.type = RouteType.SERVICE;
+        imbusimplBuilder.target("com.welrerio.im.basic.IMBusImpl");
+        imbusimplBuilder.path = "/im/bus";
 
         RouteInfo.Builder imconfigurationimplBuilder = TextBuilders.registerRoute(imbusimplBuilder);
-        imconfigurationimplBuilder.d = RouteType.SERVICE;
-        imconfigurationimplBuilder.c("com.welrerio.im.basic.IMConfigurationImpl");
-        imconfigurationimplBuilder.a = "/im/config";
+        imconfigurationimplBuilder.type = RouteType.SERVICE;
+        imconfigurationimplBuilder.target("com.welrerio.im.basic.IMConfigurationImpl");
+        imconfigurationimplBuilder.path = "/im/config";
 
         RouteInfo.Builder imresourcesimplBuilder = TextBuilders.registerRoute(imconfigurationimplBuilder);
-        imresourcesimplBuilder.d = RouteType.SERVICE;
-        imresourcesimplBuilder.c("com.welrerio.im.basic.IMResourcesImpl");
-        imresourcesimplBuilder.a = "/im/resource";
+        imresourcesimplBuilder.type = RouteType.SERVICE;
+        imresourcesimplBuilder.target("com.welrerio.im.basic.IMResourcesImpl");
+        imresourcesimplBuilder.path = "/im/resource";
 
         RouteInfo.Builder imcontextimplBuilder = TextBuilders.registerRoute(imresourcesimplBuilder);
-        imcontextimplBuilder.d = RouteType.SERVICE;
-        imcontextimplBuilder.c("com.welrerio.im.basic.IMContextImpl");
-        imcontextimplBuilder.a = "/im/context";
-        // Only the last builder, IMContextImpl, is built with a() and passed to Rudolph.b in this
-        // file.
-        RouteInfo imcontextimpl = imcontextimplBuilder.a();
+        imcontextimplBuilder.type = RouteType.SERVICE;
+        imcontextimplBuilder.target("com.welrerio.im.basic.IMContextImpl");
+        imcontextimplBuilder.path = "/im/context";
+        // Only the last builder, IMContextImpl, is built with build() and passed to
+        // Rudolph.addRoute in this file.
+        RouteInfo imcontextimpl = imcontextimplBuilder.build();
         Rudolph.addRoute(imcontextimpl);
 
     }

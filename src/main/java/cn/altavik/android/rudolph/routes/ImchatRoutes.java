@@ -17,21 +17,22 @@ public class ImchatRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.im.chat.IMChatMsgHandler");
-        builder.a = "/im/chat/handler/chatmsghandler";
-        // The builder returned by TextBuilders.registerRoute replaces the current one, so d, c and
-        // a are all set again for each entry.
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.im.chat.IMChatMsgHandler");
+        builder.path = "/im/chat/handler/chatmsghandler";
+        // The builder returned by TextBuilders.registerRoute replaces the current one, so type,
+        // target and path are all set again for each entry.
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.im.chat.IMActionDispatcher");
-        builder.a = "/im/chat/dispatcher/action";
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.im.chat.IMActionDispatcher");
+        builder.path = "/im/chat/dispatcher/action";
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.im.chat.IMDispatcher");
-        builder.a = "/im/chat/dispatcher";
-        // The last entry goes straight to Rudolph.b, so no builder is left for further entries.
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.im.chat.IMDispatcher");
+        builder.path = "/im/chat/dispatcher";
+        // The last entry goes straight to Rudolph.addRoute, so no builder is left for further
+        // entries.
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

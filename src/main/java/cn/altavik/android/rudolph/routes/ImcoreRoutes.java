@@ -17,37 +17,37 @@ public class ImcoreRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.im.core.IMClient");
-        builder.a = "/im/core";
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.im.core.IMClient");
+        builder.path = "/im/core";
         // Each call swaps in the builder that TextBuilders.registerRoute returns. The next entry
-        // sets d, c and a again instead of reusing the previous values.
+        // sets type, target and path again instead of reusing the previous values.
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.im.core.IMReader");
-        builder.a = "/im/core/reader";
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.im.core.IMReader");
+        builder.path = "/im/core/reader";
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.im.core.IMHeartbeat");
-        builder.a = "/im/core/heartbeat";
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.im.core.IMHeartbeat");
+        builder.path = "/im/core/heartbeat";
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.im.core.IMPacket");
-        builder.a = "/im/core/packet";
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.im.core.IMPacket");
+        builder.path = "/im/core/packet";
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.im.core.IMSender");
-        builder.a = "/im/core/sender";
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.im.core.IMSender");
+        builder.path = "/im/core/sender";
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.im.core.IMSendId");
-        builder.a = "/im/core/sendid";
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.im.core.IMSendId");
+        builder.path = "/im/core/sendid";
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.im.core.IMAutoConnector");
-        builder.a = "/im/core/auto_connector";
-        // The final entry skips TextBuilders.registerRoute and goes directly to Rudolph.b.
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.im.core.IMAutoConnector");
+        builder.path = "/im/core/auto_connector";
+        // The final entry skips TextBuilders.registerRoute and goes directly to Rudolph.addRoute.
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

@@ -17,16 +17,16 @@ public class ImhttpRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.im.http.core.IMHttpService");
-        builder.a = "/im/http";
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.im.http.core.IMHttpService");
+        builder.path = "/im/http";
         // The returned builder replaces the current one before the interceptor entry sets its own
         // fields.
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.im.http.core.IMHttpInterceptor");
-        builder.a = "/im/http/interceptor";
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.im.http.core.IMHttpInterceptor");
+        builder.path = "/im/http/interceptor";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

@@ -15,13 +15,13 @@ public class JsbridgeRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.x.jsbridge.XJSBridgeService");
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.x.jsbridge.XJSBridgeService");
         // The value is the class name lowercased with a leading slash, as in
         // "com.bridalix.x.jsbridge.XJSBridgeService" to
         // "/com.bridalix.x.jsbridge.xjsbridgeservice".
-        builder.a = "/com.bridalix.x.jsbridge.xjsbridgeservice";
-        Rudolph.addRoute(builder.a());
+        builder.path = "/com.bridalix.x.jsbridge.xjsbridgeservice";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

@@ -17,15 +17,15 @@ public class LoggerRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.log.LoggerWriter");
-        builder.a = "/akc/logger/writer";
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.log.LoggerWriter");
+        builder.path = "/akc/logger/writer";
         // The writer entry comes first. The returned builder then carries the Logger entry.
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.log.Logger");
-        builder.a = "/akc/logger";
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.log.Logger");
+        builder.path = "/akc/logger";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

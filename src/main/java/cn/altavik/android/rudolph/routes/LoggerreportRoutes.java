@@ -15,10 +15,10 @@ public class LoggerreportRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.welrerio.log.report.LoggerReport");
-        builder.a = "/akc/logger/report";
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.SERVICE;
+        builder.target("com.welrerio.log.report.LoggerReport");
+        builder.path = "/akc/logger/report";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

@@ -17,20 +17,20 @@ public class LoginRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.ACTIVITY;
-        builder.c("com.bridalix.x.login.PhoneLoginActivity");
-        builder.a = "/login/phone";
+        builder.type = RouteType.ACTIVITY;
+        builder.target("com.bridalix.x.login.PhoneLoginActivity");
+        builder.path = "/login/phone";
         builder = TextBuilders.registerRoute(builder);
-        // d is set again for every entry because the type changes from ACTIVITY to SERVICE within
-        // this table.
-        builder.d = RouteType.ACTIVITY;
-        builder.c("com.bridalix.x.login.LoginActivity");
-        builder.a = "/login";
+        // type is set again for every entry because the type changes from ACTIVITY to SERVICE
+        // within this table.
+        builder.type = RouteType.ACTIVITY;
+        builder.target("com.bridalix.x.login.LoginActivity");
+        builder.path = "/login";
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.x.login.service.LoginService");
-        builder.a = "/login/service";
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.x.login.service.LoginService");
+        builder.path = "/login/service";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

@@ -15,10 +15,10 @@ public class MarkRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.arch.mark.MarkImpl");
-        builder.a = "/mark";
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.arch.mark.MarkImpl");
+        builder.path = "/mark";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

@@ -15,22 +15,22 @@ public class MediapreviewRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.ACTIVITY;
-        builder.c("com.velvovio.lib.mediapreview.MediaPreviewActivity");
-        builder.a = "/media/preview";
+        builder.type = RouteType.ACTIVITY;
+        builder.target("com.velvovio.lib.mediapreview.MediaPreviewActivity");
+        builder.path = "/media/preview";
         // The type is given as a string, generics included, as in
         // "java.util.ArrayList<...MediaFile>" for files and "int" for position.
-        builder.b("files", "java.util.ArrayList<com.velvovio.lib.mediapreview.protocol.MediaFile>");
-        builder.b("position", "int");
-        builder.b("markBundle", "android.os.Bundle");
-        Rudolph.addRoute(builder.a());
+        builder.putParam("files", "java.util.ArrayList<com.velvovio.lib.mediapreview.protocol.MediaFile>");
+        builder.putParam("position", "int");
+        builder.putParam("markBundle", "android.os.Bundle");
+        Rudolph.addRoute(builder.build());
         // A fresh builder is used, so the files, position and markBundle entries do not reach the
         // service entry.
         builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.velvovio.lib.mediapreview.service.MediaService");
-        builder.a = "/mediaservice";
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.SERVICE;
+        builder.target("com.velvovio.lib.mediapreview.service.MediaService");
+        builder.path = "/mediaservice";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

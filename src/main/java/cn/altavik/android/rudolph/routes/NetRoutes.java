@@ -18,28 +18,29 @@ public class NetRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.arch.net.MXNetService");
-        builder.a = "/arch/service/net";
-        // Each returned builder replaces the current one, and every entry sets d, c and a again.
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.arch.net.MXNetService");
+        builder.path = "/arch/service/net";
+        // Each returned builder replaces the current one, and every entry sets type, target and
+        // path again.
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.arch.net.sign.MXV1Sign");
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.arch.net.sign.MXV1Sign");
         // The v1, v2 and live signers differ only by class and by the last segment of the value.
-        builder.a = "/arch/net/sign/v1";
+        builder.path = "/arch/net/sign/v1";
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.arch.net.sign.IMSign");
-        builder.a = "/arch/net/imsign";
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.arch.net.sign.IMSign");
+        builder.path = "/arch/net/imsign";
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.arch.net.sign.MXV2Sign");
-        builder.a = "/arch/net/sign/v2";
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.arch.net.sign.MXV2Sign");
+        builder.path = "/arch/net/sign/v2";
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.arch.net.sign.MXLiveSign");
-        builder.a = "/arch/net/sign/live";
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.arch.net.sign.MXLiveSign");
+        builder.path = "/arch/net/sign/live";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

@@ -12,10 +12,10 @@ public class RiskRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.arch.risk.MXRiskService");
-        builder.a = "/com.bridalix.arch.risk.mxriskservice";
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.arch.risk.MXRiskService");
+        builder.path = "/com.bridalix.arch.risk.mxriskservice";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

@@ -17,47 +17,47 @@ public class RouterRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.x.router.XRouter");
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.x.router.XRouter");
         // The value is the lowercased class name behind a slash, as in
         // "com.bridalix.x.router.XRouter" to "/com.bridalix.x.router.xrouter".
-        builder.a = "/com.bridalix.x.router.xrouter";
+        builder.path = "/com.bridalix.x.router.xrouter";
         builder = TextBuilders.registerRoute(builder);
-        builder.d = RouteType.METHOD;
-        builder.c("com.bridalix.x.router.define.XNativeRoute");
+        builder.type = RouteType.METHOD;
+        builder.target("com.bridalix.x.router.define.XNativeRoute");
         // XNativeRoute appears under four different values here. Each entry declares a "context"
         // of type android.content.Context.
-        builder.a = "/home";
-        builder.b("context", "android.content.Context");
-        Rudolph.addRoute(builder.a());
-        // Every entry after a b call starts from a new builder, so earlier b entries do not carry
-        // over.
+        builder.path = "/home";
+        builder.putParam("context", "android.content.Context");
+        Rudolph.addRoute(builder.build());
+        // Every entry after a putParam call starts from a new builder, so earlier putParam
+        // entries do not carry over.
         builder = new RouteInfo.Builder();
-        builder.d = RouteType.METHOD;
-        builder.c("com.bridalix.x.router.define.XNativeRoute");
-        builder.a = "/globalranking";
-        builder.b("context", "android.content.Context");
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.METHOD;
+        builder.target("com.bridalix.x.router.define.XNativeRoute");
+        builder.path = "/globalranking";
+        builder.putParam("context", "android.content.Context");
+        Rudolph.addRoute(builder.build());
         builder = new RouteInfo.Builder();
-        builder.d = RouteType.METHOD;
-        builder.c("com.bridalix.x.router.define.XNativeRoute");
-        builder.a = "/idolranking";
-        builder.b("context", "android.content.Context");
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.METHOD;
+        builder.target("com.bridalix.x.router.define.XNativeRoute");
+        builder.path = "/idolranking";
+        builder.putParam("context", "android.content.Context");
+        Rudolph.addRoute(builder.build());
         builder = new RouteInfo.Builder();
-        builder.d = RouteType.METHOD;
-        builder.c("com.bridalix.x.router.define.XNativeRoute");
-        builder.a = "/s";
-        builder.b("context", "android.content.Context");
+        builder.type = RouteType.METHOD;
+        builder.target("com.bridalix.x.router.define.XNativeRoute");
+        builder.path = "/s";
+        builder.putParam("context", "android.content.Context");
         // Only "/s" adds a second entry, "sc", typed as java.lang.String.
-        builder.b("sc", "java.lang.String");
-        Rudolph.addRoute(builder.a());
+        builder.putParam("sc", "java.lang.String");
+        Rudolph.addRoute(builder.build());
         builder = new RouteInfo.Builder();
-        builder.d = RouteType.METHOD;
-        builder.c("com.bridalix.x.router.define.XWXMiniProgramRouter");
-        builder.a = "/myshop";
-        builder.b("context", "android.content.Context");
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.METHOD;
+        builder.target("com.bridalix.x.router.define.XWXMiniProgramRouter");
+        builder.path = "/myshop";
+        builder.putParam("context", "android.content.Context");
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

@@ -15,10 +15,10 @@ public class ScanRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.ACTIVITY;
-        builder.c("cn.torvirex.sczbar.CaptureActivity");
-        builder.a = "/sczbar/captureactivity";
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.ACTIVITY;
+        builder.target("cn.torvirex.sczbar.CaptureActivity");
+        builder.path = "/sczbar/captureactivity";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

@@ -15,11 +15,11 @@ public class SettingsRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.x.settings.XAppSettings");
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.x.settings.XAppSettings");
         // The value is the lowercased class name behind a slash.
-        builder.a = "/com.bridalix.x.settings.xappsettings";
-        Rudolph.addRoute(builder.a());
+        builder.path = "/com.bridalix.x.settings.xappsettings";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

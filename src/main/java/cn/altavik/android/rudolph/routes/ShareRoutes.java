@@ -15,10 +15,10 @@ public class ShareRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.arch.share.ShareService");
-        builder.a = "/service/share";
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.arch.share.ShareService");
+        builder.path = "/service/share";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

@@ -15,10 +15,10 @@ public class SplashRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.x.splash.service.SolvoTixService");
-        builder.a = "/splash/service";
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.x.splash.service.SolvoTixService");
+        builder.path = "/splash/service";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

@@ -15,11 +15,11 @@ public class UiRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.x.live.ui.MXLiveService");
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.x.live.ui.MXLiveService");
         // The value is the lowercased class name behind a slash.
-        builder.a = "/com.bridalix.x.live.ui.mxliveservice";
-        Rudolph.addRoute(builder.a());
+        builder.path = "/com.bridalix.x.live.ui.mxliveservice";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override

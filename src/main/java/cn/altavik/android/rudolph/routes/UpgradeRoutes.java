@@ -1,6 +1,6 @@
 /*
  * Registers one route when register is called: a RouteInfo builder gets RouteType.SERVICE, a class
- * name and a path, and the built RouteInfo is handed to Rudolph.b.
+ * name and a path, and the built RouteInfo is handed to Rudolph.addRoute.
  */
 package cn.altavik.android.rudolph.routes;
 
@@ -17,11 +17,11 @@ public class UpgradeRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.SERVICE;
-        builder.c("com.bridalix.arch.upgrade.MXUpgradeService");
+        builder.type = RouteType.SERVICE;
+        builder.target("com.bridalix.arch.upgrade.MXUpgradeService");
         // The path is the class name in lower case with a leading slash.
-        builder.a = "/com.bridalix.arch.upgrade.mxupgradeservice";
-        Rudolph.addRoute(builder.a());
+        builder.path = "/com.bridalix.arch.upgrade.mxupgradeservice";
+        Rudolph.addRoute(builder.build());
     }
 
     /**

@@ -15,19 +15,19 @@ public class VideoRoutes implements IRouteTable {
     @Override
     public void register() {
         RouteInfo.Builder builder = new RouteInfo.Builder();
-        builder.d = RouteType.ACTIVITY;
-        builder.c("com.velvovio.lib.video.VideoPlayActivity");
-        builder.a = "/video/player";
-        builder.b("videoPath", "java.lang.String");
+        builder.type = RouteType.ACTIVITY;
+        builder.target("com.velvovio.lib.video.VideoPlayActivity");
+        builder.path = "/video/player";
+        builder.putParam("videoPath", "java.lang.String");
         // autoPlay is declared as "int", and videoPath as java.lang.String.
-        builder.b("autoPlay", "int");
-        Rudolph.addRoute(builder.a());
+        builder.putParam("autoPlay", "int");
+        Rudolph.addRoute(builder.build());
         // A fresh builder keeps videoPath and autoPlay off the record activity entry.
         builder = new RouteInfo.Builder();
-        builder.d = RouteType.ACTIVITY;
-        builder.c("com.velvovio.lib.video.RecordVideoActivity");
-        builder.a = "/video/record";
-        Rudolph.addRoute(builder.a());
+        builder.type = RouteType.ACTIVITY;
+        builder.target("com.velvovio.lib.video.RecordVideoActivity");
+        builder.path = "/video/record";
+        Rudolph.addRoute(builder.build());
     }
 
     @Override
