@@ -39,7 +39,7 @@ open class IMConfigurationImpl : IConfiguration {
     override fun init(bundle: Bundle?) {
         Rudolph.scheme
         // The safe call means no binding happens when this lookup yields null.
-        RouteBinder.b.a()?.a(this, bundle)
+        RouteBinder.companion.getInstance()?.bind(this, bundle)
     }
 
     override fun getChannel(): String? {
