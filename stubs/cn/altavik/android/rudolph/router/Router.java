@@ -21,9 +21,9 @@ import cn.altavik.android.rudolph.Rudolph;
 
 public class Router<T> {
     /** The url or path as given. */
-    public final String a;
+    public final String rawUrl;
     /** The target class; null when no route matches or the target is not in this build. */
-    public final Class<?> c_4;
+    public final Class<?> target;
     protected final RouteInfo info;
     /** The query's parameters, then the builder's extras. */
     protected final Bundle extras;
@@ -32,10 +32,10 @@ public class Router<T> {
     private OnRouteListener listener;
 
     protected Router(String url, Bundle args) {
-        a = url;
+        rawUrl = url;
         Uri uri = Uri.parse(url == null ? "" : url);
         info = Rudolph.find(uri);
-        c_4 = info == null ? null : info.target();
+        target = info == null ? null : info.target();
         extras = info == null ? new Bundle() : info.queryExtras(uri);
         extras.putAll(args);
     }
@@ -45,36 +45,36 @@ public class Router<T> {
     }
 
     /** True when an interceptor took the route over. */
-    public boolean b(Context context) {
+    public boolean intercept(Context context) {
         return Rudolph.intercept(context, this);
     }
 
     /** The target: the service's one instance, a new fragment with its arguments, or the method's result. */
     @SuppressWarnings("unchecked")
-    public T c() {
-        if (c_4 == null) {
+    public T open() {
+        if (target == null) {
             return null;
         }
         try {
             switch (info.getType()) {
                 case SERVICE:
-                    return (T) Rudolph.service(c_4, extras);
+                    return (T) Rudolph.service(target, extras);
                 case FRAGMENT_V4:
-                    Fragment fragment = (Fragment) Rudolph.newInstance(c_4);
+                    Fragment fragment = (Fragment) Rudolph.newInstance(target);
                     fragment.setArguments(extras);
                     return (T) fragment;
                 case METHOD:
-                    return (T) Rudolph.invoke(info, c_4, null, extras);
+                    return (T) Rudolph.invoke(info, target, null, extras);
                 default:
                     return null;
             }
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("route " + a, e);
+            throw new IllegalStateException("route " + rawUrl, e);
         }
     }
 
     /** Opens the route: an activity started, a method called, else the target returned. */
-    public Object d(Context context) {
+    public Object open(Context context) {
         return open(context, -1);
     }
 
@@ -82,9 +82,9 @@ public class Router<T> {
     public Object open(Context context, int requestCode) {
         try {
             Object result = null;
-            if (!b(context)) {
-                if (c_4 == null) {
-                    throw new IllegalArgumentException("no route for " + a);
+            if (!intercept(context)) {
+                if (target == null) {
+                    throw new IllegalArgumentException("no route for " + rawUrl);
                 }
                 if (info.getType() == RouteType.ACTIVITY) {
                     Intent intent = intent(context);
@@ -95,9 +95,9 @@ public class Router<T> {
                     }
                     result = intent;
                 } else if (info.getType() == RouteType.METHOD) {
-                    result = Rudolph.invoke(info, c_4, context, extras);
+                    result = Rudolph.invoke(info, target, context, extras);
                 } else {
-                    result = c();
+                    result = open();
                 }
             }
             if (listener != null) {
@@ -108,7 +108,7 @@ public class Router<T> {
             if (listener != null) {
                 listener.onError(this, e);
             } else {
-                Log.w("Rudolph", "open " + a + " failed", e);
+                Log.w("Rudolph", "open " + rawUrl + " failed", e);
             }
             return null;
         }
@@ -120,7 +120,7 @@ public class Router<T> {
             return null;
         }
         // a target not in this build is still named by the intent, as the route table names it
-        Intent intent = (c_4 != null ? new Intent(context, c_4) : new Intent().setClassName(context, info.getClassName()))
+        Intent intent = (target != null ? new Intent(context, target) : new Intent().setClassName(context, info.getClassName()))
                 .putExtras(extras).addFlags(flags);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -150,43 +150,34 @@ public class Router<T> {
             return (B) this;
         }
 
-        public B putExtra_7(String key, int value) {
+        public B putExtra(String key, int value) {
             extras.putInt(key, value);
             return (B) this;
         }
 
-        public B putExtra_8(String key, long value) {
+        public B putExtra(String key, long value) {
             extras.putLong(key, value);
             return (B) this;
         }
 
-        public B putExtra_12(String key, Serializable value) {
+        public B putExtra(String key, Serializable value) {
             extras.putSerializable(key, value);
             return (B) this;
         }
 
-        public B putExtra_14(String key, String value) {
-            extras.putString(key, value);
-            return (B) this;
-        }
-
-        public B putExtra_16(String key, boolean value) {
+        public B putExtra(String key, boolean value) {
             extras.putBoolean(key, value);
             return (B) this;
         }
 
-        public B putParcelableArrayListExtra_2(String key, ArrayList<? extends Parcelable> value) {
+        public B putParcelableArrayListExtra(String key, ArrayList<? extends Parcelable> value) {
             extras.putParcelableArrayList(key, value);
             return (B) this;
         }
 
         /** Builds the router for the path. */
-        public Router<Object> a() {
-            return new Router<>(path, extras);
-        }
-
         public Router<?> build() {
-            return a();
+            return new Router<>(path, extras);
         }
     }
 }

@@ -105,11 +105,11 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
 
     override fun init(application: Application, entryPoint: String) {
         LoggerUtil.d(TAG, "init")
-        if (!Rudolph.e) {
-            Rudolph.f(application)
+        if (!Rudolph.initialized) {
+            Rudolph.init(application)
         }
         MMKV.initialize(application)
-        Rudolph.a(this)
+        Rudolph.addInterceptor(this)
         //flutter_boost 库初始化
         val options = FlutterBoostSetupOptions.Builder().initialRoute(entryPoint).build()
         val boost = FlutterBoost.instance()
@@ -255,9 +255,9 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
 
         LoggerUtil.d(TAG, "pushNativeRoute, routerUrl=$routerUrl")
 
-        Rudolph.e(routerUrl.toString())
-            .a()
-            .d(FlutterBoost.instance().currentActivity())
+        Rudolph.builder(routerUrl.toString())
+            .build()
+            .open(FlutterBoost.instance().currentActivity())
     }
 
     /**
@@ -349,7 +349,7 @@ class MXFlutterRuntime : IFlutterRuntime, Interceptor, FlutterBoostDelegate, Flu
     }
 
     override fun intercept(context: Context?, router: Router<*>): Boolean {
-        val uri = Uri.parse(router.a)
+        val uri = Uri.parse(router.rawUrl)
         // Only this host is handled here, and any other host returns false.
         if (uri.host == "pages.example") {
             var arguments = HashMap<String, String>()

@@ -375,7 +375,7 @@ class XhSubStatisticsTopPartBindingImpl private constructor(
                 if (viewModel != null) {
                     val builder = MXFlutterActivityRouter.Builder()
                     builder.setUrl("xapp://flutter.app.example/verified")
-                    builder.build().e(viewModel.fragment.getContext())
+                    builder.build().start(viewModel.fragment.getContext())
                 }
             }
             2 -> {
@@ -389,11 +389,11 @@ class XhSubStatisticsTopPartBindingImpl private constructor(
                     val requestCode = fragment.firstRequestCode
                     // The activity is started only when an intent comes back; its result is
                     // delivered to the fragment under fragment.requestCode.
-                    if (!router.b(fragment.getContext())) {
-                        val intent = router.d(fragment.getContext())
+                    if (!router.intercept(fragment.getContext())) {
+                        val intent = router.getIntent(fragment.getContext())
                         if (intent != null) {
                             fragment.startActivityForResult(intent, requestCode)
-                            router.h(fragment.requireActivity())
+                            router.applyTransition(fragment.requireActivity())
                         }
                     }
                     AppHelpers.markStatisticsEntryClick(viewModel.fragment, "\u4e2a\u4eba\u4e2d\u5fc3", viewModel.pageName, viewModel.pageSource)

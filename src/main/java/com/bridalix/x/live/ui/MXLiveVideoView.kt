@@ -485,7 +485,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         // every call, with null if creation fails.
         val barrageView = barrageView
         if (barrageView != null) {
-            val barrageViewModel = MXBarrageViewModelRouter.Builder().build().c()
+            val barrageViewModel = MXBarrageViewModelRouter.Builder().build().open()
             if (barrageViewModel != null) {
                 LoggerUtil.info("MXLiveVideoView", "initBarrageView 弹幕初始化")
                 barrageViewModel.init5(activity, barrageView, liveNo, messageHandler)

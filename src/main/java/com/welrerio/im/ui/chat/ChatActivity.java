@@ -496,7 +496,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 presenter.showRobotHotQuestion();
             } else {
                 // Entries other than the two local titles open their own link.
-                Rudolph.e(server.link).a().d(this);
+                Rudolph.builder(server.link).build().open(this);
             }
         } catch (Exception e) {
             IMLogger.e(TAG, "onMenuClick,startUri failed!", e);
@@ -748,7 +748,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 bd.productId(productId);
             }
 
-            bd.build().e(this);
+            bd.build().start(this);
         });
         convertDialog.show(getSupportFragmentManager(), "convert_dialog");
 
@@ -830,7 +830,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
 
         binding.rankListTv.setOnClickListener(view -> {
             try {
-                Rudolph.e("http://h5.shopapp.example/ad/toplist?groupId=" + presenter.getChatId()).a().d(this);
+                Rudolph.builder("http://h5.shopapp.example/ad/toplist?groupId=" + presenter.getChatId()).build().open(this);
             } catch (Exception e) {
                 IMLogger.e(TAG, "rankListTv,setOnClickListener", e);
             }
@@ -838,7 +838,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
 
         binding.hotMerchandiseTv.setOnClickListener(view -> {
             try {
-                Rudolph.e("http://h5.shopapp.example/ad/hotsale?groupId=" + presenter.getChatId()).a().d(this);
+                Rudolph.builder("http://h5.shopapp.example/ad/hotsale?groupId=" + presenter.getChatId()).build().open(this);
             } catch (Exception e) {
                 IMLogger.e(TAG, "hotMerchandiseTv,setOnClickListener", e);
             }
@@ -1140,7 +1140,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IMLogger.i(TAG, "onCreate");
-        Rudolph.c(this);
+        Rudolph.bind(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_chat);
         recordView = findViewById(R.id.recode_view);
 
@@ -1217,7 +1217,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         this.setIntent(intent);
-        Rudolph.g(this, intent);
+        Rudolph.onNewIntent(this, intent);
         if (presenter != null) {
             // New extras are passed to the presenter before initData runs again.
             presenter.setArgs(chatId, chatType, imagePath, locationType, targetMessageId, robotStatus,

@@ -64,7 +64,7 @@ object Material {
                 .setCanceledOnTouchOutside(true)
                 .setCancel(true)
                 .build()
-            routerForDialog.c()?.let {
+            routerForDialog.open()?.let {
                 // A fragment that does not implement this interface is created but never shown.
                 if (it is IFlutterDialogFragment) {
                     it.setCallback(

@@ -44,7 +44,7 @@ object ReportDialog {
                 .setWindowGravity(Gravity.BOTTOM)
                 .setCanceledOnTouchOutside(true)
                 .build()
-            routerForDialog.c()?.let {
+            routerForDialog.open()?.let {
                 // A fragment that does not implement this interface is created but never shown.
                 if (it is IFlutterDialogFragment) {
                     it.setCallback(

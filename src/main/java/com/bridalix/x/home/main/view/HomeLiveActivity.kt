@@ -218,10 +218,10 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                         } else if ("/home".equals(path, true)) {
                             LoggerUtil.i(TAG, "onAssetLink, is me skip");
                         } else {
-                            Rudolph.e(url).a().d(activity);
+                            Rudolph.builder(url).build().open(activity);
                         }
                     } else {
-                        Rudolph.e(url).a().d(activity);
+                        Rudolph.builder(url).build().open(activity);
                     }
                 }
             } else {
@@ -245,7 +245,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                 LoggerUtil.i(TAG, "openShotCode, url=$value");
                 // A missing value opens nothing. Lookup failures are only logged.
                 if (null != value) {
-                    Rudolph.e(value.toString()).a().d(context);
+                    Rudolph.builder(value.toString()).build().open(context);
                 }
             }
 
@@ -348,8 +348,8 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent?.let {
-            // Rudolph.g runs before resetDrawers, which reads pendingDrawer.
-            Rudolph.g(this, intent);
+            // Rudolph.onNewIntent runs before resetDrawers, which reads pendingDrawer.
+            Rudolph.onNewIntent(this, intent);
             resetDrawers()
         }
     }
@@ -426,19 +426,19 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                         }
 
                         activity.liveTitle = liveTitle
-                        HomeLeftFragmentRouter.Builder().setLiveNo(liveNo!!).setLiveName(liveTitle).build().c().let {
+                        HomeLeftFragmentRouter.Builder().setLiveNo(liveNo!!).setLiveName(liveTitle).build().open().let {
                             activity.leftFragment = it as HomeLeftFragment
                             // The response can arrive after the activity state is saved, and a
                             // plain commit would throw in that case.
                             activity.supportFragmentManager.beginTransaction().replace(R.id.left_container, it).commitAllowingStateLoss()
                         }
 
-                        HomeRightFragmentRouter.Builder().setLiveNo(liveNo).setLiveName(liveTitle).build().c().let {
+                        HomeRightFragmentRouter.Builder().setLiveNo(liveNo).setLiveName(liveTitle).build().open().let {
                             activity.rightFragment = it as HomeRightFragment
                             activity.supportFragmentManager.beginTransaction().replace(R.id.right_container, it).commitAllowingStateLoss()
                         }
 
-                        HomeFragmentRouter.Builder().setLiveNo(liveNo).setAdvanceTime(liveAdvanceTime).setLiveName(liveTitle).setAllReplay(allReplay).build().c().let {
+                        HomeFragmentRouter.Builder().setLiveNo(liveNo).setAdvanceTime(liveAdvanceTime).setLiveName(liveTitle).setAllReplay(allReplay).build().open().let {
                             activity.homeFragment = it as HomeFragment
                             activity.supportFragmentManager.beginTransaction().replace(R.id.content_container, it).commitAllowingStateLoss()
                         }

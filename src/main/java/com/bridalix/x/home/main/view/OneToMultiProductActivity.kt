@@ -137,7 +137,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
     }
 
     override fun doAfterView() {
-        Rudolph.c(this)
+        Rudolph.bind(this)
         pageId = "conference_${UUID.randomUUID()}"
         // 信息有误,
         if (StringUtils.isEmpty(conferenceId)) {
@@ -449,7 +449,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
             builder.setContainerViewId(R.id.content_container)
             builder.setWindowAnimations(R.style.xr_dialogWindowAnim)
             builder.setCanceledOnTouchOutside(true)
-            val fragment = builder.build().c()
+            val fragment = builder.build().open()
             if (fragment is IFlutterDialogFragment) {
                 // This callback clears publishDialog and re-centres the list when the dialog is
                 // destroyed.

@@ -14,7 +14,7 @@ public class IMConfiguration {
      * it is not an IConfiguration.
      */
     public static IConfiguration newInstance() {
-        return builder().build().c();
+        return builder().build().open();
     }
 
     public IMConfiguration() {

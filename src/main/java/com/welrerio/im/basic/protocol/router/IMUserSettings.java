@@ -14,7 +14,7 @@ public class IMUserSettings {
      * IUserSettings.
      */
     public static IUserSettings newInstance() {
-        return builder().build().c();
+        return builder().build().open();
     }
 
     public IMUserSettings() {
