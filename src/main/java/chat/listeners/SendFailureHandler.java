@@ -1,5 +1,6 @@
 package chat.listeners;
 
+import com.welrerio.im.akc.api.request.smart.DistributeCustomerReq;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.core.protocol.exception.IMSendException;
@@ -30,18 +31,18 @@ implements Runnable {
 	public void run() {
 		IMPresenter presenter = this.presenter;
 		final Throwable throwable = error;
-		final boolean i = retryAllowed;
+		final boolean retryAllowed = this.retryAllowed;
 		final MChatMessage message = this.message;
 
 		// The route to distribution needs an IMSendException with code 80000002 and retryAllowed
 		// false.
 		if (throwable instanceof IMSendException
 			&& ((IMSendException) throwable).getErrorCode() == 80000002
-			&& !i) {//分配客服
+			&& !retryAllowed) {//分配客服
 			// Error fields are cleared so the message no longer carries the failure.
 			message.setErrorCode(0);
 			message.setErrorDesc("");
-			presenter.distributeCustomer(message, 4);
+			presenter.distributeCustomer(message, DistributeCustomerReq.SourceType.AUTO);
 		} else {
 			IMLogger.e("IMPresenter", "发送失败", throwable);
 			// error must not be null here, since its message is read.

@@ -5,7 +5,8 @@ import com.bridalix.x.forward.protocol.IForwardResult
 import com.bridalix.arch.share.protocol.calback.ShareResultCallBack
 import android.text.TextUtils
 import android.view.View
-import com.obtaren.a_2
+import android.widget.Toast
+import com.obtaren.AppHelpers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bridalix.arch.download.protocol.MxDownloadServiceRouter
 import com.bridalix.arch.share.protocol.ShareRouter
@@ -31,7 +32,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
         if (FastRepeatClickUtils.isFastRepeatClick(view, 800L)) {
             return
         }
-        // actionT is the label handed to a_2.C5 after the when. Branches that return early never
+        // actionT is the label handed to AppHelpers.markMaterialClick after the when. Branches that return early never
         // reach that call: preview, download, bad data and unknown types.
         val actionT = when (view.id) {
             R.id.imageView -> {
@@ -75,7 +76,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                             ShareRouter.getShareService().startShare(activity, singleImage, object : ShareResultCallBack {
                                 override fun onShareResult(isSuccess: Boolean, id: Int) {
                                     if (isSuccess) {
-                                        ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                        ToastUtils.getInstance().showToast("转发成功", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                                     }
                                 }
                             })
@@ -93,7 +94,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                             ShareRouter.getShareService().startShare(activity2, video, object : ShareResultCallBack {
                                 override fun onShareResult(isSuccess: Boolean, id: Int) {
                                     if (isSuccess) {
-                                        ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                        ToastUtils.getInstance().showToast("转发成功", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                                     }
                                 }
                             })
@@ -106,7 +107,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                         if (materialImageInfo.showType == "1" || materialImageInfo.showType == "2") {
                             // An empty product id stops here with a toast and nothing recorded.
                             if (TextUtils.isEmpty(materialImageInfo.relationCardInfo.id)) {
-                                ToastUtils.getInstance().showToast("商品信息有误", 0, 0)
+                                ToastUtils.getInstance().showToast("商品信息有误", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                                 return
                             }
                             val activity3 = fragment.activity
@@ -116,7 +117,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                                 ForwardServiceRouter.getService().forwardProduct(activity3, true, materialImageInfo.relationCardInfo.id, fragment.liveNo, object : IForwardResult {
                                     override fun onForwardResult(result: ForwardResult) {
                                         if (result.isSuccess) {
-                                            ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                            ToastUtils.getInstance().showToast("转发成功", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                                         }
                                     }
                                 })
@@ -124,7 +125,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                                 ForwardServiceRouter.getService().forwardProduct(activity3, true, materialImageInfo.relationCardInfo.id, null, object : IForwardResult {
                                     override fun onForwardResult(result: ForwardResult) {
                                         if (result.isSuccess) {
-                                            ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                            ToastUtils.getInstance().showToast("转发成功", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                                         }
                                     }
                                 })
@@ -139,7 +140,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                                 ShareRouter.getShareService().startShare(activity, image, object : ShareResultCallBack {
                                     override fun onShareResult(isSuccess: Boolean, id: Int) {
                                         if (isSuccess) {
-                                            ToastUtils.getInstance().showToast("转发成功", 0, 0)
+                                            ToastUtils.getInstance().showToast("转发成功", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                                         }
                                     }
                                 })
@@ -178,7 +179,7 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
                 }
                 // Recorded here with its own label because this branch returns before the shared
                 // call at the end.
-                a_2.C5(fragment, "转发素材列表", action, fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, com.bridalix.x.home.main.viewmodel.CommonEntityHelper.getLiveStatusText(fragment.product))
+                AppHelpers.markMaterialClick(fragment, "转发素材列表", action, fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, com.bridalix.x.home.main.viewmodel.CommonEntityHelper.getLiveStatusText(fragment.product))
                 materialCardInfo.isBottomShareSelect = true
                 fragment.mAdapter.notifyDataSetChanged()
                 return
@@ -199,6 +200,6 @@ class MaterialItemClickListener(private val fragment: HomeMaterialFragment) : Ba
             }
             else -> return
         }
-        a_2.C5(fragment, "转发素材列表", actionT, fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, com.bridalix.x.home.main.viewmodel.CommonEntityHelper.getLiveStatusText(fragment.product))
+        AppHelpers.markMaterialClick(fragment, "转发素材列表", actionT, fragment.tabTitle, fragment.activityId, fragment.productId, fragment.liveNo, fragment.materialNo, fragment.tabName, fragment.materialCategory, com.bridalix.x.home.main.viewmodel.CommonEntityHelper.getLiveStatusText(fragment.product))
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the rudolph router library (unserved): a route to a service built by its router's
-// Builder; c() makes a new instance (init with the extras) on each call (the routers that want one
+// Builder; open() makes a new instance (init with the extras) on each call (the routers that want one
 // instance keep it themselves).
 package cn.altavik.android.rudolph.router;
 
@@ -16,18 +16,18 @@ public class ServiceRouter<T> extends Router<T> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public T c() {
-        if (c_4 == null || info.getType() != RouteType.SERVICE) {
-            return super.c();
+    public T open() {
+        if (target == null || info.getType() != RouteType.SERVICE) {
+            return super.open();
         }
         try {
-            Object service = Rudolph.newInstance(c_4);
+            Object service = Rudolph.newInstance(target);
             if (service instanceof IRouteService) {
                 ((IRouteService) service).init(extras);
             }
             return (T) service;
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("route " + a, e);
+            throw new IllegalStateException("route " + rawUrl, e);
         }
     }
 

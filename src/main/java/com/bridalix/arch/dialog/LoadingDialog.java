@@ -3,6 +3,7 @@ package com.bridalix.arch.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -40,10 +41,10 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnKeyListen
         // Leaves 200 px of width in total for the message. For example, a 1080 px wide screen
         // gives an 880 px limit.
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        messageView.setMaxWidth(dm.widthPixels - (int) (200));
-        // Text is set only when StringUtils.d(message) is false. Otherwise the layout's own text
+        messageView.setMaxWidth(dm.widthPixels - 200);
+        // Text is set only when StringUtils.isEmpty(message) is false. Otherwise the layout's own text
         // stays.
-        if (!StringUtils.d(message)) {
+        if (!StringUtils.isEmpty(message)) {
             messageView.setText(message);
         }
     }
@@ -85,7 +86,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnKeyListen
             if (window != null) {
                 // Transparent background, no dim and full-screen size are applied in onStart, so
                 // they hold on every start.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams wmlp = window.getAttributes();
                 wmlp.dimAmount = 0.0f;
                 wmlp.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -8,6 +8,7 @@ import cn.altavik.android.rudolph.Interceptor
 import cn.altavik.android.rudolph.router.ActivityRouter
 import cn.altavik.android.rudolph.router.Router
 
+import com.bridalix.arch.gateway.protocol.MXEnv
 import com.bridalix.arch.gateway.protocol.router.MXGatewayRouter
 import com.bridalix.arch.hybrid.protocol.router.MXHybridActivityRouter
 import com.bridalix.flutter.runtime.protocol.router.MXFlutterActivityRouter
@@ -23,7 +24,7 @@ class XRouterInterceptor : Interceptor {
      * untouched.
      */
     override fun intercept(context: Context?, router: Router<*>): Boolean {
-        var url = router.a
+        var url = router.rawUrl
         if (url.isNullOrEmpty()) {
             return false
         }
@@ -37,7 +38,7 @@ class XRouterInterceptor : Interceptor {
             val finalUrl = uri.buildUpon().let {
                 val currentEnv = MXGatewayRouter.gateway.getEnv()
                 // env_identity is added only when the environment is 6 and stable info exists.
-                if (currentEnv == 6) {
+                if (currentEnv == MXEnv.ENV_STABLE) {
                     val envBean = MXGatewayRouter.gateway.getStableInfo()
                     if (envBean != null) {
                         it.appendQueryParameter("env_identity", envBean.enName)
@@ -63,14 +64,14 @@ class XRouterInterceptor : Interceptor {
             activityRouter = builder.build()
         } else {
             // This only logs a warning; the URL is still declined.
-            if (router.c_4 == null && !url.startsWith(XFlutterRoute.FLUTTER_SCHEMA_URL, true)) {
+            if (router.target == null && !url.startsWith(XFlutterRoute.FLUTTER_SCHEMA_URL, true)) {
                 Log.w(TAG, "检测到跳转到错误的路由：$url")
             }
 
             return false
         }
 
-        activityRouter.e(context)
+        activityRouter.start(context)
         return true
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import app.media.listeners.PlayToggleListener;
 import app.media.listeners.SaveMediaConsumer;
@@ -21,10 +22,11 @@ import cn.altavik.android.rudolph.annotations.Route;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
 import com.velvovio.lib.mediapreview.databinding.MpActivityMediaPreviewBinding;
 import com.velvovio.lib.mediapreview.protocol.MediaFile;
 import com.velvovio.lib.mediapreview.protocol.router.MediaServiceRouter;
-import com.velvovio.lib.mediapreview.utils.MediaUtils$1;
+import com.velvovio.lib.mediapreview.utils.MediaUtils;
 import com.velvovio.lib.video.PxUtils;
 import com.velvovio.lib.video.view.VideoPlayView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -64,7 +66,7 @@ public class MediaPreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.mp_activity_media_preview);
-        Rudolph.c(this);
+        Rudolph.bind(this);
 
         uiController = new PageScrollerUIController();
         binding.setPageScrollerUIController(uiController);
@@ -75,7 +77,7 @@ public class MediaPreviewActivity extends AppCompatActivity {
 
         pagerAdapter = new PageScrollerAdapter(files);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.addOnPageChangeListener(new MediaPreviewActivity$2(this));
+        binding.viewPager.addOnPageChangeListener(new PageSelectedListener(this));
 
         binding.viewPager.setOnClickListener(new PlayToggleListener(this));
         binding.viewPager.setCurrentItem(position);
@@ -112,16 +114,16 @@ public class MediaPreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * Reports event 2 first. Type 1 hands the uri to Glide with MediaUtils$1 as its target, type 2
-     * requests storage permission and passes the file to SaveMediaConsumer, and other types do
-     * nothing further.
+     * Reports event 2 first. Type 1 hands the uri to Glide with MediaUtils.SaveImageTarget as its
+     * target, type 2 requests storage permission and passes the file to SaveMediaConsumer, and
+     * other types do nothing further.
      */
     public void performAction(MediaFile file) {
         MediaServiceRouter.getService().dispatchEvent(file.getType(), 2, markBundle);
         if (file.getType() == 1) {
             try {
                 String uri = file.getUri();
-                MediaUtils$1 target = new MediaUtils$1(Integer.MIN_VALUE, Integer.MIN_VALUE, this);
+                MediaUtils.SaveImageTarget target = new MediaUtils.SaveImageTarget(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, this);
                 RequestBuilder builder = Glide.with(this).asBitmap().load(uri);
                 builder.into(target);
             } catch (Exception e) {
@@ -303,5 +305,27 @@ public class MediaPreviewActivity extends AppCompatActivity {
             uiController.barsVisible.set(false);
         }
 
+    }
+
+    public static class PageSelectedListener extends ViewPager.SimpleOnPageChangeListener {
+        public final MediaPreviewActivity activity;
+
+        public PageSelectedListener(MediaPreviewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            // Cancels any pending auto-hide so that controls show on the new page. updateVideoView posts
+            // it again for video pages.
+            this.activity.binding.controlsLayout.removeCallbacks(this.activity.hideControlsTask);
+            this.activity.uiController.controlsShown.set(Boolean.valueOf(true));
+            this.activity.uiController.isImagePage.set(Boolean.valueOf(this.activity.getMediaFile(position).getType() == 1));
+            // Must be set before updateVideoView, which reads position through isCurrentVideo.
+            this.activity.position = position;
+            this.activity.binding.imagePageText.setText(this.activity.pagerAdapter.getPageTitle(position));
+            this.activity.binding.barText.setText(this.activity.getActionLabel(this.activity.getMediaFile(position)));
+            this.activity.updateVideoView();
+        }
     }
 }

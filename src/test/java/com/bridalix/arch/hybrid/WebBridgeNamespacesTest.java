@@ -93,7 +93,7 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
         android.os.Bundle args = new android.os.Bundle();
         args.putString("arg_url", pageUrl);
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
-                new com.bridalix.arch.hybrid.protocol.router.MXWebDialogFragmentRouter.Builder().putExtra(args).build().c();
+                new com.bridalix.arch.hybrid.protocol.router.MXWebDialogFragmentRouter.Builder().putExtra(args).build().open();
         dialog.show(activity.getSupportFragmentManager(), "web");
         idle();
         androidx.fragment.app.Fragment inner = dialog.getChildFragmentManager().findFragmentById(R.id.dialog_web_framelayout);
@@ -147,8 +147,8 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
     @Test
     public void pageOpenStartsAnotherWebPageWithItsParams() throws Exception {
         // what the Application does for routes: its scheme and its interceptor (http urls to /web)
-        Rudolph.h("xapp");
-        Rudolph.a(XRouterRouter.getXRouter().getInterceptor());
+        Rudolph.setScheme("xapp");
+        Rudolph.addInterceptor(XRouterRouter.getXRouter().getInterceptor());
         send("event.page.open", "{\"url\":\"" + pageUrl + "\",\"param\":{\"from\":\"list\"}}");
         idle();
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -160,8 +160,8 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
 
     @Test
     public void pageOpenAddsAParamWhoseNameIsPartOfAnotherInTheQuery() throws Exception {
-        Rudolph.h("xapp");
-        Rudolph.a(XRouterRouter.getXRouter().getInterceptor());
+        Rudolph.setScheme("xapp");
+        Rudolph.addInterceptor(XRouterRouter.getXRouter().getInterceptor());
         send("event.page.open", "{\"url\":\"" + pageUrl + "?platform=h5\",\"param\":{\"form\":\"x\"}}");
         idle();
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -38,7 +38,7 @@ public class IMKingChatJobTest {
         app = RuntimeEnvironment.getApplication();
         // what the Application does at start for the chat: app context, routes
         MXApp.application = app;
-        Rudolph.f(app);
+        Rudolph.init(app);
         db = ImUiTests.install();
         ImUiTests.signIn("u-2001");
         ImUiTests.imLoggedIn();
@@ -51,7 +51,7 @@ public class IMKingChatJobTest {
 
     @Test
     public void csChatRouteOpensThePlatformGroupWithThePayloads() {
-        Rudolph.e("/cs/chat?merchantCode=X404&locationType=1&payloads=[]").a().d(app);
+        Rudolph.builder("/cs/chat?merchantCode=X404&locationType=1&payloads=[]").build().open(app);
 
         MainLooper.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent chat = shadowOf(app).getNextStartedActivity();

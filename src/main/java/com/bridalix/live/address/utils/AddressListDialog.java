@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +24,7 @@ import com.bridalix.live.address.adapter.DialogAddressListAdapter;
 import com.bridalix.live.address.callback.AddressListResultCallback;
 import com.bridalix.live.address.entity.Address;
 import com.bridalix.live.address.model.AddressModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Paged address list shown in a bottom dialog. It handles item events from the adapter and
- * pull-to-refresh, and AddressDialog$1 assigns its public fields.
+ * pull-to-refresh, and AddressDialog.AddressListCallback assigns its public fields.
  */
 public class AddressListDialog implements DialogAddressListAdapter.OnItemEventListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -66,7 +68,7 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
     public void onItemEvent(int action, Address address, int position) {
         switch (action) {
             // 选中地址：弹出确认对话框
-            case 10:
+            case DialogAddressListAdapter.ADDRESS_EVENT_SELECT:
                 // A null address is ignored.
                 if (address != null) {
                     AddressUtils.fetchAddressList();
@@ -109,7 +111,7 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
                 }
                 break;
             // 编辑地址
-            case 11:
+            case DialogAddressListAdapter.ADDRESS_EVENT_EDIT:
                 // Editing needs both an address and the host activity.
                 if (address != null && activity != null) {
                     AddressDialogUtils dialog = new AddressDialogUtils();
@@ -124,7 +126,7 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
         AddressModel.Companion.getInstance().getXAddressList(activity, page, new AddressListResultCallback() {
             @Override
             public void onError(@NotNull MXNetException e) {
-                ToastUtils.getInstance().show(e.getMessage(), 0, 0);
+                ToastUtils.getInstance().show(e.getMessage(), ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT);
                 refreshLayout.setRefreshing(false);
             }
 
@@ -161,5 +163,49 @@ public class AddressListDialog implements DialogAddressListAdapter.OnItemEventLi
 
     public interface OnAddressCallback {
         void onAddressSelected(String address);
+    }
+
+    public static class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
+        public final AddressListDialog dialog;
+
+        public LoadMoreListener(AddressListDialog addressListDialog) {
+            dialog = addressListDialog;
+        }
+
+        @Override
+        public void onLoadMoreRequested() {
+            // The page is raised before loading, so the fetch requests the next page and appends it.
+            dialog.page++;
+            dialog.loadAddresses(dialog.activity);
+        }
+    }
+
+    public static class ExitClickListener implements View.OnClickListener {
+        public final AddressListDialog dialog;
+
+        public ExitClickListener(AddressListDialog addressListDialog) {
+            dialog = addressListDialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Dismisses the list dialog without reporting any selection.
+            dialog.listDialog.dismiss();
+        }
+    }
+
+    public static class AddAddressClickListener implements View.OnClickListener {
+        public final AddressListDialog dialog;
+
+        public AddAddressClickListener(AddressListDialog addressListDialog) {
+            dialog = addressListDialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // A null address opens the editor for a new entry, and its result goes to editCallback.
+            AddressDialogUtils dialog = new AddressDialogUtils();
+            dialog.show(this.dialog.activity, null, this.dialog.editCallback);
+        }
     }
 }

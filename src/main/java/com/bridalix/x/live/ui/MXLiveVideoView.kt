@@ -12,6 +12,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
@@ -108,7 +109,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // Only an Activity context is finished. Any other context makes the back button do
                 // nothing.
                 if (context is Activity) {
-                    (context as Activity).finish()
+                    context.finish()
                 }
             }
         }
@@ -320,7 +321,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
 
             override fun onError(e: Throwable) {
-                ToastUtils.getInstance().showToast(e.message, 0, 0)
+                ToastUtils.getInstance().showToast(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
             }
         })
     }
@@ -484,7 +485,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         // every call, with null if creation fails.
         val barrageView = barrageView
         if (barrageView != null) {
-            val barrageViewModel = MXBarrageViewModelRouter.Builder().build().c() as IMXBarrageViewModel?
+            val barrageViewModel = MXBarrageViewModelRouter.Builder().build().open()
             if (barrageViewModel != null) {
                 LoggerUtil.info("MXLiveVideoView", "initBarrageView 弹幕初始化")
                 barrageViewModel.init5(activity, barrageView, liveNo, messageHandler)
@@ -676,7 +677,7 @@ class MXLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
 
             override fun onError(e: Throwable) {
-                ToastUtils.getInstance().showToast(e.message, 0, 0)
+                ToastUtils.getInstance().showToast(e.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
             }
         })
     }

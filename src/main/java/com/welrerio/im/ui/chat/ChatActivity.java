@@ -42,11 +42,14 @@ import cn.altavik.android.rudolph.annotations.Extra;
 import cn.altavik.android.rudolph.annotations.Route;
 
 import com.welrerio.im.akc.api.request.SatisfactionSubmitReq;
+import com.welrerio.im.akc.api.request.smart.DistributeCustomerReq;
 import com.welrerio.im.akc.api.request.smart.RobotChatMessageSatisfactionV1Req;
 import com.welrerio.im.akc.api.response.smart.FastServer;
 import com.welrerio.im.akc.api.response.smart.Widgets;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
 import com.welrerio.im.akc.db.protocol.action.body.MSResultBody;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.event.MessageEvent;
 import com.welrerio.im.akc.db.protocol.message.body.AltAllBody;
 import com.welrerio.im.akc.db.protocol.message.body.AltBody;
@@ -77,6 +80,9 @@ import com.welrerio.im.ui.aliyun.share.VideoData;
 import com.welrerio.im.ui.aliyun.utils.VideoUtils;
 import com.welrerio.im.ui.chat.adapter.ChatAdapter;
 import com.welrerio.im.ui.chat.adapter.ChatTabAdapter;
+import com.welrerio.im.ui.chat.annotation.FeedbackType;
+import com.welrerio.im.ui.chat.annotation.GroupChannel;
+import com.welrerio.im.ui.chat.annotation.RobotState;
 import com.welrerio.im.ui.chat.emoji.Emoji;
 import com.welrerio.im.ui.chat.emoji.EmojiManager;
 import com.welrerio.im.ui.chat.mamager.FacePanelManager;
@@ -452,7 +458,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         // A null url becomes an empty action, which opens nothing but is still tracked.
         String action = event.getUrl() == null ? "" : event.getUrl().trim();
         if ("rengongkefu".equalsIgnoreCase(action)) {
-            presenter.switchToStaffService(3);
+            presenter.switchToStaffService(DistributeCustomerReq.SourceType.LINK);
         } else if (action.startsWith("dingdanxiangqingye")) {
             Uri uri = Uri.parse("http://" + "/" + action);
             IMKing.showOrderDetail(this, uri.getQueryParameter("twoOrderNo"));
@@ -484,13 +490,13 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
             clickEvent.setDesc(server.title);
             Mark.getInstance().track(this, clickEvent);
             if (FAST_STAFF_SERVICE_TITLE.equals(server.title)) {
-                presenter.switchToStaffService(2);
+                presenter.switchToStaffService(DistributeCustomerReq.SourceType.FAST);
             } else if (MORE_QUESTION_TITLE.equals(server.title)) {
                 presenter.sendQuitMultiWheel();
                 presenter.showRobotHotQuestion();
             } else {
                 // Entries other than the two local titles open their own link.
-                Rudolph.e(server.link).a().d(this);
+                Rudolph.builder(server.link).build().open(this);
             }
         } catch (Exception e) {
             IMLogger.e(TAG, "onMenuClick,startUri failed!", e);
@@ -672,9 +678,9 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     private boolean isProductMessage(MChatMessage message) {
         // A product message is custom content type 100 whose body parses as a product with bizType
         // 3008.
-        if (message.getContentType() == 100) {
+        if (message.getContentType() == ContentType.TYPE_CUSTOM_MESSAGE) {
             CustomSimpleBody customSimpleBody = message.getBodyOf(new TypeReference<CustomBody<BizProductBody>>(){});
-            if (customSimpleBody != null && customSimpleBody.bizType == 3008) {
+            if (customSimpleBody != null && customSimpleBody.bizType == BizType.BIZ_3008_PRODUCT) {
                 return true;
             }
         }
@@ -713,7 +719,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         convertDialog.setTitle(tipsDesc);
         convertDialog.setDismissListener(dialog ->{
             ChatActivityRouter.Builder bd = ChatActivityRouter.builder().chatId(groupId)
-                    .chatName(groupName).robotStatus(0).groupChannel(groupChannel).locationType(locationType);
+                    .chatName(groupName).robotStatus(RobotState.CLOSE).groupChannel(groupChannel).locationType(locationType);
             if (!TextUtils.isEmpty(liveId)) {
                 bd.liveId(liveId);
             }
@@ -727,10 +733,10 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 // Product messages are retyped to 100, and bizType is reset to 3008, before being
                 // handed to the new chat.
                 if (isProductMessage) {
-                    chatMessage.setContentType(100);
-                    CustomSimpleBody customSimpleBody = chatMessage.getBodyOf(new ChatActivity$5(this));
+                    chatMessage.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
+                    CustomSimpleBody customSimpleBody = chatMessage.getBodyOf(new ChatActivityProductBodyType(this));
                     if (customSimpleBody != null) {
-                        customSimpleBody.bizType = 3008;
+                        customSimpleBody.bizType = BizType.BIZ_3008_PRODUCT;
                     }
                     chatMessage.setBodyByObject(customSimpleBody);
                 }
@@ -742,7 +748,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 bd.productId(productId);
             }
 
-            bd.build().e(this);
+            bd.build().start(this);
         });
         convertDialog.show(getSupportFragmentManager(), "convert_dialog");
 
@@ -805,18 +811,18 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         binding.statusTv.setOnClickListener(view -> {
             // roomStatus 2 (dissolved) and chatStatus 2 (removed) let the user delete the
             // conversation. Event 2004 is posted with it before the screen closes.
-            if (presenter.getConversation().getRoomStatus() == 2) {
+            if (presenter.getConversation().getRoomStatus() == MConversation.DESTROYED) {
                 ChatUtils.showDestroyGroupDialog(this, (dialog, which) -> {
                     ConversationManager.getInstance().removeConversation(presenter.getConversation());
                     IMBus.get().post(MessageEvent.create(
-                            2004, 1, presenter.getConversation()));
+                            MessageEvent.ACTION_CONVERSATION_REMOVE, MessageEvent.SUCCESS, presenter.getConversation()));
                     finish();
                 });
-            } else if (presenter.getConversation().getChatStatus() == 2) {
+            } else if (presenter.getConversation().getChatStatus() == MConversation.KICKOFF) {
                 ChatUtils.showKickoffGroupDialog(this, (dialog, which) -> {
                     ConversationManager.getInstance().removeConversation(presenter.getConversation());
                     IMBus.get().post(MessageEvent.create(
-                            2004, 1, presenter.getConversation()));
+                            MessageEvent.ACTION_CONVERSATION_REMOVE, MessageEvent.SUCCESS, presenter.getConversation()));
                     finish();
                 });
             }
@@ -824,7 +830,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
 
         binding.rankListTv.setOnClickListener(view -> {
             try {
-                Rudolph.e("http://h5.shopapp.example/ad/toplist?groupId=" + presenter.getChatId()).a().d(this);
+                Rudolph.builder("http://h5.shopapp.example/ad/toplist?groupId=" + presenter.getChatId()).build().open(this);
             } catch (Exception e) {
                 IMLogger.e(TAG, "rankListTv,setOnClickListener", e);
             }
@@ -832,7 +838,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
 
         binding.hotMerchandiseTv.setOnClickListener(view -> {
             try {
-                Rudolph.e("http://h5.shopapp.example/ad/hotsale?groupId=" + presenter.getChatId()).a().d(this);
+                Rudolph.builder("http://h5.shopapp.example/ad/hotsale?groupId=" + presenter.getChatId()).build().open(this);
             } catch (Exception e) {
                 IMLogger.e(TAG, "hotMerchandiseTv,setOnClickListener", e);
             }
@@ -873,7 +879,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 MChatMessage message = (MChatMessage) v.getTag(R.id.chat_message);
                 // Content type 8 opens through IMKing, and MessageOpenStateResult gets the
                 // outcome.
-                if (message.getContentType() == 8) {
+                if (message.getContentType() == ContentType.TYPE_LIVE) {
                     IMKing.notifyMessageAction(this, MessageAction.newClickAction(8, message.getBody(), new MessageOpenStateResult(this, message)));
                 }
             }
@@ -890,7 +896,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
             // Only the first snapshot message (type 12) is used. It is taken out of the list and
             // sent as content type 1 in this chat.
             for (int i = 0, size = presenter.getChatMessages().size(); i < size; i++) {
-                if (presenter.getChatMessages().get(i).getContentType() == 12) {
+                if (presenter.getChatMessages().get(i).getContentType() == ContentType.TYPE_SNAPSHOT) {
                     index = i;
                     break;
                 }
@@ -898,7 +904,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
             if (index != -1) {
                 MChatMessage msg = presenter.getChatMessages().remove(index);
                 msg.setChatId(presenter.getChatId());
-                msg.setContentType(1);
+                msg.setContentType(ContentType.TYPE_IMAGE);
                 presenter.sendMessage(msg);
             }
         }).setOnSatisfactionCallback(new CSSatisfactionViewHolder.OnSatisfactionCallback() {
@@ -924,7 +930,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
 
             @Override
             public void getFeedbackConfig(IHolder.Callback callback, MChatMessage message) {
-                presenter.robotChatSatisfactionConfig(1, callback, message);
+                presenter.robotChatSatisfactionConfig(FeedbackType.FB_MESSAGE, callback, message);
             }
 
             @Override
@@ -954,8 +960,8 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                 // The order is marked for saving, reset to send state 0 and sent as custom content
                 // type 100.
                 message.setNeedSave(true);
-                message.setSendState(0);
-                message.setContentType(100);
+                message.setSendState(MChatMessage.PROGRESS);
+                message.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
                 presenter.sendMessage(message);
             }
 
@@ -1002,22 +1008,22 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                         // empty.
                         case "复制": {
                             String content = "";
-                            if (tag.getContentType() == 0) {
+                            if (tag.getContentType() == ContentType.TYPE_TEXT) {
                                 TextBody textBody = tag.getBodyOf(TextBody.class);
                                 if (textBody != null) {
                                     content = textBody.content;
                                 }
-                            } else if (tag.getContentType() == 206) {
+                            } else if (tag.getContentType() == ContentType.TYPE_SYS_GROUP_NOTICE) {
                                 GroupNoticeBody noticeBody = tag.getBodyOf(GroupNoticeBody.class);
                                 if (noticeBody != null) {
                                     content = noticeBody.getDescription();
                                 }
-                            } else if (tag.getContentType() == 6) {
+                            } else if (tag.getContentType() == ContentType.TYPE_ALT) {
                                 AltBody altBody = tag.getBodyOf(AltBody.class);
                                 if (altBody != null) {
                                     content = altBody.getDescription();
                                 }
-                            } else if (tag.getContentType() == 7) {
+                            } else if (tag.getContentType() == ContentType.TYPE_ALT_ALL) {
                                 AltAllBody altAllBody = tag.getBodyOf(AltAllBody.class);
                                 if (altAllBody != null) {
                                     content = altAllBody.getDescription();
@@ -1061,11 +1067,11 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
                         case "分享": {// 分享
                             // Type 1 enters image share mode with this message selected. Type 3
                             // shares the video directly. Other types do nothing.
-                            if (tag.getContentType() == 1) {
+                            if (tag.getContentType() == ContentType.TYPE_IMAGE) {
                                 chatAdapter.getSelectedList().add(tag);
                                 updateSelectMsgMode(SELECT_MODE_SHARE);
                                 updateShare();
-                            } else if (tag.getContentType() == 3) {
+                            } else if (tag.getContentType() == ContentType.TYPE_VIDEO) {
                                 onShareVideo(tag);
                             }
                             break;
@@ -1134,7 +1140,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IMLogger.i(TAG, "onCreate");
-        Rudolph.c(this);
+        Rudolph.bind(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_chat);
         recordView = findViewById(R.id.recode_view);
 
@@ -1169,8 +1175,8 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         PageData pageData = new PageData();
         pageData.setPageName("客服IM");
         // Merchant channel (2) wins over robot (1). Otherwise the name depends on the app channel.
-        pageData.setPageDesc(groupChannel == 2
-                ? "商家客服" : robotStatus == 1
+        pageData.setPageDesc(groupChannel == GroupChannel.Merchant
+                ? "商家客服" : robotStatus == RobotState.OPEN
                 ? "智能客服" : getString("xApp".equalsIgnoreCase(Config.configuration().getChannel())
                         ? R.string.cs_name_xd : R.string.cs_name_akc));
         binding.title.setNetworkErrorView(binding.tvNetworkError);
@@ -1211,7 +1217,7 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         this.setIntent(intent);
-        Rudolph.g(this, intent);
+        Rudolph.onNewIntent(this, intent);
         if (presenter != null) {
             // New extras are passed to the presenter before initData runs again.
             presenter.setArgs(chatId, chatType, imagePath, locationType, targetMessageId, robotStatus,
@@ -1459,18 +1465,18 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
         }
         int chatStatus = presenter.getConversation().getChatStatus();
         int roomStatus = presenter.getConversation().getRoomStatus();
-        boolean enableSend = roomStatus == 0 && chatStatus == 0;
+        boolean enableSend = roomStatus == MConversation.NORMAL && chatStatus == MConversation.NORMAL;
         binding.facePanel.setVisibility((enableSend && selectMode == SELECT_MODE_NONE) ? View.VISIBLE : View.GONE);
         binding.btnForward.setVisibility((enableSend && selectMode == SELECT_MODE_FORWARD) ? View.VISIBLE : View.GONE);
         binding.btnShare.setVisibility((enableSend && selectMode == SELECT_MODE_SHARE) ? View.VISIBLE : View.GONE);
         binding.statusLayout.setVisibility(enableSend ? View.GONE : View.VISIBLE);
-        if (roomStatus == 2) {
+        if (roomStatus == MConversation.DESTROYED) {
             binding.statusTv.setText("群聊已解散");
-        } else if (chatStatus == 1) {
+        } else if (chatStatus == MConversation.MUTE) {
             binding.statusTv.setText("禁言中");
-        } else if (chatStatus == 2) {
+        } else if (chatStatus == MConversation.KICKOFF) {
             binding.statusTv.setText("您已被移出群聊");
-        } else if (chatStatus == 3) {
+        } else if (chatStatus == MConversation.LEAVE) {
             binding.statusTv.setText("您已离开此群聊");
         }
     }
@@ -1531,8 +1537,8 @@ public class ChatActivity extends AppCompatActivity implements IChatView, AbsLis
     private void updateSelectMsgMode(int mode) {
 
         // Mode changes are ignored unless chat and room status are both 0.
-        if (presenter.getConversation().getChatStatus() != 0
-                || presenter.getConversation().getRoomStatus() != 0) {
+        if (presenter.getConversation().getChatStatus() != MConversation.NORMAL
+                || presenter.getConversation().getRoomStatus() != MConversation.NORMAL) {
             return;
         }
 

@@ -40,6 +40,7 @@ import com.welrerio.im.akc.api.response.smart.RobotChatSendV2Res;
 import com.welrerio.im.akc.api.response.smart.RobotWelcomeSpeechRes;
 import com.welrerio.im.akc.api.response.smart.SmartParentGroupInfoRes;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.action.BussId;
 import com.welrerio.im.akc.db.protocol.action.body.ASOrderBody;
 import com.welrerio.im.akc.db.protocol.action.body.Action;
 import com.welrerio.im.akc.db.protocol.action.body.CSMoreMenuBody;
@@ -47,6 +48,10 @@ import com.welrerio.im.akc.db.protocol.action.body.MSResultBody;
 import com.welrerio.im.akc.db.protocol.action.body.ModifyAddressBody;
 import com.welrerio.im.akc.db.protocol.action.body.ModifySizeBody;
 import com.welrerio.im.akc.db.protocol.action.body.TwoOrderBody;
+import com.welrerio.im.akc.db.protocol.annotations.BizType;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.event.MessageEvent;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
@@ -81,7 +86,10 @@ import com.welrerio.im.ui.aliyun.utils.VideoUtils;
 import com.welrerio.im.ui.base.observer.IMMVPObserver;
 import com.welrerio.im.ui.base.observer.IMMVPSimpleObserver;
 import com.welrerio.im.ui.base.observer.SimpleCallback;
+import com.welrerio.im.ui.chat.annotation.ChatState;
 import com.welrerio.im.ui.chat.annotation.FeedbackType;
+import com.welrerio.im.ui.chat.annotation.GroupChannel;
+import com.welrerio.im.ui.chat.annotation.RobotState;
 import com.welrerio.im.ui.chat.model.ChatModel;
 import com.welrerio.im.ui.chat.viewholder.IHolder;
 import com.welrerio.im.ui.conversation.ConversationManager;
@@ -304,7 +312,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     public void queryConversationStatus() {
         IMLogger.e(TAG, "queryConversationStatus, robotState：" + getRobotState() + ",robotNickName: " + getRobotNickName());
         // A robotState of 0 skips the server query and goes straight to staff service.
-        if (getRobotState() == 0) {
+        if (getRobotState() == RobotState.CLOSE) {
             // 查询无机器人时，初始化人工客服
             initStaffService();
         } else {
@@ -322,7 +330,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                                      * 没有会话
                                      */
                                     IMLogger.i(TAG, "queryConversationStatus, 没有会话!");
-                                    if (getRobotState() == 1) {
+                                    if (getRobotState() == RobotState.OPEN) {
                                         //有机器配置, 查不到会话，需要新建
                                         showRobotConversation();
                                         // The welcome speech chains to the hot questions, and
@@ -330,7 +338,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                                         // appear after both. If either request fails, the chain
                                         // stops there.
                                         showRobotWelcomeSpeech();
-                                        setChatState(1);
+                                        setChatState(ChatState.CHAT_ROBOT);
                                         getView().updateTitle(getRobotNickName());
                                     } else {
                                         getView().updateTitle(getConversation().getChatName());
@@ -340,7 +348,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                                 case 1:
                                     IMLogger.e(TAG, "queryConversationStatus, 有机器人会话!");
 
-                                    setChatState(1);//更改总状态为机器人状态
+                                    setChatState(ChatState.CHAT_ROBOT);//更改总状态为机器人状态
                                     setRobotSessionId(data.sessionId);
                                     getView().updateTitle(getRobotNickName());
                                     sendAttachMessages();
@@ -384,7 +392,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
 
     private void initStaffService() {
         IMLogger.e(TAG, "initStaffService");
-        setChatState(2);
+        setChatState(ChatState.CHAT_ARTIFICIAL);
         if (conversation != null) {
             getView().updateTitle(conversation.getChatName());
         }
@@ -437,9 +445,9 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                             // Feedback value 2 gets a local robot acknowledgement. Other values
                             // only notify the callback.
                             if (requestBody.feedback == 2) {
-                                MChatMessage smartData = MessageFactory.newMessage(getChatId(), 0, 0, 100001, new TextBody("收到您的反馈，我会努力学习，尽快改进哦～"));
+                                MChatMessage smartData = MessageFactory.newMessage(getChatId(), UserType.NATURAL, MsgType.SINGLE, ContentType.SMART_CHAT_BEGIN, new TextBody("收到您的反馈，我会努力学习，尽快改进哦～"));
                                 smartData.setSessionID(getRobotSessionId());
-                                smartData.setFromUserType(1000);
+                                smartData.setFromUserType(UserType.SMART);
                                 smartData.setChatId(getChatId());
                                 smartData.setFromId(getChatId());
                                 // The acknowledgement goes through sendMessage so it is shown, but
@@ -491,16 +499,16 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             return;
         }
         ArrayList<MChatMessage> chats = new ArrayList<>();
-        MChatMessage smartText = MessageFactory.newMessage(getChatId(), 0, 0, 100001, new TextBody("可以告诉我不满意的原因吗？我会努力改进的哦~"));
+        MChatMessage smartText = MessageFactory.newMessage(getChatId(), UserType.NATURAL, MsgType.SINGLE, ContentType.SMART_CHAT_BEGIN, new TextBody("可以告诉我不满意的原因吗？我会努力改进的哦~"));
         smartText.setSessionID(getRobotSessionId());
-        smartText.setFromUserType(1000);
+        smartText.setFromUserType(UserType.SMART);
         smartText.setChatId(getChatId());
         smartText.setFromId(getChatId());
         chats.add(smartText);
 
-        MChatMessage smartData = MessageFactory.newMessage(getChatId(), 0, 0, 100009, oldBody);
+        MChatMessage smartData = MessageFactory.newMessage(getChatId(), UserType.NATURAL, MsgType.SINGLE, ContentType.SMART_CHAT_FEEDBACK_MESSAGE, oldBody);
         smartData.setSessionID(getRobotSessionId());
-        smartData.setFromUserType(1000);
+        smartData.setFromUserType(UserType.SMART);
         smartData.setChatId(getChatId());
         smartData.setFromId(getChatId());
         chats.add(smartData);
@@ -555,14 +563,14 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                     if (!TextUtils.isEmpty(fileName)) {
                         Object body = null;
                         switch (message.getContentType()) {
-                            case 1: //image
+                            case ContentType.TYPE_IMAGE: //image
                                 body = message.getBodyOf(ImageBody.class);
                                 if (body != null) {
                                     ((ImageBody) body).url = fileName;
                                     message.setBodyByObject(body);
                                 }
                                 break;
-                            case 2: //audio
+                            case ContentType.TYPE_AUDIO: //audio
                                 body = message.getBodyOf(AudioBody.class);
                                 if (body != null) {
                                     ((AudioBody) body).url = fileName;
@@ -607,7 +615,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
 
         // Content type 100009 is the feedback option card built in feedbackMessage. Replies to it
         // always go to the robot API, whatever the current chat state.
-        if (message.getContentType() == 100009){
+        if (message.getContentType() == ContentType.SMART_CHAT_FEEDBACK_MESSAGE){
             Log.i(TAG, "smartSendMessage, 评价消息回复!");
             robotChatSend(message, callback);
             return;
@@ -615,18 +623,18 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         // Chat state 0 follows robotState and state 1 always uses the robot API. State 2 uses the
         // IM channel and stamps the last chat time before sending.
         switch (getChatState()) {
-            case 0:
-                if (getRobotState() == 1) {//切换至机器人
+            case ChatState.CHAT_NONE:
+                if (getRobotState() == RobotState.OPEN) {//切换至机器人
                     robotChatSend(message, callback);
                 } else {
                     setLastChatTime(Config.userSettings().getImServerTime());
                     IMService.get().sendMessage(message, isReSend, new MsgCallback(message, isReSend, callback));
                 }
                 break;
-            case 1://机器人
+            case ChatState.CHAT_ROBOT://机器人
                 robotChatSend(message, callback);
                 break;
-            case 2://人工
+            case ChatState.CHAT_ARTIFICIAL://人工
                 setLastChatTime(Config.userSettings().getImServerTime());
                 IMService.get().sendMessage(message, isReSend, new MsgCallback(message, isReSend, callback));
                 break;
@@ -682,7 +690,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         }
                         if (message.isNeedSave()) {
                             IMLogger.i(TAG, "robotChatSend, setSendState");
-                            message.setSendState(1);
+                            message.setSendState(MChatMessage.SUCCESS);
                             DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);
                             getView().refreshDataView();
                             getView().checkDataScrollToEnd();
@@ -718,7 +726,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 if (deliver.payload == null) {
                     continue;
                 }
-                MChatMessage message = MessageFactory.newMessage(deliver.to, deliver.toType, deliver.msgType, 0);
+                MChatMessage message = MessageFactory.newMessage(deliver.to, deliver.toType, deliver.msgType, ContentType.TYPE_TEXT);
                 message.setBodyByObject(deliver.payload.body);
                 message.setMessageId(deliver.payload.messageId);
                 message.setSessionID(deliver.sessionID);
@@ -729,29 +737,29 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 // content type as the factory set it.
                 switch (deliver.payload.type) {
                     case 0:
-                        message.setContentType(100004);
+                        message.setContentType(ContentType.SMART_CHAT_REPLY_TEXT);
                         break;
                     case 1:
-                        message.setContentType(100005);
+                        message.setContentType(ContentType.SMART_CHAT_REPLY_IMAGE);
                         break;
                     case 2:
-                        message.setContentType(100008);
+                        message.setContentType(ContentType.SMART_CHAT_REPLY_AUDIO);
                         break;
                     case 3:
-                        message.setContentType(100006);
+                        message.setContentType(ContentType.SMART_CHAT_REPLY_VIDEO);
                         break;
                     case 100: {
-                        message.setContentType(100);
+                        message.setContentType(ContentType.TYPE_CUSTOM_MESSAGE);
                         CustomSimpleBody customBody = message.getBodyOf(CustomSimpleBody.class);
                         // A custom body with bizType 3001 is replaced by a call-person card. The
                         // card carries the working hours passed to setArgs, with null or empty
                         // hours stored as "".
-                        if (customBody != null && customBody.bizType == 3001) {
+                        if (customBody != null && customBody.bizType == BizType.BIZ_3001_TURN_TO_THE_ARTIFICIAL) {
                             SmartCallPersonBody callPersonBody = new SmartCallPersonBody();
                             callPersonBody.endTime = TextUtils.isEmpty(endTime) ? "" : endTime;
                             callPersonBody.beginTime = TextUtils.isEmpty(beginTime) ? "" : beginTime;
                             message.setBodyByObject(callPersonBody);
-                            message.setContentType(100010);
+                            message.setContentType(ContentType.SMART_CHAT_CALL_PERSON);
                         }
                         break;
                     }
@@ -763,11 +771,11 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         callPersonBody.endTime = TextUtils.isEmpty(endTime) ? "" : endTime;
                         callPersonBody.beginTime = TextUtils.isEmpty(beginTime) ? "" : beginTime;
                         message.setBodyByObject(callPersonBody);
-                        message.setContentType(100010);
+                        message.setContentType(ContentType.SMART_CHAT_CALL_PERSON);
                         break;
                     }
                     case 3002:
-                        message.setContentType(100007);
+                        message.setContentType(ContentType.SMART_CHAT_REPLY_MENU);
                         break;
                     default:
                         break;
@@ -800,12 +808,12 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 // A missing body in any action ends processing of the whole batch, so later
                 // actions in the list are not handled.
                 switch (action.getBusinessID()) {
-                    case 20000001:
+                    case BussId.BUSS_ID_TURN_TO_THE_ARTIFICIAL:
                         // Goes through switchToStaffService, which does nothing if staff service
                         // is active or a distribution is already pending.
-                        switchToStaffService(0);
+                        switchToStaffService(DistributeCustomerReq.SourceType.UNKNOWN);
                         break;
-                    case 20000002: {
+                    case BussId.BUSS_ID_QUERY_SECONDARY_LIST_MENU: {
                         TwoOrderBody twoOrderBody = action.getBodyOf(TwoOrderBody.class);
                         if (twoOrderBody == null) {
                             return;
@@ -814,9 +822,9 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         getView().showTwoDialog(twoOrderBody.orderSource);
                         break;
                     }
-                    case 20000003:
+                    case BussId.BUSS_ID_LOGISTICS:
                         break;
-                    case 20000004: {
+                    case BussId.BUSS_ID_TRAINING_IN_ROTATION: {
                         CSMoreMenuBody menuBody = action.getBodyOf(CSMoreMenuBody.class);
                         if (menuBody == null) {
                             return;
@@ -828,7 +836,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         }
                         break;
                     }
-                    case 20000005: {
+                    case BussId.BUSS_ID_QUERY_THREE_LIST_MENU: {
                         ASOrderBody asOrderBody = action.getBodyOf(ASOrderBody.class);
                         if (asOrderBody == null) {
                             return;
@@ -837,7 +845,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         getView().showThreeOrder(asOrderBody.twoOrderNo, asOrderBody.type, asOrderBody.title);
                         break;
                     }
-                    case 20000006: {
+                    case BussId.BUSS_ID_MODIFY_ORDER_ADDRESS: {
                         ModifyAddressBody addressBody = action.getBodyOf(ModifyAddressBody.class);
                         if (addressBody == null) {
                             return;
@@ -845,7 +853,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         IMKing.showOrderDetail(getView().getContext(), addressBody.twoOrderNo);
                         break;
                     }
-                    case 20000007: {
+                    case BussId.BUSS_ID_MODIFY_ORDER_SPECIFICATIONS: {
                         ModifySizeBody sizeBody = action.getBodyOf(ModifySizeBody.class);
                         if (sizeBody == null) {
                             return;
@@ -873,9 +881,9 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             public void onResponse(RobotWelcomeSpeechRes data) {
                 setRobotSessionId(data.sessionId);
                 if (!TextUtils.isEmpty(data.welcomeSpeech)) {
-                    MChatMessage message = MessageFactory.newMessage(getChatId(), 0, 0, 100001, new TextBody(data.welcomeSpeech));
+                    MChatMessage message = MessageFactory.newMessage(getChatId(), UserType.NATURAL, MsgType.SINGLE, ContentType.SMART_CHAT_BEGIN, new TextBody(data.welcomeSpeech));
                     message.setSessionID(data.sessionId);
-                    message.setFromUserType(1000);
+                    message.setFromUserType(UserType.SMART);
                     message.setChatId(getChatId());
                     message.setFromId(getChatId());
 
@@ -909,9 +917,9 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             @Override
             public void onResponse(List<String> data) {
                 if (data != null && !data.isEmpty()) {
-                    MChatMessage message = MessageFactory.newMessage(getChatId(), 1000, 0, 100002, new HotIssueBody(data));
+                    MChatMessage message = MessageFactory.newMessage(getChatId(), UserType.SMART, MsgType.SINGLE, ContentType.SMART_CHAT_HOT_ISSUE, new HotIssueBody(data));
                     message.setSessionID(getRobotSessionId());
-                    message.setFromUserType(1000);
+                    message.setFromUserType(UserType.SMART);
 
                     addMessage(message);
                     DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);
@@ -974,7 +982,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         // Only unread messages with a positive sequence are queued. A message already waiting in
         // the queue is not added twice.
         if (!unreadMessages.contains(message)) {
-            if (message.getReadState() == 0) {
+            if (message.getReadState() == MChatMessage.UNREAD) {
                 if (message.getSequence() > 0) {
                     unreadMessages.add(message);
                     IMLogger.i(TAG, "addReadMessages, sequence = " + message.getSequence());
@@ -1033,8 +1041,8 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                             return;
                         }
                         //当前Chat里设置有聊天组当前聊天组，且分配的客服与当前组不一致则显示转接到了平台客服
-                        boolean isConvertPlatform = groupChannel == 2
-                                && data.groupChannel == 1
+                        boolean isConvertPlatform = groupChannel == GroupChannel.Merchant
+                                && data.groupChannel == GroupChannel.Platform
                                 && !getChatId().equals(data.distributedParentGroupId);
                         IMLogger.i(TAG, "distributeCustomer, isConvertPlatform:" + isConvertPlatform);
                         if (isConvertPlatform) {
@@ -1066,7 +1074,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                             IMLogger.i(TAG, "distributeCustomer, tisp:" + data.tipsDesc);
                             TransferCustomerServiceBody body = new TransferCustomerServiceBody();
                             body.content = data.tipsDesc;
-                            MChatMessage message = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 403, body);
+                            MChatMessage message = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER, body);
                             message.setContent(data.tipsDesc);
                             chatMessages.add(message);
                             getView().refreshDataView();
@@ -1082,7 +1090,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                                     if (!TextUtils.isEmpty(data.distributedParentGroupId) && !TextUtils.isEmpty(data.distributeParentGroupName)) {
                                         // The greeting is added only when both the group id and
                                         // the group name are present.
-                                        MChatMessage m = MessageFactory.newMessage(data.distributedParentGroupId, getUserType(), getChatType(), 1001, null);
+                                        MChatMessage m = MessageFactory.newMessage(data.distributedParentGroupId, getUserType(), getChatType(), ContentType.TYPE_SYSTEM, null);
                                         m.setContent("亲爱的顾客，已为您接入" + data.distributeParentGroupName + "，请问有什么可以帮到您的？");
                                         chatMessages.add(m);
 
@@ -1103,7 +1111,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                                         setMessageFailed(message, "抱歉，当前客服正忙，请稍后再试！status:(" + data.status + "）");
                                         return;
                                     } else {
-                                        MChatMessage m = MessageFactory.newMessage(data.distributedParentGroupId, getUserType(), getChatType(), 1001, null);
+                                        MChatMessage m = MessageFactory.newMessage(data.distributedParentGroupId, getUserType(), getChatType(), ContentType.TYPE_SYSTEM, null);
                                         m.setContent("抱歉，当前客服正忙，请稍后再试！status:(" + data.status + ")");
                                         chatMessages.add(m);
 
@@ -1120,7 +1128,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                                 IMLogger.i(TAG, "distributeCustomer, 成功切换到人工客服！");
                                 // The state is set to 2 before resendMsg, so smartSendMessage
                                 // routes the resent message through the IM channel.
-                                setChatState(2);
+                                setChatState(ChatState.CHAT_ARTIFICIAL);
                                 setChatId(data.distributedParentGroupId);
                                 if (message != null) {
                                     message.setChatId(getChatId());
@@ -1152,7 +1160,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     @Override
     public void switchToStaffService(@DistributeCustomerReq.SourceType int type) {
         // Does nothing while staff service is active or a distribution request is still pending.
-        if (getChatState() != 2 && !distribute) {
+        if (getChatState() != ChatState.CHAT_ARTIFICIAL && !distribute) {
             IMLogger.i(TAG, "switchToStaffService, 正在切换到人工客服...");
             distributeCustomer(null, type);
         }
@@ -1175,7 +1183,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     @Override
     public void sendLiveMessage(LiveBody live) {
         IMLogger.i(TAG, "sendLiveMessage");
-        MChatMessage message = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 8, live);
+        MChatMessage message = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_LIVE, live);
         sendMessage(message);
     }
 
@@ -1202,7 +1210,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 detail.inputOrderSource,
                 detail.orderSource);
         CustomBody<BizTwoOrderDetailBody> message = new CustomBody<>(3003, twoBody);
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_CUSTOM_MESSAGE, message);
         addMessage(msgData);
         sendMessage(msgData);
     }
@@ -1221,11 +1229,11 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             for (ToChatBody<?> body : bodys) {
                 MChatMessage message = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), body.type, body.body);
                 //二级订单详情卡片只在本地展示，不发送给服务器
-                if (message.getContentType() == 100) {
+                if (message.getContentType() == ContentType.TYPE_CUSTOM_MESSAGE) {
                     CustomSimpleBody msgBody = message.getBodyOf(CustomSimpleBody.class);
-                    if (msgBody != null && msgBody.bizType == 3003) {
+                    if (msgBody != null && msgBody.bizType == BizType.BIZ_3003_ORDER_TWO_LEVEL_DETAIL) {
                         message.setNeedSave(false);
-                        message.setSendState(1);
+                        message.setSendState(MChatMessage.SUCCESS);
                         ((Activity) getView()).runOnUiThread(() -> addMessage(message));
                     } else {
                         sendMessage(message);
@@ -1251,10 +1259,10 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             return;
         }
         CustomBody<BizServiceOrderDetailBody> message = new CustomBody<>(3009, twoDto);
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_CUSTOM_MESSAGE, message);
         // Marked sent and not saved, so the card appears only locally and never reaches the send
         // path.
-        msgData.setSendState(1);
+        msgData.setSendState(MChatMessage.SUCCESS);
         msgData.setNeedSave(false);
         addMessage(msgData);
     }
@@ -1271,9 +1279,9 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             return;
         }
         CustomBody<BizProductBody> message = new CustomBody<>(3008, product);
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_CUSTOM_MESSAGE, message);
         // Like the service-order card, the product card is shown locally only.
-        msgData.setSendState(1);
+        msgData.setSendState(MChatMessage.SUCCESS);
         msgData.setNeedSave(false);
         addMessage(msgData);
     }
@@ -1288,7 +1296,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         }
         IMLogger.i(TAG, "sendModifyOrder,body [ " + body.toString() + " ]");
         CustomBody<MSResultBody> message = new CustomBody<>(3005, body);
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_CUSTOM_MESSAGE, message);
         // Because the message is not saved, sendMessage neither adds it to the list nor updates
         // the conversation, but it is still sent.
         msgData.setNeedSave(false);
@@ -1303,7 +1311,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             MChatMessage msg = MessageFactory.newImageMessage(getChatId(), getUserType(), getChatType(), file);
             // Content type 12 replaces the image type. The snapshot is only added to the list and
             // is never sent.
-            msg.setContentType(12);
+            msg.setContentType(ContentType.TYPE_SNAPSHOT);
             addMessage(msg);
         }
     }
@@ -1311,7 +1319,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     @Override
     public void handleMessageEvent(MessageEvent<?> event) {
         switch (event.type) {
-            case 2002:
+            case MessageEvent.ACTION_LOGIN:
                 // On login, the attached messages are sent again if the app reports a logged-in
                 // user.
                 if (IMService.get().isAppLogged()) {
@@ -1320,7 +1328,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 }
                 break;
 
-            case 2101: {
+            case MessageEvent.ACTION_MESSAGE_SEND: {
                 MChatMessage sentMessage = (MChatMessage) event.data;
                 // Status updates apply only to the open chat, and only when messages are loaded.
                 if (chatMessages.size() > 0 && TextUtils.equals(sentMessage.getChatId(), getChatId())) {
@@ -1332,7 +1340,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 break;
             }
 
-            case 2103: {
+            case MessageEvent.ACTION_MESSAGE_RECALL: {
                 if (event.data == null) {
                     return;
                 }
@@ -1355,7 +1363,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 break;
             }
             // 群名称修改
-            case 2201: {
+            case MessageEvent.ACTION_GROUP_RENAME: {
                 RenameGroupBody renameGroupBody = (RenameGroupBody) event.data;
                 if (TextUtils.equals(renameGroupBody.groupId, getChatId())) {
                     getConversation().setChatName(renameGroupBody.groupName);
@@ -1363,15 +1371,15 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 }
                 break;
             }
-            case 2202: {
+            case MessageEvent.ACTION_GROUP_DESTROY: {
                 String gId = (String) event.data;
                 if (TextUtils.equals(gId, getChatId())) {
-                    getConversation().setRoomStatus(2);
+                    getConversation().setRoomStatus(MConversation.DESTROYED);
                     getView().updateBottomBar();
                 }
                 break;
             }
-            case 2301: {
+            case MessageEvent.ACTION_MEMBER_ADD: {
                 Set<MMember> members = (Set<MMember>) event.data;
                 if (members == null) {
                     return;
@@ -1384,14 +1392,14 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 for (MMember member : members) {
                     getGroupMembers().put(member.getUserId(), member);
                     if (TextUtils.equals(Config.userSettings().getImUserId(), member.getUserId())) {
-                        getConversation().setChatStatus(0);
+                        getConversation().setChatStatus(MConversation.NORMAL);
                         getView().updateBottomBar();
                     }
                 }
                 getView().refreshDataView();
                 break;
             }
-            case 2302: {
+            case MessageEvent.ACTION_MEMBER_REMOVE: {
                 Set<MMember> members = (Set<MMember>) event.data;
                 // Unlike the add event, each removed member is checked against the open chat on
                 // its own.
@@ -1399,20 +1407,20 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                     if (!TextUtils.equals(getChatId(), member.getChatId())) {
                         continue;
                     }
-                    MMember deleted = (MMember) getGroupMembers().get(member.getUserId());
+                    MMember deleted = getGroupMembers().get(member.getUserId());
                     if (deleted != null) {
                         deleted.setStatus(2);
                     }
                     getView().updateTitle(conversationName());
                     if (TextUtils.equals(Config.userSettings().getImUserId(), member.getUserId())) {
-                        getConversation().setChatStatus(2);
+                        getConversation().setChatStatus(MConversation.KICKOFF);
                         getView().updateBottomBar();
                     }
                 }
                 break;
             }
-            case 2304:
-            case 2305: {
+            case MessageEvent.ACTION_MEMBER_MUTE:
+            case MessageEvent.ACTION_MEMBER_UNMUTE: {
                 MMember member = (MMember) event.data;
                 if (TextUtils.equals(getChatId(), member.getChatId())
                         && TextUtils.equals(Config.userSettings().getImUserId(), member.getUserId())) {
@@ -1421,10 +1429,10 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 }
                 break;
             }
-            case 2306: {
+            case MessageEvent.ACTION_MEMBER_RENAME: {
                 MMember member = (MMember) event.data;
                 if (TextUtils.equals(getChatId(), member.getChatId())) {
-                    MMember renamed = (MMember) getGroupMembers().get(member.getUserId());
+                    MMember renamed = getGroupMembers().get(member.getUserId());
                     if (renamed != null) {
                         renamed.setName(member.getName());
                         getView().refreshDataView();
@@ -1432,27 +1440,27 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 }
                 break;
             }
-            case 2307: {
+            case MessageEvent.ACTION_MEMBER_LEAVE: {
                 MMember member = (MMember) event.data;
                 if (TextUtils.equals(getChatId(), member.getChatId())) {
-                    MMember quit = (MMember) getGroupMembers().get(member.getUserId());
+                    MMember quit = getGroupMembers().get(member.getUserId());
                     if (quit != null) {
                         quit.setStatus(2);
                     }
                     getView().updateTitle(conversationName());
 
                     if (TextUtils.equals(Config.userSettings().getImUserId(), member.getUserId())) {
-                        getConversation().setChatStatus(3);
+                        getConversation().setChatStatus(MConversation.LEAVE);
                         getView().updateBottomBar();
                     }
                 }
                 break;
             }
-            case 2308:
+            case MessageEvent.ACTION_RED_PACKET_STATE:
                 getView().refreshDataView();
                 getView().updateRemindMe();
                 break;
-            case 2309:
+            case MessageEvent.ACTION_REMIND_ME_MSG:
                 if (event.data != null) {
                     getView().updateRemindMe();
                 }
@@ -1570,9 +1578,9 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         // is posted so listeners update it.
         if (TextUtils.isEmpty(videoBody.videoPath)) {
             IMLogger.e(TAG, "sendVideo,videoPath is null!");
-            msg.setSendState(-1);
+            msg.setSendState(MChatMessage.FAILED);
             DBServiceRouter.get().getMessageService().saveOrUpdateMessage(msg);
-            IMBus.get().post(MessageEvent.create(2101, 2, msg));
+            IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_MESSAGE_SEND, MessageEvent.FAILED, msg));
             return;
         }
         IMLogger.i(TAG, "sendVideo,upload...");
@@ -1595,7 +1603,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     public void sendVideo(String videoFilePath, File snapshotFile, float duration) {
         IMLogger.i(TAG, "sendVideo,videoPath:" + videoFilePath + ",cover:" + snapshotFile + ",duration:" + duration);
         VideoBody videoBody = new VideoBody(videoFilePath, snapshotFile, duration);
-        MChatMessage message = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 3, videoBody);
+        MChatMessage message = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_VIDEO, videoBody);
         // Added before the upload starts, so it shows immediately.
         addMessage(message);
         sendVideo(message);
@@ -1793,9 +1801,9 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                     IMLogger.i(TAG, "run, ids:" + sequences.toString());
                     try {
                         // Read state is written locally only when the server call returns true.
-                        if ((Boolean) IMService.get().getMessageService().batchReadMessage(sequences).blockingFirst()) {
+                        if (IMService.get().getMessageService().batchReadMessage(sequences).blockingFirst()) {
                             for (MChatMessage message2 : reads) {
-                                message2.setReadState(1);
+                                message2.setReadState(MChatMessage.READ);
                             }
                             DBServiceRouter.get().getMessageService().saveOrUpdateMessage(reads);
                         }
@@ -1892,7 +1900,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                 + ", chatId=" + message.getChatId()
                 + ", contentType=" + message.getContentType());
         // With user type 1, only content type 401 is accepted.
-        if (getUserType() == 1 && message.getContentType() != 401) {
+        if (getUserType() == UserType.SYSTEM && message.getContentType() != ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             return;
         }
         if (!ChatModel.get().isShow(message, isMerchant())) {
@@ -1903,7 +1911,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         // runs before the chat-id check, so it applies to a 401 from any chat id.
         if (!isGroup()) {
             setLastChatTime(message.getServerTime());
-            if (message.getContentType() == 401) {
+            if (message.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
                 IMLogger.i(TAG, "receiveMessage，等待客服接待！");
                 removeWaitMessage();
                 onEnterCallPerson();
@@ -1920,21 +1928,21 @@ public class ChatPresenter extends IMPresenter implements Runnable {
 
         // The first non-401 message outside staff state marks the agent joining. A trailing 401 is
         // dropped, the state becomes 2, and a welcome line is added.
-        if (getChatState() != 2 && message.getContentType() != 401) {
+        if (getChatState() != ChatState.CHAT_ARTIFICIAL && message.getContentType() != ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             IMLogger.i(TAG, " -------------------- 客服进线 -------------------- ");
             if (getChatMessages() != null && !chatMessages.isEmpty()) {
                 MChatMessage lastMessage = chatMessages.get(chatMessages.size() - 1);
-                if (lastMessage.getContentType() == 401) {
+                if (lastMessage.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
                     chatMessages.remove(chatMessages.size() - 1);
                 }
             }
-            setChatState(2);
+            setChatState(ChatState.CHAT_ARTIFICIAL);
             getView().updateTitle(getConversation().getChatName());
             showWelcome(message.getFromId());
             onEnterCallPerson();
         }
         // 客服转接
-        if (message.getContentType() == 403) {
+        if (message.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER) {
             TransferCustomerServiceBody messageBody = message.getBodyOf(TransferCustomerServiceBody.class);
             if (messageBody == null) {
                 IMLogger.e(TAG, "receiveMessage, 客服转接, body is null!");
@@ -2050,7 +2058,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         IMLogger.i(TAG, "removeWaitMessage");
         ArrayList<MChatMessage> need = new ArrayList<>();
         for (MChatMessage m : getChatMessages()) {
-            if (m.getContentType() == 401) {
+            if (m.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
                 m.setInVisible(true);
                 need.add(m);
             }
@@ -2067,10 +2075,10 @@ public class ChatPresenter extends IMPresenter implements Runnable {
         getView().refreshDataView();
         DBServiceRouter.get().getMessageService().delete(message.getMessageId());
         message.setOut(true);
-        message.setSendState(0);
+        message.setSendState(MChatMessage.PROGRESS);
         message.setServerTime(Config.userSettings().getImServerTime());
         switch (message.getContentType()) {
-            case 3:
+            case ContentType.TYPE_VIDEO:
                 //视频未上传完成时重新上传
                 VideoBody videoBody = message.getBodyOf(VideoBody.class);
                 // A video missing its videoId or cover URL did not finish uploading, so it goes
@@ -2090,7 +2098,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     @Override
     public void sendQuitMultiWheel() {
         CustomBody<Object> message = new CustomBody<>(3004, new Object());
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_CUSTOM_MESSAGE, message);
         msgData.setNeedSave(false);
         sendMessage(msgData);
     }
@@ -2102,7 +2110,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
             return;
         }
         CustomBody<BizThreeOrderDetailBody> message = new CustomBody<>(3011, twoDto);
-        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), 100, message);
+        MChatMessage msgData = MessageFactory.newMessage(getChatId(), getUserType(), getChatType(), ContentType.TYPE_CUSTOM_MESSAGE, message);
         addMessage(msgData);
         sendMessage(msgData);
     }
@@ -2127,7 +2135,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                         int[] userLevels = new int[sets.size()];
                         int i = 0;
                         for (String id : sets) {
-                            userLevels[i++] = Integer.parseInt((String) id);
+                            userLevels[i++] = Integer.parseInt(id);
                         }
                         IMKing.notifyShareWindowClicked((Activity) getView().getContext(), userLevels);
                     }
@@ -2146,9 +2154,9 @@ public class ChatPresenter extends IMPresenter implements Runnable {
 
     public void showWelcome(String openId) {
         // Content type 1002 with no body. The sender is the given agent id, with from-user type 2.
-        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, 1002);
+        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), UserType.NATURAL, MsgType.SINGLE, ContentType.TYPE_SYSTEM_WELCOME);
         message.setChatId(getConversation().getChatId());
-        message.setFromUserType(2);
+        message.setFromUserType(UserType.VIRTUALGROUP);
         message.setFromId(openId);
 
         addMessage(message);
@@ -2168,7 +2176,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
     public void onTips() {
         if (getConversation().getUnreadRemindCount() > 0) {
             if (getUnreadRemindMeMessages() != null && !getUnreadRemindMeMessages().isEmpty()) {
-                MChatMessage msg = (MChatMessage) getUnreadRemindMeMessages().get(0);
+                MChatMessage msg = getUnreadRemindMeMessages().get(0);
                 int position = -1;
                 // Searching from the end finds the latest copy of the message. Nothing scrolls
                 // when the message is not loaded.
@@ -2182,7 +2190,7 @@ public class ChatPresenter extends IMPresenter implements Runnable {
                     getView().scrollToPosition(position);
                 }
 
-                msg.setOpenState(1);
+                msg.setOpenState(MChatMessage.OPENED);
                 // The oldest pending @ message is consumed whether or not it was found in the
                 // list.
                 getUnreadRemindMeMessages().remove(0);

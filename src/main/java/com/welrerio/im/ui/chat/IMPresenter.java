@@ -9,9 +9,13 @@ import app.helper.TextBuilders;
 
 import com.welrerio.im.akc.api.request.smart.DistributeCustomerReq;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.action.BussId;
 import com.welrerio.im.akc.db.protocol.action.body.CSClosedConversationBody;
 import com.welrerio.im.akc.db.protocol.action.body.CSWillCloseConversationBody;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
 import com.welrerio.im.akc.db.protocol.annotations.Status;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.model.MAction;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
@@ -27,6 +31,7 @@ import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.base.BasePresenter;
 import com.welrerio.im.ui.base.observer.SimpleCallback;
 import com.welrerio.im.ui.chat.annotation.ChatState;
+import com.welrerio.im.ui.chat.annotation.RobotState;
 import com.welrerio.im.ui.chat.model.ChatModel;
 import com.welrerio.im.ui.extension.MemberManager;
 import com.google.protobuf.GeneratedMessageLite;
@@ -91,7 +96,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
      */
     private boolean isShowTime(MChatMessage front, MChatMessage back) {
         // Content type 401 never gets a time label.
-        if (back.getContentType() == 401) {
+        if (back.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             return false;
         }
         // The gap must be strictly greater than TIME_SHOW. Messages at 0 and 300000 ms get no
@@ -199,7 +204,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
         activity.runOnUiThread(() -> {
             IMLogger.i(TAG, "发送消息成功！");
             mLastChatTime = Config.userSettings().getImServerTime();
-            setMessageStatus(message,1);
+            setMessageStatus(message,Status.SUCCESS);
             // Scroll to the end only if the user has not scrolled the list away.
             if(!getView().isScrolled()){  // 列表并未滚动
                 getView().checkDataScrollToEnd();
@@ -328,7 +333,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
     public String conversationName() {
         // getRobotNickName never returns an empty name. So "" is returned only in state 2 when
         // there is no conversation.
-        if (getChatState() == 2) {
+        if (getChatState() == ChatState.CHAT_ARTIFICIAL) {
             if (getConversation() != null) {
                 return getConversation().getChatName();
             }
@@ -350,7 +355,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
         // Only the two close notices are handled. An action without a body, or one for another
         // chat's supGid, is ignored.
         switch (action.getBusinessId()) {
-            case 10002002: {  // 客服会话即将结束
+            case BussId.ACTION_CS_WILL_CLOSE_CONVERSATION: {  // 客服会话即将结束
                 CSWillCloseConversationBody body = action.getBodyOf(CSWillCloseConversationBody.class);
                 if (body == null) {
                     return;
@@ -363,7 +368,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
                 sendWillCloseConversation(body.leaveTime);
             }
             break;
-            case 10002003: {  // 客服会话已经结束
+            case BussId.ACTION_CS_CLOSED_CONVERSATION: {  // 客服会话已经结束
                 CSClosedConversationBody body = action.getBodyOf(CSClosedConversationBody.class);
 
                 if (body == null) {
@@ -413,7 +418,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
     @Override
     public boolean isRobotChat() {
         IMLogger.i(TAG,TextBuilders.newBuilderStr("isRobotChat，chatState：").append(getChatState()).toString());
-        return getChatState() == 1;
+        return getChatState() == ChatState.CHAT_ROBOT;
     }
 
     @Override
@@ -551,7 +556,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
 
     @Override
     public boolean isCustomerService() {
-        return getUserType() == 2;
+        return getUserType() == UserType.VIRTUALGROUP;
     }
 
     /**
@@ -568,7 +573,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
     public void setMessageFailed(MChatMessage message, int errorCode, String errorMessage) {
         // Messages that are not saved are never marked failed, and a null message is ignored.
         if (message != null && message.isNeedSave()) {
-            message.setSendState(-1);
+            message.setSendState(MChatMessage.FAILED);
             message.setErrorCode(errorCode);
             message.setErrorDesc(errorMessage);
             DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);
@@ -591,7 +596,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
 
     public void showFastCallCS(final List<String> descs) {
         // Chat state 2 never shows the human service entry. At most one match triggers it.
-        if (getChatState() == 2) {
+        if (getChatState() == ChatState.CHAT_ARTIFICIAL) {
             return;
         }
 
@@ -664,14 +669,14 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
     }
 
     public void showRobotConversation() {
-        MChatMessage robotMessage = MessageFactory.newMessage(getChatId(), 0,  0, 100000);
-        robotMessage.setFromUserType(1000);
+        MChatMessage robotMessage = MessageFactory.newMessage(getChatId(), UserType.NATURAL,  MsgType.SINGLE, ContentType.SMART_SYS_WELCOME);
+        robotMessage.setFromUserType(UserType.SMART);
         addMessage(robotMessage);
     }
 
     public void sendWillCloseConversation(int leaveTime) {
         IMLogger.i(TAG,"sendWillCloseConversation, minute:"+leaveTime);
-        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, 1001);
+        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), UserType.NATURAL, MsgType.SINGLE, ContentType.TYPE_SYSTEM);
         // Requires a non-null conversation. Unlike the send callbacks, here the view itself must
         // be an Activity.
         message.setChatId(getConversation().getChatId());
@@ -682,7 +687,7 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
 
     public void sendCloseConversation() {
         IMLogger.i(TAG,"sendCloseConversation");
-        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), 0, 0, 1001);
+        MChatMessage message = MessageFactory.newMessage(Config.userSettings().getImUserId(), UserType.NATURAL, MsgType.SINGLE, ContentType.TYPE_SYSTEM);
         message.setChatId(getConversation().getChatId());
         message.setContent(IMKing.getCloseConversation());
         Activity activity = (Activity) getView();
@@ -694,12 +699,12 @@ public abstract class IMPresenter extends BasePresenter<IChatView> implements IC
      */
     public void switchToSmartOrNoneService(){
         // Robot state 1 switches to chat state 1. Any other value switches to 0.
-        if(getRobotState() == 1){
+        if(getRobotState() == RobotState.OPEN){
             IMLogger.i(TAG,"switchToSmartOrNoneService, 切换到智能客服机器人");
-            setChatState(1);
+            setChatState(ChatState.CHAT_ROBOT);
         } else {
             IMLogger.i(TAG,"switchToSmartOrNoneService, 切换到无会话状态");
-            setChatState(0);
+            setChatState(ChatState.CHAT_NONE);
         }
     }
 

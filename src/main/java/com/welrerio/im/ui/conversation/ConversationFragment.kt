@@ -24,6 +24,7 @@ import com.welrerio.im.basic.protocol.IMLogger
 import com.welrerio.im.basic.protocol.router.IMBus
 import com.welrerio.im.ui.IMKing
 import com.welrerio.im.ui.R
+import com.welrerio.im.ui.chat.annotation.GroupChannel
 import com.welrerio.im.ui.conversation.adapter.ConversationAdapter
 import com.welrerio.im.ui.conversation.adapter.OnItemClickListener
 import com.welrerio.im.ui.toast.IMToaster
@@ -69,12 +70,12 @@ open class ConversationFragment : Fragment(), IConversationView, OnItemClickList
             // 2. WRAP_CONTENT: 自身高度，不推荐。
             // 3. 指定具体的高，比如80;
 
-            val menuWidth = DisplayUtils.a(context, 80f)
+            val menuWidth = DisplayUtils.dp2px(context, 80f)
             val background = Color.parseColor("#FF3037")
             val text = "删除"
             val textColor = Color.parseColor("#FFFFFF")
             // group-channel conversations get no delete item
-            if (o is MConversation && o.groupChannel != 1) {
+            if (o is MConversation && o.groupChannel != GroupChannel.Platform) {
 
                 val deleteItem = SwipeMenuItem(context) // 各种文字和图标属性设置。
                 deleteItem.setHeight(height)
@@ -107,8 +108,8 @@ open class ConversationFragment : Fragment(), IConversationView, OnItemClickList
 
     override fun onBannerClick(holder: RecyclerView.ViewHolder, banner: Banner) {
         IMLogger.d(TAG, "onBannerClick, url = ${banner.link}")
-        val router = Rudolph.e(banner.link)
-        router.a().d(context)
+        val router = Rudolph.builder(banner.link)
+        router.build().open(context)
     }
 
     override fun onConversationClick(holder: RecyclerView.ViewHolder, conversation: MConversation) {
@@ -134,20 +135,20 @@ open class ConversationFragment : Fragment(), IConversationView, OnItemClickList
             // These checks run in order: a dismissed room, then chatStatus 2, then 3. Each one
             // ends the click. By then only the group SMP call above has run, so none of these
             // clicks is tracked or opens a chat.
-            if (conversation.roomStatus == 2) {
+            if (conversation.roomStatus == MConversation.DESTROYED) {
                 //被系统解散了
                 ChatUtils.showDestroyGroupDialog(requireActivity()) { _, _ ->
                     presenter.removeGroup(conversation)
                 }
                 return
             }
-            if (conversation.chatStatus == 2) {
+            if (conversation.chatStatus == MConversation.KICKOFF) {
                 ChatUtils.showKickoffGroupDialog(requireActivity()) { _, _ ->
                     presenter.removeGroup(conversation)
                 }
                 return
             }
-            if (conversation.chatStatus == 3) {
+            if (conversation.chatStatus == MConversation.LEAVE) {
                 //客服自己手动退出群聊
                 IMToaster.showShortInfo(requireActivity(), "您已离开群聊")
                 return
@@ -215,7 +216,7 @@ open class ConversationFragment : Fragment(), IConversationView, OnItemClickList
     fun onEvent(event: MessageEvent<*>) {
         when (event.type) {
             // Only these event types reload the list. Other types are ignored.
-            2003, 2004, 2103 -> presenter.loadConversation()
+            MessageEvent.ACTION_CONVERSATION_ADD, MessageEvent.ACTION_CONVERSATION_REMOVE, MessageEvent.ACTION_MESSAGE_RECALL -> presenter.loadConversation()
         }
     }
 

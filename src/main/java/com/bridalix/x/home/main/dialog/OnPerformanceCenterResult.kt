@@ -5,6 +5,7 @@
  */
 package com.bridalix.x.home.main.dialog
 
+import android.widget.Toast
 import cn.altavik.android.rudolph.Rudolph
 import com.bridalix.arch.apollo.IXApollo
 import com.bridalix.arch.apollo.entity.ApolloBean
@@ -17,12 +18,12 @@ class OnPerformanceCenterResult : IXApollo.OnApolloResult {
             val revenueUrl = it.webRouter.revenue
             val mxiangUrl = it.hosts.mXiang
             val url = revenueUrl.replace("\${mXiang}", mxiangUrl)
-            Rudolph.e(url).a().c()
+            Rudolph.builder(url).build().open()
         }
     }
 
     override fun onError(throwable: Throwable) {
         LoggerUtil.w("HomeLeftViewModel", "failed!", throwable)
-        ToastUtils.getInstance().showToast(throwable.message, 0, 0)
+        ToastUtils.getInstance().showToast(throwable.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
     }
 }

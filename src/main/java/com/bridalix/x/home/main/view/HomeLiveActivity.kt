@@ -12,13 +12,14 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import cn.altavik.android.rudolph.Rudolph
 import cn.altavik.android.rudolph.annotations.Export
 import cn.altavik.android.rudolph.annotations.Extra
 import cn.altavik.android.rudolph.annotations.Route
-import com.obtaren.a_2
+import com.obtaren.AppHelpers
 import com.bridalix.android.library.kit.util.HardwareUtils
 import com.bridalix.arch.apollo.IXApollo
 import com.bridalix.arch.apollo.XApollo
@@ -85,7 +86,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
     private val emptyView by lazy {
         HomeEmptyView(this).apply {
             emptyBinding.tryAgainButton.setOnClickListener {
-                LoggerUtil.I(TAG, "retry")
+                LoggerUtil.i(TAG, "retry")
                 // Without a network, the retry click does nothing.
                 if (HardwareUtils.isNetworkAvailable(this@HomeLiveActivity)) {
                     refreshLiveToken()
@@ -97,7 +98,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
     private val errorView by lazy {
         HomeErrorView(this).apply {
             noNetworkBinding.tryAgainButton.setOnClickListener {
-                LoggerUtil.I(TAG, "retry")
+                LoggerUtil.i(TAG, "retry")
                 if (HardwareUtils.isNetworkAvailable(this@HomeLiveActivity)) {
                     refreshLiveToken()
                 }
@@ -153,7 +154,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                 // one.
                 if (binding.draggableContainer.isDrawerOpen(GravityCompat.START)) {
                     leftFragment?.let {
-                        a_2.H4(it, "直播间爱豆个人榜", it.liveNo, it.liveName);
+                        AppHelpers.markLiveRankingTabClick(it, "直播间爱豆个人榜", it.liveNo, it.liveName);
                         leftSlideExpose?.let { l -> it.binding.recyclerView.removeOnScrollListener(l) }
                         leftSlideExpose = HomeSlideExpose(it, it.liveNo, it.liveName).also { l -> it.binding.recyclerView.addOnScrollListener(l) }
                         // The left drawer scrolls to the top and reloads its data on every
@@ -165,7 +166,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                     }
                 } else {
                     rightFragment?.let {
-                        a_2.H4(it, "直播间排行榜", it.liveNo, it.liveName);
+                        AppHelpers.markLiveRankingTabClick(it, "直播间排行榜", it.liveNo, it.liveName);
                         rightSlideExpose?.let { l -> it.binding.recyclerView.removeOnScrollListener(l) }
                         rightSlideExpose = HomeSlideExpose(it, it.liveNo, it.liveName).also { l -> it.binding.recyclerView.addOnScrollListener(l) }
                         // dataSource 1 and 2 pick their own request. Any other value falls back to
@@ -195,7 +196,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
 
     private fun assertLink(activity: Activity) {
         try {
-            LoggerUtil.I(TAG, "onAssetLink");
+            LoggerUtil.i(TAG, "onAssetLink");
             val appSettings = XAppSettingsRouter.getAppSettings()
             val url = appSettings.assetLinkUrl
 
@@ -208,29 +209,29 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                     val key = if (path?.startsWith("/") == true) path.substring(1) else path
                     openShotCode(activity, key)
                 } else {
-                    LoggerUtil.I(TAG, "onAssetLink, url=$url");
+                    LoggerUtil.i(TAG, "onAssetLink, url=$url");
                     if ("xapp".equals(uri.scheme, true)) {
                         // An xapp link with no path, or one pointing at "/home", is not routed,
                         // since this activity is already showing.
                         if (TextUtils.isEmpty(path)) {
-                            LoggerUtil.I(TAG, "onAssetLink, is null skip");
+                            LoggerUtil.i(TAG, "onAssetLink, is null skip");
                         } else if ("/home".equals(path, true)) {
-                            LoggerUtil.I(TAG, "onAssetLink, is me skip");
+                            LoggerUtil.i(TAG, "onAssetLink, is me skip");
                         } else {
-                            Rudolph.e(url).a().d(activity);
+                            Rudolph.builder(url).build().open(activity);
                         }
                     } else {
-                        Rudolph.e(url).a().d(activity);
+                        Rudolph.builder(url).build().open(activity);
                     }
                 }
             } else {
-                LoggerUtil.I(TAG, "onAssetLink, url is null");
+                LoggerUtil.i(TAG, "onAssetLink, url is null");
             }
 
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            LoggerUtil.I(TAG, "onAssetLink, clear!");
+            LoggerUtil.i(TAG, "onAssetLink, clear!");
             // The stored link is cleared in finally, so it is handled at most once, even when
             // parsing or routing throws.
             XAppSettingsRouter.getAppSettings().assetLinkUrl = ""
@@ -238,13 +239,13 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
     }
 
     private fun openShotCode(context: Context, key: String?) {
-        LoggerUtil.I(TAG, "openShotCode, key=$key");
+        LoggerUtil.i(TAG, "openShotCode, key=$key");
         XApollo.get("shotCode.$key", null, object : IXApollo.OnApolloFindResult {
             override fun onResult(value: Any?) {
-                LoggerUtil.I(TAG, "openShotCode, url=$value");
+                LoggerUtil.i(TAG, "openShotCode, url=$value");
                 // A missing value opens nothing. Lookup failures are only logged.
                 if (null != value) {
-                    Rudolph.e(value.toString()).a().d(context);
+                    Rudolph.builder(value.toString()).build().open(context);
                 }
             }
 
@@ -269,12 +270,12 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                     while (MXApp.getActivityStacks().size > 0) {
                         val activity = MXApp.getActivityStacks().pop()
                         activity.finish()
-                        LoggerUtil.I(TAG, "exitApp, activity:${activity.javaClass.name}")
+                        LoggerUtil.i(TAG, "exitApp, activity:${activity.javaClass.name}")
                     }
                     exitProcess(0)
                 } else {
                     lastBackPressTime = currentTime
-                    ToastUtils.getInstance().show("再次点击退出应用", ToastUtils.DEFAULT_STYLE, 0)
+                    ToastUtils.getInstance().show("再次点击退出应用", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
                     return true
                 }
             }
@@ -284,23 +285,23 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
     }
 
     private fun refreshLiveToken() {
-        LoggerUtil.I(TAG, "onRefreshLiveToken")
+        LoggerUtil.i(TAG, "onRefreshLiveToken")
         binding.statusView.showEmptyView(loadingView)
         val callback = object : OnLoginCallback {
             override fun onError(exception: Throwable) {
                 XLiveUserUtils.enabled = false
-                LoggerUtil.I(TAG, "onRefreshLiveToken, fail!")
+                LoggerUtil.i(TAG, "onRefreshLiveToken, fail!")
                 // The page loads even when the token refresh fails.
                 loadLivePage(this@HomeLiveActivity)
             }
 
             override fun onSuccess() {
                 XLiveUserUtils.enabled = false
-                LoggerUtil.I(TAG, "onRefreshLiveToken, success!")
+                LoggerUtil.i(TAG, "onRefreshLiveToken, success!")
                 loadLivePage(this@HomeLiveActivity)
             }
         }
-        LoggerUtil.I("XLiveUserUtils", "-------autoLogin")
+        LoggerUtil.i("XLiveUserUtils", "-------autoLogin")
         MXLiveServiceRouter.getService().setLoginMode(3)
         // autoLogin is only started when no earlier attempt is still pending. Both callbacks reset
         // the flag, so a retry works again after any outcome. While an attempt is pending, a
@@ -341,14 +342,14 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LiveTokenValidEvent?) {
-        LoggerUtil.I(TAG, "登陆token失效")
+        LoggerUtil.i(TAG, "登陆token失效")
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent?.let {
-            // Rudolph.g runs before resetDrawers, which reads pendingDrawer.
-            Rudolph.g(this, intent);
+            // Rudolph.onNewIntent runs before resetDrawers, which reads pendingDrawer.
+            Rudolph.onNewIntent(this, intent);
             resetDrawers()
         }
     }
@@ -385,7 +386,7 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                 .compose(MXNetTransformer())
                 .subscribe(object : XNetObserver<LiveSchoolListByDayEntity>() {
                     override fun onSuccess(entity: LiveSchoolListByDayEntity?) {
-                        LoggerUtil.I(TAG, "queryLiveSchoolList, success!")
+                        LoggerUtil.i(TAG, "queryLiveSchoolList, success!")
                         if (activity.isFinishing || activity.isDestroyed) return
                         activity.binding.statusView.clearStatus()
                         var liveNo: String? = null
@@ -425,19 +426,19 @@ class HomeLiveActivity : MXActivity<XhActivityHomeLiveBinding, HomeNewViewModel>
                         }
 
                         activity.liveTitle = liveTitle
-                        HomeLeftFragmentRouter.Builder().setLiveNo(liveNo!!).setLiveName(liveTitle).build().c().let {
+                        HomeLeftFragmentRouter.Builder().setLiveNo(liveNo!!).setLiveName(liveTitle).build().open().let {
                             activity.leftFragment = it as HomeLeftFragment
                             // The response can arrive after the activity state is saved, and a
                             // plain commit would throw in that case.
                             activity.supportFragmentManager.beginTransaction().replace(R.id.left_container, it).commitAllowingStateLoss()
                         }
 
-                        HomeRightFragmentRouter.Builder().setLiveNo(liveNo).setLiveName(liveTitle).build().c().let {
+                        HomeRightFragmentRouter.Builder().setLiveNo(liveNo).setLiveName(liveTitle).build().open().let {
                             activity.rightFragment = it as HomeRightFragment
                             activity.supportFragmentManager.beginTransaction().replace(R.id.right_container, it).commitAllowingStateLoss()
                         }
 
-                        HomeFragmentRouter.Builder().setLiveNo(liveNo).setAdvanceTime(liveAdvanceTime).setLiveName(liveTitle).setAllReplay(allReplay).build().c().let {
+                        HomeFragmentRouter.Builder().setLiveNo(liveNo).setAdvanceTime(liveAdvanceTime).setLiveName(liveTitle).setAllReplay(allReplay).build().open().let {
                             activity.homeFragment = it as HomeFragment
                             activity.supportFragmentManager.beginTransaction().replace(R.id.content_container, it).commitAllowingStateLoss()
                         }

@@ -18,6 +18,7 @@ import android.os.Handler
 import android.view.View
 import android.view.WindowManager
 import android.widget.SeekBar
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -136,14 +137,14 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
     }
 
     override fun doAfterView() {
-        Rudolph.c(this)
+        Rudolph.bind(this)
         pageId = "conference_${UUID.randomUUID()}"
         // 信息有误,
         if (StringUtils.isEmpty(conferenceId)) {
             // With no conferenceId, the user sees a short toast and the activity finishes before
             // any binding, listener or load is set up.
             LoggerUtil.i(TAG, "doAfterView 会场信息有误,conferenceId=${conferenceId}")
-            ToastUtils.getInstance().showToast("信息有误~", 0, 0)
+            ToastUtils.getInstance().showToast("信息有误~", ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
             finish()
             return
         }
@@ -448,7 +449,7 @@ class OneToMultiProductActivity : MXActivity<XhActivityOneToMultiProductBinding,
             builder.setContainerViewId(R.id.content_container)
             builder.setWindowAnimations(R.style.xr_dialogWindowAnim)
             builder.setCanceledOnTouchOutside(true)
-            val fragment = builder.build().c()
+            val fragment = builder.build().open()
             if (fragment is IFlutterDialogFragment) {
                 // This callback clears publishDialog and re-centres the list when the dialog is
                 // destroyed.

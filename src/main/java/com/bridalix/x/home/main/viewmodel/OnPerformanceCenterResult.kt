@@ -1,6 +1,7 @@
 package com.bridalix.x.home.main.viewmodel
 
 import android.util.Log
+import android.widget.Toast
 import cn.altavik.android.rudolph.Rudolph
 import com.bridalix.arch.apollo.IXApollo
 import com.bridalix.arch.apollo.entity.ApolloBean
@@ -19,8 +20,8 @@ class OnPerformanceCenterResult(val viewModel: HomeLeftViewModel) : IXApollo.OnA
 
         // With no current activity, nothing navigates and no error is shown.
         MXApp.currentActivity?.let {
-            Rudolph.e(webRouter)
-                .a()
+            Rudolph.builder(webRouter)
+                .build()
                 .open(it, viewModel.fragment.secondRequestCode)
         }
 
@@ -30,6 +31,6 @@ class OnPerformanceCenterResult(val viewModel: HomeLeftViewModel) : IXApollo.OnA
     override fun onError(throwable: Throwable) {
         Log.e("HomeLeftViewModel", "failed!", throwable)
         // The toast shows the throwable's message.
-        ToastUtils.getInstance().showToast(throwable.message, 0, 0)
+        ToastUtils.getInstance().showToast(throwable.message, ToastUtils.DEFAULT_STYLE, Toast.LENGTH_SHORT)
     }
 }

@@ -31,7 +31,7 @@ class SoulEngineBottomDialogActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Rudolph.c(this)
+        Rudolph.bind(this)
 
 
 
@@ -39,7 +39,7 @@ class SoulEngineBottomDialogActivity : AppCompatActivity() {
         setContentView(R.layout.activity_soul_engine_bottom_dialog)
 
         // window.statusBarColor exists only from API 21, so older devices skip this call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = Color.TRANSPARENT
         }
 
@@ -57,7 +57,7 @@ class SoulEngineBottomDialogActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
-            Rudolph.g(this, intent)
+            Rudolph.onNewIntent(this, intent)
         }
 
         LogUtil.logDebug(this, "SoulEngineBottomDialogActivity  --- onNewIntent  startType =s $startType")

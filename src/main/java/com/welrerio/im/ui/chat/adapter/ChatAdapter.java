@@ -11,6 +11,8 @@ import android.widget.BaseAdapter;
 import app.helper.TextBuilders;
 
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
 import com.welrerio.im.akc.db.protocol.message.body.AudioBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MMember;
@@ -19,6 +21,7 @@ import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.CardRegister;
 import com.welrerio.im.ui.R;
 import com.welrerio.im.ui.base.observer.SimpleCallback;
+import com.welrerio.im.ui.chat.ChatActivity;
 import com.welrerio.im.ui.chat.media.OnMediaPlayerListener;
 import com.welrerio.im.ui.chat.media.Player;
 import com.welrerio.im.ui.chat.view.RedPacketDialog;
@@ -115,10 +118,10 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
             // Select modes 1 and 2 consume the click for selection, so audio playback and
             // onClickListener never fire while selecting.
             switch (selectMode) {
-                case 1:
-                case 2:
+                case ChatActivity.SELECT_MODE_FORWARD:
+                case ChatActivity.SELECT_MODE_SHARE:
                     // in select mode 2 only messages of content type 1 can be selected
-                    if (selectMode == 2 && chatMessage.getContentType() != 1) {
+                    if (selectMode == ChatActivity.SELECT_MODE_SHARE && chatMessage.getContentType() != ContentType.TYPE_IMAGE) {
                         return;
                     }
                     clickToSelect(v, chatMessage);
@@ -187,7 +190,7 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
         // The message is marked opened and playing before playRecord, which may clear the playing
         // flag if the tap stops the same message. It is saved after playRecord so the stored state
         // matches.
-        chatMessage.setOpenState(1);
+        chatMessage.setOpenState(MChatMessage.OPENED);
         chatMessage.setPlaying(true);
         playRecord(chatMessage);
 
@@ -216,10 +219,10 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
     private boolean isShowTime(int position) {
         MChatMessage chatMessage = getItem(position);
         int contentType = chatMessage.getContentType();
-        if (contentType == 401) {
+        if (contentType == ContentType.TYPE_CUSTOMER_SERVICE_WAIT) {
             return false;
         }
-        if (chatMessage.getContentType() == 403) {
+        if (chatMessage.getContentType() == ContentType.TYPE_CUSTOMER_SERVICE_TRANSFER) {
             return false;
         }
         if (position > 0) {
@@ -279,7 +282,7 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
 
                 // Content type 206 uses the registered card even when it is a system message.
                 // Every other system message uses SystemViewHolder.
-                if (chatMessage.getContentType() == 206 || !chatMessage.isSysMessage()) {
+                if (chatMessage.getContentType() == ContentType.TYPE_SYS_GROUP_NOTICE || !chatMessage.isSysMessage()) {
                     int type = getItemViewType(i);
                     holder = CardRegister.get().createView(viewGroup, type);
                 } else {
@@ -338,15 +341,15 @@ public class ChatAdapter extends BaseAdapter implements OnMediaPlayerListener{
             // The checkbox rule matches onItemClick: mode 1 shows it for all messages, mode 2 only
             // for content type 1.
             holder.setShowCheckBox(
-                    selectMode == 1 ||
-                            (selectMode == 2 && chatMessage.getContentType() == 1)
+                    selectMode == ChatActivity.SELECT_MODE_FORWARD ||
+                            (selectMode == ChatActivity.SELECT_MODE_SHARE && chatMessage.getContentType() == ContentType.TYPE_IMAGE)
             );
             holder.setChecked(selectedList.contains(chatMessage));
             holder.setShowTime(isShowTime(i));
 
             // For msgType 1 the sender is looked up by fromId, or null when members is unset.
             // Other types clear both member and CS user.
-            if (chatMessage.getMsgType() == 1) {
+            if (chatMessage.getMsgType() == MsgType.GROUP) {
                 holder.setMember(members == null ? null : members.get(chatMessage.getFromId()));
             } else {
                 holder.setMember(null);

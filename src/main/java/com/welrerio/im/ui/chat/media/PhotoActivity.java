@@ -184,7 +184,7 @@ public class PhotoActivity extends AppCompatActivity implements PhotoAibumAdapte
     private void initListenter() {
         gv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScroll(AbsListView view, int arg1, int arg2, int arg3) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
 
             @Override
@@ -325,7 +325,7 @@ public class PhotoActivity extends AppCompatActivity implements PhotoAibumAdapte
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // An OK result for request 1001 sends the current selection as it stands.
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == ImagePreviewActivity.REQUEST_PREVIEW && resultCode == RESULT_OK) {
             sendImages();
         }
     }

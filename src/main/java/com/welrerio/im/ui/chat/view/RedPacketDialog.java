@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -40,8 +41,8 @@ public class RedPacketDialog extends Dialog {
 
     private void anim() {
         animation = new YAnimation();
-        // -1 is Animation.INFINITE, so the spin loops until the view's animation is cleared.
-        animation.setRepeatCount(-1);
+        // The spin loops until the view's animation is cleared.
+        animation.setRepeatCount(Animation.INFINITE);
         iv_rob.startAnimation(animation);
     }
 
@@ -77,7 +78,7 @@ public class RedPacketDialog extends Dialog {
         } else {
             msg.setOpenState(1);
         }
-        IMBus.get().post(MessageEvent.create(2309, msg));
+        IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_REMIND_ME_MSG, msg));
         // The layout follows the read state, not the open state set above; values outside 0–4 keep
         // the unopened layout.
         switch (msg.getReadState()) {
@@ -133,7 +134,7 @@ public class RedPacketDialog extends Dialog {
         // An event is posted only on a change; the new state is not stored here.
         if (msg.getOpenState() != state) {
             //状态发生变化
-            IMBus.get().post(MessageEvent.create(2308));
+            IMBus.get().post(MessageEvent.create(MessageEvent.ACTION_RED_PACKET_STATE));
         }
     }
 

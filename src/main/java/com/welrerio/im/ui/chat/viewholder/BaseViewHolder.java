@@ -17,6 +17,9 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 
 import com.welrerio.im.akc.api.request.smart.RobotChatMessageSatisfactionV1Req;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartAudioBody;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartBody;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartImageBody;
@@ -428,7 +431,7 @@ public abstract class BaseViewHolder implements IHolder {
         if (message.isFromMe()) {
             int friend_default_avatar = R.drawable.friend_default_avatar;
             refreshAvatar(friend_default_avatar, friend_default_avatar, IMKing.getUserAvatar());
-        } else if (message.getFromUserType() == 1000) {
+        } else if (message.getFromUserType() == UserType.SMART) {
             String avatar = Config.userSettings().getPreferences().getString("AKC_SMART_ROBOT_AVATAR", "");
             int friend_default_avatar = R.drawable.friend_default_avatar;
             refreshAvatar(friend_default_avatar, friend_default_avatar, avatar);
@@ -439,7 +442,7 @@ public abstract class BaseViewHolder implements IHolder {
                 smartName = "服务助手";
             }
             refreshName(smartName);
-        } else if (message.getMsgType() == 1) {
+        } else if (message.getMsgType() == MsgType.GROUP) {
             //群消息
             updateGroupNameAndAvatar();
         } else if (message.isFromMe()) {
@@ -500,11 +503,11 @@ public abstract class BaseViewHolder implements IHolder {
                 // Send state 0 shows the spinner, 1 shows neither view, and any other value shows
                 // the status icon. A tap on the icon goes to itemOnClick with the message in the
                 // tag.
-                if (message.getSendState() == 0) {
+                if (message.getSendState() == MChatMessage.PROGRESS) {
                     send_status.setVisibility(View.INVISIBLE);
                     send_loading.setVisibility(View.VISIBLE);
                 } else {
-                    if (message.getSendState() == 1) {
+                    if (message.getSendState() == MChatMessage.SUCCESS) {
                         send_loading.setVisibility(View.INVISIBLE);
                         send_status.setVisibility(View.INVISIBLE);
                     } else {
@@ -685,7 +688,7 @@ public abstract class BaseViewHolder implements IHolder {
     }
 
     /**
-     * Only the bottom padding changes: 16 passed through DisplayUtils.a when bottom is true,
+     * Only the bottom padding changes: 16 passed through DisplayUtils.dp2px when bottom is true,
      * otherwise 0. The other three sides are read back and kept.
      */
     @Override
@@ -694,7 +697,7 @@ public abstract class BaseViewHolder implements IHolder {
             int startPadding = rootLayout.getPaddingStart();
             int endPadding = rootLayout.getPaddingRight();
             int topPadding = rootLayout.getPaddingTop();
-            rootLayout.setPadding(startPadding, topPadding, endPadding, bottom ? (int) DisplayUtils.a(rootLayout.getContext(), 16.0F) : 0);
+            rootLayout.setPadding(startPadding, topPadding, endPadding, bottom ? DisplayUtils.dp2px(rootLayout.getContext(), 16.0F) : 0);
         }
     }
 
@@ -707,7 +710,7 @@ public abstract class BaseViewHolder implements IHolder {
             int startPadding = rootLayout.getPaddingStart();
             int endPadding = rootLayout.getPaddingRight();
             int bottomPadding = rootLayout.getPaddingBottom();
-            rootLayout.setPadding(startPadding, top ? (int) DisplayUtils.a(rootLayout.getContext(), 16.0F) : 0, endPadding, bottomPadding);
+            rootLayout.setPadding(startPadding, top ? DisplayUtils.dp2px(rootLayout.getContext(), 16.0F) : 0, endPadding, bottomPadding);
         }
     }
 
@@ -728,7 +731,7 @@ public abstract class BaseViewHolder implements IHolder {
         int contentType = message.getContentType();
         SmartBody smartBody;
         switch (contentType) {
-            case 100004:
+            case ContentType.SMART_CHAT_REPLY_TEXT:
                 smartBody = message.getBodyOf(SmartTextBody.class);
                 if (smartBody == null) {
                     return;
@@ -737,7 +740,7 @@ public abstract class BaseViewHolder implements IHolder {
                 smartBody.option = choice;
                 message.setBodyByObject(smartBody);
                 break;
-            case 100005:
+            case ContentType.SMART_CHAT_REPLY_IMAGE:
                 smartBody = message.getBodyOf(SmartImageBody.class);
                 if (smartBody == null) {
                     return;
@@ -746,7 +749,7 @@ public abstract class BaseViewHolder implements IHolder {
                 smartBody.option = choice;
                 message.setBodyByObject(smartBody);
                 break;
-            case 100006:
+            case ContentType.SMART_CHAT_REPLY_VIDEO:
                 smartBody = message.getBodyOf(SmartVideoBody.class);
                 if (smartBody == null) {
                     return;
@@ -755,7 +758,7 @@ public abstract class BaseViewHolder implements IHolder {
                 smartBody.option = choice;
                 message.setBodyByObject(smartBody);
                 break;
-            case 100008:
+            case ContentType.SMART_CHAT_REPLY_AUDIO:
                 smartBody = message.getBodyOf(SmartAudioBody.class);
                 if (smartBody == null) {
                     return;

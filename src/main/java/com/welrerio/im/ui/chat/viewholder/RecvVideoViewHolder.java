@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.VideoBody;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.utils.DateTimeUtils;
 import com.welrerio.im.ui.utils.PxUtils;
@@ -21,7 +23,7 @@ import com.github.galnobex.utils.DisplayUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-@MessageCard(cardType = 2, contentType = 3)
+@MessageCard(cardType = CardType.RECEIVE, contentType = ContentType.TYPE_VIDEO)
 public class RecvVideoViewHolder extends BaseViewHolder {
     public ImageView imagePlay, receImageView;
     public TextView tv_time;
@@ -29,7 +31,7 @@ public class RecvVideoViewHolder extends BaseViewHolder {
      * Field initializers run after the super constructor returns, so itemView and its context are
      * already set here.
      */
-    private final RoundedCornersTransformation roundedCorners = new RoundedCornersTransformation(DisplayUtils.a(itemView.getContext(), 10.0F), 0);
+    private final RoundedCornersTransformation roundedCorners = new RoundedCornersTransformation(DisplayUtils.dp2px(itemView.getContext(), 10.0F), 0);
     public RecvVideoViewHolder(ViewGroup itemView) {
         super(itemView);
     }

@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -24,7 +26,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * Bound for card type 3 with content type 12.
  */
-@MessageCard(cardType = 3, contentType = 12)
+@MessageCard(cardType = CardType.ALL, contentType = ContentType.TYPE_SNAPSHOT)
 public class SendSnapshotViewHolder extends BaseViewHolder {
 
     private SendSnapshotViewListener sendSnapshotViewListener;
@@ -48,18 +50,18 @@ public class SendSnapshotViewHolder extends BaseViewHolder {
             return;
         }
         int w = itemView.getContext().getResources().getDisplayMetrics().widthPixels;
-        int h = DisplayUtils.b(itemView.getContext());
+        int h = DisplayUtils.getScreenHeight(itemView.getContext());
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) snapshot.getLayoutParams();
         // The "h," prefix makes the height follow the width the layout gives. With w = 1080 and h
         // = 2340 the ratio string is "h,1080:2340".
         layoutParams.dimensionRatio = "h," + w + ":" + h;
 
-        // The corner radius comes from DisplayUtils.a with 10.0F. All four corners are rounded
+        // The corner radius comes from DisplayUtils.dp2px with 10.0F. All four corners are rounded
         // with no margin.
         RequestOptions roundOptions = new RequestOptions()
                 .error(R.drawable.icon_default_image)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .apply(new RequestOptions().transform(new RoundedCornersTransformation(DisplayUtils.a(itemView.getContext(), 10.0F), 0, RoundedCornersTransformation.CornerType.ALL)));
+                .apply(new RequestOptions().transform(new RoundedCornersTransformation(DisplayUtils.dp2px(itemView.getContext(), 10.0F), 0, RoundedCornersTransformation.CornerType.ALL)));
         // new File(null) throws NullPointerException, so a null filePath lands in the catch. The
         // catch hands the raw string to Glide.
         try {

@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.VideoBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
 import com.welrerio.im.ui.utils.DateTimeUtils;
 import com.welrerio.im.ui.utils.PxUtils;
@@ -24,16 +26,16 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * 右发视频
  */
-@MessageCard(cardType = 1, contentType = 3)
+@MessageCard(cardType = CardType.SEND, contentType = ContentType.TYPE_VIDEO)
 public class SendVideoViewHolder extends BaseViewHolder {
     /**
      * Instance initializers run after the super constructor returns, so itemView is available
-     * here. One transformation, with its radius from DisplayUtils.a with 10.0F, serves every bind
+     * here. One transformation, with its radius from DisplayUtils.dp2px with 10.0F, serves every bind
      * of this holder.
      */
     private final RoundedCornersTransformation roundedCorners;
     {
-        int w = DisplayUtils.a(itemView.getContext(), 10.0F);
+        int w = DisplayUtils.dp2px(itemView.getContext(), 10.0F);
         roundedCorners = new RoundedCornersTransformation(w, 0);
     }
     public ImageView sendImageView;

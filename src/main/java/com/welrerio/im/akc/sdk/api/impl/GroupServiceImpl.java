@@ -12,6 +12,7 @@ import com.welrerio.im.akc.api.request.UpdateGroupNameReq;
 import com.welrerio.im.akc.api.request.UpdateGroupNoticeReq;
 import com.welrerio.im.akc.api.response.GroupDetailResp;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
 import com.welrerio.im.akc.db.protocol.message.body.MemberInfo;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
 import com.welrerio.im.akc.db.protocol.model.MMember;
@@ -65,7 +66,7 @@ public class GroupServiceImpl implements IGroupService {
                                     conversation = new MConversation();
                                     conversation.setChatId(chatId);
                                     conversation.setChatName(groupName);
-                                    conversation.setMsgType(1);
+                                    conversation.setMsgType(MsgType.GROUP);
                                     conversation.setNickname(IMGlobalSettings.get().getClientUserId());
                                 }
                                 // New and existing conversations alike go through addConversation,
@@ -131,7 +132,7 @@ public class GroupServiceImpl implements IGroupService {
                         // created for an unknown group id.
                         MConversation conversation = DBServiceRouter.get().getConversationService().getConversationByChatId(groupId);
                         if (conversation != null) {
-                            conversation.setRoomStatus(2);
+                            conversation.setRoomStatus(MConversation.DESTROYED);
                             DBServiceRouter.get().getConversationService().saveConversation(conversation);
                         }
                     }
@@ -151,14 +152,14 @@ public class GroupServiceImpl implements IGroupService {
                 .doOnNext(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject json) throws Exception {
-                        member.setStatus(2);
+                        member.setStatus(MMember.DELETE);
 
                         //离开群，集联更新会话状态
                         MConversation conversation = DBServiceRouter.get().getConversationService().getConversationByChatId(groupId);
                         // Chat status 3 is set on the stored conversation after leaving. An
                         // unknown group id changes nothing.
                         if (conversation != null) {
-                            conversation.setChatStatus(3);
+                            conversation.setChatStatus(MConversation.LEAVE);
                             DBServiceRouter.get().getConversationService().saveConversation(conversation);
                         }
                     }

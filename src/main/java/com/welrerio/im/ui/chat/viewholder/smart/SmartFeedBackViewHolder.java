@@ -14,12 +14,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.welrerio.im.akc.api.request.smart.RobotChatMessageSatisfactionV1Req;
 import com.welrerio.im.akc.db.protocol.DBServiceRouter;
+import com.welrerio.im.akc.db.protocol.annotations.ContentType;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartFeedback;
 import com.welrerio.im.akc.db.protocol.message.body.smart.SmartFeedbackBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.util.Config;
 import com.welrerio.im.basic.protocol.IMLogger;
 import com.welrerio.im.ui.R;
+import com.welrerio.im.ui.chat.annotation.CardType;
 import com.welrerio.im.ui.chat.viewholder.BaseViewHolder;
 import com.welrerio.im.ui.chat.viewholder.IHolder;
 import com.welrerio.im.ui.protocol.annotations.MessageCard;
@@ -33,7 +35,7 @@ import java.util.List;
  * Opinions are shown as checkable labels. Once the body's validity is true, the labels cannot be
  * selected and the feedback form is hidden.
  */
-@MessageCard(cardType = 3, contentType = 100009)
+@MessageCard(cardType = CardType.ALL, contentType = ContentType.SMART_CHAT_FEEDBACK_MESSAGE)
 /**
  * 反馈
  */
@@ -70,7 +72,7 @@ public class SmartFeedBackViewHolder extends BaseViewHolder {
 
 
     /**
-     * Filled in findView from DisplayUtils.a with 12, 8 and 3. createLabelView uses them for label
+     * Filled in findView from DisplayUtils.dp2px with 12, 8 and 3. createLabelView uses them for label
      * padding and margin.
      */
     public int dp12;
@@ -210,9 +212,9 @@ public class SmartFeedBackViewHolder extends BaseViewHolder {
         msg_smart_bot_dissatisfaction_message_feedback_tv = view.findViewById(R.id.msg_smart_bot_dissatisfaction_message_feedback_tv);
         msg_smart_bot_dissatisfaction_feedback_submit_tv = view.findViewById(R.id.msg_smart_bot_dissatisfaction_feedback_submit_tv);
         feedbackContentTv = view.findViewById(R.id.msg_smart_bot_dissatisfaction_feedback_content_tv);
-        dp12 = DisplayUtils.a(view.getContext(), 12);
-        dp8 = DisplayUtils.a(view.getContext(), 8);
-        dp3 = DisplayUtils.a(view.getContext(), 3);
+        dp12 = DisplayUtils.dp2px(view.getContext(), 12);
+        dp8 = DisplayUtils.dp2px(view.getContext(), 8);
+        dp3 = DisplayUtils.dp2px(view.getContext(), 3);
     }
 
     @NonNull
