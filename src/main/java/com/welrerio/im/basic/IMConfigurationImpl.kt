@@ -32,7 +32,7 @@ open class IMConfigurationImpl : IConfiguration {
     /**
      * Defaults to a non-null URL, but setFileServerUrl may still replace it with null.
      */
-    private var fileServerUrl: String? = "http://imapi.example/upload/file"
+    private var fileServerUrl: String? = "https://imapi.example/upload/file"
     /**
      * Fields not bound from the bundle keep the defaults declared above.
      */

@@ -21,7 +21,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class APIService {
 
     private static final String TAG = "APIService";
-    private static final String DEFAULT_IM_API_URL = "http://imapi.example";
+    private static final String DEFAULT_IM_API_URL = "https://imapi.example";
     private static final String DEFAULT_CS_API_URL = "https://zuul.example";
     /**
      * volatile makes the double-checked lock in getInstance publish a fully built instance to
