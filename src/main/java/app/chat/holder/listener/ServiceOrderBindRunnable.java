@@ -12,10 +12,9 @@ public final class ServiceOrderBindRunnable implements Runnable {
     public final void run(){
         BizSendServiceOrderHolder holder = this.holder;
         MChatMessage message = this.message;
-        // Rebinds first and only then sets send state 1, so the bind sees the state from before
-        // this update.
-        holder.bindMessage();
+        // Sets send state 1 first and only then rebinds, so the bind shows the sent state.
         message.setSendState(MChatMessage.SUCCESS);
+        holder.bindMessage();
     }
 
     public ServiceOrderBindRunnable( BizSendServiceOrderHolder holder,   MChatMessage message) {
