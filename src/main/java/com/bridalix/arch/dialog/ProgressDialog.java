@@ -1,6 +1,7 @@
 package com.bridalix.arch.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -73,7 +74,7 @@ public class ProgressDialog extends Dialog implements DialogInterface.OnKeyListe
         }
     }
 
-    protected ProgressDialog() {
-        super(null);
+    protected ProgressDialog(Context context) {
+        super(context);
     }
 }
