@@ -7,11 +7,7 @@ import com.cyvarel.android.library.style.viewmodel.IBaseViewModel;
 
 @Deprecated
 public abstract class BaseBindingViewHolder<Binding extends ViewDataBinding, ViewModel extends IBaseViewModel<T>, T> extends RecyclerView.ViewHolder {
-    /**
-     * The suppression covers the null item view passed to RecyclerView.ViewHolder.
-     */
-    @SuppressWarnings("ConstantConditions")
-    protected BaseBindingViewHolder() {
-        super(null);
+    protected BaseBindingViewHolder(Binding binding) {
+        super(binding.getRoot());
     }
 }
