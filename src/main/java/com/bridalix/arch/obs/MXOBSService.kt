@@ -115,9 +115,9 @@ class MXOBSService : IMXOBSService {
                 }
             }
         }
-        // When baseNameOr gives a blank value, the extension falls back by MIME type: a video type
+        // When the file name has no extension, the extension falls back by MIME type: a video type
         // gives "mp4" and anything else gives "jpg".
-        var ext = file.baseNameOr("")
+        var ext = File(file.getFileNameOr("")).extension
         if (ext.isBlank()) {
             ext = if (file.mimeType.type.equals("video", true)) {
                 "mp4"

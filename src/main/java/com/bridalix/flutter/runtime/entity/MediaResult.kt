@@ -12,6 +12,7 @@ import com.bridalix.arch.media.protocol.files.MXImageFile
 import com.bridalix.arch.media.protocol.files.MXMediaFile
 import com.bridalix.arch.media.protocol.files.MXVideoFile
 import com.bridalix.arch.utils.LoggerUtil
+import java.io.File
 
 object MediaResult {
     /**
@@ -32,11 +33,10 @@ object MediaResult {
         files.forEach {
             if (it is MXImageFile) {
                 val (width, height) = it.imageSize
-                // "ext" holds whatever getBaseNameOr returns when given "jpg" as its fallback
-                // argument.
+                // "ext" is the file name's extension, or "jpg" when it has none.
                 val image = mapOf(
                     "path" to it.uri.toString(),
-                    "ext" to it.getBaseNameOr("jpg"),
+                    "ext" to File(it.getFileNameOr("")).extension.ifBlank { "jpg" },
                     "width" to width,
                     "height" to height
                 )
@@ -97,11 +97,11 @@ object MediaResult {
                 val item = mapOf(
                     "item" to mapOf(
                         "path" to video.uri.toString(),
-                        "ext" to video.getBaseNameOr("mp4")
+                        "ext" to File(video.getFileNameOr("")).extension.ifBlank { "mp4" }
                     ),
                     "cover" to mapOf(
                         "path" to (cover?.path2 ?: ""),
-                        "ext" to (cover?.getBaseNameOr("jpg") ?: ""),
+                        "ext" to (cover?.let { File(it.getFileNameOr("")).extension.ifBlank { "jpg" } } ?: ""),
                         "width" to width,
                         "height" to height
                     )
