@@ -15,8 +15,8 @@ public class LiveStatusAnimatorView extends LiveAnimationDrawableView {
         animationResourceList.add(R.drawable.uw_live_ic_play_3);
         animationResourceList.add(R.drawable.uw_live_ic_play_4);
         animationResourceList.add(R.drawable.uw_live_ic_play_5);
-        animationResourceList.add(R.drawable.uw_live_ic_play_7);
         animationResourceList.add(R.drawable.uw_live_ic_play_6);
+        animationResourceList.add(R.drawable.uw_live_ic_play_7);
         animationResourceList.add(R.drawable.uw_live_ic_play_8);
         return animationResourceList;
     }
