@@ -261,6 +261,16 @@ public class FlutterChannelsTest {
     }
 
     @Test
+    public void aLocalNotificationIsPostedToAChannelThatExists() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        call("local_notification", "register",
+                args("identifier", 9, "title", "直播提醒", "content", "开播了", "deepLink", "xapp://home"));
+        String channel = shadowOf(manager).getNotification(9).getChannelId();
+        assertNotNull(channel);
+        assertNotNull(manager.getNotificationChannel(channel));
+    }
+
+    @Test
     public void appPermissionsAnswerWhetherThePermissionIsHeld() {
         assertEquals(Boolean.FALSE, call("appPermissions", "camera", args()).value);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);

@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.helper.newBuilderStr
 import com.idlefish.flutterboost.FlutterBoost
@@ -44,7 +45,11 @@ internal class NotificationChannel : IChannel {
                     val title = call.argument<String>("title")
                     val deeplink = call.argument<String>("deepLink")
                     val mNotificationManager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                    val mBuilder = NotificationCompat.Builder(activity)
+                    // From Android 8 a notification shows only through a channel that exists.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        mNotificationManager.createNotificationChannel(android.app.NotificationChannel(getChannelName(), "本地消息通知", NotificationManager.IMPORTANCE_DEFAULT))
+                    }
+                    val mBuilder = NotificationCompat.Builder(activity, getChannelName())
                     mBuilder.setTicker(newBuilderStr("来自").append(DeviceUtils.appName).append("的通知").toString())
                     mBuilder.setAutoCancel(true)
                     mBuilder.setDefaults(Notification.DEFAULT_SOUND)
