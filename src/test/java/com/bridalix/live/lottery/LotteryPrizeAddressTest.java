@@ -27,6 +27,7 @@ import com.bridalix.live.address.R;
 import com.bridalix.live.address.model.AddressModel;
 import com.bridalix.live.address.ui.wheelview.WheelView;
 import com.bridalix.live.address.utils.AddressDialog;
+import com.bridalix.live.address.utils.FileUtils;
 import com.bridalix.live.core.protocol.business.entity.LiveDetailEntity;
 import com.bridalix.live.lottery.common.LotteryModel;
 import com.bridalix.live.lottery.databinding.LotteryDialogDetailAnnouncedBinding;
@@ -149,5 +150,28 @@ public class LotteryPrizeAddressTest {
         WheelView provinces = regions.getContentView().findViewById(R.id.wv_address_province);
         assertTrue(regions.isShowing());
         assertEquals(2, provinces.getViewAdapter().getItemsCount());
+    }
+
+    @Test
+    public void aRegionListSavedOnlyInPartStillOpensTheRegionPicker() throws Exception {
+        // the region list saved from the server was cut off while it was written
+        java.io.File saved = new java.io.File(FileUtils.addressDir, "addressList.txt");
+        saved.getParentFile().mkdirs();
+        java.nio.file.Files.write(saved.toPath(), "{\"intversion\": 1, \"childrens\": [{\"id\": \"3300".getBytes("UTF-8"));
+        try {
+            LiveArea.addressBooks.get("100001").clear();
+            LotteryDialogDetailAnnouncedBinding panel = wonLottery();
+            Dialog lottery = ShadowDialog.getLatestDialog();
+            tap(lottery, panel.addressText);
+            await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
+            Dialog editor = ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            editor.findViewById(R.id.address_option_city).performClick();
+            PopupWindow regions = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(regions.isShowing());
+        } finally {
+            saved.delete();
+        }
     }
 }

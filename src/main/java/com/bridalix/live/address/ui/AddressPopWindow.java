@@ -20,7 +20,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -33,8 +32,8 @@ public class AddressPopWindow extends PopupWindow implements View.OnClickListene
     public TextView cancelButton;
     public TextView sureButton;
     public JSONObject addressJson;
-    public String[] provinceNameArray;
-    public String[] provinceCodeArray;
+    public String[] provinceNameArray = new String[0];
+    public String[] provinceCodeArray = new String[0];
     /**
      * Each name array and its code array are filled from the same JSON node, so index i in one
      * matches index i in the other.
@@ -167,7 +166,7 @@ public class AddressPopWindow extends PopupWindow implements View.OnClickListene
                 provinceCities.put(name, cityNameArray);
                 provinceCityCodes.put(name, cityCodeArray);
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
