@@ -27,8 +27,8 @@ public class UwLiveLayoutNoNetworkBindingImpl extends UwLiveLayoutNoNetworkBindi
     super(bindingComponent, root, 0
       , (android.widget.ImageView) bindings[1]
       , (android.widget.LinearLayout) bindings[0]
-      , (android.widget.TextView) bindings[3]
       , (android.widget.TextView) bindings[2]
+      , (android.widget.TextView) bindings[3]
       );
     // Clears the root's layout tag, then tags the root with this binding.
     this.rootLayout.setTag(null);

@@ -394,6 +394,35 @@ public class HomeLiveJobTest {
     }
 
     @Test
+    public void retryOnTheProductListsErrorPageLoadsTheProductsAgain() throws Exception {
+        HomeFragment room = centre(open());
+        waitUntil(() -> room.getProductAdapter() != null && room.getProductAdapter().getData().size() > 0);
+        RecyclerView strip = room.getBinding().recyclerView;
+        int last = room.getProductAdapter().getData().size() - 1;
+        waitUntil(() -> strip.findViewHolderForAdapterPosition(last) != null);
+
+        // the room's list comes back empty when the product list opens, so the list shows its error page
+        List<JsonObject> products = new ArrayList<>(HomeArea.products);
+        HomeArea.products.clear();
+        LiveActProductDialog dialog;
+        try {
+            tapAt(room.requireActivity(), strip.findViewHolderForAdapterPosition(last).itemView);
+            dialog = room.getProductDialog();
+            waitUntil(() -> dialog.getStatusView().getStatus() == 2);
+        } finally {
+            HomeArea.products.addAll(products);
+        }
+
+        // 重试 loads the room's products again
+        TextView retry = dialog.getStatusView().findViewById(com.bridalix.live.uiwidget.R.id.try_again);
+        assertEquals("重试", retry.getText().toString());
+        waitUntil(() -> retry.getWidth() > 0);
+        tapAt(dialog, retry);
+        waitUntil(() -> dialog.getRecyclerView().getVisibility() == View.VISIBLE && dialog.getAdapter().getData().size() == 3);
+        assertEquals(0, dialog.getStatusView().getStatus());
+    }
+
+    @Test
     public void aProductPutOnScreenFromOutsideTheStripTakesThePlaceOfTheOneInsertedBeforeIt() throws Exception {
         HomeFragment room = centre(open());
         LiveProductAdapter strip = room.getProductAdapter();
