@@ -51,6 +51,7 @@ internal class NotificationChannel : IChannel {
                     }
                     val mBuilder = NotificationCompat.Builder(activity, getChannelName())
                     mBuilder.setTicker(newBuilderStr("来自").append(DeviceUtils.appName).append("的通知").toString())
+                    mBuilder.setSmallIcon(activity.applicationInfo.icon)
                     mBuilder.setAutoCancel(true)
                     mBuilder.setDefaults(Notification.DEFAULT_SOUND)
                     mBuilder.setContentTitle(title)
