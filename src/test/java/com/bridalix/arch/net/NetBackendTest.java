@@ -21,6 +21,7 @@ import com.bridalix.arch.net.protocol.MXBFFRequest;
 import com.bridalix.arch.net.protocol.MXNetResponse;
 import com.bridalix.arch.net.protocol.exception.MXNetException;
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
+import com.bridalix.arch.net.protocol.rx.MXFileMapping;
 import com.bridalix.arch.net.protocol.rx.MXNetObserver;
 import com.bridalix.arch.net.protocol.rx.MXNetTransformer;
 import com.bridalix.arch.risk.protocol.IMXRiskService;
@@ -37,12 +38,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.NetArea;
 import cn.altavik.android.rudolph.Rudolph;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** The net layer against the replacement backend, through the router, MXNetService and the app's API interfaces. */
@@ -208,5 +213,15 @@ public class NetBackendTest {
         }
         assertNotNull(last);
         return last;
+    }
+
+    @Test
+    public void aResponseBodyIsWrittenToTheMappingsFile() throws Exception {
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mapped.txt");
+        MXFileMapping mapping = new MXFileMapping(out.getPath());
+        File written = mapping.apply(ResponseBody.create(MediaType.parse("text/plain"), "hello"));
+        assertEquals(out, written);
+        assertEquals("hello", new String(Files.readAllBytes(written.toPath()), "UTF-8"));
+        assertEquals(5, mapping.getBytesRead());
     }
 }

@@ -6,7 +6,7 @@ import java.io.FileOutputStream
 import okhttp3.ResponseBody
 
 // 将响应体写入文件，并记录已读字节数与总长度
-class MXFileMapping : Function<Any, Any?> {
+class MXFileMapping(private val path: String) : Function<Any, Any?> {
     /**
      * A running total that is never reset, so reusing one instance keeps adding to it.
      */
@@ -19,7 +19,7 @@ class MXFileMapping : Function<Any, Any?> {
         return responseBody.use {
             val inputStream = responseBody.byteStream()
             val buffer = ByteArray(4098)
-            val down = File(null as String?)
+            val down = File(path)
             //写文件
             FileOutputStream(down).use { fileOutputStream ->
                 while (true) {
