@@ -16,8 +16,14 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
 
+import com.bridalix.arch.hybrid.jsbridge.dialog.WebShareDialog;
 import com.bridalix.x.jsbridge.protocol.XJSBridgeEvent;
 import com.bridalix.x.jsbridge.protocol.XJSBridgeServiceRouter;
+import com.github.galnobex.router.protocol.ProtocolManager;
+import com.github.galnobex.router_service.IRouterService;
+import com.prirofen.protocol.share.IPlatformShareListener;
+import com.prirofen.protocol.share.IShareProtocol;
+import com.prirofen.protocol.share.ShareRequestVO;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.json.JSONObject;
@@ -30,11 +36,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import cn.torvirex.sczbar.CaptureActivity;
 
@@ -214,6 +223,54 @@ public class WebBridgeProvidersTest extends WebBridgeTestBase {
                 "{\"title\":\"Share\",\"shareTitle\":\"t\",\"platforms\":[{\"platform\":1},{\"platform\":3}]}");
         assertEquals(0, answer.getInt("errno"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void shareToWeChatSessionCarriesThePagesShareContent() throws Exception {
+        ShareRequestVO.Builder[] shared = new ShareRequestVO.Builder[1];
+        IShareProtocol service = new IShareProtocol() {
+            @Override
+            public void init(android.content.Context context) {
+            }
+
+            @Override
+            public void setAppId(android.content.Context context, String appId, int type) {
+            }
+
+            @Override
+            public void shareToSession(Activity activity, ShareRequestVO.Builder request, IPlatformShareListener listener) {
+                shared[0] = request;
+            }
+
+            @Override
+            public void shareToTimeline(Activity activity, ShareRequestVO.Builder request, IPlatformShareListener listener) {
+            }
+
+            @Override
+            public void shareImagesToSession(Activity activity, String text, List<String> images, int requestCode, IPlatformShareListener listener) {
+            }
+
+            @Override
+            public void shareImagesToTimeline(Activity activity, String text, List<String> images, int requestCode, IPlatformShareListener listener) {
+            }
+        };
+        Map<String, IRouterService> services = ReflectionHelpers.getField(ProtocolManager.getInstance(), "services");
+        services.put("LIB_SHARE", service);
+        try {
+            assertEquals(0, call("event.share.dialog", "{\"shareTitle\":\"Spring sale\",\"shareUrl\":\"" + pageUrl
+                    + "\",\"shareDesc\":\"All week\",\"shareImageUrl\":\"" + pageUrl + "?img\",\"platforms\":[{\"platform\":1}]}")
+                    .getInt("errno"));
+            WebShareDialog dialog = (WebShareDialog) ShadowDialog.getLatestDialog();
+            dialog.getPlatformLayout().getChildAt(0).performClick();
+            assertNotNull(shared[0]);
+            ShareRequestVO request = shared[0].getRequest();
+            assertEquals("Spring sale", request.getTitle());
+            assertEquals(pageUrl, request.getUrl());
+            assertEquals("All week", request.getDesc());
+            assertEquals(pageUrl + "?img", request.getImageUrl());
+        } finally {
+            services.remove("LIB_SHARE");
+        }
     }
 
     @Test

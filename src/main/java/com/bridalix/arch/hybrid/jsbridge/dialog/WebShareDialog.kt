@@ -145,28 +145,28 @@ class WebShareDialog(
             val shareTitle = shareDialog.shareTitle
             requestBuilder.initRequest()
             if (!TextUtils.isEmpty(shareTitle)) {
-                requestBuilder.updateRequest()
+                requestBuilder.request.title = shareTitle
             }
         }
         if (!TextUtils.isEmpty(shareDialog.shareUrl)) {
             val shareUrl = shareDialog.shareUrl
             requestBuilder.initRequest()
             if (!TextUtils.isEmpty(shareUrl)) {
-                requestBuilder.updateRequest()
+                requestBuilder.request.url = shareUrl
             }
         }
         if (!TextUtils.isEmpty(shareDialog.shareDesc)) {
             val shareDesc = shareDialog.shareDesc
             requestBuilder.initRequest()
             if (!TextUtils.isEmpty(shareDesc)) {
-                requestBuilder.updateRequest()
+                requestBuilder.request.desc = shareDesc
             }
         }
         if (!TextUtils.isEmpty(shareDialog.shareImageUrl)) {
             val shareImageUrl = shareDialog.shareImageUrl
             requestBuilder.initRequest()
             if (!TextUtils.isEmpty(shareImageUrl)) {
-                requestBuilder.updateRequest()
+                requestBuilder.request.imageUrl = shareImageUrl
             }
         }
         // Only session and timeline are handled here. PLATFORM_TYPE_DOWNLOAD falls to the else
