@@ -2,6 +2,7 @@ package com.bridalix.arch.hybrid.net.entity
 
 import android.os.Build
 import androidx.annotation.Keep
+import com.bridalix.arch.utils.AppSettings
 
 @Keep
 class ForceDevice {
@@ -18,5 +19,5 @@ class ForceDevice {
                 )
                 .or(device?.isNotEmpty() == true && !Build.DEVICE.equals(device, true))
                 .or(brand?.isNotEmpty() == true && !Build.BRAND.equals(brand, true))
-                .or(userId?.isNotEmpty() == true && !userId.equals(userId, true))
+                .or(userId?.isNotEmpty() == true && !AppSettings.userId.equals(userId, true))
 }
