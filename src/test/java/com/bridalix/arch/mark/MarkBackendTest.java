@@ -15,6 +15,7 @@ import com.bridalix.arch.mark.protocol.IMark;
 import com.bridalix.arch.mark.protocol.Mark;
 import com.bridalix.arch.mark.protocol.OnTrackAction;
 import com.bridalix.arch.mark.protocol.OnTrackInterceptor;
+import com.bridalix.arch.mark.protocol.bean.PageData;
 import com.bridalix.arch.mark.protocol.bean.event.AppStartEvent;
 import com.google.gson.JsonObject;
 
@@ -79,5 +80,21 @@ public class MarkBackendTest {
         assertEquals("cold", properties.get("type").getAsString());
         assertEquals("s100001", properties.get("shop_id").getAsString());
         assertEquals("s1", properties.get("session_id").getAsString());
+    }
+
+    @Test
+    public void aPageViewSendsItsMaterialIdUnderMaterialId() {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.application = app;
+        Rudolph.init(app);
+        IMark mark = Mark.getInstance();
+        mark.init(app, "mark-key", "2004", "device-1");
+
+        mark.markPage(app, new PageData().pageName("material_detail").materialId("m42"));
+        await(() -> markNamed("pageView") != null);
+        JsonObject properties = markNamed("pageView").getAsJsonObject("properties");
+        assertTrue(properties.has("material_id"));
+        assertEquals("m42", properties.get("material_id").getAsString());
     }
 }

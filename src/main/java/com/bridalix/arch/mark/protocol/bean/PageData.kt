@@ -79,7 +79,7 @@ open class PageData: AbsEvent {
             "page_desc" to pageDesc,
             "product_id" to productId,
             "brand_id" to brandId,
-            "materia_id" to materialId,
+            "material_id" to materialId,
             "coupon_id" to couponId,
             "share_id" to shareId,
             "live_name" to liveName,
