@@ -27,7 +27,7 @@ class MXChooseOptions {
                     maxVideoSelectable > 0
                     || maxTotalSelectable > 0
             ) {
-                throw IllegalStateException("已经设置了 maxImageSelectable 和 maxVideoSelectable")
+                throw IllegalStateException("已经设置了 maxVideoSelectable 和 maxTotalSelectable")
             }
             field = value
         }
