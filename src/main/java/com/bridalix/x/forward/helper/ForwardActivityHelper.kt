@@ -143,8 +143,8 @@ object ForwardActivityHelper {
     }
 
     /**
-     * Routed entry that forces error display on, delegates to handleActivityModel and passes its
-     * outcome on to ForwardResultHelper; with a null context it returns without doing anything.
+     * Routed entry that forces error display on and delegates to handleActivityModel, which passes
+     * its outcome on to ForwardResultHelper; with a null context it returns without doing anything.
      */
     @JvmStatic
     @Route("/forward/activity")
@@ -156,15 +156,7 @@ object ForwardActivityHelper {
             it.liveNo = liveNo
         }
 
-        handleActivityModel(context, activityOption, object : OnForwardListener<XActivityModelResult> {
-            override fun onSuccess(code: Int, result: XActivityModelResult) {
-                ForwardResultHelper.dispatchResult(1, result)
-            }
-
-            override fun onError(throwable: Throwable, origin: Any?) {
-                ForwardResultHelper.dispatchError(throwable, origin)
-            }
-        })
+        handleActivityModel(context, activityOption, null)
     }
 
     /**

@@ -81,13 +81,11 @@ object ForwardCouponHelper {
                             XEventServiceRouter.get().sendEvent(event)
                         }
                     }
-                    ForwardResultHelper.dispatchResult(4, result)
                 }
 
-                // On failure no forward event is sent; the error only goes to the global
-                // listeners.
+                // On failure no forward event is sent; handleCouponPoster alone passes the error
+                // to the global listeners, as it does the result.
                 override fun onError(throwable: Throwable, extra: Any?) {
-                    ForwardResultHelper.dispatchError(throwable, extra)
                 }
             })
         }

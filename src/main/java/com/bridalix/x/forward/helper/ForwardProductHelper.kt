@@ -170,18 +170,8 @@ internal object ForwardProductHelper {
                 this.liveNo = liveNo
                 this.materialId = materialId
             }
-            handleProductModel(context, option, object : OnForwardListener<XProductModelResult> {
-                override fun onSuccess(
-                    fromType: Int,
-                    result: XProductModelResult
-                ) {
-                    ForwardResultHelper.dispatchResult(2, result)
-                }
-
-                override fun onError(throwable: Throwable, extra: Any?) {
-                    ForwardResultHelper.dispatchError(throwable, extra)
-                }
-            })
+            // handleProductModel passes the result or error to ForwardResultHelper itself.
+            handleProductModel(context, option, null)
         }
     }
 
