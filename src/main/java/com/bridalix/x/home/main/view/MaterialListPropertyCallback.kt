@@ -35,15 +35,18 @@ class MaterialListPropertyCallback(fragment: HomeMaterialFragment) : Observable.
                     }
                     // One tab per distinct type, in order of first appearance; types other than
                     // "1" and "2" add no tab. E.g. types ["2","1","2"] give ["群聊素材","朋友圈素材"].
-                    // TabSelectAction uses the tab index directly as an index into
-                    // materialInfoList.
+                    // tabInfoList keeps each tab's entry, the first of its type, at the tab's index,
+                    // which TabSelectAction uses.
                     val list: ArrayList<String> = arrayListOf()
+                    val tabInfoList: ArrayList<MaterialInfo> = arrayListOf()
                     materialInfoList?.let {
                         for (item in materialInfoList) {
                             if (item.type == "1" && !list.contains("朋友圈素材")) {
                                 list.add("朋友圈素材")
+                                tabInfoList.add(item)
                             } else if (item.type == "2" && !list.contains("群聊素材")) {
                                 list.add("群聊素材")
+                                tabInfoList.add(item)
                             }
                         }
                     }
@@ -68,7 +71,7 @@ class MaterialListPropertyCallback(fragment: HomeMaterialFragment) : Observable.
                     // product header is present.
                     fragment.mAdapter.removeAllHeaderView()
                     val materialList: ArrayList<MultiItemEntity> = arrayListOf()
-                    fragment.materialInfoList = bean.materialInfo
+                    fragment.materialInfoList = tabInfoList
                     // Empty list: poster mode with no material number and the friend-circle
                     // category for tracking.
                     if (bean.materialInfo.isNullOrEmpty()) {
@@ -96,9 +99,9 @@ class MaterialListPropertyCallback(fragment: HomeMaterialFragment) : Observable.
                         magicIndicator.visibility = View.VISIBLE
                         recyclerView.visibility = View.VISIBLE
 
-                        // Only the first entry is built now; the others are built when their tab
-                        // is selected.
-                        materialList.addAll(fragment.buildMaterialList(bean.materialInfo?.get(0)!!))
+                        // Only the first tab's entry is built now; the others are built when their
+                        // tab is selected.
+                        materialList.addAll(fragment.buildMaterialList(tabInfoList.firstOrNull() ?: bean.materialInfo?.get(0)!!))
                         statusView.clearStatus()
                         fragment.mAdapter.setMaterialId(fragment.materialNo)
                         fragment.materialListExpose?.updateMaterialParams(

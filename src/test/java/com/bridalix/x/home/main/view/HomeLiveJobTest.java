@@ -71,6 +71,7 @@ import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 import com.bridalix.x.splash.SolvoTixActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welrerio.im.core.protocol.Packet;
 
@@ -474,6 +475,29 @@ public class HomeLiveJobTest {
         tapAt(panel.getDialog(), copy);
 
         assertEquals("春季上新", clipboard(panel));
+    }
+
+    @Test
+    public void withTwoGroupChatMaterialsTheFriendCircleTabStillShowsItsCard() throws Exception {
+        JsonArray seeded = HomeArea.materials.getAsJsonArray("P1001");
+        // a second group-chat material between the first one and the friend-circle card
+        JsonObject second = seeded.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("materialNo", "M1003");
+        JsonArray three = new JsonArray();
+        three.add(seeded.get(0));
+        three.add(second);
+        three.add(seeded.get(1));
+        HomeArea.materials.add("P1001", three);
+        try {
+            MaterialDialogFragment panel = materials(open(), "AP1001");
+
+            tapAt(panel.getDialog(), withText(panel.materialFragment.getBinding().magicIndicator, "朋友圈素材"));
+
+            assertEquals("M1002", panel.materialFragment.getMaterialNo());
+            assertEquals(1, panel.materialFragment.getMAdapter().getData().size());
+        } finally {
+            HomeArea.materials.add("P1001", seeded);
+        }
     }
 
     @Test
