@@ -1,11 +1,12 @@
 package com.bridalix.x.home.main.viewholder.draw
 
+import android.view.ViewGroup
 import com.bridalix.x.home.databinding.XhItemTopAidouBinding
 import com.bridalix.x.home.main.adapter.LiveDrawerAdapter
 import com.bridalix.x.home.main.entity.draw.IdolListBean
 
-class AiDouTopItemVH
-protected constructor() : LiveDrawerViewHolder<XhItemTopAidouBinding>(null!!, null!!, 0) {
+class AiDouTopItemVH(adapter: LiveDrawerAdapter, viewGroup: ViewGroup, layoutId: Int) :
+    LiveDrawerViewHolder<XhItemTopAidouBinding>(adapter, viewGroup, layoutId) {
     override fun bindItem(adapter: LiveDrawerAdapter, position: Int) {
         adapter.getItem(position).let {
             // A null item returns without binding. An item of another type throws
