@@ -25,7 +25,7 @@ open class XAccountProvider : MXInfoProvider_() {
         params["usercode"] = ""
         params["token"] = provider.token ?: ""
         params["nickname"] = provider.nickName ?: ""
-        params["avatar"] = provider.environment ?: ""
+        params["avatar"] = provider.avatar ?: ""
         params["subUserId"] = provider.accessKey ?: ""
         params["commonUserId"] = provider.commonUserId ?: ""
         params["sellerId"] = provider.sellerId ?: ""

@@ -18,6 +18,7 @@ import android.util.Base64;
 
 import com.bridalix.x.jsbridge.protocol.XJSBridgeEvent;
 import com.bridalix.x.jsbridge.protocol.XJSBridgeServiceRouter;
+import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.json.JSONObject;
@@ -93,6 +94,15 @@ public class WebBridgeProvidersTest extends WebBridgeTestBase {
         JSONObject data = call("event.info.account", "{}").getJSONObject("data");
         assertEquals("xApp", data.getString("appID"));
         assertTrue(data.has("token"));
+    }
+
+    @Test
+    public void infoAccountAnswersTheUsersPictureAsAvatar() throws Exception {
+        XAppSettingsRouter.getAppSettings().setAvatar("https://img.example/u-2001.png");
+
+        JSONObject data = call("event.info.account", "{}").getJSONObject("data");
+
+        assertEquals("https://img.example/u-2001.png", data.getString("avatar"));
     }
 
     @Test
