@@ -19,6 +19,7 @@ import android.util.Base64;
 import com.bridalix.arch.hybrid.jsbridge.dialog.WebShareDialog;
 import com.bridalix.x.jsbridge.protocol.XJSBridgeEvent;
 import com.bridalix.x.jsbridge.protocol.XJSBridgeServiceRouter;
+import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 import com.github.galnobex.router.protocol.ProtocolManager;
 import com.github.galnobex.router_service.IRouterService;
 import com.prirofen.protocol.share.IPlatformShareListener;
@@ -102,6 +103,15 @@ public class WebBridgeProvidersTest extends WebBridgeTestBase {
         JSONObject data = call("event.info.account", "{}").getJSONObject("data");
         assertEquals("xApp", data.getString("appID"));
         assertTrue(data.has("token"));
+    }
+
+    @Test
+    public void infoAccountAnswersTheUsersPictureAsAvatar() throws Exception {
+        XAppSettingsRouter.getAppSettings().setAvatar("https://img.example/u-2001.png");
+
+        JSONObject data = call("event.info.account", "{}").getJSONObject("data");
+
+        assertEquals("https://img.example/u-2001.png", data.getString("avatar"));
     }
 
     @Test
