@@ -36,11 +36,13 @@ import cn.altavik.android.rudolph.Rudolph;
 @Config(application = Application.class)
 public class MarkBackendTest {
 
+    /** The latest mark of that name: the backend keeps the marks of earlier tests too. */
     private static JsonObject markNamed(String name) {
+        JsonObject latest = null;
         for (JsonObject mark : NetArea.marks) {
-            if (name.equals(mark.get("event").getAsString())) return mark;
+            if (name.equals(mark.get("event").getAsString())) latest = mark;
         }
-        return null;
+        return latest;
     }
 
     @Test
@@ -92,7 +94,8 @@ public class MarkBackendTest {
         mark.init(app, "mark-key", "2004", "device-1");
 
         mark.markPage(app, new PageData().pageName("material_detail").materialId("m42"));
-        await(() -> markNamed("pageView") != null);
+        await(() -> markNamed("pageView") != null
+                && markNamed("pageView").toString().contains("material_detail"));
         JsonObject properties = markNamed("pageView").getAsJsonObject("properties");
         assertTrue(properties.has("material_id"));
         assertEquals("m42", properties.get("material_id").getAsString());
