@@ -54,12 +54,13 @@ public abstract class AnimationDrawableView extends AppCompatImageView {
         if (playStatus) {
             playAnimation();
         } else {
-            // If the animation is not running, nothing changes, including the playing flag.
+            // A running animation is stopped; the playing flag is cleared either way, so a view
+            // hidden while playing does not start again when it becomes visible.
             if (animationDrawable != null && animationDrawable.isRunning()) {
                 animationDrawable.stop();
                 setImageResource(getPreviewResource());
-                playing = false;
             }
+            playing = false;
         }
     }
 
