@@ -104,9 +104,9 @@ class MaterialLinkObserver(
                             val param = materialRef.element.materialCommodityRelationDTOS
                             if (param != null && !param.isEmpty()) {
                                 // Each flag makes its field assignment run at most once, however
-                                // many relations there are. Only the field matching the material
-                                // type (1 to 4) is touched, and any other type leaves all four
-                                // alone.
+                                // many relations there are, so the field holds the first
+                                // relation's id. Only the field matching the material type (1 to
+                                // 4) is touched, and any other type leaves all four alone.
                                 var productId = false
                                 var trademarkId = false
                                 var activityId = false
@@ -114,19 +114,19 @@ class MaterialLinkObserver(
                                 for (data in param) {
                                     Objects.requireNonNull(data)
                                     if (materialRef.element.type == 1 && !productId) {
-                                        eventShareEvent.productId = null
+                                        eventShareEvent.productId = data.objectId?.toString()
                                         productId = true
                                     }
                                     if (materialRef.element.type == 2 && !trademarkId) {
-                                        eventShareEvent.trademarkId = null
+                                        eventShareEvent.trademarkId = data.objectId?.toString()
                                         trademarkId = true
                                     }
                                     if (materialRef.element.type == 3 && !activityId) {
-                                        eventShareEvent.activityId = null
+                                        eventShareEvent.activityId = data.objectId?.toString()
                                         activityId = true
                                     }
                                     if (materialRef.element.type == 4 && !marketId) {
-                                        eventShareEvent.marketId = null
+                                        eventShareEvent.marketId = data.objectId?.toString()
                                         marketId = true
                                     }
                                 }

@@ -1,19 +1,25 @@
 package com.bridalix.x.soul.engine.view.adapter;
 
+import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bridalix.arch.net.protocol.router.MXNetServiceRouter;
+import com.bridalix.x.forward.protocol.IForwardResult;
+import com.bridalix.x.forward.protocol.entity.ForwardResult;
 import com.bridalix.x.soul.engine.SoulTests;
 import com.bridalix.x.soul.engine.model.HttpApiModel;
 import com.bridalix.x.soul.engine.model.MessageType;
+import com.bridalix.x.soul.engine.view.fragment.BottomShareDialogFragment;
 import com.bridalix.x.soul.engine.viewmodel.PullMessageViewmodel;
 import com.bridalix.x.soul.engine.viewmodel.QueryHistoryMessageViewmodel;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+
+import backend.NetArea;
 
 /** How the assistant's list shows activity times and cards that are no longer valid. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +104,38 @@ public class MessageAdapterRulesTest {
         assertEquals(1f, row.getBinding().contentLayout.getAlpha(), 0.001f);
         assertEquals(View.VISIBLE, row.getBinding().forwardButton.getVisibility());
         assertEquals(View.GONE, row.getBinding().forwardInvalidateButton.getVisibility());
+    }
+
+    static JsonObject shareMark(String messageId) {
+        for (JsonObject mark : NetArea.marks) {
+            JsonObject properties = mark.getAsJsonObject("properties");
+            if ("share".equals(mark.get("event").getAsString()) && properties.has("soul_message_id")
+                    && messageId.equals(properties.get("soul_message_id").getAsString())) return properties;
+        }
+        return null;
+    }
+
+    @Test
+    public void aProductMaterialSharedFromTheHistoryTracksItsProductId() throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HttpApiModel.Material material = item("{\"id\":11,\"materialNo\":\"11\",\"name\":\"春装素材\",\"desc\":\"春装上新\","
+                + "\"type\":1,\"materialImgs\":[],\"actionResult\":\"\","
+                + "\"materialCommodityRelationDTOS\":[{\"objectId\":501,\"type\":1}]}", HttpApiModel.Material.class);
+        material.setTag(new QueryHistoryMessageViewmodel.HistoryConfig("m7", "新素材", null, "MATERIAL"));
+        ArrayList<MessageType> data = new ArrayList<>();
+        data.add(material);
+        MessageAdapter history = new MessageAdapter("page_history_message", new QueryHistoryMessageViewmodel(), data);
+        MessageAdapter.MaterialViewHolder row =
+                (MessageAdapter.MaterialViewHolder) history.onCreateViewHolder(new FrameLayout(host), 8);
+        history.onBindViewHolder(row, 0);
+
+        row.getBinding().forwardButton.performClick();
+        waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag("ShareBottomDialogFragment") != null);
+        BottomShareDialogFragment sheet =
+                (BottomShareDialogFragment) host.getSupportFragmentManager().findFragmentByTag("ShareBottomDialogFragment");
+        ((IForwardResult) ReflectionHelpers.getField(sheet, "forwardResult")).onForwardResult(new ForwardResult());
+
+        waitUntil(() -> shareMark("m7") != null);
+        assertEquals("501", shareMark("m7").get("product_id").getAsString());
     }
 }

@@ -3,7 +3,7 @@
  * result (channel, share text and link) and from the material (number, name and type). Page and
  * message fields come from the holder's live message view model in normal mode, or from the
  * HistoryConfig stored in the material's tag in history mode. Only the history branch adds button
- * parameters and clears type-specific id fields.
+ * parameters and sets the type-specific id field from the first commodity relation.
  */
 package com.bridalix.x.soul.engine.view.adapter.viewholder
 
@@ -83,7 +83,8 @@ class MaterialForwardListener(
                         itemType = material.type.toString()
                         shareType = SoulEngineTrackShareEvent.channelName(forwardModelResult.channel)
                         addParams(Pair("btn_text", "转发"), Pair("btn_name", "转发"))
-                        // Each id field is cleared at most once, depending on the material type
+                        // Each id field is set at most once, from the first relation, depending on
+                        // the material type
                         var distinctByActivity = false
                         var distinctByPubEvent = false
                         var distinctByReserve = false
@@ -92,19 +93,19 @@ class MaterialForwardListener(
                             it.forEach { product ->
                                 Objects.requireNonNull(product)
                                 if (material.type == 1 && distinctByActivity.not()) {
-                                    activityId = null
+                                    activityId = product.objectId?.toString()
                                     distinctByActivity = true
                                 }
                                 if (material.type == 2 && distinctByPubEvent.not()) {
-                                    pubEvent = null
+                                    pubEvent = product.objectId?.toString()
                                     distinctByPubEvent = true
                                 }
                                 if (material.type == 3 && distinctByReserve.not()) {
-                                    reserveId = null
+                                    reserveId = product.objectId?.toString()
                                     distinctByReserve = true
                                 }
                                 if (material.type == 4 && distinctByVip.not()) {
-                                    vipLeaderNo = null
+                                    vipLeaderNo = product.objectId?.toString()
                                     distinctByVip = true
                                 }
                             }
