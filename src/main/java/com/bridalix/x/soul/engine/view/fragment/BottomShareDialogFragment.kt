@@ -20,10 +20,27 @@ import com.bridalix.x.soul.engine.databinding.ShareBottomDialogBinding
 import com.bridalix.x.soul.engine.view.util.LogUtil
 
 /**
- * Builds its own Dialog instead of a layout view. The forward callback may be null, and then share
- * results are dropped.
+ * Builds its own Dialog instead of a layout view. The four texts travel in its arguments, so the
+ * fragment manager can recreate it through the no-argument constructor. The forward callback may be
+ * null (and is after such a recreation), and then share results are dropped.
  */
-class BottomShareDialogFragment(val shareTitle: String, val subTitle: String, val logoUrl: String, val link: String, private val forwardResult: IForwardResult?) : DialogFragment() {
+class BottomShareDialogFragment() : DialogFragment() {
+    constructor(shareTitle: String, subTitle: String, logoUrl: String, link: String, forwardResult: IForwardResult?) : this() {
+        arguments = Bundle().apply {
+            putString("shareTitle", shareTitle)
+            putString("subTitle", subTitle)
+            putString("logoUrl", logoUrl)
+            putString("link", link)
+        }
+        this.forwardResult = forwardResult
+    }
+
+    val shareTitle: String get() = requireArguments().getString("shareTitle", "")
+    val subTitle: String get() = requireArguments().getString("subTitle", "")
+    val logoUrl: String get() = requireArguments().getString("logoUrl", "")
+    val link: String get() = requireArguments().getString("link", "")
+    private var forwardResult: IForwardResult? = null
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext())
         val binding:ShareBottomDialogBinding =  DataBindingUtil.inflate(LayoutInflater.from(requireContext()),

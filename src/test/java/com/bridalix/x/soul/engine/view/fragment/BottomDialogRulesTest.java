@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.x.soul.engine.R;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.SoulArea;
 
@@ -114,5 +117,20 @@ public class BottomDialogRulesTest {
         waitUntil(() -> !page.getMessages().isEmpty());
         assertEquals(page.getMessages().size(), page.binding.list.getAdapter().getItemCount());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theShareSheetComesBackWithItsLinkWhenTheScreenIsRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new BottomShareDialogFragment("春装素材", "春装上新", "", "/pages/material.html?id=11", null)
+                .show(screen.get().getSupportFragmentManager(), "ShareBottomDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+
+        BottomShareDialogFragment sheet = (BottomShareDialogFragment)
+                screen.get().getSupportFragmentManager().findFragmentByTag("ShareBottomDialogFragment");
+        assertEquals("/pages/material.html?id=11", sheet.getLink());
+        assertEquals("春装素材", sheet.getShareTitle());
     }
 }
