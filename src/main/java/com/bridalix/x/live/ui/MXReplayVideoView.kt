@@ -146,14 +146,20 @@ class MXReplayVideoView  @JvmOverloads constructor(
     }
 
     fun autoPlay() {
-        // Any status outside 0 to 3 returns at once. All four known states restart from
-        // playbackUrl, even while already playing, and nothing happens if no URL was stored.
+        // Any status outside 0 to 3 returns at once. A prepared player that is playing or paused
+        // goes on from where it is, with the status overlay cleared; otherwise playback restarts
+        // from playbackUrl, and nothing happens if no URL was stored.
         when (playStatus) {
             0 -> LoggerUtil.i("MXReplayVideoView", "startAutoPlay--Stop, 播放！")
             1 -> LoggerUtil.i("MXReplayVideoView", "startAutoPlay--Playing, 当前正在播放！")
             2 -> LoggerUtil.i("MXReplayVideoView", "startAutoPlay-Pause, 恢复播放！")
             3 -> LoggerUtil.i("MXReplayVideoView", "startAutoPlay--NET_FAIL, 恢复播放！")
             else -> return
+        }
+        if ((playStatus == 1 || playStatus == 2) && playerSwitch == 1) {
+            resumePlay()
+            onPlay()
+            return
         }
         playbackUrl?.let {
             startReplay(it)
@@ -256,7 +262,7 @@ class MXReplayVideoView  @JvmOverloads constructor(
     override fun onRetry() {
         LoggerUtil.i("MXReplayVideoView", "retry")
         // With no network only a toast appears. Otherwise the loading view is shown and autoPlay
-        // restarts from the stored URL.
+        // goes on with a prepared player or restarts from the stored URL.
         if (HardwareUtils.isNetworkConnected(context).not()) {
             ToastUtils.getInstance().showToastRes(R.string.xlive_business_check)
         } else {

@@ -4,6 +4,7 @@ import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,11 @@ import com.bridalix.x.event.XEventService;
 import com.bridalix.x.event.protocol.XEventServiceRouter;
 import com.bridalix.x.home.databinding.XhActivityOneToMultiProductBinding;
 import com.bridalix.x.home.main.adapter.OneToMultiProductAdapter;
+import com.bridalix.x.live.ui.MXReplayVideoView;
 import com.bridalix.x.settings.protocol.IXAppSettings;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 import com.bridalix.x.splash.SolvoTixActivity;
+import com.tencent.rtmp.TXVodPlayer;
 import com.welrerio.im.live.IMLiveService;
 
 import org.junit.After;
@@ -100,5 +103,29 @@ public class ConferenceLinkJobTest {
 
         assertFalse(listeners.contains(listener));
         assertFalse(MXApp.INSTANCE.getCallbacks().contains(callback));
+    }
+
+    @Test
+    public void retryingAPlayingOrPausedReplayGoesOnFromWhereItIs() throws Exception {
+        XAppSettingsRouter.getAppSettings().setAssetLinkUrl("xapp://x/conference?conferenceId=C3001");
+        ActivityController<SolvoTixActivity> launcher = Robolectric.buildActivity(SolvoTixActivity.class).setup();
+        opened.add(launcher);
+        HomeLiveActivity home = follow(shadowOf(launcher.get()), HomeLiveActivity.class);
+        OneToMultiProductActivity replay = follow(shadowOf(home), OneToMultiProductActivity.class);
+        MXReplayVideoView video = ((XhActivityOneToMultiProductBinding) replay.getBinding()).videoView;
+        waitUntil(() -> video.getPlayerSwitch() == 1);
+        TXVodPlayer player = video.getVideoPlayer();
+        video.seek(30);
+
+        video.onRetry();
+        assertSame(player, video.getVideoPlayer());
+        assertEquals(30, (int) ReflectionHelpers.getField(player, "position"));
+
+        video.pausePlay();
+        video.onRetry();
+        assertSame(player, video.getVideoPlayer());
+        assertTrue(player.isPlaying());
+        assertEquals(30, (int) ReflectionHelpers.getField(player, "position"));
+        assertEquals(0, video.getBinding().statusView.getStatus());
     }
 }
