@@ -64,7 +64,10 @@ public class MarkBackendTest {
             @Override
             public void interceptEvent(Context context, String eventName, Map<String, Object> properties, OnTrackAction action) {
                 properties.put("shop_id", "s100001");
-                held[0] = action; // proceeds later, as after a lookup
+                // The start mark proceeds later, as after a lookup; the interceptor stays for the
+                // later tests' marks, which go on at once.
+                if ("startup".equals(eventName)) held[0] = action;
+                else action.proceed();
             }
         });
 
