@@ -69,7 +69,11 @@ public class LiveServiceLoginJobTest {
         assertEquals("小店主", settings.getNickName());
         assertEquals("LU100001", settings.getUserId());
         assertTrue(LiveArea.liveSessions.containsValue("LU100001"));
-        String body = Backend.get().requests.get(Backend.get().requests.size() - 1).getBody().readUtf8();
+        // The latest live login: other tests' late requests may have arrived after it.
+        String body = "";
+        for (okhttp3.mockwebserver.RecordedRequest request : Backend.get().requests) {
+            if (request.getPath().startsWith("/api/live/v1/third/user/trusteeship")) body = request.getBody().clone().readUtf8();
+        }
         assertTrue(body, body.contains("\"trusteeshipMode\":\"20\"") && body.contains("\"loginMode\":3"));
     }
 
