@@ -441,6 +441,8 @@ public class FlutterChannelsTest {
     public void userLogoutSignsOutClosesThePagesAndOpensLogin() {
         app.registerActivityLifecycleCallbacks(MXApp.INSTANCE.getActivityLifecycleCallbacks());
         MXFlutterActivity settingsPage = openPage("xapp://flutter.app.example/accountSettings", null);
+        // A signed-in session: a refused logout would sign out whichever test runs when it lands.
+        Backend.get().sessions.put("t-flutter", "13800000001");
         XAppSettingsRouter.getAppSettings().setToken("t-flutter");
         Reply reply = call("user", "logout", args());
         assertEquals("success", reply.value);
