@@ -15,6 +15,7 @@ import com.bridalix.arch.mark.protocol.IMark;
 import com.bridalix.arch.mark.protocol.Mark;
 import com.bridalix.arch.mark.protocol.OnTrackAction;
 import com.bridalix.arch.mark.protocol.OnTrackInterceptor;
+import com.bridalix.arch.mark.protocol.bean.PageData;
 import com.bridalix.arch.mark.protocol.bean.event.AppStartEvent;
 import com.google.gson.JsonObject;
 
@@ -35,11 +36,13 @@ import cn.altavik.android.rudolph.Rudolph;
 @Config(application = Application.class)
 public class MarkBackendTest {
 
+    /** The latest mark of that name: the backend keeps the marks of earlier tests too. */
     private static JsonObject markNamed(String name) {
+        JsonObject latest = null;
         for (JsonObject mark : NetArea.marks) {
-            if (name.equals(mark.get("event").getAsString())) return mark;
+            if (name.equals(mark.get("event").getAsString())) latest = mark;
         }
-        return null;
+        return latest;
     }
 
     @Test
@@ -61,7 +64,10 @@ public class MarkBackendTest {
             @Override
             public void interceptEvent(Context context, String eventName, Map<String, Object> properties, OnTrackAction action) {
                 properties.put("shop_id", "s100001");
-                held[0] = action; // proceeds later, as after a lookup
+                // The start mark proceeds later, as after a lookup; the interceptor stays for the
+                // later tests' marks, which go on at once.
+                if ("startup".equals(eventName)) held[0] = action;
+                else action.proceed();
             }
         });
 
@@ -79,5 +85,22 @@ public class MarkBackendTest {
         assertEquals("cold", properties.get("type").getAsString());
         assertEquals("s100001", properties.get("shop_id").getAsString());
         assertEquals("s1", properties.get("session_id").getAsString());
+    }
+
+    @Test
+    public void aPageViewSendsItsMaterialIdUnderMaterialId() {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        MXApp.application = app;
+        Rudolph.init(app);
+        IMark mark = Mark.getInstance();
+        mark.init(app, "mark-key", "2004", "device-1");
+
+        mark.markPage(app, new PageData().pageName("material_detail").materialId("m42"));
+        await(() -> markNamed("pageView") != null
+                && markNamed("pageView").toString().contains("material_detail"));
+        JsonObject properties = markNamed("pageView").getAsJsonObject("properties");
+        assertTrue(properties.has("material_id"));
+        assertEquals("m42", properties.get("material_id").getAsString());
     }
 }

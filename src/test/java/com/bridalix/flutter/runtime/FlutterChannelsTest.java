@@ -261,6 +261,16 @@ public class FlutterChannelsTest {
     }
 
     @Test
+    public void aLocalNotificationIsPostedToAChannelThatExists() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        call("local_notification", "register",
+                args("identifier", 9, "title", "直播提醒", "content", "开播了", "deepLink", "xapp://home"));
+        String channel = shadowOf(manager).getNotification(9).getChannelId();
+        assertNotNull(channel);
+        assertNotNull(manager.getNotificationChannel(channel));
+    }
+
+    @Test
     public void appPermissionsAnswerWhetherThePermissionIsHeld() {
         assertEquals(Boolean.FALSE, call("appPermissions", "camera", args()).value);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -431,6 +441,8 @@ public class FlutterChannelsTest {
     public void userLogoutSignsOutClosesThePagesAndOpensLogin() {
         app.registerActivityLifecycleCallbacks(MXApp.INSTANCE.getActivityLifecycleCallbacks());
         MXFlutterActivity settingsPage = openPage("xapp://flutter.app.example/accountSettings", null);
+        // A signed-in session: a refused logout would sign out whichever test runs when it lands.
+        Backend.get().sessions.put("t-flutter", "13800000001");
         XAppSettingsRouter.getAppSettings().setToken("t-flutter");
         Reply reply = call("user", "logout", args());
         assertEquals("success", reply.value);

@@ -71,6 +71,7 @@ import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 import com.bridalix.x.splash.SolvoTixActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welrerio.im.core.protocol.Packet;
 
@@ -394,6 +395,35 @@ public class HomeLiveJobTest {
     }
 
     @Test
+    public void retryOnTheProductListsErrorPageLoadsTheProductsAgain() throws Exception {
+        HomeFragment room = centre(open());
+        waitUntil(() -> room.getProductAdapter() != null && room.getProductAdapter().getData().size() > 0);
+        RecyclerView strip = room.getBinding().recyclerView;
+        int last = room.getProductAdapter().getData().size() - 1;
+        waitUntil(() -> strip.findViewHolderForAdapterPosition(last) != null);
+
+        // the room's list comes back empty when the product list opens, so the list shows its error page
+        List<JsonObject> products = new ArrayList<>(HomeArea.products);
+        HomeArea.products.clear();
+        LiveActProductDialog dialog;
+        try {
+            tapAt(room.requireActivity(), strip.findViewHolderForAdapterPosition(last).itemView);
+            dialog = room.getProductDialog();
+            waitUntil(() -> dialog.getStatusView().getStatus() == 2);
+        } finally {
+            HomeArea.products.addAll(products);
+        }
+
+        // 重试 loads the room's products again
+        TextView retry = dialog.getStatusView().findViewById(com.bridalix.live.uiwidget.R.id.try_again);
+        assertEquals("重试", retry.getText().toString());
+        waitUntil(() -> retry.getWidth() > 0);
+        tapAt(dialog, retry);
+        waitUntil(() -> dialog.getRecyclerView().getVisibility() == View.VISIBLE && dialog.getAdapter().getData().size() == 3);
+        assertEquals(0, dialog.getStatusView().getStatus());
+    }
+
+    @Test
     public void aProductPutOnScreenFromOutsideTheStripTakesThePlaceOfTheOneInsertedBeforeIt() throws Exception {
         HomeFragment room = centre(open());
         LiveProductAdapter strip = room.getProductAdapter();
@@ -474,6 +504,29 @@ public class HomeLiveJobTest {
         tapAt(panel.getDialog(), copy);
 
         assertEquals("春季上新", clipboard(panel));
+    }
+
+    @Test
+    public void withTwoGroupChatMaterialsTheFriendCircleTabStillShowsItsCard() throws Exception {
+        JsonArray seeded = HomeArea.materials.getAsJsonArray("P1001");
+        // a second group-chat material between the first one and the friend-circle card
+        JsonObject second = seeded.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("materialNo", "M1003");
+        JsonArray three = new JsonArray();
+        three.add(seeded.get(0));
+        three.add(second);
+        three.add(seeded.get(1));
+        HomeArea.materials.add("P1001", three);
+        try {
+            MaterialDialogFragment panel = materials(open(), "AP1001");
+
+            tapAt(panel.getDialog(), withText(panel.materialFragment.getBinding().magicIndicator, "朋友圈素材"));
+
+            assertEquals("M1002", panel.materialFragment.getMaterialNo());
+            assertEquals(1, panel.materialFragment.getMAdapter().getData().size());
+        } finally {
+            HomeArea.materials.add("P1001", seeded);
+        }
     }
 
     @Test
