@@ -142,6 +142,24 @@ public class XForwardChannelsTest {
         assertFalse(reply.answered);
     }
 
+    /** The poster's second and fourth images are its named fields' views, and each picture lands in its own place. */
+    @Test
+    public void productPosterImagesGoToTheirOwnPlaces() {
+        ProductInfo product = new com.google.gson.Gson().fromJson("{\"productBaseInfo\": {\"pictureUrls\": "
+                + "[\"http://h/0.png\", \"http://h/1.png\", \"http://h/2.png\", \"http://h/3.png\"]}}", ProductInfo.class);
+        ProductView view = new ProductView(app);
+        view.bindProduct(product, null, null);
+
+        assertEquals(com.velvovio.ui.tpv.R.id.x_product_two_image, view.getDataBinding().twoImage.getId());
+        assertEquals(com.velvovio.ui.tpv.R.id.x_product_four_image, view.getDataBinding().fourImage.getId());
+        int[] places = {com.velvovio.ui.tpv.R.id.x_product_first_image, com.velvovio.ui.tpv.R.id.x_product_two_image,
+                com.velvovio.ui.tpv.R.id.x_product_three_image, com.velvovio.ui.tpv.R.id.x_product_four_image};
+        for (int i = 0; i < places.length; i++) {
+            com.velvovio.ui.tpv.RetryImageView image = view.findViewById(places[i]);
+            assertEquals("http://h/" + i + ".png", image.getImageUrl());
+        }
+    }
+
     @Test
     public void forwardingAnUnknownProductAnswersWithAnError() {
         Map<String, Object> response = new HashMap<>();

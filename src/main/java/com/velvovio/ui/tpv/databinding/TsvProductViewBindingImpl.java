@@ -60,9 +60,9 @@ public class TsvProductViewBindingImpl extends TsvProductViewBinding {
             , (ProductTimeStateView) bindings[6]
             , (ConstraintLayout) bindings[3]
             , (RetryImageView) bindings[8]
-            , (RetryImageView) bindings[11]
-            , (RetryImageView) bindings[10]
             , (RetryImageView) bindings[9]
+            , (RetryImageView) bindings[10]
+            , (RetryImageView) bindings[11]
             );
         // Clears the binding tags that mapBindings used, leaving these views untagged.
         this.sizeDescText.setTag(null);

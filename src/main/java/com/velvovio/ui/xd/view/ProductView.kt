@@ -99,7 +99,7 @@ class ProductView : ConstraintLayout, PosterView {
 
                     dataBinding.fourImage.roundRadius = 6
                     dataBinding.fourImage.loadSuccessListener = successCallBack
-                    dataBinding.fourImage.setImageUrl(it[1])
+                    dataBinding.fourImage.setImageUrl(it[3])
 
                     dataBinding.threeImage.roundRadius = 6
                     dataBinding.threeImage.loadSuccessListener = successCallBack
@@ -107,7 +107,7 @@ class ProductView : ConstraintLayout, PosterView {
 
                     dataBinding.twoImage.roundRadius = 6
                     dataBinding.twoImage.loadSuccessListener = successCallBack
-                    dataBinding.twoImage.setImageUrl(it[3])
+                    dataBinding.twoImage.setImageUrl(it[1])
                 }
             }
             dataBinding.productHead.getHeadImage().roundRadius = 8
