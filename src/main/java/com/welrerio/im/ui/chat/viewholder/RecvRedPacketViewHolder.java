@@ -82,4 +82,14 @@ public class RecvRedPacketViewHolder extends BaseViewHolder {
             view_placeholder.setVisibility(View.GONE);
         }
     }
+
+    @Override
+    public void findView(View root) {
+        super.findView(root);
+        rl_group = root.findViewById(R.id.rl_group);
+        iv_red_packet = root.findViewById(R.id.iv_red_packet);
+        tv_hint = root.findViewById(R.id.tv_hint);
+        status = root.findViewById(R.id.status);
+        view_placeholder = root.findViewById(R.id.view_placeholder);
+    }
 }
