@@ -21,6 +21,7 @@ import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.x.StartJobs;
 import com.welrerio.im.akc.db.protocol.message.MessageFactory;
+import com.welrerio.im.akc.db.protocol.message.body.RedPacketBody;
 import com.welrerio.im.akc.db.protocol.message.body.TransferCallMsgBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.ui.IMKing;
@@ -205,5 +206,30 @@ public class ChatActivityJobTest {
         MChatMessage sent = chat.presenter.getChatMessages().get(chat.presenter.getChatMessages().size() - 1);
         MainLooper.await(() -> sent.getSendState() == 1);
         assertEquals("g-shop", sent.getToId());
+    }
+
+    @Test
+    public void redPacketsInTheChatShowWhetherTheyWereTakenOrHaveExpired() {
+        // one the shop sent, expired; one the user sent, taken
+        RedPacketBody expired = new RedPacketBody();
+        expired.redPacketId = "rp-1";
+        expired.expireTime = 1700000000000L;
+        MChatMessage received = MessageFactory.newMessage("g-shop", 2, 0, 10, expired);
+        received.setFromId("g-shop");
+        received.setContent("恭喜发财");
+        db.messages.add(received);
+        RedPacketBody taken = new RedPacketBody();
+        taken.redPacketId = "rp-2";
+        taken.expireTime = Long.MAX_VALUE;
+        MChatMessage sent = MessageFactory.newMessage("g-shop", 2, 0, 10, taken);
+        sent.setOpenState(1);
+        sent.setContent("大吉大利");
+        db.messages.add(sent);
+
+        ChatActivity chat = openChat("M001");
+
+        MainLooper.await(() -> rows(chat).contains("大吉大利"));
+        assertTrue(rows(chat).toString(), rows(chat).contains("已过期"));
+        assertTrue(rows(chat).toString(), rows(chat).contains("已领取"));
     }
 }

@@ -81,4 +81,13 @@ public class SendRedPacketViewHolder extends BaseViewHolder {
             text_content.setText(getMessage().getContent());
         }
     }
+
+    @Override
+    public void findView(View root) {
+        super.findView(root);
+        rl_group = root.findViewById(R.id.rl_group);
+        iv_red_packet = root.findViewById(R.id.iv_red_packet);
+        tv_hint = root.findViewById(R.id.tv_hint);
+        status = root.findViewById(R.id.status);
+    }
 }
