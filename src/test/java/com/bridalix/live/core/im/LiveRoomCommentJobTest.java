@@ -2,6 +2,7 @@ package com.bridalix.live.core.im;
 
 import static com.bridalix.x.StartJobs.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bridalix.live.core.protocol.IMXLiveSettings;
@@ -13,6 +14,7 @@ import com.bridalix.live.core.protocol.im.entity.LiveIMOptionResultExtraEntity;
 import com.bridalix.live.core.protocol.im.entity.LiveIMRoomUserInfoEntity;
 import com.bridalix.x.live.ui.MXLiveServiceRouter;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
+import com.welrerio.im.core.IMClient;
 import com.welrerio.im.live.IMLiveService;
 
 import org.junit.After;
@@ -84,5 +86,21 @@ public class LiveRoomCommentJobTest {
         LiveIMModel.getImService().getRoomService().quitChatRoom("room1001", value -> left[0] = value);
         waitUntil(() -> left[0] != null);
         assertTrue(left[0].message, left[0].success);
+    }
+
+    @Test
+    public void aCommentSentWhileTheRoomsConnectionIsDownIsReportedAsNotSent() throws Exception {
+        LiveIMOptionResultEntity[] joined = {null};
+        LiveIMModel.getImService().getRoomService().joinChatRoom("LU100001", "L3002", "room1001", value -> joined[0] = value);
+        waitUntil(() -> joined[0] != null);
+        assertTrue(joined[0].message, joined[0].success);
+
+        // the connection drops
+        ((IMClient) IMLiveService.getClient()).disconnect();
+        LiveIMOptionResultExtraEntity<?>[] sent = {null};
+        LiveIMModel.getImService().getMessageService().sendTextMessage("LU100001", "好看", "room1001",
+                new LiveIMRoomUserInfoEntity(), value -> sent[0] = value);
+        waitUntil(() -> sent[0] != null);
+        assertFalse(sent[0].success);
     }
 }

@@ -148,8 +148,8 @@ class LiveIMMessageServiceAKCImpl : ILiveIMMessageService {
             ext.nickName = "游客"
         }
         payload.setExt(ext)
-        // The send is asynchronous and its callbacks only log; nothing is passed back to the
-        // caller from here.
+        // The send is asynchronous; the caller gets its result once the server acks it or the
+        // send fails.
         IMLiveService.getInstance().getConversation(roomId).sendMessage(payload, object : IMValueCallback<CrSubmitAck> {
             override fun onSuccess(value: CrSubmitAck) {
                 val entity = buildTextEntity(roomId, textContent, selfUserInfo, value)
@@ -157,19 +157,16 @@ class LiveIMMessageServiceAKCImpl : ILiveIMMessageService {
                 if (LiveIMModel.imReady) {
                     LoggerUtil.d("LiveIM", "sendTextMessageInRoom success --- " + JSON.toJson(entity))
                 }
+                callback?.onResult(LiveIMOptionResultExtraEntity(entity))
             }
 
             override fun onError(code: Int, message: String?) {
                 if (LiveIMModel.imReady) {
                     LoggerUtil.e("LiveIM", "sendTextMessageInRoom error --- code = $code msg = $message")
                 }
+                callback?.onResult(LiveIMOptionResultExtraEntity(false, code, message, null))
             }
         })
-        // The caller gets a locally built entity at once, before any ack: its sequence is 0, its
-        // timestamp is the local clock, and it is never updated on success or error.
-        val entity = buildTextEntity(roomId, textContent, selfUserInfo, null)
-        val result = LiveIMOptionResultExtraEntity(entity)
-        callback?.onResult(result)
     }
 
     override fun loadHistoryMessages(
@@ -192,8 +189,7 @@ class LiveIMMessageServiceAKCImpl : ILiveIMMessageService {
             ack: CrSubmitAck?
     ): LiveChatMessageEntity {
         val entity = LiveChatMessageEntity()
-        // A fresh random id per build, so the entity built in onSuccess never shares an id with
-        // the one handed to the caller.
+        // A fresh random id per build.
         entity.id = UUID.randomUUID().toString()
         entity.uniqueId = entity.id
         // 0 marks an entity built without a server ack.
