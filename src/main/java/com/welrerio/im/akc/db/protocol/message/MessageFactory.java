@@ -389,7 +389,7 @@ public class MessageFactory {
      */
     public static MChatMessage newVideoMessage(String chatId, int chatType, int msgType, File file, int duration) {
 
-        return MessageFactory.newMessage(chatId, chatType, msgType, ContentType.TYPE_VIDEO, new VideoBody());
+        return MessageFactory.newMessage(chatId, chatType, msgType, ContentType.TYPE_VIDEO, new VideoBody(file.getAbsolutePath(), null, duration));
     }
 
 
