@@ -32,9 +32,11 @@ interface ILoginService : IRouteService{
     fun saveUserInfo2(userInfo: IUserInfo)
 
     /**
-     * There is no matching remove method, so listeners stay registered.
+     * Listeners stay registered until removeLoginStatusListener is called with them.
      */
     fun addLoginStatusListener(loginListener: ILoginStatusListener)
+
+    fun removeLoginStatusListener(loginListener: ILoginStatusListener)
 
     /**
      * Never null, though fields may be unset before login.

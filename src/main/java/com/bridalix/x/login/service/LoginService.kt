@@ -225,6 +225,10 @@ class LoginService : ILoginService {
         listeners?.add(loginListener)
     }
 
+    override fun removeLoginStatusListener(loginListener: ILoginStatusListener) {
+        listeners?.remove(loginListener)
+    }
+
     override fun getUserInfo(): IUserInfo {
         return userInfo
     }

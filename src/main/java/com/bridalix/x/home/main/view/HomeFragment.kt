@@ -106,6 +106,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 	var sendCommentDialog: SendCommentDialog? = null
 	var productDialog: LiveActProductDialog? = null
 	var loadingDialog: LoadingDialog? = null
+	private var loginStatusListener: ILoginStatusListener? = null
 
 	// <editor-fold desc="Status View" >
 	private val loadingView by lazy { HomeLoadingView(context) }
@@ -516,7 +517,7 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 
 			// Logging out stops playback. Logging in changes nothing here.
 			override fun onLogout(userInfo: IUserInfo) = binding.liveVideoView.stopPlay()
-		})
+		}.also { loginStatusListener = it })
 		// </editor-fold>
 	}
 
@@ -643,12 +644,14 @@ class HomeFragment : MXFragment<XhFragmentHomeBinding, MXViewModel>(), ForwardCa
 	}
 
 	/**
-	 * Releases the barrage, the gift layout and the view mark when the view is torn down.
+	 * Releases the login listener, the barrage, the gift layout and the view mark when the view is
+	 * torn down.
 	 */
 	override fun onDestroyView() {
 		super.onDestroyView()
 		LoggerUtil.info(tag, "onDestroyView")
 		TitleTimerUtils.instance?.cancelTimer()
+		loginStatusListener?.let { LoginServiceRouter.getLoginService().removeLoginStatusListener(it) }
 		synchronized(MXApp.callbacks) { MXApp.callbacks.remove((viewModel as HomeChildViewModel).appStatusCallback) }
 		val liveVideoView = (viewModel as HomeChildViewModel).liveVideoView
 		if (liveVideoView != null) {

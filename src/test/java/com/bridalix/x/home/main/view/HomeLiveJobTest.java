@@ -66,6 +66,7 @@ import com.bridalix.x.channel.XForwardChannelsTest;
 import com.bridalix.x.forward.ForwardJobsTest;
 import com.bridalix.x.live.ui.MXLiveVideoViewBarrageJobTest;
 import com.bridalix.x.login.PhoneLoginJobTest;
+import com.bridalix.x.login.protocol.LoginServiceRouter;
 import com.bridalix.x.settings.protocol.IXAppSettings;
 import com.bridalix.x.settings.protocol.XAppSettingsRouter;
 import com.bridalix.x.splash.SolvoTixActivity;
@@ -178,6 +179,18 @@ public class HomeLiveJobTest {
         waitUntil(() -> "rtmp://127.0.0.1/live/L3002".equals(video.getUrl()));
         assertEquals("P1001", room.getProductAdapter().getSelectProductBean().getProductCode());
         assertFalse(video.isReplay());
+    }
+
+    @Test
+    public void leavingTheRoomUnhooksItFromTheLoginService() throws Exception {
+        centre(open());
+
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        opened.clear();
+
+        // a later logout tells no listener of the torn-down room
+        List<?> listeners = ReflectionHelpers.getField(LoginServiceRouter.getLoginService(), "listeners");
+        assertTrue(listeners.stream().noneMatch(l -> l.getClass().getName().startsWith(HomeFragment.class.getName() + "$")));
     }
 
     @Test
