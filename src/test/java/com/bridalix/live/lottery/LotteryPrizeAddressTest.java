@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridalix.live.address.R;
 import com.bridalix.live.address.model.AddressModel;
+import com.bridalix.live.address.ui.AddressPopWindow;
 import com.bridalix.live.address.ui.wheelview.WheelView;
 import com.bridalix.live.address.utils.AddressDialog;
 import com.bridalix.live.address.utils.FileUtils;
@@ -170,6 +171,37 @@ public class LotteryPrizeAddressTest {
             editor.findViewById(R.id.address_option_city).performClick();
             PopupWindow regions = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(regions.isShowing());
+        } finally {
+            saved.delete();
+        }
+    }
+
+    @Test
+    public void aProvinceWithoutCitiesInTheRegionPickerOffersTheDefaultCities() throws Exception {
+        // the region list saved from the server has a province without cities
+        java.io.File saved = new java.io.File(FileUtils.addressDir, "addressList.txt");
+        saved.getParentFile().mkdirs();
+        java.nio.file.Files.write(saved.toPath(), ("{\"intversion\": 1, \"childrens\": ["
+                + "{\"id\": \"310000\", \"name\": \"上海\", \"childrens\": [{\"id\": \"310100\", \"name\": \"上海\", \"childrens\": [{\"id\": \"310115\", \"name\": \"浦东新区\"}]}]},"
+                + "{\"id\": \"710000\", \"name\": \"台湾\"}]}").getBytes("UTF-8"));
+        try {
+            LiveArea.addressBooks.get("100001").clear();
+            LotteryDialogDetailAnnouncedBinding panel = wonLottery();
+            Dialog lottery = ShadowDialog.getLatestDialog();
+            tap(lottery, panel.addressText);
+            await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
+            Dialog editor = ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            editor.findViewById(R.id.address_option_city).performClick();
+            PopupWindow regions = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+
+            ((WheelView) regions.getContentView().findViewById(R.id.wv_address_province)).setCurrentItem(1);
+
+            AddressPopWindow.AddressTextAdapter cities = (AddressPopWindow.AddressTextAdapter)
+                    ((WheelView) regions.getContentView().findViewById(R.id.wv_address_city)).getViewAdapter();
+            assertEquals(1, cities.getItemsCount());
+            assertEquals("上海", cities.getItemText(0).toString());
+            assertEquals("310100", cities.getItemCode(0).toString());
         } finally {
             saved.delete();
         }

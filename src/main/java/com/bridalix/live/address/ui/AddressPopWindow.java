@@ -430,11 +430,12 @@ public class AddressPopWindow extends PopupWindow implements View.OnClickListene
             }
         } else {
             String[] defaultAreas = cityAreas.get("浦东新区");
+            String[] defaultAreaCodes = cityAreaCodes.get("浦东新区");
             areaList.clear();
             areaCodeList.clear();
             for (int i = 0, n = defaultAreas != null ? defaultAreas.length : 0; i < n; i++) {
                 areaList.add(defaultAreas[i]);
-                areaCodeList.add(defaultAreas[i]);
+                areaCodeList.add(defaultAreaCodes[i]);
             }
         }
 
@@ -462,11 +463,12 @@ public class AddressPopWindow extends PopupWindow implements View.OnClickListene
             }
         } else {
             String[] defaultCities = provinceCities.get("上海");
+            String[] defaultCityCodes = provinceCityCodes.get("上海");
             cityList.clear();
             cityCodeList.clear();
             for (int i = 0, n = defaultCities != null ? defaultCities.length : 0; i < n; i++) {
                 cityList.add(defaultCities[i]);
-                cityCodeList.add(cityCodes[i]);
+                cityCodeList.add(defaultCityCodes[i]);
             }
         }
 
