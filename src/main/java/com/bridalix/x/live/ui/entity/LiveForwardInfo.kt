@@ -44,7 +44,7 @@ class LiveForwardInfo: IForwardNotice {
     }
 
     override fun getTitle(): String? {
-        return userId
+        return forwardTitle
     }
 
     override fun getUserId(): String? {
