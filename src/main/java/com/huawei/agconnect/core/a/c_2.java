@@ -24,7 +24,7 @@ public final class c_2 {
         for (Service service : services) {
             // A null element throws at this point, before that element is stored.
             Objects.requireNonNull(service);
-            this.a.put(null, service);
+            this.a.put(service.getInterface(), service);
         }
     }
 
