@@ -28,7 +28,8 @@ class MxDownloadManager {
     }
 
     //拷贝到相册
-    fun copyVideoToGallery(activity: Activity, path: String) {
+    // True once the file is in the gallery; false when the store or the copy fails.
+    fun copyVideoToGallery(activity: Activity, path: String): Boolean {
         // Paths MediaFileUtils does not treat as video go to the image route, with no toast.
         if (MediaFileUtils.isVideoFile(path)) {
             val dateTaken: Long = System.currentTimeMillis()
@@ -74,13 +75,15 @@ class MxDownloadManager {
                         }
                     }
                 }
+                return true
             } catch (e: Exception) {
-                // Failures are only printed; the caller is not told. A half-written entry is removed.
+                // A failure is printed and answered with false. A half-written entry is removed.
                 e.printStackTrace()
                 insertedVideoUri?.let { resolver.delete(it, null, null) }
+                return false
             }
         } else {
-            ImageUtils.saveImageToGallery(activity, path, false)
+            return ImageUtils.saveImageToGallery(activity, path, false)
         }
     }
 

@@ -133,7 +133,6 @@ class MxDownloadService : DownloadService{
     override fun insertToAlbums(activity: Activity, path: String, isShowToast: Boolean, callback: MxInsertAlbumsCallback?) {
         val inserted = if (MediaFileUtils.isVideoFile(path)) {
             MxDownloadManager().copyVideoToGallery(activity, path)
-            true
         } else {
             ImageUtils.saveImageToGallery(activity, path, isShowToast)
         }

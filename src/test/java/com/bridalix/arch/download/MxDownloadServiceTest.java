@@ -74,4 +74,13 @@ public class MxDownloadServiceTest {
         // the downloader's completed callback reaches the caller
         await(() -> completed[0] == size);
     }
+
+    @Test
+    public void insertingAVideoThatCannotBeCopiedReportsFailure() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File missing = new File(app.getExternalCacheDir(), "gone.mp4");
+        Boolean[] result = {null};
+        service.insertToAlbums(activity, missing.getAbsolutePath(), false, inserted -> result[0] = inserted);
+        assertEquals(Boolean.FALSE, result[0]);
+    }
 }
