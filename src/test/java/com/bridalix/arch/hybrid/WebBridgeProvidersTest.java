@@ -236,6 +236,15 @@ public class WebBridgeProvidersTest extends WebBridgeTestBase {
     }
 
     @Test
+    public void shareDialogsSaveItemSavesTheImageToTheAlbum() throws Exception {
+        assertEquals(0, call("event.share.dialog", "{\"shareType\":2,\"shareImageData\":\"" + pngBase64()
+                + "\",\"platforms\":[{\"platform\":3}]}").getInt("errno"));
+        WebShareDialog dialog = (WebShareDialog) ShadowDialog.getLatestDialog();
+        dialog.getPlatformLayout().getChildAt(0).performClick();
+        assertEquals(1, DeviceMediaStore.rows.size());
+    }
+
+    @Test
     public void shareToWeChatSessionCarriesThePagesShareContent() throws Exception {
         ShareRequestVO.Builder[] shared = new ShareRequestVO.Builder[1];
         IShareProtocol service = new IShareProtocol() {

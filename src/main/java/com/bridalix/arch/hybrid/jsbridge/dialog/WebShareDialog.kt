@@ -169,8 +169,8 @@ class WebShareDialog(
                 requestBuilder.request.imageUrl = shareImageUrl
             }
         }
-        // Only session and timeline are handled here. PLATFORM_TYPE_DOWNLOAD falls to the else
-        // branch and throws 103.
+        // Only session and timeline are handled here (the dialog's download item goes to
+        // shareImage instead). PLATFORM_TYPE_DOWNLOAD falls to the else branch and throws 103.
         when (platform.platform) {
             PLATFORM_TYPE_WX_SESSION -> {
                 //分享至微信
@@ -266,11 +266,16 @@ class WebShareDialog(
 
             itemLayout.addView(ivIcon)
             itemLayout.addView(tvText)
-            // A HybridException is passed to callback.onFailure. The dialog is dismissed either
-            // way, and other exceptions propagate.
+            // The download item saves the page's image data through shareImage; the others share
+            // through the platform. A HybridException is passed to callback.onFailure. The dialog
+            // is dismissed either way, and other exceptions propagate.
             itemLayout.setOnClickListener {
                 try {
-                    shareToPlatform(activity, jsSharePlatform)
+                    if (jsSharePlatform.platform == PLATFORM_TYPE_DOWNLOAD) {
+                        shareImage(activity, SAVE_TO_LOCAL, shareDialog.shareDesc, shareDialog.shareImageData)
+                    } else {
+                        shareToPlatform(activity, jsSharePlatform)
+                    }
                 } catch (e: HybridException) {
                     callback?.onFailure(e)
                 }
