@@ -9,6 +9,7 @@ package com.bridalix.arch.utils;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -57,10 +58,11 @@ public class ToastUtils {
         Looper mainLooper = Looper.getMainLooper();
         Looper myLooper = Looper.myLooper();
         boolean isMainThread = mainLooper == myLooper;
-        // Toast needs a Looper on the calling thread. A worker thread gets one here and, after
-        // showing, enters Looper.loop, which blocks that thread.
+        // Toast needs a Looper on the calling thread. A worker thread hands the toast to the main
+        // thread and returns at once.
         if (!isMainThread) {
-            Looper.prepare();
+            new Handler(mainLooper).post(() -> showToast(text, imgId, duration));
+            return;
         }
 
 
@@ -109,10 +111,6 @@ public class ToastUtils {
             currentToast.toastImpl.toast.setDuration(duration);
             currentToast.toastImpl.toast.setView(toastLayout);
             currentToast.toastImpl.show();
-
-            if (!isMainThread) {
-                Looper.loop();
-            }
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
 
 import org.junit.Before;
@@ -60,5 +61,15 @@ public class AppSettingsBaseTest {
         assertEquals(1, ShadowToast.shownToastCount());
         ToastUtils.getInstance().show("");
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void toastFromAWorkerThreadShowsAndLetsTheThreadEnd() throws InterruptedException {
+        Thread worker = new Thread(() -> ToastUtils.getInstance().showToast("已保存"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5_000);
+        assertFalse(worker.isAlive());
+        MainLooper.await(() -> ShadowToast.shownToastCount() == 1);
     }
 }
