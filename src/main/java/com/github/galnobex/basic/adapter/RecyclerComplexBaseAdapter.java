@@ -28,7 +28,7 @@ public class RecyclerComplexBaseAdapter<Param extends IRVItemDelegate, Header ex
     }
 
     public RecyclerComplexBaseAdapter(Context context, List<Param> items) {
-        super(context, null);
+        super(context, items);
     }
 
     @Override
