@@ -132,14 +132,15 @@ public class RecyclerComplexBaseAdapter<Param extends IRVItemDelegate, Header ex
     public void setItems(List<Param> items) {
         // The super constructor calls this override before the field initializers run, so headers
         // and footers can still be null here. Without headers or footers the base insert
-        // notification is enough. Otherwise the data range is reported as changed.
+        // notification is enough. Otherwise the new data range is reported as inserted after the
+        // headers; clearing has already reported the old range as removed.
         boolean callNotify = headers == null || headers.size() == 0;
         if (callNotify) {
             callNotify = footers == null || footers.size() == 0;
         }
         replaceItems(items, callNotify);
         if (!callNotify) {
-            notifyItemRangeChanged(headers == null ? 0 : headers.size(), items.size());
+            notifyItemRangeInserted(headers == null ? 0 : headers.size(), this.items.size());
         }
     }
 
@@ -152,7 +153,7 @@ public class RecyclerComplexBaseAdapter<Param extends IRVItemDelegate, Header ex
         }
         addItem(data, callNotify);
         if (!callNotify) {
-            notifyItemRangeChanged(headers == null ? 0 : headers.size(), 1);
+            notifyItemRangeInserted(headers == null ? 0 : headers.size(), 1);
         }
     }
 

@@ -95,4 +95,70 @@ public class RecyclerComplexBaseAdapterTest {
 
         assertEquals(2, adapter.getItemCount());
     }
+
+    /** Adds up what the adapter reports, as a RecyclerView does. */
+    static class Tally extends RecyclerView.AdapterDataObserver {
+        int count;
+
+        Tally(int count) {
+            this.count = count;
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            count += itemCount;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            count -= itemCount;
+        }
+    }
+
+    @Test
+    public void aNewPageUnderAFooterIsReportedAsTheItemsItHas() {
+        RecyclerComplexBaseAdapter<Row, Row, Row> adapter = new RecyclerComplexBaseAdapter<>(
+                RuntimeEnvironment.getApplication(), null);
+        adapter.footers.add(new Row("more", 2));
+        adapter.setItems(Arrays.asList(new Row("a", 1), new Row("b", 1)));
+        Tally tally = new Tally(adapter.getItemCount());
+        adapter.registerAdapterDataObserver(tally);
+
+        adapter.setItems(Arrays.asList(new Row("c", 1), new Row("d", 1), new Row("e", 1)));
+
+        assertEquals(adapter.getItemCount(), tally.count);
+    }
+
+    @Test
+    public void aSingleRowUnderAFooterIsReportedAsOneItem() {
+        RecyclerComplexBaseAdapter<Row, Row, Row> adapter = new RecyclerComplexBaseAdapter<>(
+                RuntimeEnvironment.getApplication(), null);
+        adapter.footers.add(new Row("more", 2));
+        adapter.setItems(Arrays.asList(new Row("a", 1), new Row("b", 1)));
+        Tally tally = new Tally(adapter.getItemCount());
+        adapter.registerAdapterDataObserver(tally);
+
+        adapter.addDataItem(new Row("nothing here", 1));
+
+        assertEquals(adapter.getItemCount(), tally.count);
+    }
+
+    @Test
+    public void settingNoItemsUnderAFooterLeavesTheFooter() {
+        Context context = RuntimeEnvironment.getApplication();
+        RecyclerComplexBaseAdapter<Row, Row, Row> adapter = new RecyclerComplexBaseAdapter<>(context, null);
+        adapter.footers.add(new Row("more", 2));
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        // Rows leave at once, so the children are the rows shown.
+        list.setItemAnimator(null);
+        list.setAdapter(adapter);
+        adapter.setItems(Arrays.asList(new Row("a", 1), new Row("b", 1)));
+        layOut(list);
+
+        adapter.setItems(null);
+        layOut(list);
+
+        assertEquals("more|", shown(list));
+    }
 }
