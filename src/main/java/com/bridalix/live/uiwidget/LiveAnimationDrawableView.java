@@ -1,5 +1,8 @@
 package com.bridalix.live.uiwidget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -11,8 +14,8 @@ import java.util.List;
  */
 public abstract class LiveAnimationDrawableView extends AppCompatImageView {
 
-    protected LiveAnimationDrawableView() {
-        super(null);
+    protected LiveAnimationDrawableView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -1,9 +1,16 @@
 package com.bridalix.live.uiwidget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class LiveStatusAnimatorView extends LiveAnimationDrawableView {
+
+    public LiveStatusAnimatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     @Override
     public List<Integer> getAnimationFrameResourceList() {
