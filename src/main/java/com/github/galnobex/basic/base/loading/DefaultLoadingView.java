@@ -1,13 +1,14 @@
 package com.github.galnobex.basic.base.loading;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 public class DefaultLoadingView extends FrameLayout implements ILoadingDelegate {
 
     /**
-     * Protected, and it passes a null Context to FrameLayout.
+     * Protected, and it passes its Context to FrameLayout.
      */
-    protected DefaultLoadingView() {
-        super(null);
+    protected DefaultLoadingView(Context context) {
+        super(context);
     }
 }
