@@ -1,5 +1,7 @@
 package com.cyvarel.android.library.style.view.dialog;
 
+import android.content.Context;
+
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -10,11 +12,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  */
 public abstract class BaseBottomSheetDialog<Binding extends ViewDataBinding> extends BottomSheetDialog {
     /**
-     * The suppression covers the null context passed up; theme 0 requests no explicit theme
-     * resource.
+     * Theme 0 requests no explicit theme resource.
      */
-    @SuppressWarnings("ConstantConditions")
-    protected BaseBottomSheetDialog() {
-        super(null, 0);
+    protected BaseBottomSheetDialog(Context context) {
+        super(context, 0);
     }
 }
