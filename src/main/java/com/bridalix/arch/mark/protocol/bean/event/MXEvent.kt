@@ -1,16 +1,22 @@
 /*
- * Builds a named tracking event from context data parsed by the shared Mark instance; it adds no
- * fields of its own.
+ * Builds a named tracking event whose only data is the page name that the shared Mark instance
+ * gives for the context.
  */
 package com.bridalix.arch.mark.protocol.bean.event
 
 import android.content.Context
 
-import com.bridalix.arch.mark.protocol.Mark
+import com.bridalix.arch.mark.protocol.bean.MarkPageArgs
 
-class MXEvent(eventName: String, context: Context) : AbsEvent<MXEvent>(eventName,
-        Mark.getInstance().getContextParser().parse(context)) {
+class MXEvent(private val eventName: String, context: Context) : AbsEvent(context) {
 
-    override fun fillData(data: MutableMap<String, Any>) {
+    private var pageName: String? = null
+
+    override fun eventName(): String = eventName
+
+    override fun eventData(): Map<String, Any?> = mapOf("page_name" to pageName)
+
+    override fun setPageArg(arg: MarkPageArgs?) {
+        pageName = arg?.pageName
     }
 }
