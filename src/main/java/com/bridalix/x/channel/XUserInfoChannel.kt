@@ -17,8 +17,8 @@ import java.util.LinkedHashMap
  * other method name gets notImplemented.
  */
 class XUserInfoChannel : IChannel {
-    override val channelName: String
-        get() = "user"
+    override fun getChannelName(): String =
+        "user"
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
     }
