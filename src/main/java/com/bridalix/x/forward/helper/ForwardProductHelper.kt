@@ -44,9 +44,9 @@ internal object ForwardProductHelper {
 
 
     /**
-     * Returns at once and calls forwardInfo.onInfo later from one of the observer callbacks. That
-     * call carries the ProductInfo on success or null on failure, so every OnInfoListener used
-     * here must accept a null product.
+     * Returns at once and calls forwardInfo.onResult later from one of the observer callbacks.
+     * That call carries the ProductInfo on success or null on failure, so every OnInfoListener
+     * used here must accept a null product.
      */
     fun getProductInfo(
         context: Context,
@@ -135,7 +135,7 @@ internal object ForwardProductHelper {
                     if (option.isShowError) {
                         ToastUtils.getInstance().showToast(e.message, 0, 0)
                     }
-                    forwardInfo.onInfo(t, null)
+                    forwardInfo.onResult(t, null)
                 }
 
                 // The response is expected as a JsonObject, which Gson maps onto ProductInfo
@@ -144,7 +144,7 @@ internal object ForwardProductHelper {
                     val json = result as JsonObject
                     loadingDialog.dismiss()
                     val productInfo = Gson().fromJson(json, ProductInfo::class.java)
-                    forwardInfo.onInfo(t, productInfo)
+                    forwardInfo.onResult(t, productInfo)
                 }
             })
     }
@@ -217,7 +217,7 @@ internal object ForwardProductHelper {
         if (context is FragmentActivity && (!context.isDestroyed) && (!context.isFinishing)) {
             try {
                 getProductInfo(context, option, object : OnInfoListener<ProductInfo> {
-                    override fun onInfo(
+                    override fun onResult(
                         shareTime: Long,
                         productInfo: ProductInfo?
                     ) {

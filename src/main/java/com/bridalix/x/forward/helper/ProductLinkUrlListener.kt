@@ -15,7 +15,7 @@ internal class ProductLinkUrlListener(
     private val option: XProductUrlBuildOption,
     private val listener: OnForwardListener<XProductUrlBuildResult>?
 ) : OnInfoListener<ProductInfo> {
-    override fun onInfo(
+    override fun onResult(
         shareTime: Long,
         productInfo: ProductInfo?
     ) {

@@ -21,7 +21,7 @@ internal class ProductPathListener(
     private val option: XProductPathOption,
     private val listener: OnForwardListener<XProductPathResult>?
 ) : OnInfoListener<ProductInfo> {
-    override fun onInfo(
+    override fun onResult(
         shareTime: Long,
         productInfo: ProductInfo?
     ) {

@@ -24,7 +24,7 @@ internal class ProductPosterListener(
     private val option: XProductPosterOption,
     private val listener: OnForwardListener<XProductPosterResult>?
 ) : OnInfoListener<ProductInfo> {
-    override fun onInfo(
+    override fun onResult(
         shareTime: Long,
         productInfo: ProductInfo?
     ) {

@@ -22,7 +22,7 @@ internal class ProductViewListener(
     private val context: Context,
     private val listener: OnForwardListener<XProductViewResult>?
 ) : OnInfoListener<ProductInfo> {
-    override fun onInfo(
+    override fun onResult(
         shareTime: Long,
         productInfo: ProductInfo?
     ) {
