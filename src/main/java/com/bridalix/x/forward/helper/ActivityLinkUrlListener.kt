@@ -1,7 +1,7 @@
 /*
  * Turns fetched activity info into a URL build result: the H5 link becomes linkUrl, or an empty
- * string when the info or link is missing, and the request timestamp becomes shareT. It only ever
- * reports success with code 1, even when liveInfo is null after a failed request.
+ * string when the link is missing, and the request timestamp becomes shareT. It reports success
+ * with code 1; a failed request, where liveInfo is null, goes to onError instead.
  */
 package com.bridalix.x.forward.helper
 
@@ -15,6 +15,10 @@ internal class ActivityLinkUrlListener constructor(private val option: XActivity
                                                    private val listener: OnForwardListener<XActivityUrlBuildResult>?) : OnInfoListener<LiveInfo> {
 
     override fun onResult(time: Long, liveInfo: LiveInfo?) {
+        if (liveInfo == null) {
+            listener?.onError(IllegalStateException("activity info not fetched"), option.extra)
+            return
+        }
         val result = XActivityUrlBuildResult().also {
             it.linkUrl = liveInfo?.linkInfo?.h5LinkUrl ?: ""
             it.shareT = time

@@ -2,8 +2,7 @@
  * Handles the material link flow in two pieces. MaterialInfoObserver turns the network reply into
  * a MaterialInfo and hands it, with the start time, to an OnInfoListener. MaterialLinkUrlListener
  * is such a listener: it wraps the material into an XMaterialUrlBuildResult for the caller. A
- * failed request runs the same path with null material, so the caller still receives a success
- * with an empty link.
+ * failed request runs the same path with null material, which the listener reports as an error.
  */
 package com.bridalix.x.forward.helper
 
@@ -48,16 +47,18 @@ object ForwardMaterialHelper {
 
     class MaterialLinkUrlListener(val option: XMaterialUrlBuildOption, val listener: OnForwardListener<XMaterialUrlBuildResult>?) : OnInfoListener<MaterialInfo>{
         override fun onResult(shareTime: Long, material: MaterialInfo?) {
+            if (material == null) {
+                listener?.onError(IllegalStateException("material info not fetched"), option.extra)
+                return
+            }
             val result = XMaterialUrlBuildResult().apply {
-                // Uses the H5 link, falling back to an empty string when the material or its link
-                // is missing, as after a request error.
+                // Uses the H5 link, falling back to an empty string when it is missing.
                 this.linkUrl = material?.linkInfo?.h5LinkUrl ?: ""
                 this.shareT = shareTime
                 this.data = material
                 this.extra = option.extra
             }
-            // Always reports result type 5 as a success; it never calls onError and does not
-            // notify the global listeners.
+            // Reports result type 5 as a success; it does not notify the global listeners.
             listener?.onSuccess(5, result)
         }
     }

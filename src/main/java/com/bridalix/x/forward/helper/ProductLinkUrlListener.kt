@@ -1,7 +1,7 @@
 /*
  * Turns fetched product info into an XProductUrlBuildResult whose link is the product's H5 link
- * URL, which is empty when the product or its link info is missing. The result goes with code 2 to
- * the optional listener only: there is no global dispatch here, and onError is never called.
+ * URL, which is empty when its link info is missing. The result goes with code 2 to the optional
+ * listener only: there is no global dispatch here. A failed request (null product) goes to onError.
  */
 package com.bridalix.x.forward.helper
 
@@ -19,6 +19,10 @@ internal class ProductLinkUrlListener(
         shareTime: Long,
         productInfo: ProductInfo?
     ) {
+        if (productInfo == null) {
+            listener?.onError(IllegalStateException("product info not fetched"), option.extra)
+            return
+        }
         val result = XProductUrlBuildResult().apply {
             linkUrl = productInfo?.linkInfo?.h5LinkUrl ?: ""
             this.shareT = shareTime
