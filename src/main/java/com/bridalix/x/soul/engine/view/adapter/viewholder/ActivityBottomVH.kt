@@ -11,7 +11,7 @@ import com.bridalix.x.soul.engine.databinding.ItemScheduleActivityBinding
 import com.bridalix.x.soul.engine.model.HttpApiModel
 import com.bridalix.x.soul.engine.model.MessageType
 
-class ActivityBottomVH(parent: ViewGroup): ActivityVH(parent, R.layout.item_schedule_activity) {
+class ActivityBottomVH(parent: ViewGroup): ActivityVH<ItemScheduleActivityBinding>(parent, R.layout.item_schedule_activity) {
 
     /**
      * Built lazily on first bind and reused for later binds of this holder; each cast assumes

@@ -11,7 +11,7 @@ import com.bridalix.x.soul.engine.databinding.ItemScheduleActivityHistoryBinding
 import com.bridalix.x.soul.engine.model.HttpApiModel
 import com.bridalix.x.soul.engine.model.MessageType
 
-class ActivityHistoryVH(parent: ViewGroup): ActivityVH(parent, R.layout.item_schedule_activity_history) {
+class ActivityHistoryVH(parent: ViewGroup): ActivityVH<ItemScheduleActivityHistoryBinding>(parent, R.layout.item_schedule_activity_history) {
 
     /**
      * Created once on first bind, then reused; the views come from the history layout, so binding
