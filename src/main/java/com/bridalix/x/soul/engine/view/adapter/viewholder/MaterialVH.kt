@@ -20,7 +20,7 @@ import com.bridalix.x.soul.engine.track.SoulEngineTrackResourceExposeEvent
 import com.bridalix.x.soul.engine.viewmodel.QueryHistoryMessageViewmodel
 import common.track.rank.util.TextFormatUtil
 
-class MaterialVH(parent: ViewGroup) : AbsVH(parent, R.layout.item_material) {
+class MaterialVH(parent: ViewGroup) : AbsVH<ItemMaterialBinding, MessageType>(parent, R.layout.item_material) {
     companion object {
         const val VIEW_TYPE = 0
     }

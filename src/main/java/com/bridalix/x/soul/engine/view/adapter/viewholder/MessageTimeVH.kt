@@ -11,7 +11,7 @@ import com.bridalix.x.soul.engine.model.HttpApiModel
 import com.bridalix.x.soul.engine.model.MessageType
 
 class MessageTimeVH(parent: ViewGroup) :
-    AbsVH(parent, R.layout.item_time_divider) {
+    AbsVH<ItemTimeDividerBinding, MessageType>(parent, R.layout.item_time_divider) {
     override fun bind(position: Int, type: MessageType) {
         val time = type as HttpApiModel.MessageTime
         (binding as ItemTimeDividerBinding).dateView.text = time.dateStr

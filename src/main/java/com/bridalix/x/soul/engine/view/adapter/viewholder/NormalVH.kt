@@ -16,7 +16,7 @@ import com.bridalix.x.soul.engine.model.MessageType
 import com.bridalix.x.soul.engine.track.SoulEngineTrackResourceExposeEvent
 import com.bridalix.x.soul.engine.viewmodel.QueryHistoryMessageViewmodel
 
-class NormalVH(parent: ViewGroup) : AbsVH(parent, R.layout.item_normal) {
+class NormalVH(parent: ViewGroup) : AbsVH<ItemNormalBinding, MessageType>(parent, R.layout.item_normal) {
     companion object {
         const val VIEW_TYPE = 0
     }
