@@ -31,7 +31,8 @@ public class IMImageGetter implements Html.ImageGetter {
 
         if (s.toLowerCase().startsWith("http")) {
             // Returned empty at once. When the load finishes, the image is added at level 1,
-            // bounds are set and textView is refreshed.
+            // bounds are set and textView's text is set again on its thread, so it is laid out
+            // with the image's size.
             final LevelListDrawable levelListDrawable = new LevelListDrawable();
 
             drawable = levelListDrawable;
@@ -52,7 +53,7 @@ public class IMImageGetter implements Html.ImageGetter {
                     levelListDrawable.addLevel(1, 1, drawable);
                     levelListDrawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     levelListDrawable.setLevel(1);
-                    textView.refreshDrawableState();
+                    textView.post(() -> textView.setText(textView.getText()));
                     // Returning true marks the result as handled by this listener.
                     return true;
                 }
