@@ -180,6 +180,7 @@ class MXGateway : IGateway {
         MXEnv.ENV_STABLE -> "http://oneservice-stable.shop-internal.example"
         MXEnv.ENV_TEST_1 -> "http://oneservice-test1.shop-internal.example"
         MXEnv.ENV_TEST_2 -> "http://oneservice-test2.shop-internal.example"
+        MXEnv.ENV_PRE -> "http://oneservice-pre.shop-internal.example"
         MXEnv.ENV_RELEASE -> "http://oneservice-release.shop-internal.example"
         MXEnv.ENV_PRODUCT -> "https://app.chat.example"
         else -> "https://app.chat.example"
