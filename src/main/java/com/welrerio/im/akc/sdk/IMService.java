@@ -262,11 +262,14 @@ public class IMService implements IIMService, IClient.OnConnectListener {
                         @Override
                         public void onError(Throwable e) {
                             // A failed upload is saved as a failed send with error code 0 and the
-                            // exception text. The callback is not invoked on this path.
+                            // exception text, then reported to the callback.
                             message.setSendState(MChatMessage.FAILED);
                             message.setErrorCode(0);
                             message.setErrorDesc(e.getMessage());
                             DBServiceRouter.get().getMessageService().saveOrUpdateMessage(message);
+                            if (callback != null) {
+                                callback.onFailed(new IMException(e.getMessage(), e));
+                            }
                         }
 
                         @Override

@@ -23,8 +23,15 @@ import android.widget.ListView;
 import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
 import com.bridalix.x.channel.XForwardChannelsTest;
+import com.welrerio.im.akc.db.protocol.annotations.MsgType;
+import com.welrerio.im.akc.db.protocol.annotations.UserType;
+import com.welrerio.im.akc.db.protocol.message.MessageFactory;
 import com.welrerio.im.akc.db.protocol.message.body.ImageBody;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
+import com.welrerio.im.akc.sdk.IMService;
+import com.welrerio.im.basic.protocol.IConfiguration;
+import com.welrerio.im.basic.protocol.IMException;
+import com.welrerio.im.core.protocol.OnSendMessageCallback;
 import com.welrerio.im.ui.IMKing;
 import com.welrerio.im.ui.ImUiTests;
 import com.welrerio.im.ui.R;
@@ -51,6 +58,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -215,6 +223,27 @@ public class ChatPhotoSendJobTest {
                 && chat.findViewById(R.id.listView).findViewById(R.id.send_status).getVisibility() == View.VISIBLE);
         List<MChatMessage> messages = chat.presenter.getChatMessages();
         assertEquals(-1, messages.get(messages.size() - 1).getSendState());
+    }
+
+    @Test
+    public void anImageWhoseUploadFailsOnTheNetworkReportsTheFailureToItsSendCallback() throws Exception {
+        IConfiguration config = com.welrerio.im.akc.util.Config.configuration();
+        String server = config.getFileServerUrl();
+        config.setFileServerUrl("http://127.0.0.1:1/upload/file"); // nothing listens there
+        try {
+            MChatMessage image = MessageFactory.newImageMessage("X404", UserType.NATURAL, MsgType.SINGLE, picture(64, 48));
+            List<IMException> failures = new CopyOnWriteArrayList<>();
+            IMService.get().sendMessage(image, false, new OnSendMessageCallback() {
+                @Override public void onResponse(com.google.protobuf.GeneratedMessageLite<?, ?> response) {}
+                @Override public void onFailed(IMException exception) { failures.add(exception); }
+                @Override public void onTimeout() {}
+            });
+
+            MainLooper.await(() -> !failures.isEmpty());
+            assertEquals(-1, image.getSendState());
+        } finally {
+            config.setFileServerUrl(server);
+        }
     }
 
     @Test
