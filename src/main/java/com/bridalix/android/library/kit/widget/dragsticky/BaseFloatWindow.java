@@ -29,8 +29,14 @@ public abstract class BaseFloatWindow<Binding extends ViewDataBinding, T> extend
     // 设置窗口自动吸附屏幕边缘
     @Override
     public void setAutoAdsorb(boolean autoAdsorb) {
-        // Sets autoAdsorbWindow; the inherited autoAdsorb field stays unchanged.
+        // Sets autoAdsorbWindow, which isAutoAdsorb reads; the inherited autoAdsorb field stays
+        // unchanged.
         this.autoAdsorbWindow = autoAdsorb;
+    }
+
+    @Override
+    public boolean isAutoAdsorb() {
+        return autoAdsorbWindow;
     }
 
     @Override
