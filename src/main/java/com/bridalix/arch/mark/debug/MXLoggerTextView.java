@@ -1,5 +1,7 @@
 package com.bridalix.arch.mark.debug;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -22,7 +24,7 @@ public class MXLoggerTextView extends AppCompatTextView {
         return false;
     }
 
-    protected MXLoggerTextView() {
-        super(null);
+    public MXLoggerTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
