@@ -2,9 +2,9 @@
  * Full-screen dialog with a title, an editable field prefilled from inputText, an extra text line
  * and up to two buttons, configured through public fields before it is first shown. onCreate
  * copies those fields into the views once. It hides the title or a button when its text is empty,
- * and hides the divider when either button is hidden. The finish button only dismisses, and only
- * when inputListener is non-null; cancel dismisses before calling cancelListener. onStart makes
- * the window transparent, undimmed and screen-sized.
+ * and hides the divider when either button is hidden. The finish button, only when inputListener
+ * is non-null, dismisses before handing the entered text to it; cancel dismisses before calling
+ * cancelListener. onStart makes the window transparent, undimmed and screen-sized.
  */
 package com.bridalix.arch.dialog;
 
@@ -93,10 +93,13 @@ public class EditDialog extends Dialog implements View.OnKeyListener{
         cancelView.setTextColor(cancelColor);
         if(!StringUtils.isEmpty(finishText)){
             finishView.setText(finishText);
-            // Without inputListener the finish button gets no handler; with one, a tap only
-            // dismisses the dialog.
+            // Without inputListener the finish button gets no handler; with one, a tap dismisses
+            // the dialog and hands the entered text to it.
             if(inputListener != null){
-                finishView.setOnClickListener(view -> dismiss());
+                finishView.setOnClickListener(view -> {
+                    dismiss();
+                    inputListener.onInputEdited(inputView.getText().toString(), inputView);
+                });
             }
         } else {
             finishView.setVisibility(View.GONE);

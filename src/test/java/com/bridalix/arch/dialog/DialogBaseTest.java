@@ -117,4 +117,19 @@ public class DialogBaseTest {
         assertTrue(confirmed.get(0).isSelect());
         assertTrue(confirmed.get(1).isSelect());
     }
+
+    @Test
+    public void theEditDialogsFinishButtonHandsTheEnteredTextToItsListener() {
+        List<String> entered = new ArrayList<>();
+        EditDialog dialog = new EditDialog(activity);
+        dialog.finishText = "完成";
+        dialog.inputListener = (text, editText) -> entered.add(text);
+        dialog.show();
+        dialog.inputView.setText("新的群名");
+
+        dialog.finishView.performClick();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of("新的群名"), entered);
+    }
 }
