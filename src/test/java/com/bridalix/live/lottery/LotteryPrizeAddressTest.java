@@ -206,4 +206,36 @@ public class LotteryPrizeAddressTest {
             saved.delete();
         }
     }
+
+    @Test
+    public void switchingToACityWithAnAreaOfTheSameNameSelectsThatCitysArea() throws Exception {
+        // two cities of a province each have an area named 城区
+        java.io.File saved = new java.io.File(FileUtils.addressDir, "addressList.txt");
+        saved.getParentFile().mkdirs();
+        java.nio.file.Files.write(saved.toPath(), ("{\"intversion\": 1, \"childrens\": ["
+                + "{\"id\": \"310000\", \"name\": \"上海\", \"childrens\": [{\"id\": \"310100\", \"name\": \"上海\", \"childrens\": [{\"id\": \"310115\", \"name\": \"浦东新区\"}]}]},"
+                + "{\"id\": \"140000\", \"name\": \"山西\", \"childrens\": [{\"id\": \"140200\", \"name\": \"大同\", \"childrens\": [{\"id\": \"140202\", \"name\": \"城区\"}]},"
+                + "{\"id\": \"140300\", \"name\": \"阳泉\", \"childrens\": [{\"id\": \"140302\", \"name\": \"城区\"}]}]}]}").getBytes("UTF-8"));
+        try {
+            LiveArea.addressBooks.get("100001").clear();
+            LotteryDialogDetailAnnouncedBinding panel = wonLottery();
+            Dialog lottery = ShadowDialog.getLatestDialog();
+            tap(lottery, panel.addressText);
+            await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
+            Dialog editor = ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            editor.findViewById(R.id.address_option_city).performClick();
+            AddressPopWindow regions = (AddressPopWindow) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            java.util.List<String> chosen = new java.util.ArrayList<>();
+            regions.addressListener = (province, city, area, provinceCode, cityCode, areaCode) -> chosen.add(city + area + areaCode);
+
+            ((WheelView) regions.getContentView().findViewById(R.id.wv_address_province)).setCurrentItem(1);
+            ((WheelView) regions.getContentView().findViewById(R.id.wv_address_city)).setCurrentItem(1);
+            regions.getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
+
+            assertEquals(java.util.List.of("阳泉城区140302"), chosen);
+        } finally {
+            saved.delete();
+        }
+    }
 }

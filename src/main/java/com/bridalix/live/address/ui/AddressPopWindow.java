@@ -439,12 +439,14 @@ public class AddressPopWindow extends PopupWindow implements View.OnClickListene
             }
         }
 
-        // Keeps the current area if the new list still holds it. Otherwise the first entry and its
-        // code are selected.
+        // Keeps the current area, with its code in the new list, if the new list still holds it.
+        // Otherwise the first entry and its code are selected.
         if (areaList != null && areaList.size() > 0) {
             if (!areaList.contains(selectedArea)) {
                 selectedArea = areaList.get(0);
                 selectedAreaCode = areaCodeList.get(0);
+            } else {
+                selectedAreaCode = areaCodeList.get(areaList.indexOf(selectedArea));
             }
         }
     }
@@ -472,12 +474,14 @@ public class AddressPopWindow extends PopupWindow implements View.OnClickListene
             }
         }
 
-        // Keeps the current city if still listed. Otherwise the first city and its code are
-        // selected.
+        // Keeps the current city, with its code in the new list, if still listed. Otherwise the
+        // first city and its code are selected.
         if (cityList != null && cityList.size() > 0) {
             if (!cityList.contains(selectedCity)) {
                 selectedCity = cityList.get(0);
                 selectedCityCode = cityCodeList.get(0);
+            } else {
+                selectedCityCode = cityCodeList.get(cityList.indexOf(selectedCity));
             }
         }
     }
