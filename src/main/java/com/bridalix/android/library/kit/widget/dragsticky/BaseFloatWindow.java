@@ -1,5 +1,6 @@
 package com.bridalix.android.library.kit.widget.dragsticky;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.view.ViewParent;
 import android.view.WindowManager;
@@ -10,6 +11,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseFloatWindow<Binding extends ViewDataBinding, T> extends BaseDraggableStickyLayout {
 
     public boolean autoAdsorbWindow;
+
+    protected BaseFloatWindow(Context context) {
+        super(context, null, 0);
+    }
 
     // 控件类型：悬浮窗
     @Override
