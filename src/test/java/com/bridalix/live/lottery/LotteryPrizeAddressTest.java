@@ -59,6 +59,7 @@ public class LotteryPrizeAddressTest {
     public void setUp() {
         activity = signedInRoomScreen();
         LotteryTestSupport.reseed("L9001");
+        Backend.get().requests.clear(); // each case sees only its own requests
         LiveArea.addressBooks.clear();
         LiveArea.addressBooks.put("100001", new java.util.concurrent.CopyOnWriteArrayList<>());
         for (com.google.gson.JsonElement a : Backend.get().seed("live").getAsJsonObject("addressBook").getAsJsonArray("100001")) {
@@ -151,6 +152,34 @@ public class LotteryPrizeAddressTest {
         WheelView provinces = regions.getContentView().findViewById(R.id.wv_address_province);
         assertTrue(regions.isShowing());
         assertEquals(2, provinces.getViewAdapter().getItemsCount());
+    }
+
+    @Test
+    public void withAnEmptyBookTheWinnerAddsANewAddressAndTheServerGetsIt() {
+        LiveArea.addressBooks.get("100001").clear();
+        LotteryDialogDetailAnnouncedBinding panel = wonLottery();
+        Dialog lottery = ShadowDialog.getLatestDialog();
+        tap(lottery, panel.addressText);
+        await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.address_name_edit)).setText("王小店");
+        ((EditText) editor.findViewById(R.id.address_mobile_edit)).setText("13800000002");
+        ((EditText) editor.findViewById(R.id.address_addr_edit)).setText("世纪大道1号");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.findViewById(R.id.address_option_city).performClick();
+        PopupWindow regions = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        regions.getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.findViewById(R.id.save_button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm_finish).performClick();
+
+        await(() -> reward("R9001").getAsJsonObject("addresses").has("LU100001"));
+        com.google.gson.JsonObject saved = LiveArea.addressBooks.get("100001").get(0);
+        assertEquals("王小店 13800000002 浦东新区 310115000000 世纪大道1号", String.join(" ", saved.get("contact").getAsString(),
+                saved.get("phone").getAsString(), saved.get("area").getAsString(), saved.get("areaCode").getAsString(), saved.get("street").getAsString()));
+        assertEquals(saved.get("id").getAsString(), reward("R9001").getAsJsonObject("addresses").get("LU100001").getAsString());
+        assertFalse(editor.isShowing());
     }
 
     @Test
