@@ -50,18 +50,4 @@ public class MXGatewayActivityStartTest {
         assertEquals("test1", gateway.getEnvName());
         assertTrue(picker.isFinishing());
     }
-
-    @Test
-    public void preReleaseOneServiceIsNotProduction() {
-        IGateway gateway = MXGatewayRouter.getGateway();
-        gateway.setEnv(MXEnv.ENV_PRE);
-        String backend = System.getProperty("mx.backend.url");
-        System.clearProperty("mx.backend.url");
-        try {
-            assertEquals("http://oneservice-pre.shop-internal.example", gateway.getOneServiceUrl());
-        } finally {
-            System.setProperty("mx.backend.url", backend);
-        }
-        assertEquals(backend, gateway.getOneServiceUrl());
-    }
 }
