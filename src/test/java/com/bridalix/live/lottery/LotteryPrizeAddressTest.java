@@ -59,6 +59,7 @@ public class LotteryPrizeAddressTest {
     public void setUp() {
         activity = signedInRoomScreen();
         LotteryTestSupport.reseed("L9001");
+        Backend.get().requests.clear(); // each case sees only its own requests
         LiveArea.addressBooks.clear();
         LiveArea.addressBooks.put("100001", new java.util.concurrent.CopyOnWriteArrayList<>());
         for (com.google.gson.JsonElement a : Backend.get().seed("live").getAsJsonObject("addressBook").getAsJsonArray("100001")) {
@@ -154,6 +155,34 @@ public class LotteryPrizeAddressTest {
     }
 
     @Test
+    public void withAnEmptyBookTheWinnerAddsANewAddressAndTheServerGetsIt() {
+        LiveArea.addressBooks.get("100001").clear();
+        LotteryDialogDetailAnnouncedBinding panel = wonLottery();
+        Dialog lottery = ShadowDialog.getLatestDialog();
+        tap(lottery, panel.addressText);
+        await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.address_name_edit)).setText("王小店");
+        ((EditText) editor.findViewById(R.id.address_mobile_edit)).setText("13800000002");
+        ((EditText) editor.findViewById(R.id.address_addr_edit)).setText("世纪大道1号");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.findViewById(R.id.address_option_city).performClick();
+        PopupWindow regions = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        regions.getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.findViewById(R.id.save_button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm_finish).performClick();
+
+        await(() -> reward("R9001").getAsJsonObject("addresses").has("LU100001"));
+        com.google.gson.JsonObject saved = LiveArea.addressBooks.get("100001").get(0);
+        assertEquals("王小店 13800000002 浦东新区 310115000000 世纪大道1号", String.join(" ", saved.get("contact").getAsString(),
+                saved.get("phone").getAsString(), saved.get("area").getAsString(), saved.get("areaCode").getAsString(), saved.get("street").getAsString()));
+        assertEquals(saved.get("id").getAsString(), reward("R9001").getAsJsonObject("addresses").get("LU100001").getAsString());
+        assertFalse(editor.isShowing());
+    }
+
+    @Test
     public void aRegionListSavedOnlyInPartStillOpensTheRegionPicker() throws Exception {
         // the region list saved from the server was cut off while it was written
         java.io.File saved = new java.io.File(FileUtils.addressDir, "addressList.txt");
@@ -202,6 +231,38 @@ public class LotteryPrizeAddressTest {
             assertEquals(1, cities.getItemsCount());
             assertEquals("上海", cities.getItemText(0).toString());
             assertEquals("310100", cities.getItemCode(0).toString());
+        } finally {
+            saved.delete();
+        }
+    }
+
+    @Test
+    public void switchingToACityWithAnAreaOfTheSameNameSelectsThatCitysArea() throws Exception {
+        // two cities of a province each have an area named 城区
+        java.io.File saved = new java.io.File(FileUtils.addressDir, "addressList.txt");
+        saved.getParentFile().mkdirs();
+        java.nio.file.Files.write(saved.toPath(), ("{\"intversion\": 1, \"childrens\": ["
+                + "{\"id\": \"310000\", \"name\": \"上海\", \"childrens\": [{\"id\": \"310100\", \"name\": \"上海\", \"childrens\": [{\"id\": \"310115\", \"name\": \"浦东新区\"}]}]},"
+                + "{\"id\": \"140000\", \"name\": \"山西\", \"childrens\": [{\"id\": \"140200\", \"name\": \"大同\", \"childrens\": [{\"id\": \"140202\", \"name\": \"城区\"}]},"
+                + "{\"id\": \"140300\", \"name\": \"阳泉\", \"childrens\": [{\"id\": \"140302\", \"name\": \"城区\"}]}]}]}").getBytes("UTF-8"));
+        try {
+            LiveArea.addressBooks.get("100001").clear();
+            LotteryDialogDetailAnnouncedBinding panel = wonLottery();
+            Dialog lottery = ShadowDialog.getLatestDialog();
+            tap(lottery, panel.addressText);
+            await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
+            Dialog editor = ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            editor.findViewById(R.id.address_option_city).performClick();
+            AddressPopWindow regions = (AddressPopWindow) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            java.util.List<String> chosen = new java.util.ArrayList<>();
+            regions.addressListener = (province, city, area, provinceCode, cityCode, areaCode) -> chosen.add(city + area + areaCode);
+
+            ((WheelView) regions.getContentView().findViewById(R.id.wv_address_province)).setCurrentItem(1);
+            ((WheelView) regions.getContentView().findViewById(R.id.wv_address_city)).setCurrentItem(1);
+            regions.getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
+
+            assertEquals(java.util.List.of("阳泉城区140302"), chosen);
         } finally {
             saved.delete();
         }
