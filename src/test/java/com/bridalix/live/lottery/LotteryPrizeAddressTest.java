@@ -81,6 +81,7 @@ public class LotteryPrizeAddressTest {
     @After
     public void tearDown() {
         LotteryModel.getInstance().delegation = null;
+        new java.io.File(FileUtils.addressDir, "addressList.txt").delete();
     }
 
     private LotteryDialogDetailAnnouncedBinding wonLottery() {
@@ -182,89 +183,59 @@ public class LotteryPrizeAddressTest {
         assertFalse(editor.isShowing());
     }
 
+    /** Saves {@code regionList} as the region list from the server, opens the editor of an empty book and its region picker. */
+    private PopupWindow regionPickerOver(String regionList) throws Exception {
+        java.io.File saved = new java.io.File(FileUtils.addressDir, "addressList.txt");
+        saved.getParentFile().mkdirs();
+        java.nio.file.Files.write(saved.toPath(), regionList.getBytes("UTF-8"));
+        LiveArea.addressBooks.get("100001").clear();
+        LotteryDialogDetailAnnouncedBinding panel = wonLottery();
+        Dialog lottery = ShadowDialog.getLatestDialog();
+        tap(lottery, panel.addressText);
+        await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
+        Dialog editor = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.findViewById(R.id.address_option_city).performClick();
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     @Test
     public void aRegionListSavedOnlyInPartStillOpensTheRegionPicker() throws Exception {
         // the region list saved from the server was cut off while it was written
-        java.io.File saved = new java.io.File(FileUtils.addressDir, "addressList.txt");
-        saved.getParentFile().mkdirs();
-        java.nio.file.Files.write(saved.toPath(), "{\"intversion\": 1, \"childrens\": [{\"id\": \"3300".getBytes("UTF-8"));
-        try {
-            LiveArea.addressBooks.get("100001").clear();
-            LotteryDialogDetailAnnouncedBinding panel = wonLottery();
-            Dialog lottery = ShadowDialog.getLatestDialog();
-            tap(lottery, panel.addressText);
-            await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
-            Dialog editor = ShadowDialog.getLatestDialog();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-            editor.findViewById(R.id.address_option_city).performClick();
-            PopupWindow regions = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            assertTrue(regions.isShowing());
-        } finally {
-            saved.delete();
-        }
+        PopupWindow regions = regionPickerOver("{\"intversion\": 1, \"childrens\": [{\"id\": \"3300");
+        assertTrue(regions.isShowing());
     }
 
     @Test
     public void aProvinceWithoutCitiesInTheRegionPickerOffersTheDefaultCities() throws Exception {
         // the region list saved from the server has a province without cities
-        java.io.File saved = new java.io.File(FileUtils.addressDir, "addressList.txt");
-        saved.getParentFile().mkdirs();
-        java.nio.file.Files.write(saved.toPath(), ("{\"intversion\": 1, \"childrens\": ["
+        PopupWindow regions = regionPickerOver("{\"intversion\": 1, \"childrens\": ["
                 + "{\"id\": \"310000\", \"name\": \"上海\", \"childrens\": [{\"id\": \"310100\", \"name\": \"上海\", \"childrens\": [{\"id\": \"310115\", \"name\": \"浦东新区\"}]}]},"
-                + "{\"id\": \"710000\", \"name\": \"台湾\"}]}").getBytes("UTF-8"));
-        try {
-            LiveArea.addressBooks.get("100001").clear();
-            LotteryDialogDetailAnnouncedBinding panel = wonLottery();
-            Dialog lottery = ShadowDialog.getLatestDialog();
-            tap(lottery, panel.addressText);
-            await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
-            Dialog editor = ShadowDialog.getLatestDialog();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            editor.findViewById(R.id.address_option_city).performClick();
-            PopupWindow regions = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                + "{\"id\": \"710000\", \"name\": \"台湾\"}]}");
 
-            ((WheelView) regions.getContentView().findViewById(R.id.wv_address_province)).setCurrentItem(1);
+        ((WheelView) regions.getContentView().findViewById(R.id.wv_address_province)).setCurrentItem(1);
 
-            AddressPopWindow.AddressTextAdapter cities = (AddressPopWindow.AddressTextAdapter)
-                    ((WheelView) regions.getContentView().findViewById(R.id.wv_address_city)).getViewAdapter();
-            assertEquals(1, cities.getItemsCount());
-            assertEquals("上海", cities.getItemText(0).toString());
-            assertEquals("310100", cities.getItemCode(0).toString());
-        } finally {
-            saved.delete();
-        }
+        AddressPopWindow.AddressTextAdapter cities = (AddressPopWindow.AddressTextAdapter)
+                ((WheelView) regions.getContentView().findViewById(R.id.wv_address_city)).getViewAdapter();
+        assertEquals(1, cities.getItemsCount());
+        assertEquals("上海", cities.getItemText(0).toString());
+        assertEquals("310100", cities.getItemCode(0).toString());
     }
 
     @Test
     public void switchingToACityWithAnAreaOfTheSameNameSelectsThatCitysArea() throws Exception {
         // two cities of a province each have an area named 城区
-        java.io.File saved = new java.io.File(FileUtils.addressDir, "addressList.txt");
-        saved.getParentFile().mkdirs();
-        java.nio.file.Files.write(saved.toPath(), ("{\"intversion\": 1, \"childrens\": ["
+        AddressPopWindow regions = (AddressPopWindow) regionPickerOver("{\"intversion\": 1, \"childrens\": ["
                 + "{\"id\": \"310000\", \"name\": \"上海\", \"childrens\": [{\"id\": \"310100\", \"name\": \"上海\", \"childrens\": [{\"id\": \"310115\", \"name\": \"浦东新区\"}]}]},"
                 + "{\"id\": \"140000\", \"name\": \"山西\", \"childrens\": [{\"id\": \"140200\", \"name\": \"大同\", \"childrens\": [{\"id\": \"140202\", \"name\": \"城区\"}]},"
-                + "{\"id\": \"140300\", \"name\": \"阳泉\", \"childrens\": [{\"id\": \"140302\", \"name\": \"城区\"}]}]}]}").getBytes("UTF-8"));
-        try {
-            LiveArea.addressBooks.get("100001").clear();
-            LotteryDialogDetailAnnouncedBinding panel = wonLottery();
-            Dialog lottery = ShadowDialog.getLatestDialog();
-            tap(lottery, panel.addressText);
-            await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
-            Dialog editor = ShadowDialog.getLatestDialog();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            editor.findViewById(R.id.address_option_city).performClick();
-            AddressPopWindow regions = (AddressPopWindow) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            java.util.List<String> chosen = new java.util.ArrayList<>();
-            regions.addressListener = (province, city, area, provinceCode, cityCode, areaCode) -> chosen.add(city + area + areaCode);
+                + "{\"id\": \"140300\", \"name\": \"阳泉\", \"childrens\": [{\"id\": \"140302\", \"name\": \"城区\"}]}]}]}");
+        java.util.List<String> chosen = new java.util.ArrayList<>();
+        regions.addressListener = (province, city, area, provinceCode, cityCode, areaCode) -> chosen.add(city + area + areaCode);
 
-            ((WheelView) regions.getContentView().findViewById(R.id.wv_address_province)).setCurrentItem(1);
-            ((WheelView) regions.getContentView().findViewById(R.id.wv_address_city)).setCurrentItem(1);
-            regions.getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
+        ((WheelView) regions.getContentView().findViewById(R.id.wv_address_province)).setCurrentItem(1);
+        ((WheelView) regions.getContentView().findViewById(R.id.wv_address_city)).setCurrentItem(1);
+        regions.getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
 
-            assertEquals(java.util.List.of("阳泉城区140302"), chosen);
-        } finally {
-            saved.delete();
-        }
+        assertEquals(java.util.List.of("阳泉城区140302"), chosen);
     }
 }
