@@ -59,7 +59,7 @@ public class CustomerServerUser implements Serializable {
      */
     private int csLevel;
 
-    @Uid
+    @Uid(2831448016855072375L)
     private String time;
 
     public long getId() {
