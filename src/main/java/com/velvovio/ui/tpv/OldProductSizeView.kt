@@ -99,7 +99,7 @@ class OldProductSizeView : ConstraintLayout, IProductView {
         return (tHeight*der).toInt()
     }
     override fun getImagePathList(): List<String> {
-        var imagesUtils= ImagesUtils.instance
+        var imagesUtils= ImagesUtils
         var list= ArrayList<String>()
 
         // Only the product_size_cl container is saved, giving a one-element list.

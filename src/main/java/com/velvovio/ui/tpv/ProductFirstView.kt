@@ -112,7 +112,7 @@ class ProductFirstView : ConstraintLayout, IProductView {
     }
 
     override fun getImagePathList(): List<String> {
-        var imagesUtils= ImagesUtils.instance
+        var imagesUtils= ImagesUtils
         var list= ArrayList<String>()
 
         // Saves first_image_cl as a single file.

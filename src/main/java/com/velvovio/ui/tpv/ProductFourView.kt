@@ -71,7 +71,7 @@ class ProductFourView : ConstraintLayout, IProductView {
      * getProductNumber rather than the whole layout.
      */
     override fun getImagePathList(): List<String> {
-        var imagesUtils= ImagesUtils.instance
+        var imagesUtils= ImagesUtils
         var list= ArrayList<String>()
         findViewById<ProductNumberView>(R.id.first_image).apply {
             list.add(imagesUtils.saveViewToFile(this.getProductNumber()))
