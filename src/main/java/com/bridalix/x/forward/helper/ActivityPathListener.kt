@@ -2,8 +2,8 @@
  * Renders fetched activity info into a LiveView placed in the option's frame layout and reports a
  * path result once the rendered poster has been saved as an image. The result is built only inside
  * the image-saved callback, so nothing is reported until rendering produces a file path. The
- * caller's listener is called first with code 1. Then every listener registered on
- * ForwardServiceRouter gets the same result with code 497.
+ * caller's listener is called first with code 1. Then ForwardResultHelper dispatches the same
+ * result with code 497.
  */
 package com.bridalix.x.forward.helper
 
@@ -11,7 +11,6 @@ import android.content.Context
 import com.velvovio.ui.interf.SingleImageCallBack
 import com.velvovio.ui.xd.view.LiveView
 import com.bridalix.x.forward.listener.OnInfoListener
-import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.forward.protocol.entity.LiveInfo
 import com.bridalix.x.forward.protocol.listener.OnForwardListener
 import com.bridalix.x.forward.protocol.option.activity.XActivityPathOption
@@ -43,10 +42,7 @@ internal class ActivityPathListener constructor(private val context: Context,
                     }
 
                     listener?.onSuccess(1, result)
-                    val tMap = ForwardServiceRouter.getInstance().getForwardListeners()
-                    for (model in tMap) {
-                        model.onSuccess(497, result)
-                    }
+                    ForwardResultHelper.dispatchResult(497, result)
                 }
             })
         }

@@ -10,7 +10,6 @@ import com.velvovio.ui.util.ScaleCallBack
 import com.velvovio.ui.util.ScaleUtils
 import com.velvovio.ui.xd.view.LiveView
 import com.bridalix.x.forward.listener.OnInfoListener
-import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.forward.protocol.entity.LiveInfo
 import com.bridalix.x.forward.protocol.listener.OnForwardListener
 import com.bridalix.x.forward.protocol.option.activity.XActivityViewOption
@@ -23,7 +22,7 @@ internal class ActivityViewListener constructor(private val option: XActivityVie
 
     override fun onResult(time: Long, liveInfo: LiveInfo?) {
         // Without a frame layout the method returns silently, and neither the caller's listener
-        // nor the router listeners are called.
+        // nor ForwardResultHelper are called.
         val frameLayout = option.frameLayout ?: return
         val view = LiveView(context)
 
@@ -45,12 +44,9 @@ internal class ActivityViewListener constructor(private val option: XActivityVie
                 }
 
                 listener?.onSuccess(1, result)
-                val tMap = ForwardServiceRouter.getInstance().getForwardListeners()
-                for (model in tMap) {
-                    // After the caller gets code 1, every listener registered on
-                    // ForwardServiceRouter receives the same result with code 1009.
-                    model.onSuccess(1009, result)
-                }
+                // After the caller gets code 1, ForwardResultHelper dispatches the same result
+                // with code 1009.
+                ForwardResultHelper.dispatchResult(1009, result)
 
             }
         }

@@ -1,8 +1,7 @@
 /*
  * Renders a fetched product into the option's frame layout with ProductView, and once the view
  * reports its rendered image path, builds an XProductPathResult around that path. The result goes
- * to the optional listener with code 2 and to every listener registered on ForwardServiceRouter
- * with code 498.
+ * to the optional listener with code 2 and through ForwardResultHelper with code 498.
  */
 package com.bridalix.x.forward.helper
 
@@ -10,7 +9,6 @@ import android.content.Context
 import com.velvovio.ui.interf.SingleImageCallBack
 import com.velvovio.ui.xd.view.ProductView
 import com.bridalix.x.forward.listener.OnInfoListener
-import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.forward.protocol.entity.ProductInfo
 import com.bridalix.x.forward.protocol.listener.OnForwardListener
 import com.bridalix.x.forward.protocol.option.product.XProductPathOption
@@ -48,9 +46,7 @@ internal class ProductPathListener(
                         this.extra = option.extra
                     }
                     listener?.onSuccess(2, result)
-                    ForwardServiceRouter.getInstance().getForwardListeners().forEach {
-                        it.onSuccess(498, result)
-                    }
+                    ForwardResultHelper.dispatchResult(498, result)
                 }
             })
     }

@@ -1,8 +1,8 @@
 /*
  * Binds the fetched product into the option's frame layout, scales the product view to fit, and
  * reports the bound view with its scaled width as an XProductViewResult. Each onScale call sends
- * the result to the optional listener with code 2 and to every ForwardServiceRouter listener with
- * code 1010.
+ * the result to the optional listener with code 2 and through ForwardResultHelper with code
+ * 1010.
  */
 package com.bridalix.x.forward.helper
 
@@ -11,7 +11,6 @@ import com.velvovio.ui.util.ScaleCallBack
 import com.velvovio.ui.util.ScaleUtils
 import com.velvovio.ui.xd.view.ProductView
 import com.bridalix.x.forward.listener.OnInfoListener
-import com.bridalix.x.forward.protocol.ForwardServiceRouter
 import com.bridalix.x.forward.protocol.entity.ProductInfo
 import com.bridalix.x.forward.protocol.listener.OnForwardListener
 import com.bridalix.x.forward.protocol.option.product.XProductViewOption
@@ -52,9 +51,7 @@ internal class ProductViewListener(
                                 extra = option.extra
                             }
                             listener?.onSuccess(2, result)
-                            ForwardServiceRouter.getInstance().getForwardListeners().forEach {
-                                it.onSuccess(1010, result)
-                            }
+                            ForwardResultHelper.dispatchResult(1010, result)
 
                         }
                     }
