@@ -19,16 +19,16 @@ class ActivityBottomVH(parent: ViewGroup): ActivityVH<ItemScheduleActivityBindin
      */
     private val cardView: Lazy<ActivityCardView> = lazy {
         ActivityCardView(
-            goodsTitle = (binding as ItemScheduleActivityBinding).tvGoodsTitle,
-            endDateDesc = (binding as ItemScheduleActivityBinding).tvEndDateDesc,
-            activityIcon = (binding as ItemScheduleActivityBinding).iconActivity,
-            businessLineTags = (binding as ItemScheduleActivityBinding).autoBusinessLabel,
-            newLineTags = (binding as ItemScheduleActivityBinding).autoNewLine,
-            relatedImage1 = (binding as ItemScheduleActivityBinding).icon1,
-            relatedImage2 = (binding as ItemScheduleActivityBinding).icon2,
-            relatedImage3 = (binding as ItemScheduleActivityBinding).icon3,
-            invalidateTag = (binding as ItemScheduleActivityBinding).tagInvalidate,
-            forwardButton = (binding as ItemScheduleActivityBinding).btForward,
+            tvGoodsTitle = (binding as ItemScheduleActivityBinding).tvGoodsTitle,
+            tvEndDateDesc = (binding as ItemScheduleActivityBinding).tvEndDateDesc,
+            iconActivity = (binding as ItemScheduleActivityBinding).iconActivity,
+            autoBusinessLine = (binding as ItemScheduleActivityBinding).autoBusinessLabel,
+            autoNewLine = (binding as ItemScheduleActivityBinding).autoNewLine,
+            icon1 = (binding as ItemScheduleActivityBinding).icon1,
+            icon2 = (binding as ItemScheduleActivityBinding).icon2,
+            icon3 = (binding as ItemScheduleActivityBinding).icon3,
+            tagInvalidate = (binding as ItemScheduleActivityBinding).tagInvalidate,
+            btForward = (binding as ItemScheduleActivityBinding).btForward,
         )
     }
 

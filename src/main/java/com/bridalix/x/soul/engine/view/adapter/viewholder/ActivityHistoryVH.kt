@@ -19,16 +19,16 @@ class ActivityHistoryVH(parent: ViewGroup): ActivityVH<ItemScheduleActivityHisto
      */
     private val cardView: Lazy<ActivityCardView> = lazy {
         ActivityCardView(
-            goodsTitle = (binding as ItemScheduleActivityHistoryBinding).tvGoodsTitle,
-            endDateDesc = (binding as ItemScheduleActivityHistoryBinding).tvEndDateDesc,
-            activityIcon = (binding as ItemScheduleActivityHistoryBinding).iconActivity,
-            businessLineTags = (binding as ItemScheduleActivityHistoryBinding).autoBusinessLabel,
-            newLineTags = (binding as ItemScheduleActivityHistoryBinding).autoNewLine,
-            relatedImage1 = (binding as ItemScheduleActivityHistoryBinding).icon1,
-            relatedImage2 = (binding as ItemScheduleActivityHistoryBinding).icon2,
-            relatedImage3 = (binding as ItemScheduleActivityHistoryBinding).icon3,
-            invalidateTag = (binding as ItemScheduleActivityHistoryBinding).tagInvalidate,
-            forwardButton = (binding as ItemScheduleActivityHistoryBinding).btForward,
+            tvGoodsTitle = (binding as ItemScheduleActivityHistoryBinding).tvGoodsTitle,
+            tvEndDateDesc = (binding as ItemScheduleActivityHistoryBinding).tvEndDateDesc,
+            iconActivity = (binding as ItemScheduleActivityHistoryBinding).iconActivity,
+            autoBusinessLine = (binding as ItemScheduleActivityHistoryBinding).autoBusinessLabel,
+            autoNewLine = (binding as ItemScheduleActivityHistoryBinding).autoNewLine,
+            icon1 = (binding as ItemScheduleActivityHistoryBinding).icon1,
+            icon2 = (binding as ItemScheduleActivityHistoryBinding).icon2,
+            icon3 = (binding as ItemScheduleActivityHistoryBinding).icon3,
+            tagInvalidate = (binding as ItemScheduleActivityHistoryBinding).tagInvalidate,
+            btForward = (binding as ItemScheduleActivityHistoryBinding).btForward,
         )
     }
 
