@@ -189,6 +189,13 @@ public class WebBridgeNamespacesTest extends WebBridgeTestBase {
     }
 
     @Test
+    public void navigationBarEmptyRightBtnsClearsTheButtons() throws Exception {
+        call("event.navigationBar.setRightBtns", "{\"btns\":[{\"title\":\"Share\",\"onclick\":\"doShare\"}]}");
+        assertEquals(0, call("event.navigationBar.setRightBtns", "{\"btns\":[]}").getInt("errno"));
+        assertEquals(0, fragment.binding.rightButtonView.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void statusBarConfigGoesFullScreen() throws Exception {
         assertEquals(0, call("event.statusBar.config", "{\"hide\":true,\"style\":3}").getInt("errno"));
         assertTrue((activity.getWindow().getAttributes().flags

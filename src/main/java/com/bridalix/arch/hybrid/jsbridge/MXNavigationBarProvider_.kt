@@ -43,7 +43,7 @@ internal open class MXNavigationBarProvider_ : AbsProvider() {
             val btns = gson.fromJson(param, NavBarRightBtns::class.java)
             validateRequest(btns)
             if (btns.btns.isNullOrEmpty()) {
-                hybridView?.clearRightButtons()
+                hybridView?.setRightButtons(NavBarRightBtns().apply { this.btns = emptyList() })
             } else {
                 hybridView?.setRightButtons(btns)
             }
