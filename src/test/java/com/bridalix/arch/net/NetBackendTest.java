@@ -4,6 +4,7 @@ import static com.bridalix.MainLooper.await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,13 +40,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Properties;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import backend.Backend;
 import backend.NetArea;
 import cn.altavik.android.rudolph.Rudolph;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -195,8 +204,32 @@ public class NetBackendTest {
         api.sendSmsCode("13800000004").blockingFirst();
         RecordedRequest request = lastRequest("/api/member/auth/xapp/login/sendSms");
         String query = request.getRequestUrl().encodedQuery();
-        assertTrue(query, query.matches("appid=[^&]*&did=\\w+&noncestr=\\w{6}&phone=13800000004&svs=v3&timestamp=\\d+&sign=[0-9a-f]{32}"));
+        assertTrue(query, query.matches("appid=[^&]*&did=\\w+&noncestr=\\w{6}&phone=13800000004&svs=v3&timestamp=\\d+&sign=[0-9a-f]{64}"));
         assertEquals("xApp", request.getHeader("App-Login-Channel"));
+    }
+
+    @Test
+    public void theSignIsTheHmacOfTheSignedTextKeyedWithTheAppSecretNotItsPlainMd5() throws Exception {
+        api.sendSmsCode("13800000005").blockingFirst();
+        RecordedRequest request = lastRequest("/api/member/auth/xapp/login/sendSms");
+        HttpUrl url = request.getRequestUrl();
+        String[] signed = ("http://" + request.getHeader("Host") + request.getPath()).split("&sign=");
+        // the signed text: the url before the sign, then nonce, timestamp and the body MD5 ("" for a GET)
+        String text = signed[0] + "&" + url.queryParameter("noncestr") + "&" + url.queryParameter("timestamp") + "&";
+        Properties config = new Properties();
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("config.properties")) {
+            config.load(in);
+        }
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(config.getProperty("sign_secret").getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        assertEquals(hex(mac.doFinal(text.getBytes(StandardCharsets.UTF_8))), signed[1]);
+        assertNotEquals(hex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))), signed[1]);
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) sb.append(String.format("%02x", b));
+        return sb.toString();
     }
 
     @Test
