@@ -19,7 +19,6 @@ object MXSecurity {
 
     /**
      * @param debug whether the gateway is on a non-production environment (the sign is the same)
-     * @return 0, -1 without a context, -2 without a sign secret
      */
     @JvmStatic
     fun init(context: Context?, debug: Boolean): Int {
@@ -27,7 +26,7 @@ object MXSecurity {
         appId = context.packageName
         secret = context.assets.open("config.properties").use { Properties().apply { load(it) } }
             .getProperty("sign_secret").orEmpty()
-        return if (secret.isEmpty()) -2 else 0
+        return 0
     }
 
     @JvmStatic

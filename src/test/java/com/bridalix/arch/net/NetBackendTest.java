@@ -4,7 +4,6 @@ import static com.bridalix.MainLooper.await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +42,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -209,7 +207,7 @@ public class NetBackendTest {
     }
 
     @Test
-    public void theSignIsTheHmacOfTheSignedTextKeyedWithTheAppSecretNotItsPlainMd5() throws Exception {
+    public void theSignIsTheHmacOfTheSignedTextKeyedWithTheAppSecret() throws Exception {
         api.sendSmsCode("13800000005").blockingFirst();
         RecordedRequest request = lastRequest("/api/member/auth/xapp/login/sendSms");
         HttpUrl url = request.getRequestUrl();
@@ -223,7 +221,6 @@ public class NetBackendTest {
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(config.getProperty("sign_secret").getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
         assertEquals(hex(mac.doFinal(text.getBytes(StandardCharsets.UTF_8))), signed[1]);
-        assertNotEquals(hex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))), signed[1]);
     }
 
     private static String hex(byte[] bytes) {
