@@ -20,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bridalix.MainLooper;
 import com.bridalix.arch.basic.MXApp;
+import com.bridalix.arch.security.MXSecurity;
 import com.welrerio.im.akc.db.protocol.model.MChatMessage;
 import com.welrerio.im.akc.db.protocol.model.MConversation;
 import com.welrerio.im.ui.chat.ChatActivity;
@@ -53,6 +54,7 @@ public class ChatForwardJobTest {
         app = RuntimeEnvironment.getApplication();
         MXApp.application = app;
         Rudolph.init(app);
+        MXSecurity.init(app, false); // the sign key, which XApplication's net service start loads
         db = ImUiTests.install();
         ImUiTests.signIn("u-2001");
         ImUiTests.imLoggedIn();
