@@ -128,13 +128,7 @@ public class LotteryPrizeAddressTest {
 
     @Test
     public void withAnEmptyBookTheEditorOpensRefusesAWrongPhoneAndOffersTheRegions() {
-        LiveArea.addressBooks.get("100001").clear();
-        LotteryDialogDetailAnnouncedBinding panel = wonLottery();
-        Dialog lottery = ShadowDialog.getLatestDialog();
-
-        tap(lottery, panel.addressText);
-        await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
-        Dialog editor = ShadowDialog.getLatestDialog();
+        Dialog editor = emptyBookEditor();
         ((EditText) editor.findViewById(R.id.address_name_edit)).setText("王小店");
         ((EditText) editor.findViewById(R.id.address_mobile_edit)).setText("2380000000");
         // the editor (adr_address_edit_dialog, not yet placed for this screen size) is clicked, not tapped
@@ -157,12 +151,7 @@ public class LotteryPrizeAddressTest {
 
     @Test
     public void withAnEmptyBookTheWinnerAddsANewAddressAndTheServerGetsIt() {
-        LiveArea.addressBooks.get("100001").clear();
-        LotteryDialogDetailAnnouncedBinding panel = wonLottery();
-        Dialog lottery = ShadowDialog.getLatestDialog();
-        tap(lottery, panel.addressText);
-        await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
-        Dialog editor = ShadowDialog.getLatestDialog();
+        Dialog editor = emptyBookEditor();
         ((EditText) editor.findViewById(R.id.address_name_edit)).setText("王小店");
         ((EditText) editor.findViewById(R.id.address_mobile_edit)).setText("13800000002");
         ((EditText) editor.findViewById(R.id.address_addr_edit)).setText("世纪大道1号");
@@ -183,17 +172,23 @@ public class LotteryPrizeAddressTest {
         assertFalse(editor.isShowing());
     }
 
-    /** Saves {@code regionList} as the region list from the server, opens the editor of an empty book and its region picker. */
-    private PopupWindow regionPickerOver(String regionList) throws Exception {
-        java.io.File saved = new java.io.File(FileUtils.addressDir, "addressList.txt");
-        saved.getParentFile().mkdirs();
-        java.nio.file.Files.write(saved.toPath(), regionList.getBytes("UTF-8"));
+    /** Empties the winner's address book and opens the address editor from the won lottery's panel. */
+    private Dialog emptyBookEditor() {
         LiveArea.addressBooks.get("100001").clear();
         LotteryDialogDetailAnnouncedBinding panel = wonLottery();
         Dialog lottery = ShadowDialog.getLatestDialog();
         tap(lottery, panel.addressText);
         await(() -> ShadowDialog.getLatestDialog() != lottery && ShadowDialog.getLatestDialog().isShowing());
         Dialog editor = ShadowDialog.getLatestDialog();
+        return editor;
+    }
+
+    /** Saves {@code regionList} as the region list from the server, opens the editor of an empty book and its region picker. */
+    private PopupWindow regionPickerOver(String regionList) throws Exception {
+        java.io.File saved = new java.io.File(FileUtils.addressDir, "addressList.txt");
+        saved.getParentFile().mkdirs();
+        java.nio.file.Files.write(saved.toPath(), regionList.getBytes("UTF-8"));
+        Dialog editor = emptyBookEditor();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         editor.findViewById(R.id.address_option_city).performClick();
         return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
